@@ -1,0 +1,32 @@
+package com.zenreren.aikfc.base.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class AnswerSkillData(
+    val MainContext: String,
+    val SourceUrl: String,
+    val Title: String
+):Parcelable{
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(MainContext)
+        out.writeString(SourceUrl)
+        out.writeString(Title)
+    }
+
+    companion object CREATOR : Parcelable.Creator<AnswerSkillData> {
+        override fun createFromParcel(parcel: Parcel): AnswerSkillData {
+            // Reads the three strings in the order writeToParcel wrote them; the non-null values
+            // written there make each !! hold.
+            return AnswerSkillData(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+        }
+
+        override fun newArray(size: Int): Array<AnswerSkillData?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

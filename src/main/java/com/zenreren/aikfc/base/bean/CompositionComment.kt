@@ -1,0 +1,45 @@
+package com.zenreren.aikfc.base.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class CompositionComment(
+    val Comment: String,
+    val EvalScore: Double,
+    val FullScore: Double,
+    val DetailComment: DetailComment
+
+) : Parcelable {
+
+    /**
+     * Reading must follow this exact order: Comment, EvalScore, FullScore, then DetailComment.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(Comment)
+        parcel.writeDouble(EvalScore)
+        parcel.writeDouble(FullScore)
+        // DetailComment is written inline with no null marker or length prefix, so it must stay
+        // last and be read right after both doubles.
+        DetailComment.writeToParcel(parcel, flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<CompositionComment> {
+        override fun createFromParcel(parcel: Parcel): CompositionComment {
+            return CompositionComment(
+                parcel.readString()!!,
+                parcel.readDouble(),
+                parcel.readDouble(),
+                DetailComment.CREATOR.createFromParcel(parcel)
+            )
+        }
+
+        override fun newArray(size: Int): Array<CompositionComment?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

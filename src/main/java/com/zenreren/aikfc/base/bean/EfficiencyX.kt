@@ -1,0 +1,42 @@
+package com.zenreren.aikfc.base.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class EfficiencyX(
+    val ExcellentEfficiency: Double,
+    val PerEfficiency: Double,
+    val DayTime: String,
+    val TotalEfficiency: Double
+) : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeDouble(ExcellentEfficiency)
+        parcel.writeDouble(PerEfficiency)
+        parcel.writeString(DayTime)
+        parcel.writeDouble(TotalEfficiency)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<EfficiencyX> {
+        override fun createFromParcel(parcel: Parcel): EfficiencyX {
+            // Reads must mirror writeToParcel's order: double, double, string, double. Swapping
+            // any pair silently shifts values. DayTime is non-null when written, so the !! holds
+            // for parcels made here.
+            return EfficiencyX(
+                parcel.readDouble(),
+                parcel.readDouble(),
+                parcel.readString()!!,
+                parcel.readDouble()
+            )
+        }
+
+        override fun newArray(size: Int): Array<EfficiencyX?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

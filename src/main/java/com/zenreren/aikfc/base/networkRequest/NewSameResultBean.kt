@@ -1,0 +1,14 @@
+package com.zenreren.aikfc.base.networkRequest
+
+import com.zenreren.answer.model.bean.CognitionInfo
+import com.zenreren.answer.model.bean.Type
+
+/**
+ * Only IsConsolidated has a default; CognitionInfo and TypeList must always be passed.
+ */
+data class NewSameResultBean(
+    var IsConsolidated: Int = 0,
+    var CognitionInfo: CognitionInfo,
+    var TypeList: List<Type>
+
+)

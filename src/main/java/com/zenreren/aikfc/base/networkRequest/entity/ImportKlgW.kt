@@ -1,0 +1,41 @@
+package com.zenreren.aikfc.base.networkRequest.entity
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class ImportKlgW(
+    val Code: String,
+    val Name: String,
+    val UniqueCode: String
+):Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * The field order here is the wire format createFromParcel relies on.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.run {
+            writeString(Code)
+            writeString(Name)
+            writeString(UniqueCode)
+        }
+    }
+
+    companion object CREATOR:Parcelable.Creator<ImportKlgW>{
+        /**
+         * Reads by position in write order: Code, Name, UniqueCode. A null string read throws,
+         * since no field accepts null.
+         */
+        override fun createFromParcel(parcel: Parcel): ImportKlgW {
+            return ImportKlgW(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+        }
+
+        override fun newArray(size: Int): Array<ImportKlgW?> {
+            return arrayOfNulls(size)
+        }
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.zenreren.aikfc.base.networkRequest.entity
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class ModelAnswerArea(
+    val AnswerArea: String,
+    val Index: Int
+) : Parcelable

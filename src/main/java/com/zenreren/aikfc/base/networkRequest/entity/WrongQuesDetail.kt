@@ -1,0 +1,45 @@
+package com.zenreren.aikfc.base.networkRequest.entity
+
+import android.os.Parcel
+import android.os.Parcelable
+
+//封装的错题详情的数据类
+data class WrongQuesDetail(
+    val CoachSchoolHardSolutionList: List<HardSolution>,
+    val HardSolution: HardSolution,
+    val NoteAndFav: NoteAndFav,
+    val QuesFromTK: QuesFromTK
+) : Parcelable {
+    companion object CREATOR : Parcelable.Creator<WrongQuesDetail> {
+        override fun createFromParcel(parcel: Parcel) = WrongQuesDetail(
+            ArrayList<HardSolution>().apply {
+                (0 until parcel.readInt()).forEach {
+                    add(HardSolution.createFromParcel(parcel))
+                }
+            },
+            HardSolution.createFromParcel(parcel),
+            NoteAndFav.createFromParcel(parcel),
+            QuesFromTK.createFromParcel(parcel)
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<WrongQuesDetail>(size)
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        CoachSchoolHardSolutionList.apply {
+            // The count goes first so createFromParcel knows how many HardSolution entries to read
+            // back. An empty list writes 0 and reads back empty.
+            out.writeInt(size)
+            forEach {
+                it.writeToParcel(out, flags)
+            }
+        }
+        // These fields follow the list in the same order createFromParcel reads them. Reordering
+        // either side misreads the parcel.
+        HardSolution.writeToParcel(out, flags)
+        NoteAndFav.writeToParcel(out, flags)
+        QuesFromTK.writeToParcel(out, flags)
+    }
+}

@@ -1,0 +1,8 @@
+package com.zenreren.aikfc.base.networkRequest.entity
+
+/**
+ * 知识点微卡信息
+ * OpenCareUrl: 微卡地址
+ * ZsdCode: 知识点编码
+ */
+data class ZsdWordCardInfor(val OpenCareUrl: String, val ZsdCode: String)

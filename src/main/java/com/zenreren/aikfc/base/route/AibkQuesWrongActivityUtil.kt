@@ -1,0 +1,22 @@
+package com.zenreren.aikfc.base.route
+
+import android.app.Activity
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.zenreren.aikfc.base.bean.ReasonDistribut
+
+object AibkQuesWrongActivityUtil {
+    /**
+     * Wrapper that resolves the provider through ARouter and forwards all four arguments in order.
+     */
+    fun launch(
+        activity: Activity,
+        position: Int,
+        reasonDistribut: ReasonDistribut,
+        from: Int
+    ) {
+        // A null provider from navigation makes this chained call throw NullPointerException.
+        ARouter.getInstance().navigation(AibkQuesWrongActivityService::class.java)
+            .launch(activity, position, reasonDistribut, from)
+    }
+}

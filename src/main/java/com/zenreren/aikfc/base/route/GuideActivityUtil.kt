@@ -1,0 +1,14 @@
+package com.zenreren.aikfc.base.route
+
+import android.app.Activity
+
+import com.alibaba.android.arouter.launcher.ARouter
+
+object GuideActivityUtil {
+    fun launch(activity: Activity) {
+        // If no provider is registered, navigation returns null and this call throws
+        // NullPointerException.
+        ARouter.getInstance().navigation(GuideActivityService::class.java)
+            .launch(activity)
+    }
+}

@@ -1,0 +1,12 @@
+package com.zenreren.aikfc.base.route
+
+import android.app.Activity
+
+import com.alibaba.android.arouter.facade.template.IProvider
+
+interface OneOnOneActivityService : IProvider {
+    /**
+     * Needs only the Activity used to start the screen.
+     */
+    fun launch(activity: Activity)
+}

@@ -1,0 +1,36 @@
+package com.zenreren.aikfc.diagnosis
+
+import android.graphics.Color
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.zenreren.aikfc.R
+import com.zenreren.aikfc.base.bean.TopicZsd
+import java.math.BigDecimal
+
+class UnStudyTopicListAdapter(val type: Int, data: List<TopicZsd>) :
+    BaseQuickAdapter<TopicZsd, BaseViewHolder>(data) {
+
+    init {
+        this.mLayoutResId = R.layout.item_unstudy_vocab
+    }
+
+    override fun convert(helper: BaseViewHolder, item: TopicZsd?) {
+        helper.itemView.findViewById<TextView>(R.id.tv_vocab).text = item?.zsdString
+
+        val tvPercent = helper.itemView.findViewById<TextView>(R.id.tv_percent)
+
+        // Types 0 and 1 get their own colour; any other type is gray.
+        val color = when (type) {
+            0 -> "#00afff"
+            1 -> "#22d7bb"
+            else -> "#999999"
+        }
+        tvPercent.setTextColor(Color.parseColor(color))
+        // Rounded half up to two decimals, so 0.125 shows "0.13"; toPlainString avoids exponent
+        // notation.
+        tvPercent.text = BigDecimal(item?.testRate).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+    }
+
+
+}

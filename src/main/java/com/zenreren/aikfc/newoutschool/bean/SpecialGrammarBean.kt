@@ -1,0 +1,7 @@
+package com.zenreren.aikfc.newoutschool.bean
+
+data class SpecialGrammarBean(
+    val grammarTitle: String,
+    val point: String,
+    val time: String
+)

@@ -1,0 +1,31 @@
+package com.zenreren.aikfc.note.route
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+
+import com.zenreren.aikfc.base.base.BaseApp
+import com.zenreren.aikfc.base.bean.MyNoteItemBean
+import com.zenreren.aikfc.base.route.MyNoteEditActivityService
+import com.zenreren.aikfc.note.activity.MyNoteEditActivity
+
+import java.io.Serializable
+
+class MyNoteEditActivityServiceImpl  : MyNoteEditActivityService {
+
+    override fun init(context: Context) {
+
+    }
+
+    override fun launch(context: Activity, noteItemBean: MyNoteItemBean, flag: Boolean, requestCode: Int) {
+        // The application context only resolves the target class. The launch itself goes through
+        // the passed Activity.
+        val intent = Intent(BaseApp.context, MyNoteEditActivity::class.java)
+        // The cast picks the Serializable overload of putExtra. The keys "bean" and "flag" must
+        // match what MyNoteEditActivity reads.
+        intent.putExtra("bean", noteItemBean as Serializable)
+        intent.putExtra("flag", flag)
+        // The result returns to this Activity's onActivityResult with the same requestCode.
+        context.startActivityForResult(intent, requestCode)
+    }
+}

@@ -1,0 +1,111 @@
+package com.zenreren.aikfc.testreview.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.zenreren.aikfc.testreview.R;
+
+/**
+ * Concrete binding for aibk_activity_same_analysis. It has no variables or observed fields and
+ * only exposes the views.
+ */
+public class AibkActivitySameAnalysisBindingImpl extends AibkActivitySameAnalysisBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // Maps view ids to slots in the bindings array. Slot 0 is the root ConstraintLayout, so
+        // mapBindings needs 11 slots: the root plus 10 ids.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rl_toolbar, 1);
+        sViewsWithIds.put(R.id.BtnBack, 2);
+        sViewsWithIds.put(R.id.TvPaperName, 3);
+        sViewsWithIds.put(R.id.ll_topControlView, 4);
+        sViewsWithIds.put(R.id.BtnNote, 5);
+        sViewsWithIds.put(R.id.BtnFav, 6);
+        sViewsWithIds.put(R.id.BtnAnswerSheet, 7);
+        sViewsWithIds.put(R.id.RlQuesInfor, 8);
+        sViewsWithIds.put(R.id.TvQuesIndex, 9);
+        sViewsWithIds.put(R.id.same_frame_layout, 10);
+    }
+    private long mDirtyFlags = -1;
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public AibkActivitySameAnalysisBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // A new view id must be added to the map and to the super(...) arguments, and the 11 must
+        // be raised to match.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+    private AibkActivitySameAnalysisBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slots are passed in the superclass field order. same_frame_layout is slot 10 and goes
+        // last, while BtnAnswerSheet in slot 7 goes first.
+        super(bindingComponent, root, 0
+            , (com.zenreren.aikfc.base.widget.BamImageView) bindings[7]
+            , (com.zenreren.aikfc.base.widget.BamImageView) bindings[2]
+            , (com.zenreren.aikfc.base.widget.BamImageView) bindings[6]
+            , (com.zenreren.aikfc.base.widget.BamImageView) bindings[5]
+            , (android.widget.RelativeLayout) bindings[8]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.RelativeLayout) bindings[1]
+            , (android.widget.FrameLayout) bindings[10]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // The binding is marked dirty once at construction, so one binding pass is scheduled.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Dirty flag 1 is the single "everything" bit, and requestRebind() schedules
+                // executeBindings().
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // Every variable id is reported as set, but nothing is stored or bound.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Clearing the flags is the whole binding pass. After it, hasPendingBindings() is
+            // false until the next invalidateAll().
+            mDirtyFlags = 0;
+        }
+    }
+}

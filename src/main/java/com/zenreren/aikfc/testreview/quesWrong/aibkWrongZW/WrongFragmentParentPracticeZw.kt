@@ -1,0 +1,41 @@
+package com.zenreren.aikfc.testreview.quesWrong.aibkWrongZW
+
+import android.view.View
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.zenreren.aikfc.base.base.KBaseFragment
+import com.zenreren.aikfc.base.networkRequest.entity.WrongQuesDetail
+import com.zenreren.aikfc.testreview.R
+
+class WrongFragmentParentPracticeZw(
+    val activity: AppCompatActivity,
+    val wrongQuesDetail: WrongQuesDetail,
+    val index: Int
+) : KBaseFragment() {
+    /*********************************************初始化********************************************/
+    override fun createLayout(): Int {
+        return R.layout.aibk_include_wrong_answer_zw_view
+    }
+
+    override fun initView(view: View) {
+        // The number shown comes from the first item of the child at index, followed by ". ".
+        val itemSortIndex = wrongQuesDetail.quesFromTK.childList[index].itemList[0].itemSortIndex
+        getView()!!.findViewById<TextView>(R.id.TvQuesNumber).text = "$itemSortIndex. "
+
+        //按题型加载作答页面
+        if (wrongQuesDetail.quesFromTK.genreID == 34) {
+            val wrongChildFragmentPracticeDhxxTxt =
+                WrongChildFragmentPracticeDhxxTxt(activity, wrongQuesDetail, index)
+            // The child lives in childFragmentManager, so it is tied to this fragment's lifecycle.
+            childFragmentManager.beginTransaction()
+                .add(R.id.Fragment, wrongChildFragmentPracticeDhxxTxt).commit()
+        } else {
+            val wrongChildFragmentPracticeTxt =
+                WrongChildFragmentPracticeTxt(activity, wrongQuesDetail, index)
+            childFragmentManager.beginTransaction()
+                .add(R.id.Fragment, wrongChildFragmentPracticeTxt).commit()
+        }
+    }
+}

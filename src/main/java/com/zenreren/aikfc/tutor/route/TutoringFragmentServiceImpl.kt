@@ -1,0 +1,19 @@
+package com.zenreren.aikfc.tutor.route
+
+import android.content.Context
+import com.zenreren.aikfc.base.base.BaseFragment
+import com.zenreren.aikfc.base.route.TutoringFragmentService
+import com.zenreren.aikfc.tutor.view.fragment.TutoringFragment
+
+class TutoringFragmentServiceImpl : TutoringFragmentService {
+    /**
+     * Returns a new TutoringFragment on each call; init keeps no state.
+     */
+    override fun newInstance(): BaseFragment {
+        return TutoringFragment()
+    }
+
+    override fun init(context: Context?) {
+
+    }
+}

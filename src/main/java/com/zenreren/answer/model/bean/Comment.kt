@@ -1,0 +1,45 @@
+package com.zenreren.answer.model.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class Comment(
+    val Cat: String,
+    val Msg: String,
+    val Type: String
+) : Parcelable {
+    /**
+     * Reads the three strings in the order writeToParcel writes them. A null string in the parcel
+     * throws at !! instead of yielding a Comment.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(Cat)
+        parcel.writeString(Msg)
+        parcel.writeString(Type)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Comment> {
+            override fun createFromParcel(parcel: Parcel): Comment {
+                return Comment(parcel)
+            }
+
+            override fun newArray(size: Int): Array<Comment?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.zenreren.answer.model.bean
+
+/**
+ * SameState is the only var, and data-class equals and hashCode cover every property, so changing
+ * it alters equality; don't mutate it while the instance sits in a hash-based set or map key.
+ */
+data class QuesDetailAnalysis(
+    var SameState: Int,
+    val AudioList: List<String>,
+    val ChildList: List<ChildAnalysis>,
+    val AudioSpeed: Double,
+    val DVAL: String,
+    val EXVAL: String,
+    val EvalType: Int,
+    val GenreID: Int,
+    val GenreName: String,
+    val GenreType: String,
+    val HVAL: String,
+    val ImportKlgList: List<ImportKlgAnalysis>,
+    val IsIndentQuesbody: Boolean,
+    val IsOral: Boolean,
+    val MainKlgList: List<MainKlgAnalysis>,
+    val ModelAnswerAreaList: List<AnswerArea>,
+    val ModelAnswerInfoList: List<AnswerInfo>,
+    val ModelTextInfoList: List<TextInfo>,
+    val QuesAudio: QuesAudioAnalysis,
+    val QuesBody: String,
+    val QuesBrief: String,
+    val QuesChildNum: Int,
+    val QuesGuidance: String,
+    val QuesID: String,
+    val QuesLeaderContent: String,
+    val ReplaceItemCount: Int,
+    val SortNum: Int,
+    val SpecialFeatureCodes: String,
+    val Theme: String,
+    val ThemeKlgList: List<ThemeKlgAnalysis>,
+    val TotalItemCount: Int,
+    val TypeName: String,
+    val TypeNo: String,
+    val Resource:String
+)

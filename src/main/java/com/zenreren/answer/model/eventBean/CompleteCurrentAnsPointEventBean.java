@@ -1,0 +1,8 @@
+package com.zenreren.answer.model.eventBean;
+
+/**
+ * It has no fields, so only the type of the event object carries meaning.
+ */
+public class CompleteCurrentAnsPointEventBean {
+
+}

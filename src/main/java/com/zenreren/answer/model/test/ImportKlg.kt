@@ -1,0 +1,10 @@
+package com.zenreren.answer.model.test
+
+/**
+ * Equality compares Code, Name and UniqueCode together, not UniqueCode alone.
+ */
+data class ImportKlg(
+    val Code: String,
+    val Name: String,
+    val UniqueCode: String
+)

@@ -1,0 +1,100 @@
+package com.zenreren.klgcourseware.ui.newKlg.more.fragment;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenreren.klgcourseware.R;
+import com.zenreren.klgcourseware.base.BaseKlgFragment;
+import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainModelData;
+import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainSpellReadInfo;
+import com.zenreren.klgcourseware.ui.adapter.SpellCharacterAdapter;
+import com.zenreren.klgcourseware.ui.newKlg.more.KlgMoreTrainActivity;
+
+/**
+ * Display-only spell read card: the alert icon is shown and the recorder is hidden, on the shared
+ * spell-train layout.
+ */
+public class KlgAlertSpellReadFragment extends BaseKlgFragment {
+    // 自然拼读的训练数据
+    private KlgTrainSpellReadInfo spellReadInfo;
+
+    public static Fragment getInstance(int position) {
+        Fragment fragment = new KlgAlertSpellReadFragment();
+
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() == null) {
+            return;
+        }
+        int position = getArguments().getInt("position");
+        if (getActivity() instanceof KlgMoreTrainActivity) {
+            KlgTrainModelData klgTrainModelData = ((KlgMoreTrainActivity) getActivity()).getKlgTrainModelData(position);
+            if (klgTrainModelData != null) {
+                spellReadInfo = klgTrainModelData.getSpellReadInfo();
+            }
+        }
+    }
+
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout_2.klg_fragment_spell_train;
+    }
+
+    @Override
+    protected void initView(View view) {
+        if (spellReadInfo == null) {
+            return;
+        }
+        // The stub is inflated before the lookups below. An already inflated stub is no longer
+        // found, so the null check avoids inflating it twice.
+        final ViewStub viewStubMain = view.findViewById(R.id.viewstub_main_data);
+        if (viewStubMain != null) {
+            viewStubMain.inflate();
+        }
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view_spell);
+        // The spelling characters are laid out horizontally in one row.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        SpellCharacterAdapter spellCharacterAdapter = new SpellCharacterAdapter(getContext(), spellReadInfo.getSpellTrainData());
+        spellCharacterAdapter.setTrainModel(true, false);
+        // Unlike the dictation and fill cards, this adapter also gets setMoreShow(true).
+        spellCharacterAdapter.setMoreShow(true);
+        recyclerView.setAdapter(spellCharacterAdapter);
+        view.findViewById(R.id.img_alert).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.rl_recorder).setVisibility(View.GONE);
+        TextView tv_meaning = view.findViewById(R.id.tv_meaning);
+        // The meaning is HTML and is rendered through Html.fromHtml.
+        tv_meaning.setText(Html.fromHtml(spellReadInfo.getMeaning()));
+        // ScrollingMovementMethod lets a long meaning scroll within the view.
+        tv_meaning.setMovementMethod(new ScrollingMovementMethod());
+        TextView tv_us_phonetic = view.findViewById(R.id.tv_us_phonetic);
+        String phoneStr = spellReadInfo.getPhonetic();
+        tv_us_phonetic.setText(phoneStr);
+        // 替换
+        try {
+            // The phonetic line switches to the bold asset font. Any load error is printed, and
+            // the default typeface remains.
+            Typeface mtypeface = Typeface.createFromAsset(view.getContext().getAssets(), "klg_droid_sans_bold.ttf");
+            tv_us_phonetic.setTypeface(mtypeface);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

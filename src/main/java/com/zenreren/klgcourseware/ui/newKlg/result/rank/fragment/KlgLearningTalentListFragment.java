@@ -1,0 +1,196 @@
+package com.zenreren.klgcourseware.ui.newKlg.result.rank.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenreren.klgcourseware.R;
+import com.zenreren.klgcourseware.api.KlgEnglishApi;
+import com.zenreren.klgcourseware.base.BaseKlgFragment;
+import com.zenreren.klgcourseware.entity.KlgApiResponse;
+import com.zenreren.klgcourseware.entity.bean.ErrorStates;
+import com.zenreren.klgcourseware.entity.newKlg.KlgConfigBean;
+import com.zenreren.klgcourseware.entity.newKlg.rank.KlgRankUnitBean;
+import com.zenreren.klgcourseware.entity.newKlg.rank.KlgRankUnitUIBean;
+import com.zenreren.klgcourseware.ui.newKlg.KlgManager;
+import com.zenreren.klgcourseware.ui.newKlg.result.KlgTrainResultActivity;
+import com.zenreren.klgcourseware.ui.newKlg.result.rank.adapter.KlgTalentListAdapter;
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import zenreren.com.net.retrofitrxjava.NetworkTransformer;
+import zenreren.com.net.retrofitrxjava.network.Network;
+import zenreren.com.net.retrofitrxjava.subscriber.NormalSubscriber;
+
+/**
+ * Describe：学霸榜
+ */
+public class KlgLearningTalentListFragment extends BaseKlgFragment implements OnRefreshListener {
+
+    /**
+     * Returns a new fragment each time. Rows already built are picked up from the hosting activity
+     * in initView.
+     */
+    public static Fragment getInstance() {
+        return new KlgLearningTalentListFragment();
+    }
+
+    private KlgTalentListAdapter mAdapter;
+
+    private List<KlgRankUnitUIBean> uiTotalList;
+
+    private SmartRefreshLayout mRefreshLayout;
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout_2.klg_fragment_total_list;
+    }
+
+    @Override
+    protected void initView(View rootView) {
+        // Reuse the rows cached on the result activity, so re-creating this tab does not refetch.
+        // When the activity holds none, initView makes a new list and shows the loading view.
+        if (getActivity() instanceof KlgTrainResultActivity) {
+            List<KlgRankUnitUIBean> temp = ((KlgTrainResultActivity) getActivity()).getUiTalentList();
+            if (temp != null) {
+                uiTotalList = temp;
+            }
+        }
+
+        initView();
+        getTotalListInfo();
+    }
+
+    private void getTotalListInfo() {
+        // A non-empty list means rows are already built. onRefresh clears the list first, so a
+        // pull to refresh gets past this check.
+        if (uiTotalList != null && uiTotalList.size() > 0) {
+            return;
+        }
+
+        // Requests page 1 with Integer.MAX_VALUE as the size, so the whole ranking arrives in one
+        // response. Load-more is disabled in initView to match.
+        Network.getJsonData1(KlgEnglishApi.class, KlgManager.klgUrl)
+                .getLearningTalentList(1, Integer.MAX_VALUE)
+                .map(response -> {
+                    List<KlgRankUnitBean> data = response.getData();
+                    // A null data list adds no rows. onNext still runs and hides the loading view,
+                    // leaving the list empty.
+                    if (data == null) {
+                        return response;
+                    }
+                    KlgConfigBean klgConfigBean = KlgManager.klgConfigBean;
+                    // header item showing the current user
+                    KlgRankUnitUIBean zero = new KlgRankUnitUIBean();
+                    // Rows reach the adapter in this order: index 0 is the current-user header
+                    // (type 0), index 1 is a type-1 row, then one type-2 row per ranked user. An
+                    // unranked user keeps the config name and photo with a score of 0.
+                    zero.setUiType(0);
+                    zero.setUserName(klgConfigBean.getUserName());
+                    zero.setUserPhoto(klgConfigBean.getUserPhoto());
+                    zero.setTotalScore("当前总积分0");
+                    uiTotalList.add(zero);
+                    KlgRankUnitUIBean top = new KlgRankUnitUIBean();
+                    top.setUiType(1);
+                    uiTotalList.add(top);
+                    int rank = 1;
+                    for (KlgRankUnitBean unitBean : data) {
+                        KlgRankUnitUIBean unit = new KlgRankUnitUIBean();
+                        unit.setUiType(2);
+                        unit.setUserName(unitBean.getUserName());
+                        // Here the study time field holds the count of completed training items,
+                        // not a time.
+                        unit.setStudyTime(unitBean.getCompleteTrainingKlgNum() + "");
+                        unit.setTotalScore("" + (int) unitBean.getKlgScore());
+                        // Rank is the 1-based position in the server's order. Only ranks 1 to 3
+                        // get a medal.
+                        switch (rank) {
+                            case 1:
+                                unit.setMedalDrawable(R.mipmap.klg_icon_medal_first);
+                                break;
+                            case 2:
+                                unit.setMedalDrawable(R.mipmap.klg_icon_medal_second);
+                                break;
+                            case 3:
+                                unit.setMedalDrawable(R.mipmap.klg_icon_medal_third);
+                                break;
+                        }
+                        uiTotalList.add(unit);
+                        // When the current user's ID matches this row, the header takes the row's
+                        // name and the same score the row shows.
+                        if (TextUtils.equals(klgConfigBean.getUserID(), unitBean.getUserId())) {
+                            zero.setUserName(unitBean.getUserName());
+                            zero.setTotalScore("当前总积分" + (int) unitBean.getKlgScore());
+                            zero.setUserPhoto(klgConfigBean.getUserPhoto());
+                        }
+                        rank++;
+                    }
+                    // Hands this same list instance to the activity, so later clears and adds here
+                    // also change the cached rows.
+                    if (getActivity() instanceof KlgTrainResultActivity) {
+                        ((KlgTrainResultActivity) getActivity()).setUiTalentList(uiTotalList);
+                    }
+                    return response;
+                })
+                .compose(NetworkTransformer.commonSchedulers())
+                .as(RxLife.as(this))
+                .subscribe(new NormalSubscriber<KlgApiResponse<List<KlgRankUnitBean>>>() {
+                    @Override
+                    public void onNext(KlgApiResponse<List<KlgRankUnitBean>> response) {
+                        super.onNext(response);
+                        showData();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.finishRefresh();
+                        }
+                        showFailureLoad(ErrorStates.DATAERROR);
+                    }
+                });
+
+    }
+
+    private void initView() {
+        if (uiTotalList == null) {
+            showLoadingProgress();
+            uiTotalList = new ArrayList<>();
+        }
+        RecyclerView recyclerView = convertView.findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mAdapter = new KlgTalentListAdapter(uiTotalList);
+        recyclerView.setAdapter(mAdapter);
+        mRefreshLayout = convertView.findViewById(R.id.refreshLayout);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(this);
+    }
+
+    private void showData() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+
+        mAdapter.notifyDataSetChanged();
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+        }
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        // Clears the shared list, which empties the activity's cache too, so the early return does
+        // not skip the fetch.
+        uiTotalList.clear();
+        getTotalListInfo();
+    }
+}

@@ -1,0 +1,227 @@
+package com.zenreren.klgcourseware.ui.newKlg.train.fragment.listenRepeat;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.zenreren.klgcourseware.R;
+import com.zenreren.klgcourseware.base.BaseKlgFragment;
+import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainModelData;
+import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainSentenceUnitInfo;
+import com.zenreren.klgcourseware.ui.newKlg.train.fragment.KlgTrainHelper;
+import com.zenreren.klgcourseware.ui.newKlg.train.fragment.listenRepeat.child.KlgListenRepeatChildFragment;
+
+import java.util.List;
+
+public class KlgListenRepeatFragment extends BaseKlgFragment {
+
+    private List<KlgTrainSentenceUnitInfo> readSentenceTrainList;
+    private KlgTrainModelData trainModelData;
+    private int lastTrainIndex = 0;
+    private ViewPager2 viewPager2;
+
+    public static Fragment getInstance(int position) {
+        Fragment fragment = new KlgListenRepeatFragment();
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() == null) {
+            return;
+        }
+        int position = getArguments().getInt("position");
+        KlgTrainModelData modelData = KlgTrainHelper.getTrainModelData(getActivity(), position);
+        // Missing arguments or model data leave the list null, which makes initView show the empty
+        // layout.
+        if (modelData != null) {
+            trainModelData = modelData;
+            readSentenceTrainList = trainModelData.getSentenceTrainInfoList();
+        }
+    }
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout_2.klg_fragment_sentence_train;
+    }
+
+    @Override
+    protected void initView(View view) {
+        if (readSentenceTrainList == null || readSentenceTrainList.size() == 0) {
+            showEmptyLayout();
+            return;
+        }
+        showData(view);
+    }
+
+    private void showData(View view) {
+        ViewStub viewStub = view.findViewById(R.id.viewstub_main_data);
+        // An inflated stub leaves the hierarchy and is no longer found, so this check keeps it
+        // from being inflated a second time.
+        if (viewStub != null) {
+            viewStub.inflate();
+        }
+
+        Log.e("665544", "fill size:" + (readSentenceTrainList.size()));
+
+        viewPager2 = view.findViewById(R.id.viewpager);
+        viewPager2.setAdapter(new FragmentStateAdapter(KlgListenRepeatFragment.this) {
+            @NonNull
+            @Override
+            public Fragment createFragment(int position) {
+                return KlgListenRepeatChildFragment.getInstance(position);
+            }
+
+            @Override
+            public int getItemCount() {
+                // Taken from the list on every call, so its size must not change without notifying
+                // the adapter.
+                return readSentenceTrainList.size();
+            }
+        });
+        viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+
+                // Called before lastTrainIndex is overwritten, so it resets the previous page
+                // rather than the one just selected.
+                updateOrderIndex(position);
+
+                lastTrainIndex = position;
+            }
+        });
+        // Sets the counters immediately rather than on the first page change; lastTrainIndex is 0
+        // at this point.
+        updateOrderIndex(0);
+    }
+
+    private void updateOrderIndex(int position) {
+        // 更新当前顺序
+        TextView tvQuesIndex = convertView.findViewById(R.id.tv_ques_index);
+        TextView tvQuesTotal = convertView.findViewById(R.id.tv_ques_total);
+        // The counter is 1-based, so page 0 is shown as 1.
+        tvQuesIndex.setText(String.format(getString(R.string.klg_usage_ques_index), (position + 1)));
+        tvQuesTotal.setText(String.format(getString(R.string.klg_usage_ques_total), readSentenceTrainList.size()));
+
+        // Child fragments are tagged by FragmentStateAdapter as "f" plus the item id, which
+        // defaults to the position, so this looks up the page being left.
+        Fragment fragmentByTag = getChildFragmentManager().findFragmentByTag("f" + lastTrainIndex);
+        if (fragmentByTag instanceof KlgListenRepeatChildFragment) {
+            ((KlgListenRepeatChildFragment) fragmentByTag).resetTrainStyle();
+        }
+    }
+
+    /**
+     * 重置该模型的样式
+     */
+    public void resetTrainStyle() {
+        // No reset happens without data or before the pager is built.
+        if (readSentenceTrainList != null && viewPager2 != null) {
+            // 重置每一个子训练的样式
+            for (KlgTrainSentenceUnitInfo klgTrainSentenceUnitInfo : readSentenceTrainList) {
+                // Pass flags are cleared first, so updateModelPassState reports a fail until
+                // sentences pass again.
+                klgTrainSentenceUnitInfo.setPass(false);
+            }
+
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
+                if (fragment instanceof KlgListenRepeatChildFragment) {
+                    ((KlgListenRepeatChildFragment) fragment).resetTrainStyle();
+                }
+            }
+
+            // Switches without animation; if another page was current, onPageSelected also resets
+            // that page.
+            viewPager2.setCurrentItem(0, false);
+        }
+    }
+
+    /**
+     * 恢复当前状态的子训练
+     */
+    public void resumeCurrentStateTrain() {
+        int currentItem = viewPager2.getCurrentItem();// 获取当前点
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("f" + currentItem);
+        if (fragment instanceof KlgListenRepeatChildFragment) {
+            ((KlgListenRepeatChildFragment) fragment).resumeTrain();// 启动该训练的播放
+        }
+    }
+
+    /**
+     * 暂停当前状态的子训练
+     */
+    public void pauseCurrentStateTrain() {
+        int currentItem = viewPager2.getCurrentItem();// 获取当前点
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("f" + currentItem);
+        if (fragment instanceof KlgListenRepeatChildFragment) {
+            ((KlgListenRepeatChildFragment) fragment).onPause();// 暂停该训练的播放
+        }
+    }
+
+    /**
+     * 自动开始下一个训练，如果没有下一个，则将此模型标记为完成
+     */
+    public void autoStartNextTrain() {
+        Log.e("repeat", "autoStartNextTrain 自动开始下一个训练");
+
+        int currentItem = viewPager2.getCurrentItem();// 获取当前点
+
+        // Moves on only while a later page exists; with 4 sentences index 3 is last and the model
+        // is completed instead.
+        if (currentItem < readSentenceTrainList.size() - 1) {
+            viewPager2.setCurrentItem(currentItem + 1);
+        } else {
+            // 当前已经是最后一个模型了，则完成此模型训练
+            KlgTrainHelper.completeCurrentModelTrain(getActivity());
+        }
+    }
+
+    /**
+     * 更新当前模型的通过与否状态
+     */
+    public void updateModelPassState() {
+        // The model passes only on a strict majority: 3 passed of 5 is a pass, 2 of 4 is not, and
+        // an empty list gives 0 > 0, which is false.
+        int size = readSentenceTrainList.size();
+        int passCount = 0;
+
+        for (KlgTrainSentenceUnitInfo klgTrainSentenceUnitInfo : readSentenceTrainList) {
+            if (klgTrainSentenceUnitInfo.isPass()) {
+                passCount++;
+            }
+        }
+        // 该模型下的子训练超过一半通过了，则表示整个模型通过了
+        trainModelData.setPass(passCount * 2 > size);
+    }
+
+    /**
+     * 获取该模型的数据信息
+     */
+    public KlgTrainModelData getTrainModelData() {
+        return trainModelData;
+    }
+
+    /**
+     * 获取当前训练模型的序号，从0开始算
+     */
+    public int getCurrentIndex() {
+        // Gives 0 when the pager was never created, for example with the empty layout.
+        if (viewPager2 == null) {
+            return 0;
+        }
+        return viewPager2.getCurrentItem();
+    }
+}

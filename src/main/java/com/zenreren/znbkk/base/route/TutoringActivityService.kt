@@ -1,0 +1,12 @@
+package com.zenreren.znbkk.base.route
+
+import android.content.Context
+
+import com.alibaba.android.arouter.facade.template.IProvider
+
+/**
+ * Takes a Context, so callers do not need an Activity.
+ */
+interface TutoringActivityService : IProvider {
+     fun launch(context: Context)
+}
