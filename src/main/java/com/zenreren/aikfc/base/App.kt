@@ -78,6 +78,7 @@ class App : ApplicationBase() {
             ARouter.openLog()     // 打印日志
             ARouter.openDebug()   // 开启调试模式
         }
+        ARouterRoutes.register("app", "arouterapi")
         ARouter.init(instance!!)
     }
 

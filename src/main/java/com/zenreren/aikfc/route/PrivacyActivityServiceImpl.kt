@@ -3,12 +3,14 @@ package com.zenreren.aikfc.route
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenreren.aikfc.base.route.PrivacyActivityService
 import com.zenreren.aikfc.uis.PrivacyActivity
 
 /**
  * 同意隐私政策页面
  */
+@Route(path = "/app/PrivacyActivityService")
 class PrivacyActivityServiceImpl : PrivacyActivityService{
     override fun init(context: Context?) {
 

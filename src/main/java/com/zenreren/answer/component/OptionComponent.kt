@@ -97,8 +97,8 @@ class OptionComponent : ConstraintLayout, BindingViewAdapter.ItemDecorator, Item
 
     private fun initAdapter() {
         rvOption.run {
-            mAdapter.setItemPresenter(this@OptionComponent)
-            mAdapter.setItemDecorator(this@OptionComponent)
+            mAdapter.itemPresenter = this@OptionComponent
+            mAdapter.itemDecorator = this@OptionComponent
             adapter = mAdapter
             layoutManager = LinearLayoutManager(context).apply {
                 orientation = LinearLayoutManager.VERTICAL

@@ -161,7 +161,7 @@ class PersonalAccountActivity : KBaseActivity(), View.OnClickListener {
                                 linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
                                 RvCognitive.layoutManager = linearLayoutManager
                                 val cognitiveItemAdapter = CognitiveItemAdapter(this, rzzdScoreBean)
-                                cognitiveItemAdapter.clickListener =
+                                cognitiveItemAdapter.setClickListener(
                                     object : CognitiveItemAdapter.OnClickListener {
                                         override fun clickWhichCognitive(whichCognitive: Int) {
                                             // whichCognitive is a position in rzzdScoreBean, the
@@ -170,7 +170,7 @@ class PersonalAccountActivity : KBaseActivity(), View.OnClickListener {
                                                 rzzdScoreBean[whichCognitive].distreIndexGradeName
                                             mHandler.postDelayed(mRunnable, 50)
                                         }
-                                    }
+                                    })
                                 RvCognitive.adapter = cognitiveItemAdapter
                                 LlCognitiveScoreView.visibility = View.VISIBLE
 
@@ -205,7 +205,7 @@ class PersonalAccountActivity : KBaseActivity(), View.OnClickListener {
 
             R.id.TvAdress -> {
                 val adressChooseDialog = AdressChooseDialog(this, this, mProvince, mCity)
-                adressChooseDialog.clickListener = object : AdressChooseDialog.OnClickListener {
+                adressChooseDialog.setClickListener(object : AdressChooseDialog.OnClickListener {
                     override fun showAdress(province: String, city: String) {
                         mProvince = province
                         mCity = city
@@ -216,7 +216,7 @@ class PersonalAccountActivity : KBaseActivity(), View.OnClickListener {
                         }
                         mHandler.postDelayed(mRunnable, 50)
                     }
-                }
+                })
                 adressChooseDialog.show()
             }
             R.id.TvGrade -> {
@@ -234,7 +234,7 @@ class PersonalAccountActivity : KBaseActivity(), View.OnClickListener {
 
                 val gradeChooseDialog =
                     GradeChooseDialog(this, this, arrayGrade, currentPosition)
-                gradeChooseDialog.clickListener = object : GradeChooseDialog.OnClickListener {
+                gradeChooseDialog.setClickListener(object : GradeChooseDialog.OnClickListener {
                     override fun showGradePosition(gradePosition: Int) {
                         // A negative position leaves the grade and global grade unchanged.
                         if (gradePosition >= 0) {
@@ -242,11 +242,11 @@ class PersonalAccountActivity : KBaseActivity(), View.OnClickListener {
                             // The three grade names map to the global grade codes K10, K11 and
                             // K12.
                             if (arrayGrade[gradePosition] == "高一") {
-                                UserInfoBean.setGlobalGrade("K10")
+                                UserInfoBean.globalGrade = "K10"
                             } else if (arrayGrade[gradePosition] == "高二") {
-                                UserInfoBean.setGlobalGrade("K11")
+                                UserInfoBean.globalGrade = "K11"
                             } else if (arrayGrade[gradePosition] == "高三") {
-                                UserInfoBean.setGlobalGrade("K12")
+                                UserInfoBean.globalGrade = "K12"
                             }
 
                             // Picking a grade re-runs the level lookup only when an address is
@@ -258,7 +258,7 @@ class PersonalAccountActivity : KBaseActivity(), View.OnClickListener {
                         }
                     }
 
-                }
+                })
                 gradeChooseDialog.show()
             }
             R.id.TvStepNext -> {

@@ -182,7 +182,7 @@ class SplashActivity : BaseVMActivity<BkActivitySplashBinding>(), Presenter {
     private fun getMoreAddress(callback: InitCallback) {
         Thread {
             try {
-                UserInfoBean.baseAdress = "http://splash-base.example/"
+                UserInfoBean.baseAdress = URLConstant.BACKEND_URL ?: "http://splash-base.example/"
                 MKUtils.encode("BaseAdress", UserInfoBean.baseAdress)
                 val mmkv = MMKV.defaultMMKV()
                 //基础平台接口

@@ -47,7 +47,7 @@ class AdressChooseDialog(
 
 
     interface OnClickListener {
-        fun showAdress(province: String?, city: String?)
+        fun showAdress(province: String, city: String)
     }
 
     fun setClickListener(clickListener: OnClickListener) {
@@ -210,7 +210,7 @@ class AdressChooseDialog(
         val manager = LinearLayoutManager(activity)
         manager.orientation = LinearLayoutManager.VERTICAL
         view1.findViewById<RecyclerView>(R.id.RvProvince).layoutManager = manager
-        val audioAdapter = RegionListProvinceAdapter(activity, listWord, listIndex)
+        val audioAdapter = RegionListProvinceAdapter(activity, listWord.requireNoNulls(), listIndex.requireNoNulls())
         audioAdapter.setClickListener(object : RegionListProvinceAdapter.OnClickListener {
             override fun showProvincePosition(province: String) {
                 findViewById<TextView>(R.id.TvProvince).text = province
@@ -287,7 +287,7 @@ class AdressChooseDialog(
         val manager = LinearLayoutManager(activity)
         manager.orientation = LinearLayoutManager.VERTICAL
         view2.findViewById<RecyclerView>(R.id.RvCity).layoutManager = manager
-        val audioAdapter = RegionListCityAdapter(activity, listWord, listIndex)
+        val audioAdapter = RegionListCityAdapter(activity, listWord.requireNoNulls(), listIndex.requireNoNulls())
         audioAdapter.setClickListener(object : RegionListCityAdapter.OnClickListener {
             override fun showCityPosition(city: String) {
                 mCity = city

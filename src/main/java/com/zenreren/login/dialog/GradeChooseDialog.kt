@@ -20,7 +20,7 @@ import com.zenreren.login.adapter.GradeItemAdapter
 class GradeChooseDialog(
     context: Context?,
     val activity: AppCompatActivity,
-    val arrayGrade: Array<String?>,
+    val arrayGrade: Array<String>,
     var currentPosition: Int
 ) : Dialog(context!!, R.style.CustomBottomSheetDialogTheme),View.OnClickListener {
     private var clickListener: OnClickListener? = null

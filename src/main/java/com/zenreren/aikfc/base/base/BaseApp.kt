@@ -8,9 +8,8 @@ open class BaseApp : Application() {
     companion object {
         private var _context: Application? = null
 
-        fun getContext(): Context {
-            return _context!!
-        }
+        val context: Context
+            get() = _context!!
     }
 
     override fun onCreate() {

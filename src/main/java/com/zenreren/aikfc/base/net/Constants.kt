@@ -38,15 +38,13 @@ object Constants {
     /**
      * Same keys as createJSONObject, except that CustomizedId is absent and Source "2" is added.
      */
-    fun createParamas(): Map<String, Any?> {
+    fun createParamas(): HashMap<String, Any> {
         if (UserInfoBean.globalGrade == "K6" || UserInfoBean.globalGrade == "K7" || UserInfoBean.globalGrade == "K8" || UserInfoBean.globalGrade == "K9" ){
             UserInfoBean.stageNo = "B"
         } else if (UserInfoBean.globalGrade == "K10" || UserInfoBean.globalGrade == "K11" || UserInfoBean.globalGrade == "K12"){
             UserInfoBean.stageNo = "C"
         }
-        // HashMap allows null values, so unset user fields appear as null entries instead of being
-        // left out.
-        val paramas = HashMap<String, Any?>()
+        val paramas = HashMap<String, Any>()
         paramas["Token"] = UserInfoBean.token
         paramas["SchoolID"] = UserInfoBean.schoolID
         paramas["CourseClassID"] = UserInfoBean.courseClassID

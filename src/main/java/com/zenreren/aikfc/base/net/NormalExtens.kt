@@ -60,6 +60,8 @@ fun Activity.navigateTo(cls: Class<*>, bundle: Bundle? = null) {
     startActivity(intent)
 }
 
+fun navigateTo(activity: Activity, cls: Class<*>, bundle: Bundle? = null) = activity.navigateTo(cls, bundle)
+
 fun Activity.navigateForResult(requestCode: Int, cls: Class<*>, bundle: Bundle? = null) {
     val intent = Intent(this, cls)
     bundle?.let(intent::putExtras)

@@ -144,14 +144,18 @@ class MoreBaseUrlInterceptor : Interceptor {
             }
             // Method, body and the other headers carry over from the original request. Only the
             // URL and the urlName header change.
-            val newBuilder: Request.Builder = builder.url(newHttpUrl)
+            val newBuilder: Request.Builder = builder.url(toBackend(newHttpUrl))
             newRequest = newBuilder.build()
             return chain.proceed(newRequest)
         }
 
         // Requests without a urlName header pass through with their original URL.
-        return chain.proceed(request)
+        return chain.proceed(request.newBuilder().url(toBackend(oldUrl)).build())
     }
+
+    /** URLConstant.BACKEND_URL, when set, takes every call (its scheme, host and port). */
+    private fun toBackend(url: HttpUrl): HttpUrl =
+        URLConstant.BACKEND_URL?.toHttpUrlOrNull()?.let { setUrl(it, url) } ?: url
 
     /**
      * 重置url的scheme、host和port

@@ -42,7 +42,7 @@ object ButtonUtils {
     }
 
 
-    fun View.addClickScale() {
+    fun addClickScale(view: View) = view.run {
         setOnTouchListener { v, event -> //scale
             val action = event.action
             when (action) {
@@ -55,7 +55,7 @@ object ButtonUtils {
         }
     }
 
-    fun View.addClickAlpha() {
+    fun addClickAlpha(view: View) = view.run {
         setOnTouchListener { v, event -> //alpha
             val action = event.action
             when (action) {

@@ -108,14 +108,14 @@ class OutSchoolResponse(val service: OutSchoolService) :BaseRepository() {
         },mSaveSuccess)
     }
     // 获取成绩等第
-    fun getCognitiveGradeForCenter(): Single<BaseData<StuGradeForCenterInfo?>> {
+    fun getCognitiveGradeForCenter(): Single<BaseData<StuGradeForCenterInfo>> {
         // Built from a plain HashMap rather than Constants.createParamas(), so only these four
         // user fields are sent.
         val paramas: MutableMap<String, Any> = HashMap()
-        paramas["ZsdArea"] = UserInfoBean.getZsdArea()
-        paramas["StageNo"] = UserInfoBean.getStageNo()
-        paramas["SchoolID"] = UserInfoBean.getSchoolID()
-        paramas["StuID"] = UserInfoBean.getUserID()
+        paramas["ZsdArea"] = UserInfoBean.zsdArea
+        paramas["StageNo"] = UserInfoBean.stageNo
+        paramas["SchoolID"] = UserInfoBean.schoolID
+        paramas["StuID"] = UserInfoBean.userID
         return service.getCognitiveGradeForCenter(paramas)
     }
 

@@ -54,7 +54,7 @@ abstract class BindingViewAdapter<T>(context: Context,
     }
 
     interface ItemDecorator{
-        fun decorator(holder: BindingViewHolder<out ViewDataBinding>,position: Int,viewType: Int)
-        fun decorator(holder: BindingViewHolder<out ViewDataBinding>,position: Int,viewType: Int,payloads: MutableList<Any>?)
+        fun decorator(holder: BindingViewHolder<out ViewDataBinding>?,position: Int,viewType: Int)
+        fun decorator(holder: BindingViewHolder<out ViewDataBinding>?,position: Int,viewType: Int,payloads: MutableList<Any>)
     }
 }

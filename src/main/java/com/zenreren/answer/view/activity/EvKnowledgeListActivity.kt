@@ -14,7 +14,7 @@ import com.zenreren.answer.helper.recyclerview.SingleTypeAdapter
 import com.zenreren.answer.model.ConstantBean
 import com.zenreren.answer.model.bean.ImportKlg
 import com.zenreren.answer.model.eventBean.KlgEventBean
-import com.zenreren.answer.util.encodeUtils.TextUtils
+import android.text.TextUtils
 import com.zenreren.answer.view.base.BaseVMActivity
 import org.greenrobot.eventbus.EventBus
 

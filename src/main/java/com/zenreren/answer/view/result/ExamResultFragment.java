@@ -19,7 +19,7 @@ import com.zenreren.answer.model.bean.ExamViewBean;
 import com.zenreren.answer.model.entity.TaskControlBean;
 import com.zenreren.answer.ui.answerSheet.AnswerSheetAdapter;
 import com.zenreren.answer.util.TimeUtils;
-import com.zenreren.answer.util.encodeUtils.TextUtils;
+import android.text.TextUtils;
 import com.zenreren.answer.util.paperUtils.PaperDataUtils;
 import com.zenreren.answer.widget.CountNumberView;
 import com.zenreren.answer.widget.ShapeCornerBgView;

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.util.Log;
 
 import com.zenreren.answer.manager.MediaManager;
-import com.zenreren.answer.util.Global;
+import com.zenreren.ai.test.base.lib.Global;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -22,7 +22,7 @@ import com.zenreren.base.thirdpayment.bean.VIPMemberRechargeCardTypeBean;
 import com.zenreren.base.thirdpayment.bean.VipCardTypeBean;
 import com.zenreren.base.thirdpayment.util.OnViewPressedTouchListener;
 import com.zenreren.base.thirdpayment.util.RetrofitServiceManager;
-import com.zenreren.base.thirdpayment.util.StatusBarUtil;
+import com.zenreren.cpbase.authentication.utils.StatusBarUtil;
 import com.zenreren.base.thirdpayment.util.VipPayUtils;
 import com.zenreren.base.thirdpayment.view.EmptyLayout;
 

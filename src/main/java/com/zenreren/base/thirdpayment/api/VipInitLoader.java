@@ -8,10 +8,10 @@ import com.zenreren.base.thirdpayment.bean.VIPWXPayDataBean;
 import com.zenreren.base.thirdpayment.bean.VIPYLPayDataBean;
 import com.zenreren.base.thirdpayment.bean.VIPZFBPayDataBean;
 import com.zenreren.base.thirdpayment.bean.VipCardTypeBean;
-import com.zenreren.base.thirdpayment.util.EncryptUtil;
+import com.zenreren.cpbase.authentication.utils.EncryptUtil;
 import com.zenreren.base.thirdpayment.util.LogUtil;
 import com.zenreren.base.thirdpayment.util.NetParamsUtils;
-import com.zenreren.base.thirdpayment.util.ObjectLoader;
+import com.zenreren.cpbase.authentication.net.ObjectLoader;
 import com.zenreren.base.thirdpayment.util.VipPayUtils;
 
 import io.reactivex.Observable;

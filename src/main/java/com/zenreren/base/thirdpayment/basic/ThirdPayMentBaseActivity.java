@@ -24,8 +24,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zenreren.base.thirdpayment.R;
 import com.zenreren.base.thirdpayment.util.EventBusUtils;
-import com.zenreren.base.thirdpayment.util.ProDialog;
-import com.zenreren.base.thirdpayment.util.StatusBarUtil;
+import com.zenreren.cpbase.authentication.view.ProDialog;
+import com.zenreren.cpbase.authentication.utils.StatusBarUtil;
 import com.zenreren.base.thirdpayment.util.ToastUtil;
 
 import java.util.List;

@@ -11,6 +11,7 @@ import com.zenreren.base.thirdpayment.activity.PayDialogActivity;
 import com.zenreren.base.thirdpayment.activity.VIPMembershipContent;
 import com.zenreren.base.thirdpayment.api.VipInitLoader;
 import com.zenreren.base.thirdpayment.bean.VIPMemberInformactionBean;
+import com.zenreren.cpbase.authentication.utils.EncryptUtil;
 
 import io.reactivex.functions.Consumer;
 

@@ -9,9 +9,9 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zenreren.cpbase.authentication.activities.LoginActivity;
+import com.zenreren.login.activity.LoginActivity;
 import com.zenreren.cpbase.authentication.activities.LoginDialogActivity;
-import com.zenreren.cpbase.authentication.activities.PwdModifyActivity;
+import com.zenreren.base.userinfo.securitysetting.activities.PwdModifyActivity;
 import com.zenreren.cpbase.authentication.bean.TokenResultBean;
 import com.zenreren.cpbase.authentication.net.AuthenLoader;
 import com.zenreren.cpbase.authentication.net.RetrofitServiceManager;

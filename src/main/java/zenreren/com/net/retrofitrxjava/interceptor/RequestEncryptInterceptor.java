@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import zenreren.com.net.retrofitrxjava.network.Network;
-import zenreren.com.net.utils.retrofitTools.EncryptUtil;
+import com.zenreren.cpbase.authentication.utils.EncryptUtil;
 
 import okhttp3.Headers;
 import okhttp3.Interceptor;

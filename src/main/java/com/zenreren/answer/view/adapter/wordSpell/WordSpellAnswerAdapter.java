@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.answer.R;
 import com.zenreren.answer.model.entity.wordSpell.WordKeyDetailBean;
-import com.zenreren.answer.util.encodeUtils.TextUtils;
+import android.text.TextUtils;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import com.zenreren.answer.model.bean.TextInfo
 import com.zenreren.answer.util.DensityUtils
 import com.zenreren.answer.util.DpUtils
 import com.zenreren.answer.util.EditTextInputUtil
-import com.zenreren.answer.util.FormatUtil
+import com.zenreren.answer.util.CorrectMistakeUtils
 import com.zenreren.answer.util.HtmlUtils
 import com.zenreren.answer.util.InputManager
 import com.zenreren.answer.util.SoftInputUtils
@@ -337,8 +337,8 @@ class SameCorrectMistakesFragment(
                 // operateType is the menu index, which is 0 here because "删除" is listed first.
                 textInfo.stuType = operateType
                 textInfo.stuAnswer = ""
-                val s = FormatUtil.toStr(position, textInfoList)
-                val arr = FormatUtil.toArr(textInfo, s)
+                val s = CorrectMistakeUtils.toStr(position, textInfoList)
+                val arr = CorrectMistakeUtils.toArr(textInfo, s)
                 textInfo.digitalAnswer = arr
                 //答案列表
                 askList.add(textInfo)
@@ -491,8 +491,8 @@ class SameCorrectMistakesFragment(
                         else -> 3
                     }
 
-                    val s = FormatUtil.toStr(position, textInfoList)
-                    val arr = FormatUtil.toArr(textInfo, s)
+                    val s = CorrectMistakeUtils.toStr(position, textInfoList)
+                    val arr = CorrectMistakeUtils.toArr(textInfo, s)
                     textInfo.digitalAnswer = arr
                     //答案列表
                     askList.add(textInfo)

@@ -111,7 +111,7 @@ class ListenParagraphAnalysisFragment : BaseVMFragment<EvFragmentListenMatchChil
 
     private fun initAdapter() {
         mAdapter = SingleTypeAdapter(requireContext(), R.layout_2.ev_view_item_option, optionList)
-        mAdapter.setItemDecorator(this)
+        mAdapter.itemDecorator = this
         mBinding.optionRv.adapter = mAdapter
         mBinding.optionRv.layoutManager = LinearLayoutManager(requireContext())
     }
@@ -272,7 +272,7 @@ class ListenParagraphAnalysisFragment : BaseVMFragment<EvFragmentListenMatchChil
         holder: BindingViewHolder<out ViewDataBinding?>?,
         position: Int,
         viewType: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
     }
 

@@ -88,8 +88,8 @@ class ListenParagraphFragment : BaseVMFragment<EvFragmentListenMatchChildBinding
     private fun initAdapter() {
         mAdapter = SingleTypeAdapter(requireContext(), R.layout_2.ev_view_item_option, optionList)
         mBinding.optionRv.apply {
-            mAdapter.setItemPresenter(this@ListenParagraphFragment)
-            mAdapter.setItemDecorator(this@ListenParagraphFragment)
+            mAdapter.itemPresenter = this@ListenParagraphFragment
+            mAdapter.itemDecorator = this@ListenParagraphFragment
             adapter = mAdapter
             layoutManager = LinearLayoutManager(requireContext())
         }

@@ -74,8 +74,8 @@ class ReadMatchChildFragment :
         )
         mBinding.optionRv.apply {
             adapter = mAdapter.apply {
-                setItemPresenter(this@ReadMatchChildFragment.itemPresenter)
-                setItemDecorator(this@ReadMatchChildFragment)
+                itemPresenter = this@ReadMatchChildFragment.itemPresenter
+                itemDecorator = this@ReadMatchChildFragment
             }
         }
         // Seven option buttons per row.
@@ -91,7 +91,7 @@ class ReadMatchChildFragment :
         )
         mBinding.vpChildAsk.apply {
             adapter = mAnswerAdapter.apply {
-                setItemDecorator(object : BindingViewAdapter.ItemDecorator {
+                itemDecorator = object : BindingViewAdapter.ItemDecorator {
                     override fun decorator(
                         holder: BindingViewHolder<*>?,
                         position: Int,
@@ -112,7 +112,7 @@ class ReadMatchChildFragment :
 
                     }
 
-                })
+                }
             }
         }
 

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenreren.base.thirdpayment.basic.EventMessage;
 import com.zenreren.base.thirdpayment.util.EventBusUtils;
-import com.zenreren.base.thirdpayment.util.ProDialog;
+import com.zenreren.cpbase.authentication.view.ProDialog;
 import com.zenreren.base.thirdpayment.util.ToastUtil;
 
 import org.greenrobot.eventbus.Subscribe;

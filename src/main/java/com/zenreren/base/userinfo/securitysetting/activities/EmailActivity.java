@@ -18,7 +18,7 @@ import com.zenreren.base.userinfo.userinfosetting.netrequest.UserinfoStringLoade
 import com.zenreren.base.userinfo.userinfosetting.utils.NetParamsUtils;
 import com.zenreren.base.userinfo.userinfosetting.utils.StringUtil;
 import com.zenreren.base.userinfo.userinfosetting.utils.WebApiUtil;
-import com.zenreren.base.userinfo.userinfosetting.view.ProDialog;
+import com.zenreren.cpbase.authentication.view.ProDialog;
 
 import io.reactivex.functions.Consumer;
 

@@ -13,11 +13,11 @@ import com.zenreren.base.userinfo.userinfosetting.base.CallBackManager;
 import com.zenreren.base.userinfo.userinfosetting.base.Personalset;
 import com.zenreren.base.userinfo.userinfosetting.netrequest.RetrofitServiceManager;
 import com.zenreren.base.userinfo.userinfosetting.netrequest.UserinfoStringLoader;
-import com.zenreren.base.userinfo.userinfosetting.utils.EncryptUtil;
+import com.zenreren.cpbase.authentication.utils.EncryptUtil;
 import com.zenreren.base.userinfo.userinfosetting.utils.NetParamsUtils;
 import com.zenreren.base.userinfo.userinfosetting.utils.StringUtil;
 import com.zenreren.base.userinfo.userinfosetting.utils.WebApiUtil;
-import com.zenreren.base.userinfo.userinfosetting.view.ProDialog;
+import com.zenreren.cpbase.authentication.view.ProDialog;
 
 import io.reactivex.functions.Consumer;
 

@@ -28,7 +28,7 @@ import com.zenreren.base.userinfo.userinfosetting.utils.StringUtil;
 import com.zenreren.base.userinfo.userinfosetting.utils.WebApiUtil;
 import com.zenreren.base.userinfo.userinfosetting.utils.ZxGsonUtil;
 import com.zenreren.base.userinfo.userinfosetting.view.PickerView;
-import com.zenreren.base.userinfo.userinfosetting.view.ProDialog;
+import com.zenreren.cpbase.authentication.view.ProDialog;
 
 import io.reactivex.functions.Consumer;
 

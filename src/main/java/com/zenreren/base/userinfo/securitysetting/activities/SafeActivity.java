@@ -18,7 +18,7 @@ import com.zenreren.base.userinfo.userinfosetting.netrequest.RetrofitServiceMana
 import com.zenreren.base.userinfo.userinfosetting.netrequest.UserinfoStringLoader;
 import com.zenreren.base.userinfo.userinfosetting.utils.WebApiUtil;
 import com.zenreren.base.userinfo.userinfosetting.utils.ZxGsonUtil;
-import com.zenreren.base.userinfo.userinfosetting.view.ProDialog;
+import com.zenreren.cpbase.authentication.view.ProDialog;
 
 import io.reactivex.functions.Consumer;
 

@@ -28,7 +28,7 @@ import com.zenreren.base.userinfo.userinfosetting.netrequest.UserinfoStringLoade
 import com.zenreren.base.userinfo.userinfosetting.utils.NetParamsUtils;
 import com.zenreren.base.userinfo.userinfosetting.utils.WebApiUtil;
 import com.zenreren.base.userinfo.userinfosetting.utils.WindowUtil;
-import com.zenreren.base.userinfo.userinfosetting.view.ProDialog;
+import com.zenreren.cpbase.authentication.view.ProDialog;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WbAuthListener;

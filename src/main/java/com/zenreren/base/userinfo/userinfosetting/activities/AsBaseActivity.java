@@ -24,9 +24,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.zenreren.base.userinfo.R;
 import com.zenreren.base.userinfo.userinfosetting.base.Personalset;
 import com.zenreren.base.userinfo.userinfosetting.utils.ImmersedStatusbarUtils;
-import com.zenreren.base.userinfo.userinfosetting.utils.StatusBarUtil;
+import com.zenreren.cpbase.authentication.utils.StatusBarUtil;
 import com.zenreren.base.userinfo.userinfosetting.utils.UserInfoToastUtil;
-import com.zenreren.base.userinfo.userinfosetting.view.ProDialog;
+import com.zenreren.cpbase.authentication.view.ProDialog;
 
 import java.util.Timer;
 import java.util.TimerTask;

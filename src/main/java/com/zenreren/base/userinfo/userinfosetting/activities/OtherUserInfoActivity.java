@@ -20,7 +20,7 @@ import com.zenreren.base.userinfo.userinfosetting.utils.NetworkStateUtil;
 import com.zenreren.base.userinfo.userinfosetting.utils.WebApiUtil;
 import com.zenreren.base.userinfo.userinfosetting.utils.ZxGsonUtil;
 import com.zenreren.base.userinfo.userinfosetting.view.CircularImageView;
-import com.zenreren.base.userinfo.userinfosetting.view.ProDialog;
+import com.zenreren.cpbase.authentication.view.ProDialog;
 import com.lidroid.xutils.BitmapUtils;
 
 public class OtherUserInfoActivity extends AsBaseActivity {

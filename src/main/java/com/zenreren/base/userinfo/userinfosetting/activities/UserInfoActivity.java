@@ -47,7 +47,7 @@ import com.zenreren.base.userinfo.userinfosetting.utils.UserInfoToastUtil;
 import com.zenreren.base.userinfo.userinfosetting.utils.WebApiUtil;
 import com.zenreren.base.userinfo.userinfosetting.utils.WindowUtil;
 import com.zenreren.base.userinfo.userinfosetting.utils.ZxGsonUtil;
-import com.zenreren.base.userinfo.userinfosetting.view.ProDialog;
+import com.zenreren.cpbase.authentication.view.ProDialog;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 

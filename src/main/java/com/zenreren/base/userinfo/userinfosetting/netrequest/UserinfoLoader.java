@@ -10,6 +10,7 @@ import com.zenreren.base.userinfo.userinfosetting.netrequest.bean.SetUserInfoBea
 import com.zenreren.base.userinfo.userinfosetting.netrequest.bean.UpdatePwdBean;
 import com.zenreren.base.userinfo.userinfosetting.netrequest.bean.UserInfoBean;
 
+import com.zenreren.cpbase.authentication.net.ObjectLoader;
 import io.reactivex.Observable;
 
 import retrofit2.Retrofit;

@@ -1,5 +1,6 @@
 package com.zenreren.base.userinfo.userinfosetting.netrequest;
 
+import com.zenreren.cpbase.authentication.net.ObjectLoader;
 import io.reactivex.Observable;
 
 import retrofit2.Retrofit;

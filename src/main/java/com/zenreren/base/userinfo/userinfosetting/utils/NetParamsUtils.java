@@ -9,7 +9,7 @@ public class NetParamsUtils {
 	 * @param pmString 参数 String数组
 	 * @return "|" 连接 每个子参数不进行URL编码
 	 */
-	public static String getRequestPm(String[] pmString) {
+	public static String getRequestPm(String... pmString) {
 		return getRequestPm(pmString, false).toString();
 	}
 

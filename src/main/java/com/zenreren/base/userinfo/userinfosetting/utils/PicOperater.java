@@ -13,6 +13,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.zenreren.base.userinfo.R;
+import com.zenreren.cpbase.authentication.utils.EncryptUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

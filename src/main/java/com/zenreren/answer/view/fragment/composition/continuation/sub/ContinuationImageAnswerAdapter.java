@@ -13,7 +13,7 @@ import com.zenreren.answer.model.ConstantBean;
 import com.zenreren.answer.model.bean.Item;
 import com.zenreren.answer.model.bean.ItemAsk;
 import com.zenreren.answer.model.eventBean.ImageEventBean;
-import com.zenreren.answer.util.encodeUtils.TextUtils;
+import android.text.TextUtils;
 import com.zenreren.answer.widget.combinationView.PictureAnswerView;
 
 import java.util.ArrayList;

@@ -1,0 +1,9 @@
+package com.zenreren.aikfc.base.utils
+
+object DateUtil {
+
+    /**
+     * The current time in milliseconds.
+     */
+    fun getCurTimeLong(): Long = System.currentTimeMillis()
+}

@@ -1,0 +1,5 @@
+package com.zenreren.base.userinfo.userinfosetting.netrequest.bean;
+
+/** The typed answer of GetSysSecQue (UserinfoLoader); the screens read that answer as text instead. */
+public class SecQueBean {
+}

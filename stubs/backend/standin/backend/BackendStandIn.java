@@ -1,0 +1,466 @@
+// Stand-in for the app's backend servers (platform login, CType, AI paper, RZZD, SOAP address lookup, update notice, upload.ashx): answers from a seed folder and keeps what the app posts.
+package standin.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+/**
+ * start(seedDir) gives the base URL ("http://127.0.0.1:port/"); stop() ends it. Data: seed/users.json
+ * (users with password and their UserInfo / AssInfo / Action records), seed/app.json (paid-member record,
+ * new-user template, school accounts, invitation IDs, refusal messages), seed/data/NAME.json (answers),
+ * seed/soap/METHOD.json (SOAP results), seed/files/PATH (text served without its "//" first line). "${base}" in seed text is this
+ * server's address; "${name}" in an answer is the request parameter of that name ("${id}" a new id,
+ * "${base64:name}" its Base64).
+ */
+public final class BackendStandIn {
+    private static final int BASE_DATA = 0, LOGIN = 1, JCPT = 2, JCPT_DATA = 3;
+    /** lower-case path (+ "#method" for the .ashx handlers) -> {envelope, action, needs an issued Token} */
+    private static final Map<String, Object[]> ROUTES = new HashMap<>();
+
+    private static HttpServer server;
+    private static String base;
+    private static File seed;
+    private static JsonObject app;
+    private static final Map<String, JsonObject> users = new LinkedHashMap<>();
+    private static final Map<String, String> tokens = new HashMap<>();
+    private static final Map<String, String> sms = new HashMap<>();
+    private static final Map<String, byte[]> uploads = new HashMap<>();
+    private static final Set<String> members = new HashSet<>();
+    private static int ids;
+
+    private static void route(String key, int envelope, String action, boolean auth) {
+        ROUTES.put(key, new Object[]{envelope, action, auth});
+    }
+
+    static {
+        String login = "/usermgr/login/api/login.ashx#", sys = "/sysmgr/syssetting/api/service_syssetting_v3.ashx#";
+        String ct = "/api/ctype/";
+        route(login + "login", LOGIN, "login", false);
+        route(login + "getuserinfo", LOGIN, "read:UserInfo", true);
+        route(login + "tokencheck", LOGIN, "tokenCheck", false);
+        route(login + "logout", LOGIN, "logout", true);
+        route(sys + "signuser", JCPT, "signUser", false);
+        route(sys + "updatesignuserpwd", JCPT, "setPassword", false);
+        route(sys + "checkschoolstu", JCPT_DATA, "checkSchool", true);
+        route(ct + "sendsms", BASE_DATA, "sendSms", false);
+        route(ct + "checksms", BASE_DATA, "checkSms", false);
+        route(ct + "getuserassinfo", BASE_DATA, "read:AssInfo", false);
+        route(ct + "getuserbyaction", BASE_DATA, "read:Action", true);
+        route(ct + "saveusermapp", BASE_DATA, "save:AssInfo", true);
+        route(ct + "updateusermapp", BASE_DATA, "save:AssInfo", false);
+        route(ct + "getrzzdscore", BASE_DATA, "data:GetRZZDScore", false);
+        route(ct + "getinvitationifok", BASE_DATA, "invitation", true);
+        route(ct + "alipay", BASE_DATA, "order:AliPay", true);
+        route(ct + "renewalipay", BASE_DATA, "order:AliPay", true);
+        route(ct + "wechatpay", BASE_DATA, "order:WeChatPay", true);
+        route(ct + "renewwechatpay", BASE_DATA, "order:WeChatPay", true);
+        route(ct + "getpaytradeinfo", BASE_DATA, "refuse:GetPayTradeInfo", false);
+        route(ct + "getauthorizationcode", BASE_DATA, "refuse:GetAuthorizationCode", false);
+        route(ct + "getexperienceaccountcode", BASE_DATA, "refuse:GetExperienceAccountCode", false);
+        route(ct + "saveactioninfo", BASE_DATA, "refuse:SaveActionInfo", false);
+        route("/api/aimakepaper/getareacatalog", BASE_DATA, "data:GetAreaCatalog", true);
+        route("/api/aimakepaper/savelearnedpaper", BASE_DATA, "post:SaveLearnedPaper", true);
+        route("/api/rzzd/addloginrecord", BASE_DATA, "post:AddLoginRecord", true);
+    }
+
+    private BackendStandIn() {
+    }
+
+    public static synchronized String start(File seedDir) throws IOException {
+        stop();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        seed = seedDir;
+        app = load("app.json").getAsJsonObject();
+        users.clear(); tokens.clear(); sms.clear(); uploads.clear(); members.clear();
+        for (JsonElement u : load("users.json").getAsJsonArray()) {
+            users.put(u.getAsJsonObject().get("UserID").getAsString(), u.getAsJsonObject());
+        }
+        server.createContext("/", BackendStandIn::handle);
+        server.start();
+        return base;
+    }
+
+    public static synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    /** Test-only: makes a user a paid member (GetUserByAction then answers app.json "member"), or not. */
+    public static synchronized void setMember(String userId, boolean paid) {
+        if (paid) members.add(userId); else members.remove(userId);
+    }
+
+    /** Test-only: the code last "sent" by SendSms to this phone, as a test would read it off the phone. */
+    public static synchronized String smsCode(String phone) {
+        return sms.get(phone);
+    }
+
+    private static JsonElement load(String name) throws IOException {
+        File f = new File(seed, name);
+        if (!f.isFile()) return null;
+        return JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("${base}", base));
+    }
+
+    /** "${name}" becomes the value of vars.name, "${base64:name}" its Base64 (the form the app's LgMgr_ParamDecrypt reads). */
+    private static JsonElement fill(JsonElement template, JsonObject vars) {
+        String s = new Gson().toJson(template);
+        vars = vars.deepCopy();
+        vars.addProperty("base", base);
+        for (Map.Entry<String, JsonElement> e : vars.entrySet()) {
+            if (!e.getValue().isJsonPrimitive()) continue;
+            String v = new Gson().toJson(e.getValue().getAsString());
+            s = s.replace("${" + e.getKey() + "}", v.substring(1, v.length() - 1)).replace("${base64:" + e.getKey() + "}",
+                    Base64.getEncoder().encodeToString(e.getValue().getAsString().getBytes(StandardCharsets.UTF_8)));
+        }
+        return JsonParser.parseString(s);
+    }
+
+    private static synchronized void handle(HttpExchange ex) throws IOException {
+        try {
+            serve(ex);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", new byte[0]);
+        }
+    }
+
+    private static void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] body = readAll(ex);
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (path.toLowerCase().endsWith(".asmx")) {
+            soap(ex, body);
+            return;
+        }
+        JsonObject p = new JsonObject();
+        decodeForm(ex.getRequestURI().getRawQuery(), p);
+        if (type.contains("json") && body.length > 0) {
+            JsonElement j = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+            if (j.isJsonObject()) for (Map.Entry<String, JsonElement> e : j.getAsJsonObject().entrySet()) p.add(e.getKey(), e.getValue());
+        } else if (body.length > 0) {
+            decodeForm(new String(body, StandardCharsets.UTF_8), p);
+        }
+        if (path.toLowerCase().endsWith("upload.ashx")) {
+            upload(ex, path, p);
+            return;
+        }
+        String key = path.toLowerCase() + (path.toLowerCase().endsWith(".ashx") ? "#" + str(p, "Method").toLowerCase() : "");
+        Object[] r = ROUTES.get(key);
+        if (r == null) {
+            file(ex, path);
+            return;
+        }
+        int env = (Integer) r[0];
+        String action = (String) r[1];
+        JsonObject user;
+        if ((Boolean) r[2]) {
+            user = users.get(tokens.get(str(p, "Token")));
+            if (user == null) {
+                reply(ex, env, false, message("token"), null);
+                return;
+            }
+        } else {
+            user = find(p.has("UserID") ? str(p, "UserID") : str(p, "OuterUserID"));
+        }
+        answer(ex, env, action, p, user);
+    }
+
+    private static void answer(HttpExchange ex, int env, String action, JsonObject p, JsonObject user) throws IOException {
+        String[] a = action.split(":");
+        String[] params = str(p, "Params").split("\\|", -1);
+        switch (a[0]) {
+            case "login": {
+                JsonObject u = find(params[0]), d = new JsonObject();
+                String pwd = params.length > 1 ? params[1] : "";
+                boolean ok = u != null && (u.has("Password") && pwd.equals(appHash("reverseMD5", str(u, "Password")))
+                        || params.length > 3 && "13".equals(params[3]) && pwd.equals(sms.get(str(u, "Phone"))));
+                String token = "";
+                if (ok) {
+                    token = UUID.randomUUID().toString().replace("-", "");
+                    tokens.put(token, str(u, "UserID"));
+                    if (u.has("LastLogin")) section(u, "UserInfo").add("PreLoginTime", u.get("LastLogin"));
+                    u.addProperty("LastLogin", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                }
+                d.addProperty("result", u == null ? "0" : ok ? "1" : "3");
+                d.addProperty("token", token);
+                reply(ex, env, true, "", d);
+                return;
+            }
+            case "tokenCheck":
+            case "logout": {
+                JsonObject d = new JsonObject();
+                d.addProperty("result", a[0].equals("logout") ? tokens.remove(str(p, "Token")) != null : tokens.containsKey(str(p, "Token")));
+                reply(ex, env, true, "", d);
+                return;
+            }
+            case "signUser": {
+                boolean codeOk = params.length > 1 && params[1].equals(sms.get(params[0]));
+                int result = !codeOk ? 3 : find(params[0]) != null ? 2 : 1;
+                if (result == 1) {
+                    JsonObject vars = new JsonObject();
+                    vars.addProperty("phone", params[0]);
+                    users.put(params[0], fill(app.get("newUser"), vars).getAsJsonObject());
+                }
+                reply(ex, env, true, "", new JsonPrimitive(result));
+                return;
+            }
+            case "setPassword": {
+                JsonObject u = find(params[0]);
+                if (u != null && params.length > 1 && !params[1].isEmpty()) u.addProperty("Password", params[1]);
+                reply(ex, env, true, "", new JsonPrimitive(u == null ? 2 : params.length > 1 && !params[1].isEmpty() ? 1 : 3));
+                return;
+            }
+            case "checkSchool": {
+                for (JsonElement s : app.getAsJsonArray("schoolAccounts")) {
+                    JsonObject acc = s.getAsJsonObject();
+                    if (str(acc, "StuID").equals(params[0]) && params.length > 1
+                            && appHash("MD5", str(acc, "Password")).equalsIgnoreCase(params[1])) {
+                        reply(ex, env, true, "", acc.get("Data"));
+                        return;
+                    }
+                }
+                reply(ex, env, false, message("CheckSchoolStu"), null);
+                return;
+            }
+            case "sendSms": {
+                sms.put(str(p, "msisdn"), String.format("%06d", new SecureRandom().nextInt(1000000)));
+                reply(ex, env, true, "", new JsonPrimitive(true));
+                return;
+            }
+            case "checkSms":
+                reply(ex, env, true, "", new JsonPrimitive(str(p, "sms").equals(sms.get(str(p, "msisdn")))));
+                return;
+            case "invitation": {
+                boolean ok = app.getAsJsonArray("invitations").contains(new JsonPrimitive(str(p, "InvitationID")));
+                reply(ex, env, ok, ok ? "" : message("GetInvitationIfOK"), ok ? p.get("InvitationID") : null);
+                return;
+            }
+            case "refuse":
+                reply(ex, env, false, message(a[1]), null);
+                return;
+            case "data":
+                reply(ex, env, true, "", fill(load("data/" + a[1] + ".json"), p));
+                return;
+        }
+        if (user == null) {
+            reply(ex, env, false, message("user"), null);
+            return;
+        }
+        switch (a[0]) {
+            case "read": {
+                JsonObject d = section(user, a[1]).deepCopy();
+                if (a[1].equals("Action") && members.contains(str(user, "UserID"))) {
+                    for (Map.Entry<String, JsonElement> e : app.getAsJsonObject("member").entrySet()) d.add(e.getKey(), e.getValue());
+                }
+                reply(ex, env, true, "", d);
+                return;
+            }
+            case "save": {
+                for (Map.Entry<String, JsonElement> e : p.entrySet()) {
+                    if (!e.getKey().equals("Token")) section(user, a[1]).add(e.getKey(), e.getValue());
+                }
+                reply(ex, env, true, "", new JsonPrimitive(true));
+                return;
+            }
+            case "post":
+            case "order": {
+                p.addProperty("id", String.valueOf(++ids));
+                posts(user, a[1]).add(p);
+                reply(ex, env, true, "", a[0].equals("post") ? new JsonPrimitive(true) : fill(load("data/" + a[1] + ".json"), p));
+                return;
+            }
+            default:
+                throw new IllegalStateException(action);
+        }
+    }
+
+    /** SOAP 1.1 call: the result of METHOD comes from seed/soap/METHOD.json, filled with the call's parameters. */
+    private static void soap(HttpExchange ex, byte[] body) throws IOException {
+        Element call;
+        try {
+            DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+            f.setNamespaceAware(true);
+            Element env = f.newDocumentBuilder().parse(new ByteArrayInputStream(body)).getDocumentElement();
+            call = firstElement(firstElement(env, "Body"), null);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        String method = call.getLocalName();
+        JsonObject vars = new JsonObject();
+        for (Node n = call.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element) vars.addProperty(n.getLocalName(), n.getTextContent());
+        }
+        JsonElement result = load("soap/" + method + ".json");
+        if (result == null) {
+            send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        result = fill(result, vars);
+        StringBuilder x = new StringBuilder();
+        if (result.isJsonArray()) {
+            for (JsonElement e : result.getAsJsonArray()) x.append("<string>").append(xml(e.getAsString())).append("</string>");
+        } else {
+            x.append(xml(result.getAsString()));
+        }
+        String out = "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\""
+                + " xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"><soap:Body>"
+                + "<" + method + "Response xmlns=\"" + (call.getNamespaceURI() == null ? "" : call.getNamespaceURI()) + "\"><" + method + "Result>" + x + "</" + method + "Result>"
+                + "</" + method + "Response></soap:Body></soap:Envelope>";
+        send(ex, 200, "text/xml; charset=utf-8", out.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** upload.ashx: imgdata is the file as unsigned decimal bytes "255,216,..."; kept under PREFIX/UserInfo/. */
+    private static void upload(HttpExchange ex, String path, JsonObject p) throws IOException {
+        JsonObject d = new JsonObject();
+        if (!tokens.containsKey(str(p, "token"))) {
+            d.addProperty("Status", 0);
+            d.addProperty("Message", message("token"));
+        } else {
+            String[] n = str(p, "imgdata").split(",");
+            byte[] bytes = new byte[n.length];
+            for (int i = 0; i < n.length; i++) bytes[i] = (byte) Integer.parseInt(n[i].trim());
+            String name = "UserInfo/" + (++ids) + str(p, "imgtype");
+            uploads.put(path.substring(0, path.length() - "upload.ashx".length()) + name, bytes);
+            d.addProperty("Status", 200);
+            d.addProperty("Message", "");
+            d.addProperty("Data", name);
+        }
+        send(ex, 200, "application/json; charset=utf-8", d.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Anything else: an uploaded file, or seed/files/PATH (the update notice is one). */
+    private static void file(HttpExchange ex, String path) throws IOException {
+        byte[] b = uploads.get(path);
+        File f = new File(seed, "files" + path);
+        String type = path.endsWith(".jpg") ? "image/jpeg" : path.endsWith(".png") ? "image/png" : "text/plain; charset=utf-8";
+        if (b == null && f.isFile() && !type.startsWith("text")) b = Files.readAllBytes(f.toPath());
+        if (b == null && f.isFile()) {
+            String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("${base}", base);
+            b = (text.startsWith("//") ? text.substring(text.indexOf('\n') + 1) : text).getBytes(StandardCharsets.UTF_8);
+        }
+        if (b == null) System.err.println("BackendStandIn: no answer for " + ex.getRequestMethod() + " " + ex.getRequestURI());
+        send(ex, b == null ? 404 : 200, type, b == null ? new byte[0] : b);
+    }
+
+    private static void reply(HttpExchange ex, int env, boolean ok, String msg, JsonElement data) throws IOException {
+        JsonObject o = new JsonObject();
+        data = data == null ? JsonNull.INSTANCE : data;
+        if (env == BASE_DATA) {
+            o.addProperty("Code", ok ? 1 : 0);
+            o.addProperty("Message", msg);
+            o.add("Data", data);
+        } else if (env == LOGIN) {
+            o.add("data", data);
+        } else {
+            o.addProperty("Status", ok ? 200 : 0);
+            o.addProperty("Msg", msg);
+            o.add(env == JCPT ? "data" : "Data", data);
+        }
+        send(ex, 200, "application/json; charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] b) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, b.length == 0 ? -1 : b.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            o.write(b);
+        }
+    }
+
+    private static JsonObject find(String id) {
+        if (users.containsKey(id)) return users.get(id);
+        for (JsonObject u : users.values()) if (id.equals(str(u, "Phone"))) return u;
+        return null;
+    }
+
+    private static JsonObject section(JsonObject user, String name) {
+        if (!user.has(name)) user.add(name, new JsonObject());
+        return user.getAsJsonObject(name);
+    }
+
+    private static JsonArray posts(JsonObject user, String name) {
+        JsonObject all = section(user, "posts");
+        if (!all.has(name)) all.add(name, new JsonArray());
+        return all.getAsJsonArray(name);
+    }
+
+    private static String message(String key) {
+        return str(app.getAsJsonObject("messages"), key);
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** The server keeps passwords as set; it hashes them the way the app's own EncryptUtil does before comparing. */
+    private static String appHash(String method, String s) {
+        try {
+            return (String) Class.forName("com.zenreren.cpbase.authentication.utils.EncryptUtil")
+                    .getMethod(method, String.class).invoke(null, s);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void decodeForm(String s, JsonObject into) throws IOException {
+        if (s == null || s.isEmpty()) return;
+        for (String kv : s.split("&")) {
+            int i = kv.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8");
+            into.addProperty(k, i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+        }
+    }
+
+    private static byte[] readAll(HttpExchange ex) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) b.write(buf, 0, n);
+        return b.toByteArray();
+    }
+
+    private static Element firstElement(Element parent, String localName) {
+        for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element && (localName == null || localName.equals(n.getLocalName()))) return (Element) n;
+        }
+        throw new IllegalArgumentException("no " + localName + " in " + parent.getNodeName());
+    }
+
+    private static String xml(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}

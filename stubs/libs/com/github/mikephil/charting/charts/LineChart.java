@@ -1,0 +1,33 @@
+// Stand-in for MPAndroidChart's charts.LineChart: draws its line data sets plainly.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.LineData;
+
+public class LineChart extends BarLineChartBase<LineData> {
+
+    public LineChart(Context context) {
+        super(context);
+    }
+
+    public LineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LineChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void drawData(Canvas c) {
+        drawLineData(c, mData);
+    }
+
+    @Override
+    protected void drawValues(Canvas c) {
+        drawLineValues(c, mData);
+    }
+}

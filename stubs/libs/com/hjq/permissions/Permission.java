@@ -1,0 +1,18 @@
+// Stand-in for XXPermissions' Permission (com.hjq.permissions): permission names and groups.
+package com.hjq.permissions;
+
+import android.Manifest;
+
+public final class Permission {
+    private Permission() {
+    }
+
+    public static final class Group {
+        private Group() {
+        }
+
+        public static final String[] STORAGE = {
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Weibo SDK 4.x exception (com.sina.weibo.sdk.exception.WeiboException).
+package com.sina.weibo.sdk.exception;
+
+public class WeiboException extends RuntimeException {
+    public WeiboException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the QQ Connect SDK user-info call (com.tencent.connect.UserInfo): no QQ service here, it answers an error.
+package com.tencent.connect;
+
+import android.content.Context;
+import com.tencent.connect.auth.QQToken;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+public class UserInfo {
+    public UserInfo(Context context, QQToken token) {
+    }
+
+    public void getUserInfo(IUiListener listener) {
+        if (listener != null) {
+            listener.onError(new UiError(-1, "QQ user info is not available", null));
+        }
+    }
+}
