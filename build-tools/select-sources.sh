@@ -2,7 +2,7 @@
 # Copies what the build compiles into $1: src/main/java less what build-tools/left-out.txt
 # leaves out, plus the library stand-ins in stubs/libs. left-out.txt: one path a line,
 # relative to src/main/java (a folder or a file), then its reason; "+path" brings a path back
-# in from under a folder that is left out (the longest match wins); '#' starts a comment.
+# in from under a folder that is left out (the longest match wins; on a tie, "+"); '#' starts a comment.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 out=$1
@@ -11,7 +11,7 @@ python3 - "$out" <<'PY'
 import os, shutil, sys
 out = sys.argv[1]
 rules = []
-for line in open('build-tools/left-out.txt', encoding='utf-8'):
+for line in open(os.environ.get('LEFT_OUT', 'build-tools/left-out.txt'), encoding='utf-8'):
     line = line.split('#', 1)[0].strip()
     if not line:
         continue
@@ -21,7 +21,7 @@ for line in open('build-tools/left-out.txt', encoding='utf-8'):
 def left_out(rel):
     best, verdict = -1, False
     for path, keep in rules:
-        if (path == '.' or rel == path or rel.startswith(path + '/')) and len(path) > best:
+        if (path == '.' or rel == path or rel.startswith(path + '/')) and (len(path) > best or len(path) == best and keep):
             best, verdict = len(path), not keep
     return verdict
 n = 0

@@ -2,6 +2,7 @@
 package standin.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -46,7 +47,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * "${base64:name}" its Base64).
  */
 public final class BackendStandIn {
-    private static final int BASE_DATA = 0, LOGIN = 1, JCPT = 2, JCPT_DATA = 3;
+    private static final int BASE_DATA = 0, LOGIN = 1, JCPT = 2, JCPT_DATA = 3, KLG = 4, RECOMMEND = 5, XML_STRING = 6, JCPT_X = 7;
     /** lower-case path (+ "#method" for the .ashx handlers) -> {envelope, action, needs an issued Token} */
     private static final Map<String, Object[]> ROUTES = new HashMap<>();
 
@@ -63,6 +64,27 @@ public final class BackendStandIn {
 
     private static void route(String key, int envelope, String action, boolean auth) {
         ROUTES.put(key, new Object[]{envelope, action, auth});
+    }
+
+    /** Knowledge courseware (Job 28): the address lookup answers this server's root, so klgUrl, publicUrl and recommendUrl are "/". */
+    static {
+        String klg = "/debrispublicweb.asmx/", kj = "/webservicegetkjdata.asmx/";
+        route(klg + "ws_get_englishnewcardbycode", KLG, "key:KlgEnglishCard:KlgCode", false);
+        route(klg + "ws_get_esp_materialbycode", KLG, "key:KlgEspCard:KlgCode", false);
+        route(klg + "ws_get_englishpracticebycode", KLG, "key:KlgEnglishPractice:KlgCode", false);
+        route(klg + "ws_get_wordsoundtrainbycode", KLG, "key:KlgWordSoundTrain:KlgCode", false);
+        route(kj + "ws_get_sentencetraining", KLG, "key:KlgSentenceTraining:KlgCode", false);
+        route(kj + "ws_get_expansivelearning", KLG, "key:KlgExpansiveLearning:KlgName", false);
+        route(kj + "ws_get_kjuserscore", KLG, "data:KlgUserScore", false);
+        route("/api/getkjdata/ws_get_studyklglistnew", KLG, "data:KlgStudyList", false);
+        route(kj + "ws_update_kjlist", XML_STRING, "post:KlgRank", false);
+        route(kj + "ws_update_kjstudytime", XML_STRING, "post:KlgStudyTime", false);
+        route(kj + "ws_insert_quesrecord", XML_STRING, "post:KlgFeedback", false);
+        route("/api/recommend", RECOMMEND, "key:KlgRecommend:inlet", false);
+        route("/api/recommend/reset", RECOMMEND, "post:KlgRecommendReset", false);
+        route("/api/recommend/score", RECOMMEND, "data:KlgRecommendScore", false);
+        route("/api/collect", RECOMMEND, "post:KlgCollect", false);
+        route("/api/collect/batch", RECOMMEND, "post:KlgCollect", false);
     }
 
     static {
@@ -94,6 +116,60 @@ public final class BackendStandIn {
         route("/api/aimakepaper/getareacatalog", BASE_DATA, "data:GetAreaCatalog", true);
         route("/api/aimakepaper/savelearnedpaper", BASE_DATA, "post:SaveLearnedPaper", true);
         route("/api/rzzd/addloginrecord", BASE_DATA, "post:AddLoginRecord", true);
+        String rz = "/api/sturzzd/";
+        route(rz + "getsturzzdoverviewapp_c", BASE_DATA, "data:GetStuRzzdOverviewApp_C", true);
+        route(rz + "getstuvocabularyapp_c", BASE_DATA, "data:GetStuVocabularyApp_C", false);
+        route(rz + "getstugrammerapp_c", BASE_DATA, "data:GetStuGrammerApp_C", false);
+        route(rz + "getstulanguageapp_c", BASE_DATA, "data:GetStuLanguageApp_C", false);
+        route(rz + "getstuexercisetraitapp_c", BASE_DATA, "data:GetStuExerciseTraitApp_C", true);
+        route(rz + "getstustudytimeapp_c", BASE_DATA, "data:GetStuStudyTimeApp_C", false);
+        route(rz + "getstustudyspeedapp_c", BASE_DATA, "data:GetStuStudySpeedApp_C", false);
+        route(rz + "getstucognitivetrajectorychartapp_c", BASE_DATA, "data:GetStuCognitiveTrajectoryChartApp_C", false);
+        route(rz + "getstuvocabinfolistapp_c", BASE_DATA, "page:GetStuVocabInfoListApp_C", false);
+        route(rz + "getstugrammerlistapp_c", BASE_DATA, "page:GetStuGrammerListApp_C", false);
+        route(rz + "getstusearchvocabinfolistapp_c", BASE_DATA, "search:GetStuVocabInfoListApp_C:ZsdString", false);
+        route(rz + "getexportstuvocabplans_c", BASE_DATA, "export:GetStuVocabInfoListApp_C:VocabPlan.txt", true);
+        route(rz + "getexportstugrammerplans_c", BASE_DATA, "export:GetStuGrammerListApp_C:GrammarPlan.txt", true);
+        route("/api/rzzd/getzsdcourseware", BASE_DATA, "data:GetZSDCourseware", false);
+    }
+
+    /** Main screen and precise review (Jobs 9, 10, 12, 13), out-of-school papers (D4). */
+    static {
+        String os = "/api/paper/";
+        route("/api/system/getobsconfig", BASE_DATA, "data:GetOBSConfig", false);
+        route("/api/common/getobsinfo", BASE_DATA, "data:GetObsInfo", false);
+        route("/api/rzzd/getcognitivegradeforcenter", BASE_DATA, "data:GetCognitiveGradeForCenter", false);
+        route(os + "getunsubmittedpaperid", BASE_DATA, "open:AIMakePaper:SubmitPaper", true);
+        route(os + "ismakepaper", BASE_DATA, "data:IsMakePaper", false);
+        route("/api/aimakepaper/aimakepaper", BASE_DATA, "order:AIMakePaper", true);
+        route(os + "getpaperbrief", BASE_DATA, "data:GetPaperBrief", false);
+        route(os + "getpaperklginfo", BASE_DATA, "data:GetPaperKlgInfo", false);
+        route(os + "gettempletbrief", BASE_DATA, "data:GetTempletBrief", false);
+        route(os + "getpaperlist", BASE_DATA, "data:GetPaperList", false);
+        route("/api/comment/getzsdwordcard", BASE_DATA, "data:GetZsdWordCard", false);
+        route("/api/cnt/postzsdcoursewareact", BASE_DATA, "post:ZSDCoursewareAct", false);
+    }
+
+    /** Word tutoring (Jobs 15-17), profile and account (Jobs 22-25), notes (Job 26). */
+    static {
+        String wt = "/api/wordtrain/", pm = "/usermgr/personalmgr/api/service_personalmgr.ashx#", note = "/api/mobile/w_znbk_";
+        route(wt + "getwordcongnitioninfo", BASE_DATA, "data:GetWordCongnitionInfo", false);
+        route(wt + "ismakenewbag", BASE_DATA, "data:IsMakeNewBag", false);
+        route(wt + "getnewbagbrief", BASE_DATA, "words:brief", true);
+        route(wt + "getexistbagbrief", BASE_DATA, "words:brief", true);
+        route(wt + "getwordbag", BASE_DATA, "words:bag", true);
+        route(wt + "getnewwordbag", BASE_DATA, "words:bag", true);
+        route(wt + "savewordtrain", BASE_DATA, "words:save", true);
+        route(wt + "getpagehistoryword", BASE_DATA, "words:history", true);
+        route(wt + "getklgcode", BASE_DATA, "data:GetKlgCode", false);
+        route("/api/rzzd/getcognitivegrade", BASE_DATA, "data:GetCognitiveGrade", false);
+        route(pm + "getuserinfo", JCPT_X, "read:UserInfo", true);
+        route(pm + "setuserinfo", JCPT_X, "profile", true);
+        route("/api/ctype/updateinvitationidbyouteruser", BASE_DATA, "invitation:Action", false);
+        route("/api/ctype/deleteusermapp", BASE_DATA, "unbind", true);
+        route(note + "getpersonalnotelist", BASE_DATA, "notes:list", true);
+        route(note + "getpersonalsinglenote", BASE_DATA, "notes:one", true);
+        route(note + "saveordeletenote", BASE_DATA, "notes:save", true);
     }
 
     private BackendStandIn() {
@@ -178,6 +254,7 @@ public final class BackendStandIn {
             upload(ex, path, p);
             return;
         }
+        for (String k : new String[]{"Method", "Token", "Params"}) if (!p.has(k) && p.has(k.toLowerCase())) p.add(k, p.get(k.toLowerCase()));
         String key = path.toLowerCase() + (path.toLowerCase().endsWith(".ashx") ? "#" + str(p, "Method").toLowerCase() : "");
         Object[] r = ROUTES.get(key);
         if (r == null) {
@@ -194,7 +271,7 @@ public final class BackendStandIn {
                 return;
             }
         } else {
-            user = find(p.has("UserID") ? str(p, "UserID") : str(p, "OuterUserID"));
+            user = find(str(p, p.has("UserID") ? "UserID" : p.has("UserId") ? "UserId" : p.has("userId") ? "userId" : p.has("StuID") ? "StuID" : "OuterUserID"));
         }
         answer(ex, env, action, p, user);
     }
@@ -266,21 +343,81 @@ public final class BackendStandIn {
                 return;
             case "invitation": {
                 boolean ok = app.getAsJsonArray("invitations").contains(new JsonPrimitive(str(p, "InvitationID")));
+                if (ok && user != null && a.length > 1) section(user, a[1]).add("InvitationID", p.get("InvitationID"));
                 reply(ex, env, ok, ok ? "" : message("GetInvitationIfOK"), ok ? p.get("InvitationID") : null);
                 return;
             }
             case "refuse":
                 reply(ex, env, false, message(a[1]), null);
                 return;
-            case "data":
-                reply(ex, env, true, "", fill(load("data/" + a[1] + ".json"), p));
+            case "data": {
+                // the request parameters fill the seed answer, else the user's UserInfo (a saved Sign shows)
+                JsonObject vars = user == null ? p : section(user, "UserInfo").deepCopy();
+                if (user != null) for (Map.Entry<String, JsonElement> e : p.entrySet()) vars.add(e.getKey(), e.getValue());
+                reply(ex, env, true, "", fill(load("data/" + a[1] + ".json"), vars));
                 return;
+            }
+            case "key": {
+                // seed/data/NAME.json holds one answer per value of the request parameter a[2].
+                JsonElement all = load("data/" + a[1] + ".json"), d = all == null ? null : all.getAsJsonObject().get(str(p, a[2]));
+                reply(ex, env, d != null, "", d == null ? null : fill(d, p));
+                return;
+            }
+            case "page": {
+                // each list of the seed answer cut to page PageNum (from 1) of PageSize; PageNum -1: whole lists
+                JsonElement d = fill(load("data/" + a[1] + ".json"), p);
+                int num = str(p, "PageNum").isEmpty() ? -1 : Integer.parseInt(str(p, "PageNum"));
+                int size = str(p, "PageSize").isEmpty() ? -1 : Integer.parseInt(str(p, "PageSize"));
+                for (Map.Entry<String, JsonElement> e : d.getAsJsonObject().entrySet()) {
+                    if (num < 1 || size < 1 || !e.getValue().isJsonArray()) continue;
+                    JsonArray all = e.getValue().getAsJsonArray(), page = new JsonArray();
+                    for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) page.add(all.get(i));
+                    e.setValue(page);
+                }
+                reply(ex, env, true, "", d);
+                return;
+            }
+            case "search": {
+                // the items of the seed answer's lists whose field a[2] contains SearchText
+                JsonArray found = new JsonArray();
+                for (Map.Entry<String, JsonElement> e : load("data/" + a[1] + ".json").getAsJsonObject().entrySet()) {
+                    if (!e.getValue().isJsonArray()) continue;
+                    for (JsonElement item : e.getValue().getAsJsonArray()) {
+                        if (str(item.getAsJsonObject(), a[2]).toLowerCase().contains(str(p, "SearchText").toLowerCase())) found.add(item);
+                    }
+                }
+                reply(ex, env, true, "", found);
+                return;
+            }
         }
         if (user == null) {
             reply(ex, env, false, message("user"), null);
             return;
         }
         switch (a[0]) {
+            case "profile": {
+                // Params: PhotoPath|UserName|Sign|Telephone|Email|QQ|Weixin|Weibo|Renren; a new PhotoPath from upload.ashx is relative
+                JsonObject info = section(user, "UserInfo");
+                String old = str(info, "PhotoPath");
+                if (!params[0].isEmpty() && !params[0].startsWith("http") && old.contains("UserInfo/")) params[0] = old.substring(0, old.indexOf("UserInfo/")) + params[0];
+                String[] names = {"PhotoPath", "UserName", "Sign", "Telephone", "Email", "QQ", "Weixin", "Weibo", "Renren"};
+                for (int i = 0; i < names.length && i < params.length; i++) info.addProperty(names[i], params[i]);
+                reply(ex, env, true, "", new JsonObject());
+                return;
+            }
+            case "unbind": {
+                // closing the account: the password (MD5, as the app sends it) must match; the user's mapping goes
+                boolean ok = appHash("MD5", str(user, "Password")).equalsIgnoreCase(str(p, "Pwd"));
+                if (ok) user.remove("AssInfo");
+                reply(ex, env, ok, ok ? "" : message("DeleteUserMapp"), new JsonPrimitive(ok));
+                return;
+            }
+            case "words":
+                words(ex, env, a[1], p, user);
+                return;
+            case "notes":
+                notes(ex, env, a[1], p, user);
+                return;
             case "read": {
                 JsonObject d = section(user, a[1]).deepCopy();
                 if (a[1].equals("Action") && members.contains(str(user, "UserID"))) {
@@ -296,6 +433,22 @@ public final class BackendStandIn {
                 reply(ex, env, true, "", new JsonPrimitive(true));
                 return;
             }
+            case "open": {
+                // the id of the user's last a[1] post that no a[2] post names as its PaperID; "" when none
+                String id = "";
+                for (JsonElement m : posts(user, a[1])) id = str(m.getAsJsonObject(), "id");
+                for (JsonElement s : posts(user, a[2])) if (str(s.getAsJsonObject(), "PaperID").equals(id)) id = "";
+                reply(ex, env, true, "", new JsonPrimitive(id));
+                return;
+            }
+            case "export": {
+                // the seed answer a[1] written out as the user's file a[2]; the answer is its address
+                String file = "report/" + str(user, "UserID") + "/" + a[2];
+                uploads.put("/" + file, new GsonBuilder().setPrettyPrinting().create()
+                        .toJson(fill(load("data/" + a[1] + ".json"), p)).getBytes(StandardCharsets.UTF_8));
+                reply(ex, env, true, "", new JsonPrimitive(base + file));
+                return;
+            }
             case "post":
             case "order": {
                 p.addProperty("id", String.valueOf(++ids));
@@ -306,6 +459,112 @@ public final class BackendStandIn {
             default:
                 throw new IllegalStateException(action);
         }
+    }
+
+    /** Word training: seed/data/WordBag.json holds a bag per WordType; the user's SaveWordTrain posts give each word's result. */
+    private static void words(HttpExchange ex, int env, String what, JsonObject p, JsonObject user) throws IOException {
+        JsonArray saves = posts(user, "SaveWordTrain");
+        if (what.equals("save")) {
+            p.addProperty("Date", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()));
+            saves.add(p);
+            reply(ex, env, true, "", new JsonPrimitive(saves.size()));
+            return;
+        }
+        if (what.equals("history")) {
+            // the words of the user's saves of this WordType, newest first, one group a save, the first PageSize words
+            JsonArray list = new JsonArray();
+            int count = 0, size = Integer.parseInt(str(p, "PageSize"));
+            for (int i = saves.size() - 1; i >= 0; i--) {
+                JsonObject s = saves.get(i).getAsJsonObject(), day = new JsonObject();
+                if (!str(s, "WordType").equals(str(p, "WordType"))) continue;
+                JsonArray words = new JsonArray();
+                for (JsonElement w : s.getAsJsonArray("WordList")) if (count++ < size) words.add(w);
+                day.add("Date", s.get("Date"));
+                day.add("WordList", words);
+                if (words.size() > 0) list.add(day);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("Count", count);
+            d.add("List", list);
+            d.add("PageIndex", p.get("PageIndex"));
+            d.add("PageSize", p.get("PageSize"));
+            reply(ex, env, true, "", d);
+            return;
+        }
+        JsonObject bag = fill(load("data/WordBag.json"), p).getAsJsonObject().getAsJsonObject(str(p, "WordType"));
+        JsonArray names = new JsonArray();
+        int studied = 0;
+        for (JsonElement w : bag.getAsJsonArray("WordList")) {
+            JsonObject word = w.getAsJsonObject();
+            for (JsonElement s : saves) {
+                if (!str(s.getAsJsonObject(), "BagID").equals(str(bag, "BagID"))) continue;
+                for (JsonElement t : s.getAsJsonObject().getAsJsonArray("WordList")) {
+                    if (!str(t.getAsJsonObject(), "UniqueCode").equals(str(word, "UniqueCode"))) continue;
+                    for (String f : new String[]{"Score", "Training", "TrainingResult", "Duration"}) if (t.getAsJsonObject().has(f)) word.add(f, t.getAsJsonObject().get(f));
+                }
+            }
+            if (word.get("TrainingResult").getAsInt() != -1) studied++;
+            names.add(word.get("Name"));
+        }
+        bag.addProperty("StudiedCount", studied);
+        if (what.equals("brief")) {
+            bag.add("WordList", names);
+            bag.addProperty("TodayTestedCount", studied);
+        }
+        reply(ex, env, true, "", bag);
+    }
+
+    /** Notes: the user's ModelNote records (SaveOrDeleteNote; Flag 0 deletes), newest first. */
+    private static void notes(HttpExchange ex, int env, String what, JsonObject p, JsonObject user) throws IOException {
+        JsonArray notes = posts(user, "Note");
+        if (what.equals("save")) {
+            JsonObject m = p.getAsJsonObject("ModelNote");
+            String id = str(m, "NoteID");
+            for (int i = notes.size() - 1; i >= 0; i--) if (str(notes.get(i).getAsJsonObject(), "NoteID").equals(id)) notes.remove(i);
+            if (id.isEmpty()) m.addProperty("NoteID", id = String.valueOf(++ids));
+            m.addProperty("UpdateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            if (!str(p, "Flag").equals("0")) notes.add(m);
+            JsonObject d = new JsonObject();
+            d.addProperty("Result", 1);
+            d.addProperty("NoteID", id);
+            reply(ex, env, true, "", d);
+            return;
+        }
+        JsonArray found = new JsonArray();
+        JsonObject types = new JsonObject();
+        for (int i = notes.size() - 1; i >= 0; i--) {
+            JsonObject n = notes.get(i).getAsJsonObject();
+            if (what.equals("one")) {
+                if (str(n, "NoteID").equals(str(p, "NoteID")) || str(p, "NoteID").isEmpty() && str(n, "QuesID").equals(str(p, "QuesID"))) {
+                    reply(ex, env, true, "", n);
+                    return;
+                }
+                continue;
+            }
+            // the filter choices: each type with its count; the list: notes holding SearchInfo, of TypeNo and GenreID ("0" all)
+            String type = str(n, "TypeNo") + "|" + str(n, "GenreID");
+            if (!types.has(type)) {
+                JsonObject t = new JsonObject();
+                for (String f : new String[]{"TypeNo", "TypeName", "GenreID", "GenreName"}) t.addProperty(f, str(n, f));
+                types.add(type, t);
+            }
+            types.getAsJsonObject(type).addProperty("Count", types.getAsJsonObject(type).has("Count") ? types.getAsJsonObject(type).get("Count").getAsInt() + 1 : 1);
+            if ((str(n, "Title") + str(n, "Content")).contains(str(p, "SearchInfo")) && (str(p, "TypeNo").isEmpty() || str(p, "TypeNo").equals(str(n, "TypeNo")))
+                    && (str(p, "GenreID").matches("0?") || str(p, "GenreID").equals(str(n, "GenreID")))) found.add(n);
+        }
+        if (what.equals("one")) {
+            reply(ex, env, false, message("GetPersonalSingleNote"), null);
+            return;
+        }
+        JsonArray page = new JsonArray(), typeList = new JsonArray();
+        int num = Integer.parseInt(str(p, "PageNumber")), size = Integer.parseInt(str(p, "PageSize"));
+        for (int i = (num - 1) * size; i < Math.min(found.size(), num * size); i++) page.add(found.get(i));
+        for (Map.Entry<String, JsonElement> e : types.entrySet()) typeList.add(e.getValue());
+        JsonObject d = new JsonObject();
+        d.addProperty("TotalCount", found.size());
+        d.add("QuesTypeList", typeList);
+        d.add("ModelNoteList", page);
+        reply(ex, env, true, "", d);
     }
 
     /** SOAP 1.1 call: the result of METHOD comes from seed/soap/METHOD.json, filled with the call's parameters. */
@@ -385,6 +644,21 @@ public final class BackendStandIn {
             o.add("Data", data);
         } else if (env == LOGIN) {
             o.add("data", data);
+        } else if (env == KLG) {
+            o.addProperty("State", ok ? 1 : 0);
+            o.addProperty("Msg", msg);
+            o.add("Data", data);
+        } else if (env == JCPT_X) {
+            o.addProperty("error", ok ? "0" : msg);
+            o.add("data", data);
+        } else if (env == RECOMMEND) {
+            o.addProperty("code", ok ? 10000 : 0);
+            o.addProperty("msg", msg);
+            o.add("data", data);
+        } else if (env == XML_STRING) {
+            String x = "<?xml version=\"1.0\" encoding=\"utf-8\"?><string>" + xml(data.isJsonPrimitive() ? data.getAsString() : data.toString()) + "</string>";
+            send(ex, 200, "text/xml; charset=utf-8", x.getBytes(StandardCharsets.UTF_8));
+            return;
         } else {
             o.addProperty("Status", ok ? 200 : 0);
             o.addProperty("Msg", msg);

@@ -8,5 +8,11 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.zenreren.login.DataBinderMapperImpl());
+    addMapper(new com.zenreren.aikfc.DataBinderMapperImpl());
+    addMapper(new com.zenreren.aikfc.base.DataBinderMapperImpl());
+    addMapper(new com.zenreren.aikfc.newoutschool.DataBinderMapperImpl());
+    addMapper(new com.zenreren.aikfc.tutor.DataBinderMapperImpl());
+    addMapper(new com.zenreren.aikfc.testreview.DataBinderMapperImpl());
+    addMapper(new com.zenreren.answer.DataBinderMapperImpl());
   }
 }

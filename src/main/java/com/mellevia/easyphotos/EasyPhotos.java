@@ -30,6 +30,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -53,7 +54,7 @@ public class EasyPhotos {
     /**
      * Shows the picture at currentIndex of paths with the system viewer.
      */
-    public static void startPreviewPaths(FragmentActivity activity, ImageEngine imageEngine, ArrayList<String> paths,
+    public static void startPreviewPaths(FragmentActivity activity, ImageEngine imageEngine, List<String> paths,
                                          boolean bottomPreview, int currentIndex) {
         if (paths == null || currentIndex < 0 || currentIndex >= paths.size()) return;
         String path = paths.get(currentIndex);

@@ -2,7 +2,8 @@ package ralleNo.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.chad.library.adapter.base.entity.IExpandable
+import com.chad.library.adapter.base.entity.node.BaseExpandNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.math.BigDecimal
 
@@ -11,28 +12,22 @@ import java.math.BigDecimal
  */
 data class SubsetGrammer(var mExpanded: Boolean = false,
                    val GrammerZsdList:List<GrammerZsd>,
-                   val U_MasteredLevel: String, val U_TopicMasteredRate: BigDecimal, val U_TopicName: String, val U_TopicScoreRate: BigDecimal): IExpandable<GrammerZsd>,
+                   val U_MasteredLevel: String, val U_TopicMasteredRate: BigDecimal, val U_TopicName: String, val U_TopicScoreRate: BigDecimal): BaseExpandNode(),
     MultiItemEntity, Parcelable {
 
-    override fun isExpanded(): Boolean {
-        return mExpanded
+    init {
+        isExpanded = mExpanded
     }
-
-    override fun setExpanded(expanded: Boolean) {
-        mExpanded = expanded
-    }
-    override fun getSubItems(): List<GrammerZsd> {
-        return GrammerZsdList
-    }
+    override val childNode: MutableList<BaseNode>?
+        get() = GrammerZsdList.toMutableList<BaseNode>()
 
     /**
      * Type 0 and level 0 mark this as the top-level row.
      */
-    override fun getItemType(): Int {
-        return 0
-    }
+    override val itemType: Int
+        get() = 0
 
-    override fun getLevel(): Int {
+    fun getLevel(): Int {
         return 0
     }
     /**
@@ -62,7 +57,7 @@ data class SubsetGrammer(var mExpanded: Boolean = false,
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The Boolean is stored as 1 or 0; the constructor restores it with readInt() != 0.
-        parcel.writeInt(if (mExpanded) 1 else 0)
+        parcel.writeInt(if (isExpanded) 1 else 0)
         GrammerZsdList.run {
             parcel.writeInt(this.size)
             this.forEach {

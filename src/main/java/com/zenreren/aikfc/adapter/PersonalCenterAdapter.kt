@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenreren.aikfc.R
 
-class PersonalCenterAdapter(data: List<String>) :
+class PersonalCenterAdapter(data: MutableList<String>) :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_personal_center, data) {
 
     override fun convert(helper: BaseViewHolder, item: String) {

@@ -1,12 +1,14 @@
 package com.zenreren.aikfc.beans
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Property names keep their leading capitals; renaming one changes the key a name-based mapper
  * expects.
  */
 data class PaperTypeName(
-    val Count: Int,
+    @SerializedName("Count") val count: Int,
     val Layer: Int,
-    val Rate: Double,
-    val ScoreRate: Double
+    @SerializedName("Rate") val rate: Double,
+    @SerializedName("ScoreRate") val scoreRate: Double
 )

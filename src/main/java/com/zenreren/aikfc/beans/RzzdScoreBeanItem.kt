@@ -1,9 +1,11 @@
 package com.zenreren.aikfc.beans
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * DistreScore is a String, so it must be parsed before any arithmetic.
  */
 data class RzzdScoreBeanItem(
-    val DistreIndexGradeName: String,
-    val DistreScore: String
+    @SerializedName("DistreIndexGradeName") val distreIndexGradeName: String,
+    @SerializedName("DistreScore") val distreScore: String
 )

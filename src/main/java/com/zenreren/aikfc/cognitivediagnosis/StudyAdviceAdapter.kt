@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenreren.aikfc.stuanalysis.R
 
 /**
@@ -13,16 +13,13 @@ import com.zenreren.aikfc.stuanalysis.R
  * the highest. The list must be ordered to match the six rows below.
  */
 class StudyAdviceAdapter(data: MutableList<Int>) :
-    BaseQuickAdapter<Int, BaseViewHolder>(data) {
+    BaseQuickAdapter<Int, BaseViewHolder>(R.layout_2.item_study_advice, data) {
 
-    init {
-        mLayoutResId = R.layout_2.item_study_advice
-    }
     /**
      * The row label and icon come from layoutPosition, not from the item. So moving an item to
      * another index relabels it without changing its code.
      */
-    override fun convert(helper: BaseViewHolder, item: Int?) {
+    override fun convert(helper: BaseViewHolder, item: Int) {
         val itemView = helper.itemView
         // Only positions 0 to 5 are bound. A row at any other position gets no text, color or icon
         // set here.

@@ -45,7 +45,7 @@ class GrammarListActivity : BaseActivity() {
             else -> "总语法"
         }
         adapter = StuTopicInfoListAdapter(grammarList)
-        adapter.openLoadAnimation()
+        adapter.animationEnable = true
         rv_vocab.layoutManager = LinearLayoutManager(this)
         rv_vocab.adapter = adapter
         val colorDecorator = HashMap<String, Any>()
@@ -115,7 +115,7 @@ class GrammarListActivity : BaseActivity() {
                     tv_list_title.text = HtmlUtils.setText(title)
                     // Holds every page loaded since the last refresh.
                     grammarList += it.data!!.topicZsdLists
-                    adapter.setNewData(grammarList)
+                    adapter.setList(grammarList)
                     swipe_layout.finishRefresh()
                     // Load more stays on only while rows are missing, for example 20 loaded of 25.
                     swipe_layout.setEnableLoadMore(grammarList.size < totalSize)

@@ -140,7 +140,7 @@ class LanguageCognitionFragment : BaseFragment() {
     private fun initSkillBarChart(
         barChart: BarChart,
         type: Int,
-        dataList: MutableList<CognitiveAbility>
+        dataList: List<CognitiveAbility>
     ) {
         // Type 0 is the skill chart and anything else is the efficiency chart. Only the lists of
         // the chart being drawn are reset.

@@ -162,7 +162,7 @@ class PlatesFragment : BaseFragment() {
     private val barEntriesWeek4th = mutableListOf<BarEntry>()
     private val xLabels = mutableListOf<String>()
 
-    private fun initBarChart(dataLists: MutableList<MonthTime>) {
+    private fun initBarChart(dataLists: List<MonthTime>) {
         // These lists are fields rather than locals because the marker reads them after the chart
         // is built. Clearing them stops a second response from appending to stale entries.
         barEntriesMonth.clear()

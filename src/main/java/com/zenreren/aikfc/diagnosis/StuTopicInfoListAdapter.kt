@@ -7,24 +7,21 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenreren.aikfc.R
 import com.zenreren.aikfc.base.bean.TopicZsd
 import com.zenreren.aikfc.base.utils.HtmlUtils
 import java.math.BigDecimal
 
 class StuTopicInfoListAdapter(data: MutableList<TopicZsd>) :
-    BaseQuickAdapter<TopicZsd, BaseViewHolder>(data) {
+    BaseQuickAdapter<TopicZsd, BaseViewHolder>(R.layout_2.item_master_grammar, data) {
 
-    init {
-        mLayoutResId = R.layout_2.item_master_grammar
-    }
 
     /**
      * item must be non-null. The label is the name followed by its application in brackets, e.g.
      * "go(常考)".
      */
-    override fun convert(helper: BaseViewHolder, item: TopicZsd?) {
+    override fun convert(helper: BaseViewHolder, item: TopicZsd) {
         with(helper.itemView) {
             findViewById<TextView>(R.id.tv_words).text =
                 ("${item!!.zsdString}" + "(${item.application})").let { s ->

@@ -7,7 +7,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenreren.aikfc.R
 import com.zenreren.aikfc.base.bean.Vocab
 import com.zenreren.aikfc.base.utils.HtmlUtils
@@ -17,13 +17,9 @@ import java.math.BigDecimal
  * Same row layout as the topic list, but this one is bound to Vocab and shows no topic line.
  */
 class StuVocabInfoListAdapter(data: MutableList<Vocab>) :
-    BaseQuickAdapter<Vocab, BaseViewHolder>(data) {
+    BaseQuickAdapter<Vocab, BaseViewHolder>(R.layout_2.item_master_words, data) {
 
-    init {
-        mLayoutResId = R.layout_2.item_master_words
-    }
-
-    override fun convert(helper: BaseViewHolder, item: Vocab?) {
+    override fun convert(helper: BaseViewHolder, item: Vocab) {
         with(helper.itemView) {
             // item must be non-null. The word is followed by its requirement level in brackets.
             findViewById<TextView>(R.id.tv_words).text =

@@ -3,19 +3,15 @@ package com.zenreren.aikfc.diagnosis
 import android.graphics.Color
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenreren.aikfc.R
 import com.zenreren.aikfc.base.bean.TopicZsd
 import java.math.BigDecimal
 
-class UnStudyTopicListAdapter(val type: Int, data: List<TopicZsd>) :
-    BaseQuickAdapter<TopicZsd, BaseViewHolder>(data) {
+class UnStudyTopicListAdapter(val type: Int, data: MutableList<TopicZsd>) :
+    BaseQuickAdapter<TopicZsd, BaseViewHolder>(R.layout.item_unstudy_vocab, data) {
 
-    init {
-        this.mLayoutResId = R.layout.item_unstudy_vocab
-    }
-
-    override fun convert(helper: BaseViewHolder, item: TopicZsd?) {
+    override fun convert(helper: BaseViewHolder, item: TopicZsd) {
         helper.itemView.findViewById<TextView>(R.id.tv_vocab).text = item?.zsdString
 
         val tvPercent = helper.itemView.findViewById<TextView>(R.id.tv_percent)

@@ -41,7 +41,7 @@ class UnStudyTopicListFragment : BaseFragment() {
         // is the first tier.
         adapter = UnStudyTopicListAdapter(type!!, topicList)
         emptyView =  layoutInflater.inflate(R.layout.view_empty_dignosis, null);
-        adapter.emptyView = emptyView;
+        adapter.setEmptyView(emptyView);
         requireView().findViewById<RecyclerView>(R.id.rv_vocab)
             .layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.rv_vocab).adapter = adapter
@@ -146,7 +146,7 @@ class UnStudyTopicListFragment : BaseFragment() {
                     )
                     // topicList is both the accumulator and the adapter data, so every page loaded
                     // so far stays visible.
-                    adapter.setNewData(topicList)
+                    adapter.setList(topicList)
 
                     requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()
                     // Load-more stays on only while fewer rows than totalSize are held. With

@@ -3,20 +3,15 @@ package com.zenreren.aikfc.diagnosis
 import android.graphics.Color
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenreren.aikfc.R
 import com.zenreren.aikfc.base.bean.Vocab
 import java.math.BigDecimal
 
 class UnStudyVocabListAdapter(val type: Int, data: MutableList<Vocab>) :
-    BaseQuickAdapter<Vocab, BaseViewHolder>(data) {
+    BaseQuickAdapter<Vocab, BaseViewHolder>(R.layout.item_unstudy_vocab, data) {
 
-    init {
-        // The layout is set here because the constructor passes only the data to the base adapter.
-        mLayoutResId = R.layout.item_unstudy_vocab
-    }
-
-    override fun convert(helper: BaseViewHolder, item: Vocab?) {
+    override fun convert(helper: BaseViewHolder, item: Vocab) {
         helper.itemView.let {
             it.findViewById<TextView>(R.id.tv_vocab).setText(item?.vocabString)
             // Uses the same type-to-colour mapping as the topic list header.

@@ -127,7 +127,7 @@ class UnStudyVocabListFragment : BaseFragment() {
                             }
                         }
                     )
-                    adapter.setNewData(vocabList)
+                    adapter.setList(vocabList)
                     swipe_layout.finishRefresh()
                     // Load-more stays enabled only while fewer rows than totalSize are held. With
                     // 45 in total, 40 keeps it on, and 45 turns it off and shows the no-more-data

@@ -71,7 +71,7 @@ class VocabListActivity : BaseActivity() {
         }
 
         adapter = StuVocabInfoListAdapter(vocabList)
-        adapter.openLoadAnimation()
+        adapter.animationEnable = true
         rv_vocab.layoutManager = LinearLayoutManager(this)
         rv_vocab.adapter = adapter
         val paramMap = HashMap<String, Any>()
@@ -135,7 +135,7 @@ class VocabListActivity : BaseActivity() {
                             "次常考词汇占<font color='#ffc49d'>${it.data!!.secondMix.multiply(BigDecimal(100)).toInt()}%</font>，" +
                             "不常考词汇占<font color='#ff8888'>${it.data!!.thirdMix.multiply(BigDecimal(100)).toInt()}%</font>")
                     vocabList.addAll(it.data!!.vocabList)
-                    adapter.setNewData(vocabList)
+                    adapter.setList(vocabList)
                     swipe_layout.finishRefresh()
                     swipe_layout.setEnableLoadMore(vocabList.size < totalSize)
                     // Only a count exactly equal to totalSize shows the no-more-data footer. Any

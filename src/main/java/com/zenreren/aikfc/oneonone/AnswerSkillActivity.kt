@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.components.XAxis
@@ -31,7 +33,7 @@ import java.util.concurrent.TimeoutException
  * @Description: 答题技巧掌握展示
  */
 class AnswerSkillActivity : BaseActivity(), View.OnClickListener,
-    BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
+    OnItemChildClickListener, OnItemClickListener {
     //技巧列表
     private val skillList = ArrayList<AnswerSkillCom>()
     private val barEntries = mutableListOf<BarEntry>()
@@ -62,12 +64,12 @@ class AnswerSkillActivity : BaseActivity(), View.OnClickListener,
         findViewById<RecyclerView>(R.id.rv_skill).layoutManager = layoutManager
         skillAdapter = NewSkillAdapter(1, skillList)
         // The footer stays visible together with the empty view when the list is empty.
-        skillAdapter.setHeaderFooterEmpty(false, true)
+        skillAdapter.footerWithEmptyEnable = true
         val emptyView = layoutInflater.inflate(R.layout.empty_view, null)
         skillAdapter.setEmptyView(emptyView)
 
-        skillAdapter.onItemChildClickListener = this
-        skillAdapter.onItemClickListener = this
+        skillAdapter.setOnItemChildClickListener(this)
+        skillAdapter.setOnItemClickListener(this)
         findViewById<RecyclerView>(R.id.rv_skill).adapter = skillAdapter
 
     }
@@ -224,8 +226,8 @@ class AnswerSkillActivity : BaseActivity(), View.OnClickListener,
     }
 
     override fun onItemChildClick(
-        adapter: BaseQuickAdapter<*, *>?,
-        view: View?,
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
         position: Int
     ) {
         val intent = Intent(this, CommentDetailActivity::class.java)
@@ -241,8 +243,8 @@ class AnswerSkillActivity : BaseActivity(), View.OnClickListener,
     }
 
     override fun onItemClick(
-        adapter: BaseQuickAdapter<*, *>?,
-        view: View?,
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
         position: Int
     ) {
         val intent = Intent(this, CommentDetailActivity::class.java)

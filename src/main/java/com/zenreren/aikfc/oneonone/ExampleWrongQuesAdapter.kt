@@ -1,19 +1,16 @@
 package com.zenreren.aikfc.oneonone
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenreren.aikfc.R
 import com.zenreren.aikfc.base.bean.ClassicWrongQue
 import kotlinx.android.synthetic.main.item_example_wrongproblem.view.*
 import java.math.BigDecimal
 
 class ExampleWrongQuesAdapter(private val typeName: String, data: MutableList<ClassicWrongQue>) :
-    BaseQuickAdapter<ClassicWrongQue, BaseViewHolder>(data) {
-    init {
-        mLayoutResId=R.layout.item_example_wrongproblem
-    }
+    BaseQuickAdapter<ClassicWrongQue, BaseViewHolder>(R.layout.item_example_wrongproblem, data) {
 
-    override fun convert(helper: BaseViewHolder, item: ClassicWrongQue?) {
+    override fun convert(helper: BaseViewHolder, item: ClassicWrongQue) {
         helper.itemView.apply {
             tv_from.text = "来源："+ item!!.paperName
 

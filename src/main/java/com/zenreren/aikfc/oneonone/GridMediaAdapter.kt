@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenreren.aikfc.R
 import com.zenreren.aikfc.base.utils.DrawableUtil
 import com.zenreren.aikfc.utils.DateUtils
@@ -27,12 +27,12 @@ import java.util.Calendar
  * hashMap supplies "videoTimes" (a Long) and "bitmap" (a Bitmap) for video items; updateMap
  * replaces it and rebinds every row.
  */
-class GridMediaAdapter(layoutResId: Int, data: MutableList<LocalMedia>, var hashMap: HashMap<String?, Any?>?) : BaseQuickAdapter<LocalMedia, BaseViewHolder>(layoutResId, data) {
-    override fun convert(helper: BaseViewHolder, item: LocalMedia?) {
+class GridMediaAdapter(layoutResId: Int, data: MutableList<LocalMedia>, var hashMap: HashMap<String, Any>?) : BaseQuickAdapter<LocalMedia, BaseViewHolder>(layoutResId, data) {
+    override fun convert(helper: BaseViewHolder, item: LocalMedia) {
         val position = helper.layoutPosition
         val itemView: View = helper.itemView
         itemView.findViewById<ImageView>(R.id.iv_preview).visibility = View.VISIBLE
-        val media = getData()[position]
+        val media = data[position]
         val mimeType: String = media.mimeType
         // The compressed file is shown in preference to the original whenever the media was
         // compressed.
@@ -77,8 +77,8 @@ class GridMediaAdapter(layoutResId: Int, data: MutableList<LocalMedia>, var hash
                 // Without a bitmap in the map, no preview is loaded for a video row.
                 if(bitmap != null){
                     // The preview bitmap is stored in the media store so Glide can load it by uri
-                    val uritest = Uri.parse(MediaStore.Images.Media.insertImage(mContext.contentResolver, bitmap, "IMG"+Calendar.getInstance().time, null))
-                    Glide.with(mContext).load(uritest).apply(requestOptions.transform(roundedCornersRadius)).into(itemView.findViewById<ImageView>(R.id.iv_preview))
+                    val uritest = Uri.parse(MediaStore.Images.Media.insertImage(context.contentResolver, bitmap, "IMG"+Calendar.getInstance().time, null))
+                    Glide.with(context).load(uritest).apply(requestOptions.transform(roundedCornersRadius)).into(itemView.findViewById<ImageView>(R.id.iv_preview))
                 }
 
             } else {
@@ -91,7 +91,7 @@ class GridMediaAdapter(layoutResId: Int, data: MutableList<LocalMedia>, var hash
     }
 
 
-    fun updateMap(map: HashMap<String?, Any?>?) {
+    fun updateMap(map: HashMap<String, Any>?) {
         hashMap = map
         notifyDataSetChanged()
     }

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.zenreren.aikfc.R
 import com.zenreren.aikfc.base.base.BaseActivity
 import com.zenreren.aikfc.base.bean.AnswerSkillCom
@@ -26,8 +28,8 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeoutException
 
-class NewSkillActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener,
-    BaseQuickAdapter.OnItemChildClickListener {
+class NewSkillActivity : BaseActivity(), OnItemClickListener,
+    OnItemChildClickListener {
 
     lateinit var adapter: NewSkillAdapter
     var totalCount = 0
@@ -133,7 +135,7 @@ class NewSkillActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener,
      * Item clicks and child clicks both open CommentDetailActivity with the same three extras from
      * the clicked entry.
      */
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val intent = Intent(this, CommentDetailActivity::class.java)
         val dataClass = adapter?.data?.get(position) as AnswerSkillCom
         intent.putExtra("typeNo", dataClass.typeNo)
@@ -142,7 +144,7 @@ class NewSkillActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener,
         startActivity(intent)
     }
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val intent = Intent(this, CommentDetailActivity::class.java)
         val dataClass = adapter?.data?.get(position) as AnswerSkillCom
         intent.putExtra("typeNo", dataClass.typeNo)

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenreren.aikfc.R
 import com.zenreren.aikfc.base.bean.AnswerSkillCom
 import java.math.BigDecimal
@@ -15,16 +15,12 @@ import java.math.BigDecimal
 /**
  * type 0 selects the latest-skill layout; any other value selects the list layout.
  */
-class NewSkillAdapter(private val type: Int, data: MutableList<AnswerSkillCom>): BaseQuickAdapter<AnswerSkillCom, BaseViewHolder>(data){
+class NewSkillAdapter(private val type: Int, data: MutableList<AnswerSkillCom>): BaseQuickAdapter<AnswerSkillCom, BaseViewHolder>(
+        if (type == 0) R.layout.aibk_item_latest_skill else R.layout.aibk_item_latest_skill_list, data){
     init {
-        if (type == 0) {
-            mLayoutResId = R.layout.aibk_item_latest_skill
-        } else {
-            mLayoutResId = R.layout.aibk_item_latest_skill_list
-        }
+        addChildClickViewIds(R.id.btn_comment)
     }
-    override fun convert(helper: BaseViewHolder, item: AnswerSkillCom?) {
-        helper.addOnClickListener(R.id.btn_comment)
+    override fun convert(helper: BaseViewHolder, item: AnswerSkillCom) {
         // Items must be non-null; genreName is shown when non-empty, otherwise typeName.
         helper.itemView.findViewById<TextView>(R.id.tv_type).text = if (item!!.genreName.isNotEmpty()) { item.genreName } else { item.typeName }
         val paramsLeft = SpannableString("作答总次数：${item.answerNum}次")

@@ -3,6 +3,8 @@ package com.zenreren.aikfc.oneonone
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.zenreren.aikfc.R
 import com.zenreren.aikfc.base.base.BaseActivity
 import com.zenreren.aikfc.base.bean.NewWrongQues
@@ -20,8 +22,8 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeoutException
 
-class NewWrongQuesActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener,
-    BaseQuickAdapter.OnItemChildClickListener {
+class NewWrongQuesActivity : BaseActivity(), OnItemClickListener,
+    OnItemChildClickListener {
     lateinit var adapter: NewWrongQuesAdapter
     /**
      * Server-reported row total, used to decide whether more rows can be loaded.
@@ -50,9 +52,9 @@ class NewWrongQuesActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListene
     private fun initRecyclerView() {
         rv.layoutManager = LinearLayoutManager(this).apply { orientation = LinearLayoutManager.VERTICAL }
         adapter = NewWrongQuesAdapter(1, list)
-        adapter.emptyView = layoutInflater.inflate(R.layout.empty_view, null)
-        adapter.onItemChildClickListener = this
-        adapter.onItemClickListener = this
+        adapter.setEmptyView(layoutInflater.inflate(R.layout.empty_view, null))
+        adapter.setOnItemChildClickListener(this)
+        adapter.setOnItemClickListener(this)
         rv.adapter = adapter
         rv.addItemDecoration(SpacesItemDecoration(hashMapOf(Pair(SpacesItemDecoration.TOP_SPACE, DensityUtils.dp2px(this, 10f)))))
         swipe_layout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -108,14 +110,14 @@ class NewWrongQuesActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListene
         })
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         AibkQuesWrongActivityUtil.launchA(this, position, adapter?.data as ArrayList<NewWrongQuesBean>, 1)
     }
 
     /**
      * Tapping a child view opens the same screen as tapping the row.
      */
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         AibkQuesWrongActivityUtil.launchA(this, position, adapter?.data as ArrayList<NewWrongQuesBean>, 1)
     }
 }

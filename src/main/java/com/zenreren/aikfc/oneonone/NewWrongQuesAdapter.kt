@@ -10,31 +10,30 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenreren.aikfc.R
 import com.zenreren.aikfc.base.bean.NewWrongQues
 
 /**
  * type 0 selects the latest-wrong item layout; every other value selects the list layout.
  */
-class NewWrongQuesAdapter(type: Int, data: List<NewWrongQues>) :
-    BaseQuickAdapter<NewWrongQues, BaseViewHolder>(data) {
-
-    init {
-        mLayoutResId = if (type == 0) { //最近错题
+class NewWrongQuesAdapter(type: Int, data: MutableList<NewWrongQues>) :
+    BaseQuickAdapter<NewWrongQues, BaseViewHolder>(if (type == 0) { //最近错题
             R.layout.aibk_item_latest_wrong
         } else {
             R.layout.aibk_item_latest_wrong_list
-        }
+        }, data) {
+
+    init {
+        // Registers btn_wrong so its clicks reach the adapter's item-child-click listener, not the
+        // item click.
+        addChildClickViewIds(R.id.btn_wrong)
     }
 
     @SuppressLint("SetTextI18n", "ResourceAsColor")
-    override fun convert(helper: BaseViewHolder, item: NewWrongQues?) {
+    override fun convert(helper: BaseViewHolder, item: NewWrongQues) {
         val itemView = helper.itemView
 
-        // Registers btn_wrong so its clicks reach the adapter's item-child-click listener, not the
-        // item click.
-        helper.addOnClickListener(R.id.btn_wrong)
         itemView.findViewById<TextView>(R.id.tv_type).text =
             if (item!!.genreName.isNotEmpty()) item.genreName else item.typeName
         // Shows the loss rate as 100 minus the percent score, e.g. resultRate 0.75 gives 100 - 75

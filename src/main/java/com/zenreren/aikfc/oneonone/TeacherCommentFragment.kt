@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.zenreren.aikfc.R
 import com.zenreren.aikfc.base.base.BaseFragment
 import com.zenreren.aikfc.base.model.UserInfoBean
@@ -25,7 +26,7 @@ import org.json.JSONObject
  * Shows the teacher's comment text and any audio, image and video attachments in a three-column
  * grid. Tapping a cell opens the matching preview or player.
  */
-class TeacherCommentFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener {
+class TeacherCommentFragment : BaseFragment(), OnItemClickListener {
     lateinit var adapter: GridMediaAdapter
 
     val videoMap = HashMap<String, Any>()
@@ -72,7 +73,7 @@ class TeacherCommentFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListe
 
 
         adapter = GridMediaAdapter(R.layout_2.item_preview, mediaList, videoMap)
-        adapter.onItemClickListener = this
+        adapter.setOnItemClickListener(this)
         requireView().findViewById<RecyclerView>(R.id.rv_media).adapter = adapter
 
         // Uses !! on all three paths, so every one must be supplied, even if blank. When all are
@@ -167,7 +168,7 @@ class TeacherCommentFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListe
         }.start()
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val localMedia = mediaList[position]
         val mimeType = localMedia.mimeType
         // Images open as a gallery over the whole media list, starting at the tapped position.

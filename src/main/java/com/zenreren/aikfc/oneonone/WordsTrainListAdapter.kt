@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.button.MaterialButton
 import com.zenreren.aikfc.R
 import com.zenreren.aikfc.base.bean.WordsBagInfoBean
@@ -22,15 +22,16 @@ import com.zenreren.aikfc.base.utils.HtmlUtils
  * One card per words bag, showing type, today's recommended count, rating, word list, progress and
  * a study button.
  */
-class WordsTrainListAdapter(data: List<WordsBagInfoBean>) :
-    BaseQuickAdapter<WordsBagInfoBean, BaseViewHolder>(data) {
+class WordsTrainListAdapter(data: MutableList<WordsBagInfoBean>) :
+    BaseQuickAdapter<WordsBagInfoBean, BaseViewHolder>(R.layout_2.aibk_item_words, data) {
 
     init {
-        // The constructor passes only data, so the item layout is set here.
-        mLayoutResId = R.layout_2.aibk_item_words
+        // Button taps are delivered through the adapter's child-click listener, not the item
+        // click.
+        addChildClickViewIds(R.id.btn_study)
     }
 
-    override fun convert(helper: BaseViewHolder, item: WordsBagInfoBean?) {
+    override fun convert(helper: BaseViewHolder, item: WordsBagInfoBean) {
 
         val tv_type: TextView = helper.getView(R.id.tv_type)
         val iv_completed: ImageView = helper.getView(R.id.iv_completed)
@@ -41,10 +42,6 @@ class WordsTrainListAdapter(data: List<WordsBagInfoBean>) :
         val tv_content: TextView = helper.getView(R.id.tv_content)
         val tv_complete: TextView = helper.getView(R.id.tv_complete)
         val btn_study: MaterialButton = helper.getView(R.id.btn_study)
-
-        // Button taps are delivered through the adapter's child-click listener, not the item
-        // click.
-        helper.addOnClickListener(R.id.btn_study)
 
         item!!.let {
             val context = helper.itemView.context

@@ -153,7 +153,7 @@ class PersonalBasicInformationActivity:KBaseActivity(), View.OnClickListener {
         url_a="$url/"
         url_b="$url/upload.ashx"
         URLConstant.BASE_SET_PHOTO_UPLOAD=url
-        CIvHead.bindImageFromUrl(photoPath)
+        bindImageFromUrl(CIvHead, photoPath)
         TvUserName.text=userName
 
         // Only K10 to K12 are mapped. Any other grade leaves the text view as it was.
@@ -274,7 +274,7 @@ class PersonalBasicInformationActivity:KBaseActivity(), View.OnClickListener {
                 }else{
                     SchoolAccountActivity.launch(
                         this,
-                        isBind = false
+                        isShowLastStep = false
                     )
                 }
             }
@@ -458,7 +458,7 @@ class PersonalBasicInformationActivity:KBaseActivity(), View.OnClickListener {
      * This handles results only for the 0x03 and 0x04 request codes. Only the first entry of
      * grantResults is checked.
      */
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             CAMERA_PERMISSIONS_REQUEST_CODE -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -70,7 +70,7 @@ class PersonalFragment : BaseFragment(), OnItemClickListener, View.OnClickListen
         if (photoPath != UserInfoBean.PhotoPath) {
             photoPath =
                 URLDecoder.decode(UserInfoBean.PhotoPath, "UTF-8").toString()
-            mBinding.ivHead!!.bindImageFromUrl(photoPath)
+            bindImageFromUrl(mBinding.ivHead!!, photoPath)
 
         }
 
@@ -222,13 +222,13 @@ class PersonalFragment : BaseFragment(), OnItemClickListener, View.OnClickListen
                         mBinding.tvPredictScoreX?.setDinBoldTtf()
                         val s2 = BigDecimal(t.data!!.totalEstimateScore)
                             .setScale(0, BigDecimal.ROUND_HALF_UP)
-                        mBinding.tvPredictScoreY?.text = "/$s2分"
+                        mBinding.tvPredictScoreY?.text = "/${s2}分"
                     } else {
                         mBinding.tvPredictScoreX?.text = "--"
                         mBinding.tvPredictScoreX?.setDinBoldTtf()
                         val s2 = BigDecimal(t.data!!.totalEstimateScore)
                             .setScale(0, BigDecimal.ROUND_HALF_UP)
-                        mBinding.tvPredictScoreY?.text = "/$s2分"
+                        mBinding.tvPredictScoreY?.text = "/${s2}分"
                     }
                     // The diagnosis index always shows, whether or not an estimate score is shown
                     // above.
@@ -246,7 +246,7 @@ class PersonalFragment : BaseFragment(), OnItemClickListener, View.OnClickListen
                     mBinding.tvDiagnosisPointX?.setDinBoldTtf()
                     val s2 = BigDecimal(t.data!!.totalCognitiveIndex)
                         .setScale(0, BigDecimal.ROUND_HALF_UP)
-                    mBinding.tvDiagnosisPointY?.text = "/$s2分"
+                    mBinding.tvDiagnosisPointY?.text = "/${s2}分"
                     // Cleared only on a code 1 response, so an error or non-1 code keeps the next
                     // load animated and silent resumes disabled.
                     isFirstShow = false

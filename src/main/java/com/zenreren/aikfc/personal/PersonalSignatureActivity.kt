@@ -62,7 +62,7 @@ class PersonalSignatureActivity : KBaseActivity(), View.OnClickListener {
     override fun initData() {
         // With no cached bean, load from the server; otherwise show the cached data without a
         // request.
-        if (isNull(mPersonalbasicInformationBean)) {
+        if (mPersonalbasicInformationBean.isNull()) {
             mViewModel.getPersonalBasicInformation()
                 .doOnSubscribe { startLoadNoMessage() }
                 .bindLifeCycle(this)
@@ -75,7 +75,7 @@ class PersonalSignatureActivity : KBaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun initDataResult(it: BaseDataJcptX) {
+    private fun initDataResult(it: BaseDataJcptX<*>) {
 
         if (it.error == "0") {
             mPersonalbasicInformationBean = it.data as PersonalbasicInformationBean?

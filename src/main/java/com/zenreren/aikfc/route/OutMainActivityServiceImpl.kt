@@ -3,9 +3,11 @@ package com.zenreren.aikfc.route
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenreren.aikfc.OutMainActivity
 import com.zenreren.aikfc.base.route.OutMainActivityService
 
+@Route(path = "/app/OutMainActivityService")
 class OutMainActivityServiceImpl:OutMainActivityService {
     override fun init(context: Context?) {
 

@@ -3,9 +3,11 @@ package com.zenreren.aikfc.route
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenreren.aikfc.base.route.PersonalBasicInformationActivityService
 import com.zenreren.aikfc.personal.PersonalBasicInformationActivity
 
+@Route(path = "/app/PersonalBasicInformationActivityService")
 class PersonalBasicInformationActivityServiceImpl :PersonalBasicInformationActivityService {
     /**
      * Left empty on purpose; launch needs only the calling activity.

@@ -2,7 +2,7 @@ package com.zenreren.aikfc.studyAnalysis
 
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenreren.aikfc.R
 import com.zenreren.aikfc.beans.PaperTypeName
 import java.math.BigDecimal
@@ -14,7 +14,7 @@ import java.math.BigDecimal
  */
 class InstructAdapter(layoutResId: Int, instructData: MutableList<PaperTypeName>) :
     BaseQuickAdapter<PaperTypeName, BaseViewHolder>(layoutResId, instructData) {
-    override fun convert(helper: BaseViewHolder, item: PaperTypeName?) {
+    override fun convert(helper: BaseViewHolder, item: PaperTypeName) {
         val view = helper.itemView
         // scoreRate is a fraction shown as a whole percent, rounded half up: 0.875 -> 87.5 ->
         // "88%". Going through toString() builds the BigDecimal from the double's shortest decimal

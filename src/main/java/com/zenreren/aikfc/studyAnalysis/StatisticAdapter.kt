@@ -3,12 +3,12 @@ package com.zenreren.aikfc.studyAnalysis
 import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenreren.aikfc.R
 
 class StatisticAdapter(layoutResId: Int, statisticData: MutableList<String>) :
     BaseQuickAdapter<String, BaseViewHolder>(layoutResId, statisticData) {
-    override fun convert(helper: BaseViewHolder, item: String?) {
+    override fun convert(helper: BaseViewHolder, item: String) {
         val view = helper.itemView
         // "-100" marks a missing value; it is shown as "--" instead of a number.
         if ("-100" == item) {

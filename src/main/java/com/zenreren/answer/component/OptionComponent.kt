@@ -139,7 +139,7 @@ class OptionComponent : ConstraintLayout, BindingViewAdapter.ItemDecorator, Item
         //用于onclick时获取view的index
         mbinding.root.tag = position
         mbinding.btnOption1.tag = position
-        ScaleUtil.addClickScale(mbinding.btnOption1)
+        with(ScaleUtil) { mbinding.btnOption1.addClickScale() }
 
         if (!clickEnable){
             //纯查看不作答状态，不可点击选项

@@ -19,9 +19,9 @@ class ConstantBean {
         @JvmStatic
         var wordListenSpellList: List<WordListenWriteChild>? = null
         @JvmStatic
-        var UserID: String? = ""
+        var userID: String? = ""
         @JvmStatic
-        var PaperID: String? = ""
+        var paperID: String? = ""
         @JvmStatic
         var taskState: TaskState = TaskState.TRAINING
         @JvmStatic

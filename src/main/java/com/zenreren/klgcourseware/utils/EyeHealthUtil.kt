@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.zenreren.aikfc.base.utils.SharedPreferencesHelper
 
 class EyeHealthUtil {
 

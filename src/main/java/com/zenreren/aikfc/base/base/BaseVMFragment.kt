@@ -23,7 +23,7 @@ abstract class BaseVMFragment<T : ViewDataBinding> : Fragment() {
 
     private var _loadingDialog: LoadingDialog? = null
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     /**
      * Throws if read before onCreateView creates the dialog. showDialog and dismissDialog check
@@ -39,7 +39,7 @@ abstract class BaseVMFragment<T : ViewDataBinding> : Fragment() {
     ): View {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        mBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         _loadingDialog = LoadingDialog.Builder(context)
             .setMessage("加载中...")
             .setCancelable(true)

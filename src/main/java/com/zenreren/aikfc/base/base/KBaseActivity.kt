@@ -61,6 +61,9 @@ abstract class KBaseActivity : AppCompatActivity(), CustomAdapt {
         return this
     }
 
+    @get:JvmName("holderActivity")
+    val holderActivity: AppCompatActivity get() = this
+
     /**
      * Returns 0 when the platform dimen is not found.
      */

@@ -11,5 +11,7 @@ data class AnswerSkillCom(
     @SerializedName("TypeName") val typeName: String,
     @SerializedName("GenreName") val genreName: String,
     @SerializedName("AnswerNum") val answerNum: Int,
-    @SerializedName("LossRate") val lossRate: Double
+    @SerializedName("LossRate") val lossRate: Double,
+    @SerializedName("IsComment") val isComment: Int,
+    @SerializedName("GenreID") val genreID: Int
 )

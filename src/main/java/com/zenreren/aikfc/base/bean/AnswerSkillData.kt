@@ -2,9 +2,10 @@ package com.zenreren.aikfc.base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class AnswerSkillData(
-    val MainContext: String,
+    @SerializedName("MainContext") val mainContext: String,
     val SourceUrl: String,
     val Title: String
 ):Parcelable{
@@ -13,7 +14,7 @@ data class AnswerSkillData(
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(MainContext)
+        out.writeString(mainContext)
         out.writeString(SourceUrl)
         out.writeString(Title)
     }

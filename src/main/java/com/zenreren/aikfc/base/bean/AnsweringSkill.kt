@@ -3,14 +3,15 @@ package com.zenreren.aikfc.base.bean
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 data class AnsweringSkill(
-    val AnswerSkillDataList: ArrayList<AnswerSkillData>,
+    @SerializedName("AnswerSkillDataList") val answerSkillDataList: ArrayList<AnswerSkillData>,
     val KlgType: String,
     val KlgTypeCode:  String,
     val KnowledgeCode:  String,
-    val KnowledgeName:  String,
+    @SerializedName("KnowledgeName") val knowledgeName:  String,
     val Version:  String,
     val VersionCode:  String
 ):Parcelable{
@@ -18,14 +19,14 @@ data class AnsweringSkill(
 
         // Writes the count first, then each item inline with no per-item marker, so the reader
         // must know how many to read.
-        out.writeInt(AnswerSkillDataList.size)
-        for (data in AnswerSkillDataList) {
+        out.writeInt(answerSkillDataList.size)
+        for (data in answerSkillDataList) {
             data.writeToParcel(out, flags)
         }
         out.writeString(KlgType)
         out.writeString(KlgTypeCode)
         out.writeString(KnowledgeCode)
-        out.writeString(KnowledgeName)
+        out.writeString(knowledgeName)
         out.writeString(Version)
         out.writeString(VersionCode)
 

@@ -1,5 +1,7 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  *Description:
  * StateA展开收缩标志
@@ -7,7 +9,7 @@ package com.zenreren.aikfc.base.bean
  */
 data class AreaCatalogBeanItem(
     var StateA: Int = 0,
-    val Catalog: String,
-    var SelectFlag: Int,
-    val SubCatalogList: List<SubCatalog>
+    @SerializedName("Catalog") val catalog: String,
+    @SerializedName("SelectFlag") var selectFlag: Int,
+    @SerializedName("SubCatalogList") val subCatalogList: List<SubCatalog>
 )

@@ -2,13 +2,14 @@ package com.zenreren.aikfc.base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class ClassicWrongQue(
-    val Brief: String,
-    val LoseRate: Double,
-    val PaperName: String,
+    @SerializedName("Brief") val brief: String,
+    @SerializedName("LoseRate") val loseRate: Double,
+    @SerializedName("PaperName") val paperName: String,
     val QuesID: String,
-    val RecordTime: String,
+    @SerializedName("RecordTime") val recordTime: String,
     val UseTime: String,
     val WeakZSDNum: Int
 ):Parcelable{
@@ -41,11 +42,11 @@ data class ClassicWrongQue(
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         with(out){
-            writeString(Brief)
-            writeDouble(LoseRate)
-            writeString(PaperName)
+            writeString(brief)
+            writeDouble(loseRate)
+            writeString(paperName)
             writeString(QuesID)
-            writeString(RecordTime)
+            writeString(recordTime)
             writeString(UseTime)
             writeInt(WeakZSDNum)
         }

@@ -1,14 +1,16 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Not Parcelable, unlike its siblings, so it cannot ride in a Bundle.
  */
 data class CognitiveAbility(
-    val ExcellentEfficiency: Double,
-    val ExcellentSkillScore: Double,
-    val PerEfficiency: Double,
-    val PerSkillScore: Double,
-    val SkillName: String,
-    val TotalEfficiency: Double,
-    val TotalSkillScore: Double
+    @SerializedName("ExcellentEfficiency") val excellentEfficiency: Double,
+    @SerializedName("ExcellentSkillScore") val excellentSkillScore: Double,
+    @SerializedName("PerEfficiency") val perEfficiency: Double,
+    @SerializedName("PerSkillScore") val perSkillScore: Double,
+    @SerializedName("SkillName") val skillName: String,
+    @SerializedName("TotalEfficiency") val totalEfficiency: Double,
+    @SerializedName("TotalSkillScore") val totalSkillScore: Double
 )

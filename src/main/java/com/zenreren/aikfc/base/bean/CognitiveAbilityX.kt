@@ -2,12 +2,13 @@ package com.zenreren.aikfc.base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class CognitiveAbilityX(
-    val ExcellentSkillScore: Double,
-    val PerSkillScore: Double,
-    val DayTime: String,
-    val TotalSkillScore: Double
+    @SerializedName("ExcellentSkillScore") val excellentSkillScore: Double,
+    @SerializedName("PerSkillScore") val perSkillScore: Double,
+    @SerializedName("DayTime") val dayTime: String,
+    @SerializedName("TotalSkillScore") val totalSkillScore: Double
 ) : Parcelable {
     /**
      * Reads must mirror writeToParcel exactly: double, double, string, double; any reorder
@@ -25,10 +26,10 @@ data class CognitiveAbilityX(
      * DayTime is non-null, so the readString()!! on the way back never sees null.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeDouble(ExcellentSkillScore)
-        parcel.writeDouble(PerSkillScore)
-        parcel.writeString(DayTime)
-        parcel.writeDouble(TotalSkillScore)
+        parcel.writeDouble(excellentSkillScore)
+        parcel.writeDouble(perSkillScore)
+        parcel.writeString(dayTime)
+        parcel.writeDouble(totalSkillScore)
     }
 
     override fun describeContents(): Int {

@@ -3,20 +3,21 @@ package com.zenreren.aikfc.base.bean
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 data class CognitiveIndexInfo(
-    val ClassRank: Int,
-    val CognitiveGradeName: String,
+    @SerializedName("ClassRank") val classRank: Int,
+    @SerializedName("CognitiveGradeName") val cognitiveGradeName: String,
     val CognitiveLevel: Int,
-    val FullIndex: Int,
-    val GradeRank: Int,
-    val IndexChange: BigDecimal,
-    val PersonIndex: BigDecimal,
-    val TrastClassAvgIndex: BigDecimal,
-    val TrastClassMaxIndex: BigDecimal,
-    val TrastGradeAvgIndex: BigDecimal,
-    val TrastGradeMaxIndex: BigDecimal
+    @SerializedName("FullIndex") val fullIndex: Int,
+    @SerializedName("GradeRank") val gradeRank: Int,
+    @SerializedName("IndexChange") val indexChange: BigDecimal,
+    @SerializedName("PersonIndex") val personIndex: BigDecimal,
+    @SerializedName("TrastClassAvgIndex") val trastClassAvgIndex: BigDecimal,
+    @SerializedName("TrastClassMaxIndex") val trastClassMaxIndex: BigDecimal,
+    @SerializedName("TrastGradeAvgIndex") val trastGradeAvgIndex: BigDecimal,
+    @SerializedName("TrastGradeMaxIndex") val trastGradeMaxIndex: BigDecimal
 ) : Parcelable {
     /**
      * Reads four ints around one string, then six BigDecimals, in the same order writeToParcel
@@ -38,19 +39,19 @@ data class CognitiveIndexInfo(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(ClassRank)
-        parcel.writeString(CognitiveGradeName)
+        parcel.writeInt(classRank)
+        parcel.writeString(cognitiveGradeName)
         parcel.writeInt(CognitiveLevel)
-        parcel.writeInt(FullIndex)
-        parcel.writeInt(GradeRank)
+        parcel.writeInt(fullIndex)
+        parcel.writeInt(gradeRank)
         // BigDecimal has no Parcel primitive; Java serialization keeps its exact value and scale,
         // which a double would not, at the cost of a larger parcel.
-        parcel.writeSerializable(IndexChange)
-        parcel.writeSerializable(PersonIndex)
-        parcel.writeSerializable(TrastClassAvgIndex)
-        parcel.writeSerializable(TrastClassMaxIndex)
-        parcel.writeSerializable(TrastGradeAvgIndex)
-        parcel.writeSerializable(TrastGradeMaxIndex)
+        parcel.writeSerializable(indexChange)
+        parcel.writeSerializable(personIndex)
+        parcel.writeSerializable(trastClassAvgIndex)
+        parcel.writeSerializable(trastClassMaxIndex)
+        parcel.writeSerializable(trastGradeAvgIndex)
+        parcel.writeSerializable(trastGradeMaxIndex)
     }
 
     override fun describeContents(): Int {

@@ -2,11 +2,12 @@ package com.zenreren.aikfc.base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class CognitiveList(
-    val FirstList: List<First>,
-    val SecondList: List<First>,
-    val ThirdList: List<First>
+    @SerializedName("FirstList") val firstList: List<First>,
+    @SerializedName("SecondList") val secondList: List<First>,
+    @SerializedName("ThirdList") val thirdList: List<First>
 ) : Parcelable {
     /**
      * Each list is a size prefix followed by that many First entries, in the order First, Second,
@@ -34,22 +35,22 @@ data class CognitiveList(
         })
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        FirstList.let {
+        firstList.let {
             // An empty list writes only 0 and comes back as an empty ArrayList.
-            parcel.writeInt(FirstList.size)
-            FirstList.forEach {
+            parcel.writeInt(firstList.size)
+            firstList.forEach {
                 it.writeToParcel(parcel, flags)
             }
         }
-        SecondList.let {
-            parcel.writeInt(SecondList.size)
-            SecondList.forEach {
+        secondList.let {
+            parcel.writeInt(secondList.size)
+            secondList.forEach {
                 it.writeToParcel(parcel, flags)
             }
         }
-        ThirdList.let {
-            parcel.writeInt(ThirdList.size)
-            ThirdList.forEach {
+        thirdList.let {
+            parcel.writeInt(thirdList.size)
+            thirdList.forEach {
                 it.writeToParcel(parcel, flags)
             }
         }

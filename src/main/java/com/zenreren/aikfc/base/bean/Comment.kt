@@ -5,11 +5,12 @@ import android.os.Parcelable
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.entity.node.BaseExpandNode
 import com.chad.library.adapter.base.entity.node.BaseNode
+import com.google.gson.annotations.SerializedName
 
 data class Comment(
-    val Cat: String,
-    val Msg: String,
-    val Type: String
+    @SerializedName("Cat") val cat: String,
+    @SerializedName("Msg") val msg: String,
+    @SerializedName("Type") val type: String
 ) : BaseExpandNode(), MultiItemEntity, Parcelable {
 
     /**
@@ -17,9 +18,9 @@ data class Comment(
      * and assigns them by position.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Cat)
-        parcel.writeString(Msg)
-        parcel.writeString(Type)
+        parcel.writeString(cat)
+        parcel.writeString(msg)
+        parcel.writeString(type)
     }
 
     override fun describeContents(): Int {

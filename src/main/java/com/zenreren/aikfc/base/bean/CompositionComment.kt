@@ -2,12 +2,13 @@ package com.zenreren.aikfc.base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class CompositionComment(
-    val Comment: String,
-    val EvalScore: Double,
-    val FullScore: Double,
-    val DetailComment: DetailComment
+    @SerializedName("Comment") val comment: String,
+    @SerializedName("EvalScore") val evalScore: Double,
+    @SerializedName("FullScore") val fullScore: Double,
+    @SerializedName("DetailComment") val detailComment: DetailComment
 
 ) : Parcelable {
 
@@ -15,12 +16,12 @@ data class CompositionComment(
      * Reading must follow this exact order: Comment, EvalScore, FullScore, then DetailComment.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Comment)
-        parcel.writeDouble(EvalScore)
-        parcel.writeDouble(FullScore)
+        parcel.writeString(comment)
+        parcel.writeDouble(evalScore)
+        parcel.writeDouble(fullScore)
         // DetailComment is written inline with no null marker or length prefix, so it must stay
         // last and be read right after both doubles.
-        DetailComment.writeToParcel(parcel, flags)
+        detailComment.writeToParcel(parcel, flags)
     }
 
     override fun describeContents(): Int {

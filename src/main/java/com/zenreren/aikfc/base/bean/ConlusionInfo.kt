@@ -2,13 +2,14 @@ package com.zenreren.aikfc.base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class ConlusionInfo(
-    val ExerciseTraitConclusion: Int,
-    val GrammerConclusion: Int,
-    val StudySpeedConclusion: Int,
-    val StudyTimeConclusion: Int,
-    val VocalConclusion: Int,
+    @SerializedName("ExerciseTraitConclusion") val exerciseTraitConclusion: Int,
+    @SerializedName("GrammerConclusion") val grammerConclusion: Int,
+    @SerializedName("StudySpeedConclusion") val studySpeedConclusion: Int,
+    @SerializedName("StudyTimeConclusion") val studyTimeConclusion: Int,
+    @SerializedName("VocalConclusion") val vocalConclusion: Int,
     val ZHLanguageConclusion: Int
 ) : Parcelable {
 
@@ -17,11 +18,11 @@ data class ConlusionInfo(
      * values silently instead of failing, since ints carry no field tags.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(ExerciseTraitConclusion)
-        parcel.writeInt(GrammerConclusion)
-        parcel.writeInt(StudySpeedConclusion)
-        parcel.writeInt(StudyTimeConclusion)
-        parcel.writeInt(VocalConclusion)
+        parcel.writeInt(exerciseTraitConclusion)
+        parcel.writeInt(grammerConclusion)
+        parcel.writeInt(studySpeedConclusion)
+        parcel.writeInt(studyTimeConclusion)
+        parcel.writeInt(vocalConclusion)
         parcel.writeInt(ZHLanguageConclusion)
     }
 

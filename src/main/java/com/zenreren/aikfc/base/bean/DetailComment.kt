@@ -2,19 +2,20 @@ package com.zenreren.aikfc.base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class DetailComment(
-    val ScoreCats: List<ScoreCat>,
-    val Sentences: List<Sentence>
+    @SerializedName("ScoreCats") val scoreCats: List<ScoreCat>,
+    @SerializedName("Sentences") val sentences: List<Sentence>
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Each count precedes its items so the reader knows how many to consume. An empty list
         // writes just 0.
-        parcel.writeInt(ScoreCats.size)
-        for (item in ScoreCats) item.writeToParcel(parcel, flags)
-        parcel.writeInt(Sentences.size)
-        for (item in Sentences) item.writeToParcel(parcel, flags)
+        parcel.writeInt(scoreCats.size)
+        for (item in scoreCats) item.writeToParcel(parcel, flags)
+        parcel.writeInt(sentences.size)
+        for (item in sentences) item.writeToParcel(parcel, flags)
     }
 
     override fun describeContents(): Int {

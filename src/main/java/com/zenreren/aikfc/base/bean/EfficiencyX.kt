@@ -2,19 +2,20 @@ package com.zenreren.aikfc.base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class EfficiencyX(
-    val ExcellentEfficiency: Double,
-    val PerEfficiency: Double,
-    val DayTime: String,
-    val TotalEfficiency: Double
+    @SerializedName("ExcellentEfficiency") val excellentEfficiency: Double,
+    @SerializedName("PerEfficiency") val perEfficiency: Double,
+    @SerializedName("DayTime") val dayTime: String,
+    @SerializedName("TotalEfficiency") val totalEfficiency: Double
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeDouble(ExcellentEfficiency)
-        parcel.writeDouble(PerEfficiency)
-        parcel.writeString(DayTime)
-        parcel.writeDouble(TotalEfficiency)
+        parcel.writeDouble(excellentEfficiency)
+        parcel.writeDouble(perEfficiency)
+        parcel.writeString(dayTime)
+        parcel.writeDouble(totalEfficiency)
     }
 
     override fun describeContents(): Int {

@@ -2,20 +2,21 @@ package com.zenreren.aikfc.base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * 预估考试成绩实体类
  */
 data class EstimateScoreModel(
-    val CurrEstimateScore: Double,
-    val IsShowEstimateScore: Boolean,
+    @SerializedName("CurrEstimateScore") val currEstimateScore: Double,
+    @SerializedName("IsShowEstimateScore") val isShowEstimateScore: Boolean,
     val LastEstimateScore: Double
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeDouble(CurrEstimateScore)
+        parcel.writeDouble(currEstimateScore)
         // The flag travels as an int: 1 for true, 0 for false.
-        parcel.writeInt(if (IsShowEstimateScore) 1 else 0)
+        parcel.writeInt(if (isShowEstimateScore) 1 else 0)
         parcel.writeDouble(LastEstimateScore)
     }
 

@@ -2,13 +2,14 @@ package com.zenreren.aikfc.base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class First(
-    val ExcellentScore: Double,
+    @SerializedName("ExcellentScore") val excellentScore: Double,
     val KlgUniqueID: String,
-    val PersonalScore: Double,
+    @SerializedName("PersonalScore") val personalScore: Double,
     val TestRate: Double,
-    val ZsdString: String,
+    @SerializedName("ZsdString") val zsdString: String,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -19,11 +20,11 @@ data class First(
      * createFromParcel; swapping two doubles would mix them up without any error.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeDouble(ExcellentScore)
+        out.writeDouble(excellentScore)
         out.writeString(KlgUniqueID)
-        out.writeDouble(PersonalScore)
+        out.writeDouble(personalScore)
         out.writeDouble(TestRate)
-        out.writeString(ZsdString)
+        out.writeString(zsdString)
     }
 
     companion object CREATOR : Parcelable.Creator<First> {

@@ -1,9 +1,11 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * DayTime stays a raw string; no date parsing happens here.
  */
 data class GrammarChange(
-    val DayTime: String,
-    val Master: Double
+    @SerializedName("DayTime") val dayTime: String,
+    @SerializedName("Master") val master: Double
 )

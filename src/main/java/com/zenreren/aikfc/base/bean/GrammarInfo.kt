@@ -1,14 +1,16 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Nothing here checks that the separate counts add up to AllNum.
  */
 data class GrammarInfo(
-    val AllNum: Int,
-    val Conclusion: Int,
-    val GraspNum: Int,
-    val GraspStateList: List<String>,
-    val GraspStateNum: Int,
-    val UnAssessNum: Int,
-    val UnGraspNum: Int
+    @SerializedName("AllNum") val allNum: Int,
+    @SerializedName("Conclusion") val conclusion: Int,
+    @SerializedName("GraspNum") val graspNum: Int,
+    @SerializedName("GraspStateList") val graspStateList: List<String>,
+    @SerializedName("GraspStateNum") val graspStateNum: Int,
+    @SerializedName("UnAssessNum") val unAssessNum: Int,
+    @SerializedName("UnGraspNum") val unGraspNum: Int
 )

@@ -1,5 +1,7 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  *
  * @property Date String
@@ -7,6 +9,6 @@ package com.zenreren.aikfc.base.bean
  * @constructor
  */
 data class HistoryInfo(
-    val Date: String,
-    val WordList: List<HistoryWord>
+    @SerializedName("Date") val date: String,
+    @SerializedName("WordList") val wordList: List<HistoryWord>
 )

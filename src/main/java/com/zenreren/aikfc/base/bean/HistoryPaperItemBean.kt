@@ -1,5 +1,7 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  *
  * @property PaperList List<PaperA>
@@ -7,6 +9,6 @@ package com.zenreren.aikfc.base.bean
  * @constructor
  */
 data class HistoryPaperItemBean(
-    val PaperList: MutableList<PaperA>,
-    val TotalCount: Int
+    @SerializedName("PaperList") val paperList: MutableList<PaperA>,
+    @SerializedName("TotalCount") val totalCount: Int
 )

@@ -1,5 +1,7 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  *
  * @property Name String
@@ -9,7 +11,7 @@ package com.zenreren.aikfc.base.bean
 data class HistoryWord(
     var size: Int,
     var index: Int,
-    val Name: String,
-    val Score: String,
-    val UniqueCode: String
+    @SerializedName("Name") val name: String,
+    @SerializedName("Score") val score: String,
+    @SerializedName("UniqueCode") val uniqueCode: String
 )

@@ -1,5 +1,7 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  *
  * @property Count Int
@@ -9,8 +11,8 @@ package com.zenreren.aikfc.base.bean
  * @constructor
  */
 data class HistoryWords(
-    val Count: Int,
-    val List: List<HistoryInfo>,
+    @SerializedName("Count") val count: Int,
+    @SerializedName("List") val list: List<HistoryInfo>,
     val PageIndex: Int,
     val PageSize: Int
 )

@@ -1,5 +1,7 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  *
  * @property ChangeRankRatio Double
@@ -12,11 +14,11 @@ package com.zenreren.aikfc.base.bean
  * @constructor
  */
 data class IndexAndScoreInfo(
-    val ChangeRankRatio: Double,
-    val FullScore: Int,
-    val IndexChange: Int,
-    val PersonIndex: Int,
-    val PersonScore: Int,
-    val RankRatio: String,
-    val ScoreChange: Int
+    @SerializedName("ChangeRankRatio") val changeRankRatio: Double,
+    @SerializedName("FullScore") val fullScore: Int,
+    @SerializedName("IndexChange") val indexChange: Int,
+    @SerializedName("PersonIndex") val personIndex: Int,
+    @SerializedName("PersonScore") val personScore: Int,
+    @SerializedName("RankRatio") val rankRatio: String,
+    @SerializedName("ScoreChange") val scoreChange: Int
 )

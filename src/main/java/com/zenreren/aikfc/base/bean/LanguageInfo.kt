@@ -1,5 +1,7 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  *
  * @property CognitiveAbility List<CognitiveAbility>
@@ -8,7 +10,7 @@ package com.zenreren.aikfc.base.bean
  * @constructor
  */
 data class LanguageInfo(
-    val CognitiveAbility: List<CognitiveAbility>,
-    val LearningEfficiency: List<CognitiveAbility>,
-    val SkillConclusion: SkillConclusion
+    @SerializedName("CognitiveAbility") val cognitiveAbility: List<CognitiveAbility>,
+    @SerializedName("LearningEfficiency") val learningEfficiency: List<CognitiveAbility>,
+    @SerializedName("SkillConclusion") val skillConclusion: SkillConclusion
 )

@@ -2,10 +2,11 @@ package com.zenreren.aikfc.base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 class LanguageTrail(
-    val CognitiveAbility: List<CognitiveAbilityX>,
-    val LearningEfficiency: List<EfficiencyX>
+    @SerializedName("CognitiveAbility") val cognitiveAbility: List<CognitiveAbilityX>,
+    @SerializedName("LearningEfficiency") val learningEfficiency: List<EfficiencyX>
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -14,13 +15,13 @@ class LanguageTrail(
     //写入顺序必须与读取顺序一致,顺序写反了会导致读取的数据出错
     override fun writeToParcel(dest: Parcel, flags: Int) {
         //1.Kotlin的List写入
-        dest.writeInt(CognitiveAbility.size)
+        dest.writeInt(cognitiveAbility.size)
         // The count goes first so createFromParcel knows how many elements follow; an empty list
         // still writes 0 and reads back empty.
-        CognitiveAbility.map { it.writeToParcel(dest, flags) }
+        cognitiveAbility.map { it.writeToParcel(dest, flags) }
         //2.Kotlin的List写入
-        dest.writeInt(LearningEfficiency.size)
-        LearningEfficiency.map { it.writeToParcel(dest, flags) }
+        dest.writeInt(learningEfficiency.size)
+        learningEfficiency.map { it.writeToParcel(dest, flags) }
     }
 
     //通过伴生对象读取写入的数据，注意读取的顺序

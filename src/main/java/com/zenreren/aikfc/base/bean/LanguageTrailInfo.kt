@@ -1,18 +1,20 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  *
  * @Description 语言痕迹
  */
 data class LanguageTrailInfo(
         //综合
-        val `ComprehensiveList`:LanguageTrail,
+        @SerializedName("ComprehensiveList") val `comprehensiveList`:LanguageTrail,
         //听力
-        val `HearingList`:LanguageTrail,
+        @SerializedName("HearingList") val `hearingList`:LanguageTrail,
         //语言
-        val `LanguageList`:LanguageTrail,
+        @SerializedName("LanguageList") val `languageList`:LanguageTrail,
         //阅读
-        val `ReadingList`:LanguageTrail,
+        @SerializedName("ReadingList") val `readingList`:LanguageTrail,
         //写作
-        val `WritingList`:LanguageTrail
+        @SerializedName("WritingList") val `writingList`:LanguageTrail
 )

@@ -1,13 +1,15 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Holds one month's weeks; MonthValue numbers the month named by MonthName.
  */
 data class MonthTime(
         //月份
-        val `MonthName`: String,
+        @SerializedName("MonthName") val `monthName`: String,
         //月份值
-        val `MonthValue`: Int,
+        @SerializedName("MonthValue") val `monthValue`: Int,
        //周时间集合
-        val `WeekTimeList`: List<WeekTime>
+        @SerializedName("WeekTimeList") val `weekTimeList`: List<WeekTime>
 )

@@ -1,27 +1,28 @@
 package com.zenreren.aikfc.base.bean
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class NewWrongQues(
     //错误方法id
-    val `GenreID`: String,
+    @SerializedName("GenreID") val `genreID`: String,
     //错误方法
-    val `GenreName`: String,
+    @SerializedName("GenreName") val `genreName`: String,
     //错误率
     val `LoseRate`: Double,
     //题目id
-    val `QuesID`: String,
+    @SerializedName("QuesID") val `quesID`: String,
     //记录时间
-    val `RecordTime`: String,
+    @SerializedName("RecordTime") val `recordTime`: String,
     //关联成绩
-    val `ResultRate`: Double,
+    @SerializedName("ResultRate") val `resultRate`: Double,
     //题型名称
-    val `TypeName`: String,
+    @SerializedName("TypeName") val `typeName`: String,
     //题型
-    val `TypeNo`: String,
+    @SerializedName("TypeNo") val `typeNo`: String,
     //原因
-    val `Reason`: String,
+    @SerializedName("Reason") val `reason`: String,
 
     ) : Parcelable

@@ -1,6 +1,7 @@
 package com.zenreren.aikfc.base.bean
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +10,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class NewWrongQuesBean(
     //总共
-    val `TotalCount`: Int,
-    val `NewWrongQues`: ArrayList<NewWrongQues>,
+    @SerializedName("TotalCount") val `totalCount`: Int,
+    @SerializedName("NewWrongQues") val `newWrongQues`: ArrayList<NewWrongQues>,
 ) : Parcelable

@@ -1,12 +1,14 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Unlike Paper, Score and SubmitTime here are strings.
  */
 data class PaperA(
-    val FullScore: String,
-    val PaperID: String,
-    val PaperName: String,
-    val Score: String,
-    val SubmitTime: String
+    @SerializedName("FullScore") val fullScore: String,
+    @SerializedName("PaperID") val paperID: String,
+    @SerializedName("PaperName") val paperName: String,
+    @SerializedName("Score") val score: String,
+    @SerializedName("SubmitTime") val submitTime: String
 )

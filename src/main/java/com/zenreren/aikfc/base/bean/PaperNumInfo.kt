@@ -2,14 +2,15 @@ package com.zenreren.aikfc.base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class PaperNumInfo(
-    val PaperCountChange: Int,
-    val PersonTotalPaperCount: Int,
-    val TrastClassAvgPaper: Int,
-    val TrastClassMaxPaper: Int,
-    val TrastGradeAvgPaper: Int,
-    val TrastGradeMaxPaper: Int
+    @SerializedName("PaperCountChange") val paperCountChange: Int,
+    @SerializedName("PersonTotalPaperCount") val personTotalPaperCount: Int,
+    @SerializedName("TrastClassAvgPaper") val trastClassAvgPaper: Int,
+    @SerializedName("TrastClassMaxPaper") val trastClassMaxPaper: Int,
+    @SerializedName("TrastGradeAvgPaper") val trastGradeAvgPaper: Int,
+    @SerializedName("TrastGradeMaxPaper") val trastGradeMaxPaper: Int
 ): Parcelable {
     /**
      * Named CREATOR so Android finds the static field it uses to rebuild instances.
@@ -38,11 +39,11 @@ data class PaperNumInfo(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(PaperCountChange)
-        parcel.writeInt(PersonTotalPaperCount)
-        parcel.writeInt(TrastClassAvgPaper)
-        parcel.writeInt(TrastClassMaxPaper)
-        parcel.writeInt(TrastGradeAvgPaper)
-        parcel.writeInt(TrastGradeMaxPaper)
+        parcel.writeInt(paperCountChange)
+        parcel.writeInt(personTotalPaperCount)
+        parcel.writeInt(trastClassAvgPaper)
+        parcel.writeInt(trastClassMaxPaper)
+        parcel.writeInt(trastGradeAvgPaper)
+        parcel.writeInt(trastGradeMaxPaper)
     }
 }

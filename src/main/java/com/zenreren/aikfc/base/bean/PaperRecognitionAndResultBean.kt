@@ -1,11 +1,12 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
 import com.zenreren.aikfc.base.networkRequest.entity.PaperAnalysisInfor
 
 /**
  * Pairs one paper's analysis result with its recognition details.
  */
 data class PaperRecognitionAndResultBean(
-    val PaperResult: PaperAnalysisInfor,
-    val RecognitionInfo: RecognitionInfo
+    @SerializedName("PaperResult") val paperResult: PaperAnalysisInfor,
+    @SerializedName("RecognitionInfo") val recognitionInfo: RecognitionInfo
 )

@@ -2,20 +2,21 @@ package com.zenreren.aikfc.base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class PlatesDetailInfo(
-    val Bad: String,
-    val CognitiveList: CognitiveList,
-    val Good: String,
-    val GreatRate: Int,
-    val Just: String,
+    @SerializedName("Bad") val bad: String,
+    @SerializedName("CognitiveList") val cognitiveList: CognitiveList,
+    @SerializedName("Good") val good: String,
+    @SerializedName("GreatRate") val greatRate: Int,
+    @SerializedName("Just") val just: String,
     /**
      *得分
      */
-    val Score: Int,
+    @SerializedName("Score") val score: Int,
     val TypeNo: String,
-    val UnstudyCognitiveCount: Int,
-    val WeakUp: Int
+    @SerializedName("UnstudyCognitiveCount") val unstudyCognitiveCount: Int,
+    @SerializedName("WeakUp") val weakUp: Int
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them; moving one on either side
@@ -35,16 +36,16 @@ data class PlatesDetailInfo(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Bad)
+        parcel.writeString(bad)
         // Written inline, without a class name, to match the read side
-        this.CognitiveList.writeToParcel(parcel, flags)
-        parcel.writeString(Good)
-        parcel.writeInt(GreatRate)
-        parcel.writeString(Just)
-        parcel.writeInt(Score)
+        this.cognitiveList.writeToParcel(parcel, flags)
+        parcel.writeString(good)
+        parcel.writeInt(greatRate)
+        parcel.writeString(just)
+        parcel.writeInt(score)
         parcel.writeString(TypeNo)
-        parcel.writeInt(UnstudyCognitiveCount)
-        parcel.writeInt(WeakUp)
+        parcel.writeInt(unstudyCognitiveCount)
+        parcel.writeInt(weakUp)
     }
 
     override fun describeContents(): Int {

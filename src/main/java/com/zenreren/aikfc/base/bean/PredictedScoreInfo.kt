@@ -2,6 +2,7 @@ package com.zenreren.aikfc.base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -11,16 +12,16 @@ data class PredictedScoreInfo(
     /**
      * 满分
      */
-    val FullScore: Int,
+    @SerializedName("FullScore") val fullScore: Int,
     /**
      * 本人
      */
-    val PersonScore: Int,
-    val ScoreChange: BigDecimal,
-    val TrastClassAvgScore: Int,
-    val TrastClassMaxScore: Int,
-    val TrastGradeAvgScore: Int,
-    val TrastGradeMaxScore: Int
+    @SerializedName("PersonScore") val personScore: Int,
+    @SerializedName("ScoreChange") val scoreChange: BigDecimal,
+    @SerializedName("TrastClassAvgScore") val trastClassAvgScore: Int,
+    @SerializedName("TrastClassMaxScore") val trastClassMaxScore: Int,
+    @SerializedName("TrastGradeAvgScore") val trastGradeAvgScore: Int,
+    @SerializedName("TrastGradeMaxScore") val trastGradeMaxScore: Int
 ) : Parcelable {
     /**
      * ScoreChange is the third slot, matching writeToParcel, and goes through Java serialization.
@@ -41,13 +42,13 @@ data class PredictedScoreInfo(
      * Write order must mirror the Parcel constructor field for field.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(FullScore)
-        parcel.writeInt(PersonScore)
-        parcel.writeSerializable(ScoreChange)
-        parcel.writeInt(TrastClassAvgScore)
-        parcel.writeInt(TrastClassMaxScore)
-        parcel.writeInt(TrastGradeAvgScore)
-        parcel.writeInt(TrastGradeMaxScore)
+        parcel.writeInt(fullScore)
+        parcel.writeInt(personScore)
+        parcel.writeSerializable(scoreChange)
+        parcel.writeInt(trastClassAvgScore)
+        parcel.writeInt(trastClassMaxScore)
+        parcel.writeInt(trastGradeAvgScore)
+        parcel.writeInt(trastGradeMaxScore)
     }
 
     override fun describeContents(): Int {

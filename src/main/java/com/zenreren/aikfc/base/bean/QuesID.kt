@@ -2,8 +2,9 @@ package com.zenreren.aikfc.base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
-data class QuesID(val QuestionID: String, val UpdateTime: String) : Parcelable {
+data class QuesID(@SerializedName("QuestionID") val questionID: String, val UpdateTime: String) : Parcelable {
     /**
      * Both reads follow writeToParcel's order, and each string must be non-null or !! throws.
      */
@@ -14,7 +15,7 @@ data class QuesID(val QuestionID: String, val UpdateTime: String) : Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(QuestionID)
+        parcel.writeString(questionID)
         parcel.writeString(UpdateTime)
     }
 

@@ -2,16 +2,17 @@ package com.zenreren.aikfc.base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable by hand. The read order in createFromParcel must match the write order in
  * writeToParcel, or every field after a mismatch is misread.
  */
 data class ReasonDistribut(
-    val Reason: String,
-    val ReasonQueCount: Int,
+    @SerializedName("Reason") val reason: String,
+    @SerializedName("ReasonQueCount") val reasonQueCount: Int,
     val ReasonRate: Double,
-    val TypeList: ArrayList<Type>
+    @SerializedName("TypeList") val typeList: ArrayList<Type>
 ):Parcelable {
 
     companion object CREATOR : Parcelable.Creator<ReasonDistribut> {
@@ -46,12 +47,12 @@ data class ReasonDistribut(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Reason)
-        parcel.writeInt(ReasonQueCount)
+        parcel.writeString(reason)
+        parcel.writeInt(reasonQueCount)
         parcel.writeDouble(ReasonRate)
         // The size is written before the entries so the reader knows how many Type records follow.
-        parcel.writeInt(TypeList.size)
-        TypeList.forEach {
+        parcel.writeInt(typeList.size)
+        typeList.forEach {
             it.writeToParcel(parcel,flags)
         }
     }

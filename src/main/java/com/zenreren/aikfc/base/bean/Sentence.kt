@@ -6,14 +6,15 @@ import android.os.Parcelable
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.entity.node.BaseExpandNode
 import com.chad.library.adapter.base.entity.node.BaseNode
+import com.google.gson.annotations.SerializedName
 
 /**
  *@Description ：  句子信息
  */
 data class Sentence(
-    var Index: Int,
-    val Comment: List<Comment>,
-    val SntOri: String
+    @SerializedName("Index") var index: Int,
+    @SerializedName("Comment") val comment: List<Comment>,
+    @SerializedName("SntOri") val sntOri: String
 ) : BaseExpandNode(), MultiItemEntity, Parcelable {
     init {
         // Sentences start collapsed, so their comment nodes stay hidden until expanded.
@@ -43,7 +44,7 @@ data class Sentence(
         get() {
             // A new list is built on every access, so changes to it never reach Comment.
             val childList = ArrayList<BaseNode>()
-            childList.addAll(Comment)
+            childList.addAll(comment)
             return childList
         }
 
@@ -55,12 +56,12 @@ data class Sentence(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(Index)
+        parcel.writeInt(index)
         // Size goes first so the reader knows where the comments end and SntOri begins.
-        parcel.writeInt(Comment.size)
-        Comment.forEach {
+        parcel.writeInt(comment.size)
+        comment.forEach {
             it.writeToParcel(parcel, flags)
         }
-        parcel.writeString(SntOri)
+        parcel.writeString(sntOri)
     }
 }

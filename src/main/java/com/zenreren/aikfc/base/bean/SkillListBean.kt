@@ -1,8 +1,10 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * equals compares these lists element by element in order, so the same items in a different order
  * are unequal.
  */
-data class SkillListBean(val RecommendType: List<AnswerSkillCom>, val RecommendTypeCount: Int, val TypeList: List<AnswerSkillCom>,val  NewCommentTypeList: List<AnswerSkillCom>, val WarnRate: String, val Totalcount: Int) {
+data class SkillListBean(@SerializedName("RecommendType") val recommendType: List<AnswerSkillCom>, @SerializedName("RecommendTypeCount") val recommendTypeCount: Int, val TypeList: List<AnswerSkillCom>,@SerializedName("NewCommentTypeList") val  newCommentTypeList: List<AnswerSkillCom>, val WarnRate: String, @SerializedName("Totalcount") val totalcount: Int) {
 }

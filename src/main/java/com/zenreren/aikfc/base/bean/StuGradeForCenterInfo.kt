@@ -3,23 +3,24 @@ package com.zenreren.aikfc.base.bean
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.google.gson.annotations.SerializedName
 import com.zenreren.aikfc.base.net.CognitiveGrade
 
 data class StuGradeForCenterInfo(
     val CourseClassID: String,
     val CourseClassName: String,
-    var Sign: String,
-    var CurrentIndex: Double,
+    @SerializedName("Sign") var sign: String,
+    @SerializedName("CurrentIndex") var currentIndex: Double,
     val PhotoPath: String,
-    val RangeList: List<String>,
+    @SerializedName("RangeList") val rangeList: List<String>,
     val StuID: String,
-    val StuName: String,
-    val TotalCognitiveIndex: Double,
-    val TotalEstimateScore: Double,
+    @SerializedName("StuName") val stuName: String,
+    @SerializedName("TotalCognitiveIndex") val totalCognitiveIndex: Double,
+    @SerializedName("TotalEstimateScore") val totalEstimateScore: Double,
 
 
-    val CognitiveGrade: CognitiveGrade?,
-    val EstimateScoreModel: EstimateScoreModel
+    @SerializedName("CognitiveGrade") val cognitiveGrade: CognitiveGrade?,
+    @SerializedName("EstimateScoreModel") val estimateScoreModel: EstimateScoreModel
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -28,24 +29,24 @@ data class StuGradeForCenterInfo(
         // new field must be mirrored there.
         parcel.writeString(CourseClassID)
         parcel.writeString(CourseClassName)
-        parcel.writeString(Sign)
-        parcel.writeDouble(CurrentIndex)
+        parcel.writeString(sign)
+        parcel.writeDouble(currentIndex)
         parcel.writeString(PhotoPath)
-        parcel.writeStringList(RangeList)
+        parcel.writeStringList(rangeList)
         parcel.writeString(StuID)
-        parcel.writeString(StuName)
-        parcel.writeDouble(TotalCognitiveIndex)
-        parcel.writeDouble(TotalEstimateScore)
+        parcel.writeString(stuName)
+        parcel.writeDouble(totalCognitiveIndex)
+        parcel.writeDouble(totalEstimateScore)
         // A 0/1 marker comes before the nullable grade, so the reader knows whether the grade's
         // fields follow. A 0 is read back as null.
-        if (CognitiveGrade == null) parcel.writeInt(0)
+        if (cognitiveGrade == null) parcel.writeInt(0)
         else {
             parcel.writeInt(1)
-            CognitiveGrade.writeToParcel(parcel, flags)
+            cognitiveGrade.writeToParcel(parcel, flags)
         }
         // The nested model is written inline, without a class name, so the reader must call its
         // CREATOR directly at this position.
-        EstimateScoreModel.writeToParcel(parcel, flags)
+        estimateScoreModel.writeToParcel(parcel, flags)
     }
 
 

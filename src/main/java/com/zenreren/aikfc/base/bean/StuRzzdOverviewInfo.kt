@@ -2,15 +2,16 @@ package com.zenreren.aikfc.base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * 说明：学生认知诊断概览
  */
 data class StuRzzdOverviewInfo(
-    val CognitiveIndexInfo: CognitiveIndexInfo,
-    val ConlusionInfo: ConlusionInfo,
-    val PaperNumInfo: PaperNumInfo,
-    val PredictedScoreInfo: PredictedScoreInfo,
+    @SerializedName("CognitiveIndexInfo") val cognitiveIndexInfo: CognitiveIndexInfo,
+    @SerializedName("ConlusionInfo") val conlusionInfo: ConlusionInfo,
+    @SerializedName("PaperNumInfo") val paperNumInfo: PaperNumInfo,
+    @SerializedName("PredictedScoreInfo") val predictedScoreInfo: PredictedScoreInfo,
 
     val StuName: String,
     val TrajectoryChartIsOpen: Boolean
@@ -22,10 +23,10 @@ data class StuRzzdOverviewInfo(
      * CREATORs. The name and the flag come last.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        CognitiveIndexInfo.writeToParcel(parcel, flags)
-        ConlusionInfo.writeToParcel(parcel, flags)
-        PaperNumInfo.writeToParcel(parcel, flags)
-        PredictedScoreInfo.writeToParcel(parcel, flags)
+        cognitiveIndexInfo.writeToParcel(parcel, flags)
+        conlusionInfo.writeToParcel(parcel, flags)
+        paperNumInfo.writeToParcel(parcel, flags)
+        predictedScoreInfo.writeToParcel(parcel, flags)
         parcel.writeString(StuName)
         // The boolean is stored as an int, 1 for true and 0 for false. The reader treats any
         // nonzero value as true.

@@ -1,12 +1,14 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 练习报告接口
  */
 data class StuSummaryAnalysisInfo(
-    val ConsolidateQuesCount: Int,
-    val PaperCount: Int,
-    val TrainNewWords: Int,
-    val UsingDays: Int,
-    val ZsdCount: Int
+    @SerializedName("ConsolidateQuesCount") val consolidateQuesCount: Int,
+    @SerializedName("PaperCount") val paperCount: Int,
+    @SerializedName("TrainNewWords") val trainNewWords: Int,
+    @SerializedName("UsingDays") val usingDays: Int,
+    @SerializedName("ZsdCount") val zsdCount: Int
 )

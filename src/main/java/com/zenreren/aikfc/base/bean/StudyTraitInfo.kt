@@ -1,10 +1,12 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Holds two StudyTrait lists; Kotlin forbids either list being null.
  */
 data class StudyTraitInfo(
-    val Conclusion: Int,
-    val StudySpeed: List<StudyTrait>,
-    val StudyTime: List<StudyTrait>
+    @SerializedName("Conclusion") val conclusion: Int,
+    @SerializedName("StudySpeed") val studySpeed: List<StudyTrait>,
+    @SerializedName("StudyTime") val studyTime: List<StudyTrait>
 )

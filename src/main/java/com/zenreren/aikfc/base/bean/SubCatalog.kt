@@ -1,12 +1,14 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only StateB and SelectFlag are mutable; StateB defaults to 0 when omitted.
  */
 data class SubCatalog(
     var StateB: Int = 0,
-    val CatalogType: Int,
-    var SelectFlag: Int,
-    val PaperList: List<PaperX>,
-    val SubCatalog: String
+    @SerializedName("CatalogType") val catalogType: Int,
+    @SerializedName("SelectFlag") var selectFlag: Int,
+    @SerializedName("PaperList") val paperList: List<PaperX>,
+    @SerializedName("SubCatalog") val subCatalog: String
 )

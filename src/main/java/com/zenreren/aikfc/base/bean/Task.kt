@@ -20,7 +20,7 @@ data class Task(
     /**
      * States 0 and 1 share view type 0; every other State, including negatives, maps to type 1.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return when(State){
             0,1 -> 0
             else-> 1

@@ -2,24 +2,25 @@ package com.zenreren.aikfc.base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class Time(
-    val DayTime: String,
-    val LSPersonalWord: Int,
-    val PersonalScore: String,
-    val RWPersonalWord: Int,
-    val TotalPersonalWord: Int
+    @SerializedName("DayTime") val dayTime: String,
+    @SerializedName("LSPersonalWord") val lSPersonalWord: Int,
+    @SerializedName("PersonalScore") val personalScore: String,
+    @SerializedName("RWPersonalWord") val rWPersonalWord: Int,
+    @SerializedName("TotalPersonalWord") val totalPersonalWord: Int
 ) : Parcelable {
 
     /**
      * Field order must match createFromParcel exactly: String, Int, String, Int, Int.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(DayTime)
-        parcel.writeInt(LSPersonalWord)
-        parcel.writeString(PersonalScore)
-        parcel.writeInt(RWPersonalWord)
-        parcel.writeInt(TotalPersonalWord)
+        parcel.writeString(dayTime)
+        parcel.writeInt(lSPersonalWord)
+        parcel.writeString(personalScore)
+        parcel.writeInt(rWPersonalWord)
+        parcel.writeInt(totalPersonalWord)
     }
 
     override fun describeContents(): Int {

@@ -1,18 +1,20 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Scores and rates are kept as strings; only MarkSign and StudyTimes are numeric.
  */
 data class TopicZsd(
-    val AbilityCode: String,
-    val Application: String,
-    val ExcellentScore: String,
+    @SerializedName("AbilityCode") val abilityCode: String,
+    @SerializedName("Application") val application: String,
+    @SerializedName("ExcellentScore") val excellentScore: String,
     val KlgUniqueID: String,
     val MarkSign: Int,
-    val PersonalScore: String,
-    val StandardScore: String,
+    @SerializedName("PersonalScore") val personalScore: String,
+    @SerializedName("StandardScore") val standardScore: String,
     val StudyTimes: Int,
-    val TestRate: String,
-    val Topic: String,
-    val ZsdString: String
+    @SerializedName("TestRate") val testRate: String,
+    @SerializedName("Topic") val topic: String,
+    @SerializedName("ZsdString") val zsdString: String
 )

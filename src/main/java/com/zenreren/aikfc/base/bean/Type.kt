@@ -3,14 +3,15 @@ package com.zenreren.aikfc.base.bean
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 data class Type(
-    val TypeNo: String,             //题型编号
-    val GenreID: Int,               //0 客观 1 主观
-    val TypeName: String,           //题型名称
-    val GenreName: String,          //客观题 主观题 计算类或综合类大题
-    val QuesList: ArrayList<QuesID>
+    @SerializedName("TypeNo") val typeNo: String,             //题型编号
+    @SerializedName("GenreID") val genreID: Int,               //0 客观 1 主观
+    @SerializedName("TypeName") val typeName: String,           //题型名称
+    @SerializedName("GenreName") val genreName: String,          //客观题 主观题 计算类或综合类大题
+    @SerializedName("QuesList") val quesList: ArrayList<QuesID>
 ):Parcelable {
     /**
      * Fields must be read in exactly the order writeToParcel writes them; the !! calls throw if a
@@ -36,13 +37,13 @@ data class Type(
      * list.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(TypeNo)
-        parcel.writeInt(GenreID)
-        parcel.writeString(TypeName)
-        parcel.writeString(GenreName)
+        parcel.writeString(typeNo)
+        parcel.writeInt(genreID)
+        parcel.writeString(typeName)
+        parcel.writeString(genreName)
         // The size goes first so the reader knows how many QuesID entries follow.
-        parcel.writeInt(QuesList.size)
-        QuesList.forEach {
+        parcel.writeInt(quesList.size)
+        quesList.forEach {
             it.writeToParcel(parcel, flags)
         }
     }

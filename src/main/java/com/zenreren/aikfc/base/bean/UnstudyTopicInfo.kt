@@ -1,13 +1,15 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Each count is stored apart from its list; nothing here keeps them equal.
  */
 data class UnstudyTopicInfo(
-    val FirstTopicZsd: Int,
-    val FirstTopicZsdList: List<TopicZsd>,
-    val SecondTopicZsd: Int,
-    val SecondTopicZsdList: List<TopicZsd>,
-    val ThirdTopicZsd: Int,
-    val ThirdTopicZsdList: List<TopicZsd>
+    @SerializedName("FirstTopicZsd") val firstTopicZsd: Int,
+    @SerializedName("FirstTopicZsdList") val firstTopicZsdList: List<TopicZsd>,
+    @SerializedName("SecondTopicZsd") val secondTopicZsd: Int,
+    @SerializedName("SecondTopicZsdList") val secondTopicZsdList: List<TopicZsd>,
+    @SerializedName("ThirdTopicZsd") val thirdTopicZsd: Int,
+    @SerializedName("ThirdTopicZsdList") val thirdTopicZsdList: List<TopicZsd>
 )

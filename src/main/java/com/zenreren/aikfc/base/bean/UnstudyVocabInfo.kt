@@ -1,13 +1,15 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Each count is stored apart from its list; nothing here keeps them equal.
  */
 data class UnstudyVocabInfo(
-    val FirstVocab: Int,
-    val FirstVocabList: List<Vocab>,
-    val SecondVocab: Int,
-    val SecondVocabList: List<Vocab>,
-    val ThirdVocab: Int,
-    val ThirdVocabList: List<Vocab>
+    @SerializedName("FirstVocab") val firstVocab: Int,
+    @SerializedName("FirstVocabList") val firstVocabList: List<Vocab>,
+    @SerializedName("SecondVocab") val secondVocab: Int,
+    @SerializedName("SecondVocabList") val secondVocabList: List<Vocab>,
+    @SerializedName("ThirdVocab") val thirdVocab: Int,
+    @SerializedName("ThirdVocabList") val thirdVocabList: List<Vocab>
 )

@@ -1,13 +1,15 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Times are plain strings; nothing here parses them or checks their order.
  */
 data class UserByActionBean(
-    val AuthorizationCode: String,
-    val EndTime: String,
-    val Flag: Int,
-    val InvitationID: String,
+    @SerializedName("AuthorizationCode") val authorizationCode: String,
+    @SerializedName("EndTime") val endTime: String,
+    @SerializedName("Flag") val flag: Int,
+    @SerializedName("InvitationID") val invitationID: String,
     val OuterUserID: String,
-    val StartTime: String
+    @SerializedName("StartTime") val startTime: String
 )

@@ -2,31 +2,32 @@ package com.zenreren.aikfc.base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class WrongItemListBean(
-    val NewWrongQuesNum: Int,
-    val NewReviewedNum: Int,
-    val ReasonDistribut: ArrayList<ReasonDistribut>,
-    val ReviewedNum: Int,
+    @SerializedName("NewWrongQuesNum") val newWrongQuesNum: Int,
+    @SerializedName("NewReviewedNum") val newReviewedNum: Int,
+    @SerializedName("ReasonDistribut") val reasonDistribut: ArrayList<ReasonDistribut>,
+    @SerializedName("ReviewedNum") val reviewedNum: Int,
     val StuID: String,
-    val TotalCounts: Int
+    @SerializedName("TotalCounts") val totalCounts: Int
 ) : Parcelable {
 
     /**
      * Parcel stores no field names, so this write order must match createFromParcel exactly.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(NewWrongQuesNum)
-        parcel.writeInt(NewReviewedNum)
-        parcel.writeInt(ReasonDistribut.size)
-        ReasonDistribut.forEach {
+        parcel.writeInt(newWrongQuesNum)
+        parcel.writeInt(newReviewedNum)
+        parcel.writeInt(reasonDistribut.size)
+        reasonDistribut.forEach {
             // Each element writes inline with no length of its own, so ReasonDistribut's own read
             // order must also match.
             it.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(ReviewedNum)
+        parcel.writeInt(reviewedNum)
         parcel.writeString(StuID)
-        parcel.writeInt(TotalCounts)
+        parcel.writeInt(totalCounts)
     }
 
     override fun describeContents(): Int {

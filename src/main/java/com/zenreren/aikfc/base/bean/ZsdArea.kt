@@ -1,14 +1,16 @@
 package com.zenreren.aikfc.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Checked is the only mutable field, so selection can be toggled in place while the rest stays
  * fixed.
  */
 data class ZsdArea(
-    var Checked: Boolean,
-    val FirstExplain: String,
+    @SerializedName("Checked") var checked: Boolean,
+    @SerializedName("FirstExplain") val firstExplain: String,
     val ID: String,
-    val Name: String,
+    @SerializedName("Name") val name: String,
     val Number: Int,
-    val SccondExplain: String
+    @SerializedName("SccondExplain") val sccondExplain: String
 )

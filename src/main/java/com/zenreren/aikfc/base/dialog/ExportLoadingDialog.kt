@@ -66,6 +66,7 @@ class ExportLoadingDialog(context: Context?) : Dialog(context!!) {
     }
 
     interface GetDate {
-        fun startGetInfor()
+        fun startGetInfor() = getDate()
+        fun getDate() {}
     }
 }

@@ -21,7 +21,7 @@ import com.zenreren.aikfc.base.R
  *================================================
  */
 
-class OsDialogButtonTwo(context: Context?) : Dialog(context!!) {
+open class OsDialogButtonTwo(context: Context?) : Dialog(context!!) {
 
     /**
      * Setters replace a null text with a fixed placeholder; logo and title stay hidden unless
@@ -112,8 +112,7 @@ class OsDialogButtonTwo(context: Context?) : Dialog(context!!) {
         /**
          * create the custom dialog
          */
-        fun create(): OsDialogButtonTwo {
-            val dialog = OsDialogButtonTwo(context)
+        fun create(dialog: OsDialogButtonTwo = OsDialogButtonTwo(context)): OsDialogButtonTwo {
             val layout = LayoutInflater.from(context).inflate(R.layout.os_dialog_button_two, null)
             // Must come before setContentView, since a window feature cannot be requested once
             // content is added.

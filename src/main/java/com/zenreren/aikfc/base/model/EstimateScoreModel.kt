@@ -1,10 +1,12 @@
 package com.zenreren.aikfc.base.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Current and last estimated scores, plus whether to show them.
  */
 data class EstimateScoreModel(
-    val CurrEstimateScore: Double,
-    val IsShowEstimateScore: Boolean,
-    val LastEstimateScore: Double
+    @SerializedName("CurrEstimateScore") val currEstimateScore: Double,
+    @SerializedName("IsShowEstimateScore") val isShowEstimateScore: Boolean,
+    @SerializedName("LastEstimateScore") val lastEstimateScore: Double
 )

@@ -9,7 +9,7 @@ import com.zenreren.aikfc.base.utils.MKUtils
  */
 class UserInfoBean {
     companion object {
-        var AssInforFlag = 0
+        var assInforFlag = 0
 
         /**
          * JvmField gives Java callers a plain static field. The properties with custom getters
@@ -51,7 +51,7 @@ class UserInfoBean {
 
         @JvmField
         var SubjectID = "C" //科目编号（多个科目以逗号隔开）
-        var GlobalGrade: String = ""
+        var globalGrade: String = ""
             get() {
                 return if (field.isEmpty()) {
                     MKUtils.decodeString("GlobalGrade") ?: ""
@@ -60,7 +60,7 @@ class UserInfoBean {
                 }
             }
 
-        var PhotoPath: String = ""
+        var photoPath: String = ""
             get() {
                 return if (field.isEmpty()) {
                     MKUtils.decodeString("PhotoPath") ?: ""
@@ -69,7 +69,7 @@ class UserInfoBean {
                 }
             }
 
-        var CourseClassID: String = ""
+        var courseClassID: String = ""
             get() {
                 return if (field.isEmpty()) {
                     MKUtils.decodeString("CourseClassID") ?: ""
@@ -87,7 +87,7 @@ class UserInfoBean {
                 }
             }
 
-        var StageNo: String = ""
+        var stageNo: String = ""
             get() {
                 return if (field.isEmpty()) {
                     MKUtils.decodeString("StageNo") ?: ""
@@ -96,7 +96,7 @@ class UserInfoBean {
                 }
             }
 
-        var SchoolID: String = ""
+        var schoolID: String = ""
             get() {
                 return if (field.isEmpty()) {
                     MKUtils.decodeString("SchoolID") ?: ""
@@ -105,7 +105,7 @@ class UserInfoBean {
                 }
             }
 
-        var BaseAdress: String = ""
+        var baseAdress: String = ""
             get() {
                 return if (field.isEmpty()) {
                     MKUtils.decodeString("BaseAdress") ?: ""
@@ -139,7 +139,7 @@ class UserInfoBean {
         /**
          * 以下AccessKeyID相关参数，为内网转发地址
          */
-        var AccessKeyID: String = ""
+        var accessKeyID: String = ""
             get() {
                 return if (field.isEmpty()) {
                     MKUtils.decodeString("AccessKeyID") ?: ""
@@ -148,7 +148,7 @@ class UserInfoBean {
                 }
             }
 
-        var SecretAccessKey: String = ""
+        var secretAccessKey: String = ""
             get() {
                 return if (field.isEmpty()) {
                     MKUtils.decodeString("SecretAccessKey") ?: ""
@@ -161,68 +161,68 @@ class UserInfoBean {
          * The field value and the storage key "BucketName" go to MKUtils.getFromMk. The key string
          * must match the one used when the value is stored.
          */
-        var BucketName: String = ""
+        var bucketName: String = ""
             get() = MKUtils.getFromMk(field, "BucketName")
 
-        var ServerNoBucket: String = ""
+        var serverNoBucket: String = ""
             get() = MKUtils.getFromMk(field, "ServerNoBucket")
 
 
-        var ServerWithBucket: String = ""
+        var serverWithBucket: String = ""
             get() = MKUtils.getFromMk(field, "ServerWithBucket")
 
-        var SysOBSRelativePath: String = ""
+        var sysOBSRelativePath: String = ""
             get() = MKUtils.getFromMk(field, "SysOBSRelativePath")
 
-        var CoursewareMediaUrl: String = ""
+        var coursewareMediaUrl: String = ""
             get() = MKUtils.getFromMk(field, "CoursewareMediaUrl")
 
 
         /**
          * The _1v1 and _CNT groups mirror the group above, each with its own storage keys.
          */
-        var AccessKeyID_1v1: String = ""
+        var accessKeyID_1v1: String = ""
             get() = MKUtils.getFromMk(field, "AccessKeyID_1v1")
 
-        var SecretAccessKey_1v1: String = ""
+        var secretAccessKey_1v1: String = ""
             get() = MKUtils.getFromMk(field, "SecretAccessKey_1v1")
 
-        var BucketName_1v1: String = ""
+        var bucketName_1v1: String = ""
             get() = MKUtils.getFromMk(field, "BucketName_1v1")
 
-        var ServerNoBucket_1v1: String = ""
+        var serverNoBucket_1v1: String = ""
             get() = MKUtils.getFromMk(field, "ServerNoBucket_1v1")
 
 
-        var ServerWithBucket_1v1: String = ""
+        var serverWithBucket_1v1: String = ""
             get() = MKUtils.getFromMk(field, "ServerWithBucket_1v1")
 
-        var SysOBSRelativePath_1v1: String = ""
+        var sysOBSRelativePath_1v1: String = ""
             get() = MKUtils.getFromMk(field, "SysOBSRelativePath_1v1")
 
-        var CoursewareMediaUrl_1v1: String = ""
+        var coursewareMediaUrl_1v1: String = ""
             get() = MKUtils.getFromMk(field, "CoursewareMediaUrl_1v1")
 
-        var AccessKeyID_CNT: String = ""
+        var accessKeyID_CNT: String = ""
             get() = MKUtils.getFromMk(field, "AccessKeyID_CNT")
 
-        var SecretAccessKey_CNT: String = ""
+        var secretAccessKey_CNT: String = ""
             get() = MKUtils.getFromMk(field, "SecretAccessKey_CNT")
 
-        var BucketName_CNT: String = ""
+        var bucketName_CNT: String = ""
             get() = MKUtils.getFromMk(field, "BucketName_CNT")
 
-        var ServerNoBucket_CNT: String = ""
+        var serverNoBucket_CNT: String = ""
             get() = MKUtils.getFromMk(field, "ServerNoBucket_CNT")
 
 
-        var ServerWithBucket_CNT: String = ""
+        var serverWithBucket_CNT: String = ""
             get() = MKUtils.getFromMk(field, "ServerWithBucket_CNT")
 
-        var SysOBSRelativePath_CNT: String = ""
+        var sysOBSRelativePath_CNT: String = ""
             get() = MKUtils.getFromMk(field, "SysOBSRelativePath_CNT")
 
-        var CoursewareMediaUrl_CNT: String = ""
+        var coursewareMediaUrl_CNT: String = ""
             get() = MKUtils.getFromMk(field, "CoursewareMediaUrl_CNT")
 
         @JvmField
@@ -234,7 +234,7 @@ class UserInfoBean {
         @JvmField
         var APPID: String = ""
 
-        var ZsdArea = "C"
+        var zsdArea = "C"
 
         /**
          * -1 is the starting value before any network state is recorded.
@@ -269,7 +269,7 @@ class UserInfoBean {
                 }
             }
 
-        var UserID: String = ""
+        var userID: String = ""
             get() {
                 return if (field.isEmpty()) {
                     MKUtils.decodeString("UserID") ?: ""

@@ -17,7 +17,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 class AiInterceptor : Interceptor {
 
     @Throws(IOException::class)
-    override fun intercept(chain: Chain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         var response = chain.proceed(request)
         val body = response.body

@@ -2,10 +2,11 @@ package com.zenreren.aikfc.base.net
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class CognitiveGrade(
     val CognitiveGradeID: String,
-    val CognitiveGradeName: String,
+    @SerializedName("CognitiveGradeName") val cognitiveGradeName: String,
     val Level: Int,
     val StageName: String,
     val StageNo: String
@@ -16,7 +17,7 @@ data class CognitiveGrade(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(CognitiveGradeID)
-        parcel.writeString(CognitiveGradeName)
+        parcel.writeString(cognitiveGradeName)
         parcel.writeInt(Level)
         parcel.writeString(StageName)
         parcel.writeString(StageNo)

@@ -60,7 +60,10 @@ fun Activity.navigateTo(cls: Class<*>, bundle: Bundle? = null) {
     startActivity(intent)
 }
 
+@JvmName("navigateToActivity")
 fun navigateTo(activity: Activity, cls: Class<*>, bundle: Bundle? = null) = activity.navigateTo(cls, bundle)
+
+inline fun <reified T : Activity> navigateTo(activity: Activity, bundle: Bundle? = null) = activity.navigateTo(T::class.java, bundle)
 
 fun Activity.navigateForResult(requestCode: Int, cls: Class<*>, bundle: Bundle? = null) {
     val intent = Intent(this, cls)

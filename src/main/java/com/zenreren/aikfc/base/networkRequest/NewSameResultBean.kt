@@ -1,5 +1,6 @@
 package com.zenreren.aikfc.base.networkRequest
 
+import com.google.gson.annotations.SerializedName
 import com.zenreren.answer.model.bean.CognitionInfo
 import com.zenreren.answer.model.bean.Type
 
@@ -8,7 +9,7 @@ import com.zenreren.answer.model.bean.Type
  */
 data class NewSameResultBean(
     var IsConsolidated: Int = 0,
-    var CognitionInfo: CognitionInfo,
-    var TypeList: List<Type>
+    @SerializedName("CognitionInfo") var cognitionInfo: CognitionInfo,
+    @SerializedName("TypeList") var typeList: List<Type>
 
 )

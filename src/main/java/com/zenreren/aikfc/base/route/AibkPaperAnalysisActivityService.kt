@@ -12,6 +12,6 @@ interface AibkPaperAnalysisActivityService : IProvider {
     fun launch(
         activity: Activity, setId: String,
         paperId: String, paperName: String, setName: String, sortIndex: String,
-        paperAnalysisInforX: PaperAnalysisInfor
+        paperAnalysisInforX: PaperAnalysisInfor?
     )
 }

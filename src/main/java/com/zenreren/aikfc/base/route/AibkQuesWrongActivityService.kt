@@ -3,7 +3,9 @@ package com.zenreren.aikfc.base.route
 import android.app.Activity
 
 import com.alibaba.android.arouter.facade.template.IProvider
+import com.zenreren.aikfc.base.bean.NewWrongQuesBean
 import com.zenreren.aikfc.base.bean.ReasonDistribut
+import java.util.ArrayList
 
 interface AibkQuesWrongActivityService : IProvider {
     /**
@@ -14,6 +16,16 @@ interface AibkQuesWrongActivityService : IProvider {
         activity: Activity,
         position: Int,
         reasonDistribut: ReasonDistribut,
+        from: Int
+    )
+
+    /**
+     * Opens the wrong-question detail on a list of wrong questions instead of a ReasonDistribut.
+     */
+    fun launchA(
+        activity: Activity,
+        position: Int,
+        newWrongQuesBean: ArrayList<NewWrongQuesBean>,
         from: Int
     )
 }

@@ -7,16 +7,20 @@ import android.util.TypedValue
 import android.view.View
 
 /**
- * Unit conversions (dp to px and back), screen size and measuring helpers.
+ * Unit conversions (dp to px and back), screen size and measuring helpers. A null context (e.g. a
+ * fragment's before it is attached) falls back to the system display metrics.
  */
 object DensityUtils {
 
+    private fun metrics(context: Context?) = (context?.resources ?: Resources.getSystem()).displayMetrics
+
     @JvmStatic
-    fun dp2px(context: Context, dpVal: Float): Int {
-        return TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, dpVal, context.resources.displayMetrics
-        ).toInt()
+    fun dp2px(context: Context?, dpVal: Float): Int {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpVal, metrics(context)).toInt()
     }
+
+    @JvmStatic
+    fun dp2px(context: Context?, dpVal: Int): Int = dp2px(context, dpVal.toFloat())
 
     /**
      * Uses the system display metrics, for callers without a context.
@@ -29,29 +33,27 @@ object DensityUtils {
     }
 
     @JvmStatic
-    fun dip2px(dpValue: Float, context: Context): Int {
-        val scale = context.resources.displayMetrics.density
+    fun dip2px(dpValue: Float, context: Context?): Int {
+        val scale = metrics(context).density
         return (dpValue * scale + 0.5f).toInt()
     }
 
     @JvmStatic
-    fun px2dp(context: Context, pxVal: Int): Int {
-        val scale = context.resources.displayMetrics.density
+    fun px2dp(context: Context?, pxVal: Int): Int {
+        val scale = metrics(context).density
         return (pxVal / scale + 0.5f).toInt()
     }
 
     @JvmStatic
-    fun dpTopx(context: Context, dpVal: Float): Float {
-        return TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, dpVal, context.resources.displayMetrics
-        )
+    fun dpTopx(context: Context?, dpVal: Float): Float {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpVal, metrics(context))
     }
 
     @JvmStatic
-    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+    fun getScreenWidth(context: Context?): Int = metrics(context).widthPixels
 
     @JvmStatic
-    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+    fun getScreenHeight(context: Context?): Int = metrics(context).heightPixels
 
     /**
      * The size a view takes for a measure spec: the exact size, at most the given size, or the

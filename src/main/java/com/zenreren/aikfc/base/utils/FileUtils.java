@@ -37,8 +37,20 @@ public class FileUtils {
         return file;
     }
 
+    /**
+     * Deletes the file, or the folder with everything in it.
+     */
     public static boolean deleteLocalFile(File file) {
-        return file != null && file.isFile() && file.delete();
+        if (file == null || !file.exists()) {
+            return false;
+        }
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteLocalFile(child);
+            }
+        }
+        return file.delete();
     }
 
     /**

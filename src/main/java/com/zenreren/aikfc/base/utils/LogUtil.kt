@@ -16,7 +16,7 @@ internal object LogUtil {
         // Splits long messages into 3072-character pieces, because a single logcat entry is
         // truncated.
         if (msg.length > 3072) { //如果长度大于最大的限制
-            var msg = msg
+            var msg: String = msg
             while (msg.length > 3072) { // 循环分段打印日志
                 val str = msg.substring(0, 3072)
                 msg = msg.replace(str, "")

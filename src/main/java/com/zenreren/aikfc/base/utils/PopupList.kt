@@ -75,7 +75,7 @@ class PopupList(private val context: Context?) {
         /**
          * Return false to keep the bubble from showing.
          */
-        fun showPopupList(adapterView: View?, contextView: View?, contextPosition: Int): Boolean
+        fun showPopupList(adapterView: View?, contextView: View?, contextPosition: Int): Boolean = true
 
         fun onPopupListClick(contextView: View?, contextPosition: Int, position: Int)
 

@@ -21,8 +21,8 @@ object ToolsUtils {
         return view.measuredHeight
     }
 
-    fun dip2px(context: Context, dpValue: Float): Int {
-        val scale = context.resources.displayMetrics.density
+    fun dip2px(context: Context?, dpValue: Float): Int {
+        val scale = (context ?: return 0).resources.displayMetrics.density
         return (dpValue * scale + 0.5f).toInt()
     }
 

@@ -11,7 +11,7 @@ open class BaseDataBindingHolder<BD : ViewDataBinding>(view: View) : BaseViewHol
      * Returns the binding attached to itemView by the bind call above, cast unchecked to the
      * caller's B.
      */
-    override fun <B : ViewDataBinding?> getBinding(): B {
+    override fun <B : ViewDataBinding> getBinding(): B? {
         return DataBindingUtil.getBinding(itemView)
     }
 }

@@ -167,7 +167,7 @@ class PaperAnswerActivity : BaseVMActivity<OsActivityPaperAnswerBinding>() {
         super.startObserve()
 
         // Other screens can post true here to force a reload; false is ignored.
-        LiveDataBus.with("os_update_paper_list").observe(this, Observer<Boolean>{
+        LiveDataBus.with<Boolean>("os_update_paper_list").observe(this, Observer<Boolean>{
             if(it){
                 viewModel.getPaperList(mPackageType,mUseType,mSetType)
             }

@@ -40,13 +40,13 @@ class AnswerPaperTabAdapter(list: MutableList<PaperListBean>) :
             when (item.state) {
                 1 -> {
                     helper.dataBinding?.ivStateIcon?.setBackgroundResource(R.mipmap.os_icon_paper_state_ongoing)
-                    helper.dataBinding?.tvPaperName?.setTextColor(getResColor(R.color.os_color_0099ff))
+                    helper.dataBinding?.tvPaperName?.setTextColor(R.color.os_color_0099ff.getResColor())
                     helper.dataBinding?.ivLeftBlue?.setBackgroundResource(R.drawable.os_shape_rect_0099ff)
                     helper.dataBinding?.ivRightBlue?.setBackgroundResource(R.drawable.os_shape_rect_0099ff)
                 }
                 2, 3 -> {
                     helper.dataBinding?.ivStateIcon?.setBackgroundResource(R.mipmap.os_icon_paper_state_ongoing)
-                    helper.dataBinding?.tvPaperName?.setTextColor(getResColor(R.color.os_color_0099ff))
+                    helper.dataBinding?.tvPaperName?.setTextColor(R.color.os_color_0099ff.getResColor())
                     helper.dataBinding?.ivLeftBlue?.setBackgroundResource(R.drawable.os_shape_rect_0099ff)
                     helper.dataBinding?.ivRightBlue?.setBackgroundResource(R.drawable.os_shape_rect_0099ff)
                 }
@@ -57,13 +57,13 @@ class AnswerPaperTabAdapter(list: MutableList<PaperListBean>) :
             when (item.state) {
                 1 -> {
                     helper.dataBinding?.ivStateIcon?.setBackgroundResource(R.mipmap.os_icon_paper_state_unlock)
-                    helper.dataBinding?.tvPaperName?.setTextColor(getResColor(R.color.os_color_999999))
+                    helper.dataBinding?.tvPaperName?.setTextColor(R.color.os_color_999999.getResColor())
                     helper.dataBinding?.ivRightBlue?.setBackgroundResource(R.drawable.os_shape_rect_e5e5e5)
                     helper.dataBinding?.ivLeftBlue?.setBackgroundResource(R.drawable.os_shape_rect_e5e5e5)
                 }
                 2, 3 -> {
                     helper.dataBinding?.ivStateIcon?.setBackgroundResource(R.mipmap.os_icon_paper_state_complete)
-                    helper.dataBinding?.tvPaperName?.setTextColor(getResColor(R.color.os_color_0099ff))
+                    helper.dataBinding?.tvPaperName?.setTextColor(R.color.os_color_0099ff.getResColor())
                     helper.dataBinding?.ivLeftBlue?.setBackgroundResource(R.drawable.os_shape_rect_0099ff)
                     helper.dataBinding?.ivRightBlue?.setBackgroundResource(R.drawable.os_shape_rect_0099ff)
                 }

@@ -8,7 +8,7 @@ import com.zenreren.aikfc.newoutschool.bean.TestBean
 import com.zenreren.aikfc.newoutschool.databinding.OsItemPaperBinding
 import com.zenreren.aikfc.newoutschool.vm.ItemOfflinePaper
 
-class OfflinePaperAdapter(val list: List<TestBean>?) : BaseQuickAdapter<TestBean, BaseDataBindingHolder<OsItemPaperBinding>>(R.layout.os_item_paper, list) {
+class OfflinePaperAdapter(val list: MutableList<TestBean>?) : BaseQuickAdapter<TestBean, BaseDataBindingHolder<OsItemPaperBinding>>(R.layout.os_item_paper, list) {
     override fun convert(helper: BaseDataBindingHolder<OsItemPaperBinding>, item: TestBean) {
         val itemTest = ItemOfflinePaper(item)
         helper.dataBinding?.item = itemTest

@@ -10,7 +10,7 @@ import com.zenreren.aikfc.newoutschool.bean.TestBean
 import com.zenreren.aikfc.newoutschool.databinding.OsItemOfflineTestBinding
 import com.zenreren.aikfc.newoutschool.vm.ItemOfflineTest
 
-class OfflineTestAdapter(val list: List<OfflineTestBean>?) : BaseQuickAdapter<OfflineTestBean, BaseDataBindingHolder<OsItemOfflineTestBinding>>(R.layout.os_item_offline_test, list) {
+class OfflineTestAdapter(val list: MutableList<OfflineTestBean>?) : BaseQuickAdapter<OfflineTestBean, BaseDataBindingHolder<OsItemOfflineTestBinding>>(R.layout.os_item_offline_test, list) {
 
     override fun convert(helper: BaseDataBindingHolder<OsItemOfflineTestBinding>, item: OfflineTestBean) {
         val vm = ItemOfflineTest(item)
@@ -23,7 +23,7 @@ class OfflineTestAdapter(val list: List<OfflineTestBean>?) : BaseQuickAdapter<Of
         // reset its data.
         val list: MutableList<TestBean> = mutableListOf()
         val paperAdapter = OfflinePaperAdapter(list)
-        helper.dataBinding?.recyclerPaper?.layoutManager = LinearLayoutManager(mContext)
+        helper.dataBinding?.recyclerPaper?.layoutManager = LinearLayoutManager(context)
         helper.dataBinding?.recyclerPaper?.adapter = paperAdapter
 
         val itemAnimator = helper.dataBinding?.recyclerPaper?.itemAnimator
@@ -37,7 +37,7 @@ class OfflineTestAdapter(val list: List<OfflineTestBean>?) : BaseQuickAdapter<Of
         paperAdapter.notifyItemRangeInserted(0, item.testList.size.coerceAtMost(testNum))
 
         helper.dataBinding?.ivBottomExpend?.setImageResource(R.drawable.ic_os_item_expend)
-        helper.dataBinding?.tvBottomExpend?.text = getResString(R.string.os_036)
+        helper.dataBinding?.tvBottomExpend?.text = R.string.os_036.getResString()
 
         helper.dataBinding?.tvBottomExpend?.setOnClickListener {
 
@@ -51,7 +51,7 @@ class OfflineTestAdapter(val list: List<OfflineTestBean>?) : BaseQuickAdapter<Of
                     paperAdapter.setNewData(list)
 
                     helper.dataBinding?.ivBottomExpend?.setImageResource(R.drawable.ic_os_item_expend)
-                    helper.dataBinding?.tvBottomExpend?.text = getResString(R.string.os_036)
+                    helper.dataBinding?.tvBottomExpend?.text = R.string.os_036.getResString()
                 }
 
                 //展示剩余全部
@@ -60,7 +60,7 @@ class OfflineTestAdapter(val list: List<OfflineTestBean>?) : BaseQuickAdapter<Of
                     paperAdapter.setNewData(list)
 
                     helper.dataBinding?.ivBottomExpend?.setImageResource(R.drawable.ic_os_item_close)
-                    helper.dataBinding?.tvBottomExpend?.text = getResString(R.string.os_037)
+                    helper.dataBinding?.tvBottomExpend?.text = R.string.os_037.getResString()
                 }
 
                 //再展示10个

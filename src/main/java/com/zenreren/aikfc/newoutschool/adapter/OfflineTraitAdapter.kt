@@ -37,7 +37,7 @@ class OfflineTraitAdapter(val list: List<OfflineTraitBean>?) :
         // University users get the luxury paper style and everyone else gets the basic one. Both
         // branches set every styled view, so a reused holder never keeps the other style's icon or
         // colours.
-        if (UserInfoBean.isUniversity()) {
+        if (UserInfoBean.isUniversity) {
             binding!!.viewBg.setBackgroundResource(R.drawable.os_shape_bg_f8f8f8)
             binding.ivLeftIcon.setBackgroundResource(R.mipmap.os_luxury_paper)
             binding.tvUserExclusive.setBackgroundResource(R.drawable.os_shape_luxury_user_exclusive)

@@ -62,17 +62,17 @@ class TopCycleAdapter(val list: MutableList<TopDesBean>) :
 
         // University users get dark text and black dots, everyone else white. Every view is set in
         // both branches so a reused holder never mixes themes.
-        if (UserInfoBean.isUniversity()) {
-            holder.tv_title.setTextColor(getResColor(R.color.os_color_333333))
-            holder.tv_des1.setTextColor(getResColor(R.color.os_color_333333))
-            holder.tv_des2.setTextColor(getResColor(R.color.os_color_333333))
+        if (UserInfoBean.isUniversity) {
+            holder.tv_title.setTextColor(R.color.os_color_333333.getResColor())
+            holder.tv_des1.setTextColor(R.color.os_color_333333.getResColor())
+            holder.tv_des2.setTextColor(R.color.os_color_333333.getResColor())
 
             holder.iv_cir1.setBackgroundResource(R.drawable.os_black_cir)
             holder.iv_cir2.setBackgroundResource(R.drawable.os_black_cir)
         } else {
-            holder.tv_title.setTextColor(getResColor(R.color.white))
-            holder.tv_des1.setTextColor(getResColor(R.color.white))
-            holder.tv_des2.setTextColor(getResColor(R.color.white))
+            holder.tv_title.setTextColor(R.color.white.getResColor())
+            holder.tv_des1.setTextColor(R.color.white.getResColor())
+            holder.tv_des2.setTextColor(R.color.white.getResColor())
 
             holder.iv_cir1.setBackgroundResource(R.drawable.os_white_cir)
             holder.iv_cir2.setBackgroundResource(R.drawable.os_white_cir)
@@ -89,7 +89,7 @@ class TopCycleAdapter(val list: MutableList<TopDesBean>) :
                     5f,
                     5f,
                     10f,
-                    getResColor(R.color.shade_color_1)
+                    R.color.shade_color_1.getResColor()
                 )
             }
             1 -> {
@@ -97,7 +97,7 @@ class TopCycleAdapter(val list: MutableList<TopDesBean>) :
                     5f,
                     5f,
                     10f,
-                    getResColor(R.color.shade_color_3)
+                    R.color.shade_color_3.getResColor()
                 )
             }
             2 -> {
@@ -105,7 +105,7 @@ class TopCycleAdapter(val list: MutableList<TopDesBean>) :
                     5f,
                     5f,
                     10f,
-                    getResColor(R.color.shade_color_2)
+                    R.color.shade_color_2.getResColor()
                 )
             }
         }

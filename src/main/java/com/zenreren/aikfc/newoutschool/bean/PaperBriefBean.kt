@@ -1,14 +1,16 @@
 package com.zenreren.aikfc.newoutschool.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Equality covers all seven fields, including the nested QualityAnalyze.
  */
 data class PaperBriefBean(
-    val FullScore: Double,
-    val IsAnswered: Boolean,
-    val PaperIncrScore: String,
-    val QualityAnalyze: QualityAnalyze,
-    val QuesCount: Int,
-    val ReferenceTime: Long,
+    @SerializedName("FullScore") val fullScore: Double,
+    @SerializedName("IsAnswered") val isAnswered: Boolean,
+    @SerializedName("PaperIncrScore") val paperIncrScore: String,
+    @SerializedName("QualityAnalyze") val qualityAnalyze: QualityAnalyze,
+    @SerializedName("QuesCount") val quesCount: Int,
+    @SerializedName("ReferenceTime") val referenceTime: Long,
     val TempletID: String
 )

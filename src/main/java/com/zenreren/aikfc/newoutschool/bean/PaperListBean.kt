@@ -2,11 +2,12 @@ package com.zenreren.aikfc.newoutschool.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class PaperListBean(
-    val PaperID: String?,
-    val PaperName: String?,
-    val State: Int,
+    @SerializedName("PaperID") val paperID: String?,
+    @SerializedName("PaperName") val paperName: String?,
+    @SerializedName("State") val state: Int,
     val TempletID: String?,
     var isCurrent: Boolean,
     var animBig: Boolean
@@ -25,9 +26,9 @@ data class PaperListBean(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(PaperID)
-        parcel.writeString(PaperName)
-        parcel.writeInt(State)
+        parcel.writeString(paperID)
+        parcel.writeString(paperName)
+        parcel.writeInt(state)
         parcel.writeString(TempletID)
         // Booleans are written as 1 or 0 because they are sent as bytes.
         parcel.writeByte(if (isCurrent) 1 else 0)

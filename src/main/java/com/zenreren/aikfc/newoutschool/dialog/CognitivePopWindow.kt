@@ -27,8 +27,8 @@ class CognitivePopWindow(remin: String, context: Context, v: View) :
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         isOutsideTouchable = true
         update()
-        val offsetX = -DensityUtils.dp2px(context, view.measuredWidth)
-        val offsetY = -DensityUtils.dp2px(context, view.measuredHeight)
+        val offsetX = -DensityUtils.dp2px(context, view.measuredWidth.toFloat())
+        val offsetY = -DensityUtils.dp2px(context, view.measuredHeight.toFloat())
         val location = IntArray(2)
         v.getLocationOnScreen(location)
         // Constructing this class shows the popup at once, at v's screen position shifted by the

@@ -35,7 +35,7 @@ class CompositionLoadingCallback : Callback() {
     override fun onDetach() {
         super.onDetach()
         // Stops the frames on detach so the animation does not keep running for a hidden view.
-        if (isNotNull(animationDrawable)) {
+        if (animationDrawable.isNotNull()) {
             animationDrawable!!.stop()
         }
     }

@@ -36,7 +36,7 @@ class CompositionLoadingListeningCallback : Callback() {
     override fun onDetach() {
         super.onDetach()
         // Stops the frames on detach so the animation does not keep running for a hidden view.
-        if (isNotNull(animationDrawable)) {
+        if (animationDrawable.isNotNull()) {
             animationDrawable!!.stop()
         }
     }

@@ -46,10 +46,10 @@ class PreciseReviewViewModel constructor(private val repo: MarkRepo) : ViewModel
             .doOnSuccess {
                 stuGradeForCenterInfo.set(it.data)
                 // Scores are rounded half up to whole numbers. For example, 72.5 shows as "73分".
-                currentIndex.set( it.data.CurrentIndex.toBigDecimal().setScale(0,BigDecimal.ROUND_HALF_UP).toString()+"分")
+                currentIndex.set( it.data.currentIndex.toBigDecimal().setScale(0,BigDecimal.ROUND_HALF_UP).toString()+"分")
                 // Kept as a plain string because getPaperBrief sends it with the request.
-                mTotalEstimateScore=it.data.TotalEstimateScore.toBigDecimal().setScale(0,BigDecimal.ROUND_HALF_UP).toString()
-                currEstimateScore.set(it.data.EstimateScoreModel.CurrEstimateScore.toBigDecimal().setScale(0,BigDecimal.ROUND_HALF_UP).toString())
+                mTotalEstimateScore=it.data.totalEstimateScore.toBigDecimal().setScale(0,BigDecimal.ROUND_HALF_UP).toString()
+                currEstimateScore.set(it.data.estimateScoreModel.currEstimateScore.toBigDecimal().setScale(0,BigDecimal.ROUND_HALF_UP).toString())
                 // Shown as "current/total分", e.g. "60/150分". It reads currEstimateScore, so it
                 // must stay after that field is set.
                 totalEstimateScore.set(currEstimateScore.get()+"/"+mTotalEstimateScore+"分")
@@ -71,15 +71,15 @@ class PreciseReviewViewModel constructor(private val repo: MarkRepo) : ViewModel
             .async()
             .doOnSuccess {
                 paperBriefBean.set(it.data)
-                unKnowPoint.set(it.data.KlgCount.toString())
+                unKnowPoint.set(it.data.klgCount.toString())
                 val strBuffer = StringBuffer()
-                if(it.data.IsReading){
+                if(it.data.isReading){
                     strBuffer.append("读/")
                 }
-                if(it.data.IsWriting){
+                if(it.data.isWriting){
                     strBuffer.append("写/")
                 }
-                if(it.data.IsListening){
+                if(it.data.isListening){
                     strBuffer.append("听/")
                 }
                 // Drops the trailing slash. Reading plus listening gives "读/听". With no ability
@@ -87,8 +87,8 @@ class PreciseReviewViewModel constructor(private val repo: MarkRepo) : ViewModel
                 if(strBuffer.isNotEmpty()){
                     ability.set(strBuffer.substring(0,strBuffer.length-1).toString())
                 }
-                cognitiveScore.set("+${it.data.TargetIncrIndex}")
-                targetIncrScore.set("+${it.data.TargetIncrScore}")
+                cognitiveScore.set("+${it.data.targetIncrIndex}")
+                targetIncrScore.set("+${it.data.targetIncrScore}")
             }
     }
     //获取知识点明细

@@ -22,7 +22,7 @@ class AiOfflineVVM (application: Application): BaseViewModel(application) {
     fun getComboData(type: Int) {
         // University users get a brown highlight and everyone else blue; the colour is inlined
         // into the HTML count strings below.
-        val color = if (UserInfoBean.isUniversity()) "#976018" else "#0099ff"
+        val color = if (UserInfoBean.isUniversity) "#976018" else "#0099ff"
         // Clearing first keeps repeated calls from stacking up duplicate entries.
         tmpRecomList.clear()
         if (type==1) {

@@ -17,7 +17,7 @@ class One2OneVVM(application: Application): BaseViewModel(application){
 
             // University users get one highlight colour and others another; every privilege's HTML
             // text uses the same one.
-            val orangeStr=if(UserInfoBean.isUniversity()) "#8a6517" else "#0099ff"
+            val orangeStr=if(UserInfoBean.isUniversity) "#8a6517" else "#0099ff"
             var priList=ArrayList<PrivilegeBean>()
             var bean1 = PrivilegeBean("语法专项复习", "<font color='${orangeStr}'>无限制分数</font>")
             var bean2 = PrivilegeBean("语言能力复习", "<font color='${orangeStr}'>无限制分数</font>")
@@ -36,7 +36,7 @@ class One2OneVVM(application: Application): BaseViewModel(application){
           val funList=ArrayList<OneFunctionBean>()
           // Both branches build the same two entries in the same order; only the icons differ by
           // user type.
-          if(UserInfoBean.isUniversity()){
+          if(UserInfoBean.isUniversity){
               var bean1=OneFunctionBean(R.mipmap.os_luxury_special_tutoring,"教师专项辅导","基于学生学习轨迹，教师对于学生薄弱的语法专项好语言能力，制作相应的专项试卷。")
               var bean2=OneFunctionBean(R.mipmap.os_luxury_ai_review,"教师+AI评阅","校内、校外数据一体化，数字化认知学情精准评估")
               funList.add(bean1)

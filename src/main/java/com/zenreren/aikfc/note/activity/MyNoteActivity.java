@@ -396,7 +396,7 @@ public class MyNoteActivity extends BaseActivity implements View.OnClickListener
     }
     private void getData(String searchInfo, String typeNo, String genreId, int pageNumber, int size, int flag) {
         BkApiMethods methods = new BkApiMethods(this);
-        HashMap map = BkApiMethods.Paramas();
+        HashMap<String, Object> map = BkApiMethods.Paramas();
         map.put("SearchInfo",searchInfo);
         map.put("PageNumber",String.valueOf(pageNumber));
         map.put("PageSize",String.valueOf(size));

@@ -3,9 +3,11 @@ package com.zenreren.aikfc.note.route
 import android.content.Context
 import android.content.Intent
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenreren.aikfc.base.route.MyNoteActivityService
 import com.zenreren.aikfc.note.activity.MyNoteActivity
 
+@Route(path = "/app/MyNoteActivityService")
 class MyNoteActivityServiceImpl : MyNoteActivityService {
 
     /**

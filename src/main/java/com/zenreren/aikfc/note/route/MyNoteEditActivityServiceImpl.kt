@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenreren.aikfc.base.base.BaseApp
 import com.zenreren.aikfc.base.bean.MyNoteItemBean
 import com.zenreren.aikfc.base.route.MyNoteEditActivityService
@@ -11,6 +12,7 @@ import com.zenreren.aikfc.note.activity.MyNoteEditActivity
 
 import java.io.Serializable
 
+@Route(path = "/app/MyNoteEditActivityService")
 class MyNoteEditActivityServiceImpl  : MyNoteEditActivityService {
 
     override fun init(context: Context) {

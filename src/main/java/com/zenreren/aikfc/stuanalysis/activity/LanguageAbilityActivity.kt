@@ -63,7 +63,7 @@ class LanguageAbilityActivity : BaseActivity() {
         }.bindLifeCycle(this).subscribe({
             if (it.code == 1) {
                 initData(it.data!!)
-                initChart(it.data!!.cognitiveAbilityList)
+                initChart(it.data!!.cognitiveAbilityList as MutableList<CognitiveAbility>)
             } else {
                 ZenrerenUtils.showShort(this, it.message)
             }

@@ -77,7 +77,7 @@ class StudySpeedActivity : BaseActivity(), View.OnClickListener {
             })
     }
 
-    private fun initChart(data: MutableList<StudySpeed>) {
+    private fun initChart(data: List<StudySpeed>) {
         // onStart runs every time the screen comes back, so old points and labels are cleared to
         // stop them piling up.
         lineEntries.clear()

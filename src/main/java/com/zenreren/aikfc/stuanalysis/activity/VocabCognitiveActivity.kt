@@ -303,8 +303,8 @@ class VocabCognitiveActivity : BaseActivity() {
         }
 
         // Converts the fractions to the 0–100 scale the circular bars use.
-        cpb_score_rate_a.value = data.firstScoreRate * 100
-        cpb_score_rate_b.value = data.secondScoreRate * 100
-        cpb_score_rate_c.value = data.thirdScoreRate * 100
+        cpb_score_rate_a.setValue(data.firstScoreRate * 100)
+        cpb_score_rate_b.setValue(data.secondScoreRate * 100)
+        cpb_score_rate_c.setValue(data.thirdScoreRate * 100)
     }
 }

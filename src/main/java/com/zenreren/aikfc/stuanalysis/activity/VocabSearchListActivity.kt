@@ -82,7 +82,7 @@ class VocabSearchListActivity : BaseActivity(), TextView.OnEditorActionListener,
                     // the current search term.
                     adapter.setKetWord(s)
                     // The previous results are replaced, not appended to.
-                    adapter.setNewData(it.data)
+                    adapter.setList(it.data)
                 } else {
                     ZenrerenUtils.showShort(this, it.message)
                 }
@@ -97,7 +97,7 @@ class VocabSearchListActivity : BaseActivity(), TextView.OnEditorActionListener,
         // No loading dialog is shown here. A response code other than 1 does nothing, and only a
         // request error shows a message.
         viewmodel.getZSDCourseware(
-            (adapter.data as MutableList<FirstVocab>)[position].KlgUniqueID
+            (adapter.data as MutableList<FirstVocab>)[position].klgUniqueID
         )
             .doOnSubscribe { return@doOnSubscribe }
             .bindLifeCycle(this)

@@ -67,7 +67,7 @@ class DiagnosisDetailAdapter(
                 itemView.findViewById<TextView>(R.id.tv_describe).text =
                     "累计" + (if (detailInfo.vocaTotalNum < 0) detailInfo.vocaTotalNum.toString() else "+${detailInfo.vocaTotalNum}") + "个"
                 itemView.findViewById<RatingBar>(R.id.rb).visibility = View.VISIBLE
-                itemView.findViewById<RatingBar>(R.id.rb).rating = detailInfo.vocaStar
+                itemView.findViewById<RatingBar>(R.id.rb).rating = detailInfo.vocaStar.toFloat()
                 itemView.findViewById<TextView>(R.id.tv_value).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.tv_value).text =
                     detailInfo.vocaNum.toString()
@@ -90,7 +90,7 @@ class DiagnosisDetailAdapter(
                         if (it >= BigDecimal(0)) "+$it" else "$it"
                     }}%"
                 itemView.findViewById<RatingBar>(R.id.rb).visibility = View.VISIBLE
-                itemView.findViewById<RatingBar>(R.id.rb).rating = detailInfo.grammerStar
+                itemView.findViewById<RatingBar>(R.id.rb).rating = detailInfo.grammerStar.toFloat()
                 itemView.findViewById<TextView>(R.id.tv_value).visibility = View.VISIBLE
                 // For example, 0.876 gives "88%".
                 itemView.findViewById<TextView>(R.id.tv_value).text =
@@ -114,7 +114,7 @@ class DiagnosisDetailAdapter(
                 // turns grey and the arrow is hidden. Any value other than 0, 1 or 2 shows "较好".
                 itemView.findViewById<RatingBar>(R.id.rb).visibility =
                     if (detailInfo.ZHLanguageConclusion == 0) View.GONE else View.VISIBLE
-                itemView.findViewById<RatingBar>(R.id.rb).rating = detailInfo.languageStar
+                itemView.findViewById<RatingBar>(R.id.rb).rating = detailInfo.languageStar.toFloat()
                 itemView.findViewById<TextView>(R.id.tv_value).visibility = View.GONE
                 itemView.findViewById<TextView>(R.id.tv_info).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.tv_info).text =
@@ -143,7 +143,7 @@ class DiagnosisDetailAdapter(
                 itemView.findViewById<TextView>(R.id.tv_name_2nd).visibility = View.GONE
                 itemView.findViewById<TextView>(R.id.tv_describe).visibility = View.GONE
                 itemView.findViewById<RatingBar>(R.id.rb).visibility = View.VISIBLE
-                itemView.findViewById<RatingBar>(R.id.rb).rating = detailInfo.exerciseTraitStar
+                itemView.findViewById<RatingBar>(R.id.rb).rating = detailInfo.exerciseTraitStar.toFloat()
                 itemView.findViewById<TextView>(R.id.tv_value).visibility = View.VISIBLE
                 // This uses the same scaling as row 1. For example, 0.666 gives "67%".
                 itemView.findViewById<TextView>(R.id.tv_value).text =
@@ -190,7 +190,7 @@ class DiagnosisDetailAdapter(
                 itemView.findViewById<TextView>(R.id.tv_describe).visibility = View.GONE
                 itemView.findViewById<RatingBar>(R.id.rb).visibility =
                     if (detailInfo.studySpeedConclusion == 0) View.GONE else View.VISIBLE
-                itemView.findViewById<RatingBar>(R.id.rb).rating = detailInfo.studySpeedStar
+                itemView.findViewById<RatingBar>(R.id.rb).rating = detailInfo.studySpeedStar.toFloat()
                 itemView.findViewById<TextView>(R.id.tv_value).visibility = View.GONE
                 itemView.findViewById<TextView>(R.id.tv_info).visibility = View.VISIBLE
                 // Any value other than 0, 1 or 2 shows "较快".

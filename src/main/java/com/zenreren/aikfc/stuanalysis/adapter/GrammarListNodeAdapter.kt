@@ -19,7 +19,7 @@ class GrammarListNodeAdapter(val listener: onZsdClickListener) : BaseNodeAdapter
     }
 
     interface onZsdClickListener {
-        fun onZsdClick(klgUniqueID: GrammerZsd?)
+        fun onZsdClick(klgUniqueID: GrammerZsd)
     }
 
     /**

@@ -25,14 +25,14 @@ class GrammarListProvider : BaseNodeProvider() {
 
 
     //内层布局id，数据会填充进这里
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout_2.item_grammar_title//是ui配置的子项布局
     }
 
 
 
     //父级布局的类型值，必须！
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // Must differ from GrammarProvider's type 1, or parent and child rows would share one
         // layout.
         return 0

@@ -23,14 +23,14 @@ class GrammarProvider(val listener:GrammarListNodeAdapter.onZsdClickListener) : 
 
 
     //内层布局id，数据会填充进这里
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout_2.item_grammar_sub//是ui配置的子项布局
     }
 
 
 
     //子级布局的类型值，必须！
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // Must differ from the parent provider's type 0.
         return 1
     }

@@ -10,6 +10,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.zenreren.aikfc.base.base.BaseFragment
 import com.zenreren.aikfc.base.bean.ConlusionInfo
 import com.zenreren.aikfc.base.bean.StuRzzdOverviewInfo
@@ -32,7 +33,7 @@ import com.to.aboomy.pager2banner.ScaleInTransformer
 import kotlinx.android.synthetic.main.fmt_diagnosis.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class CognitiveDiagnosisFragment_new : BaseFragment(), BaseQuickAdapter.OnItemClickListener,
+class CognitiveDiagnosisFragment_new : BaseFragment(), OnItemClickListener,
     View.OnClickListener {
 
     private val mViewModel: MarkViewModel by viewModel()

@@ -213,7 +213,7 @@ class GrammarCognitiveFragment : BaseFragment(), View.OnClickListener,
      * the parent count, so the adapter can tell first and last rows. This mutates the given items
      * in place. An empty list returns an empty result.
      */
-    private fun convert2MultiItemEntity(list: List<SubsetGrammer>): List<BaseNode> {
+    private fun convert2MultiItemEntity(list: List<SubsetGrammer>): MutableList<BaseNode> {
         val arrayList: MutableList<BaseNode> = ArrayList()
         list.forEachIndexed { parentIndex, it ->
             it.grammerZsdList.forEachIndexed { index, grammerZsd ->
@@ -230,7 +230,7 @@ class GrammarCognitiveFragment : BaseFragment(), View.OnClickListener,
     }
 
     override fun onZsdClick(klgUniqueID: GrammerZsd) {
-        viewModel.getZSDCourseware(klgUniqueID.KlgUniqueID)
+        viewModel.getZSDCourseware(klgUniqueID.klgUniqueID)
             .doOnSubscribe { }
             .bindLifeCycle(this)
             .subscribe({

@@ -58,7 +58,7 @@ class HistoryScoreTrailFragment : BaseFragment() {
         // Grades K6 to K9 get the 中考 label; every other grade, including an unmatched value, gets
         // 高考.
         requireView().findViewById<TextView>(R.id.tv_score).text =
-            when (UserInfoBean.getGlobalGrade()) {
+            when (UserInfoBean.globalGrade) {
                 "K6", "K7", "K8", "K9" -> "中考"
                 else -> "高考"
             } + "预估成绩"
@@ -85,7 +85,7 @@ class HistoryScoreTrailFragment : BaseFragment() {
         val scoreList = ArrayList<Float>()
         val exList = ArrayList<Float>()
         list.forEach {
-            numList.add(it.answeredPaperNum)
+            numList.add(it.answeredPaperNum.toFloat())
             scoreList.add(it.currentIndex)
             exList.add(it.predictedScore)
             xLabels.add(it.timeInfo)
@@ -93,7 +93,7 @@ class HistoryScoreTrailFragment : BaseFragment() {
         // Each x value is the item's index in list, so a chart entry at x = i maps back to
         // data[i].
         list.forEachIndexed { index, trail ->
-            numEntries.add(BarEntry(index.toFloat(), trail.answeredPaperNum))
+            numEntries.add(BarEntry(index.toFloat(), trail.answeredPaperNum.toFloat()))
             avgEntries.add(Entry(index.toFloat(), trail.currentIndex))
             scoreEntries.add(Entry(index.toFloat(), trail.predictedScore))
         }
@@ -273,7 +273,7 @@ class HistoryScoreTrailFragment : BaseFragment() {
             findViewById<TextView>(R.id.textView100).text = "已作答试卷份数"
             findViewById<TextView>(R.id.textView101).text = "认知分"
             findViewById<TextView>(R.id.textView103).text =
-                when (UserInfoBean.getGlobalGrade()) {
+                when (UserInfoBean.globalGrade) {
                     "K6", "K7", "K8", "K9" -> "中考"
                     else -> "高考"
                 } + "预估成绩"

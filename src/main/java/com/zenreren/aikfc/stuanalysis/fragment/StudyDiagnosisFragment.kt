@@ -343,7 +343,7 @@ class StudyDiagnosisFragment :BaseFragment(), View.OnClickListener, OnItemClickL
         // This list is a field reused on every reload, so it is emptied before refilling.
         radarEntries.clear()
         radarEntries.add(
-            RadarEntry(detailInfo.vocaStar).apply {
+            RadarEntry(detailInfo.vocaStar.toFloat()).apply {
                 this.icon =
                     ResourcesCompat.getDrawable(
                         rc.resources,
@@ -354,7 +354,7 @@ class StudyDiagnosisFragment :BaseFragment(), View.OnClickListener, OnItemClickL
         )
         rc.isHighlightPerTapEnabled = false
         radarEntries.add(
-            RadarEntry(detailInfo.grammerStar).apply {
+            RadarEntry(detailInfo.grammerStar.toFloat()).apply {
                 this.icon =
                     ResourcesCompat.getDrawable(
                         rc.resources,
@@ -364,7 +364,7 @@ class StudyDiagnosisFragment :BaseFragment(), View.OnClickListener, OnItemClickL
             }
         )
         radarEntries.add(
-            RadarEntry(detailInfo.languageStar).apply {
+            RadarEntry(detailInfo.languageStar.toFloat()).apply {
                 this.icon =
                     ResourcesCompat.getDrawable(
                         rc.resources,
@@ -374,7 +374,7 @@ class StudyDiagnosisFragment :BaseFragment(), View.OnClickListener, OnItemClickL
             }
         )
         radarEntries.add(
-            RadarEntry(detailInfo.exerciseTraitStar).apply {
+            RadarEntry(detailInfo.exerciseTraitStar.toFloat()).apply {
                 this.icon =
                     ResourcesCompat.getDrawable(
                         rc.resources,
@@ -384,7 +384,7 @@ class StudyDiagnosisFragment :BaseFragment(), View.OnClickListener, OnItemClickL
             }
         )
         radarEntries.add(
-            RadarEntry(detailInfo.studySpeedStar).apply {
+            RadarEntry(detailInfo.studySpeedStar.toFloat()).apply {
                 this.icon =
                     ResourcesCompat.getDrawable(
                         rc.resources,

@@ -66,9 +66,9 @@ class VocabCognitiveFragment : BaseFragment(), View.OnClickListener,
         emptyView2.iv_empty.setImageResource(R.mipmap.aibk_icon_no_vocab)
         val emptyView3 = LayoutInflater.from(requireContext()).inflate(R.layout.empty_view, null)
         emptyView3.iv_empty.setImageResource(R.mipmap.aibk_icon_no_vocab)
-        adapter.emptyView = emptyView1
-        adapter2nd.emptyView = emptyView2
-        adapter3rd.emptyView = emptyView3
+        adapter.setEmptyView(emptyView1)
+        adapter2nd.setEmptyView(emptyView2)
+        adapter3rd.setEmptyView(emptyView3)
 
         // One map of 12dp bottom and right spacing is shared by all three decorations.
         val spaceMap = HashMap<String, Int>()
@@ -199,10 +199,10 @@ class VocabCognitiveFragment : BaseFragment(), View.OnClickListener,
                 if (it.code == 1) {
                     val bean = KlgConfigBean()
                     bean.klgCode = it.data
-                    bean.basePlateUrl = UserInfoBean.getBaseAdress()
-                    bean.userID = UserInfoBean.getUserID()
+                    bean.basePlateUrl = UserInfoBean.baseAdress
+                    bean.userID = UserInfoBean.userID
                     bean.userName = UserInfoBean.OuterUserIDName
-                    bean.userPhoto = UserInfoBean.getPhotoPath()
+                    bean.userPhoto = UserInfoBean.photoPath
                     KlgManager.gotoKlgCardMainActivity(requireContext(), bean)
                 }
             }, {

@@ -2,10 +2,13 @@ package com.zenreren.aikfc.stuanalysis.route
 
 import android.content.Context
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import com.zenreren.aikfc.base.base.BaseFragment
 import com.zenreren.aikfc.base.route.StudyDiagnosisFragmentService
 import com.zenreren.aikfc.stuanalysis.fragment.StudyDiagnosisFragment
 
+@Route(path = "/app/StudyDiagnosisFragmentService")
 class StudyDiagnosisFragmentImpl : StudyDiagnosisFragmentService {
 
     override fun init(context: Context) {

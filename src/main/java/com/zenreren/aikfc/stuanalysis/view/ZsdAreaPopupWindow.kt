@@ -33,7 +33,7 @@ class ZsdAreaPopupWindow(
         // Preselects the third entry, so data needs at least three items or this throws
         // IndexOutOfBoundsException. It is set on the same list the adapter receives, so the first
         // bind already shows it checked.
-        data[2].isChecked = true
+        data[2].checked = true
         val adapter = ZsdAreaAdapter(data, listener)
         view.findViewById<RecyclerView>(R.id.rv_zsd).layoutManager =
             LinearLayoutManager(context)

@@ -41,25 +41,25 @@ object aibkAudioHwOBS {
                 // UserInfoBean, so a new ComeFromType needs its own branch here.
                 when(type){
                     ComeFromType.HIGH->{
-                        server = UserInfoBean.getServerNoBucket()
-                        accessKey = UserInfoBean.getAccessKeyID()
-                        secretKey = UserInfoBean.getSecretAccessKey()
-                        sysOBSRelativePath = UserInfoBean.getSysOBSRelativePath()
-                        bucket =  UserInfoBean.getBucketName()
+                        server = UserInfoBean.serverNoBucket
+                        accessKey = UserInfoBean.accessKeyID
+                        secretKey = UserInfoBean.secretAccessKey
+                        sysOBSRelativePath = UserInfoBean.sysOBSRelativePath
+                        bucket =  UserInfoBean.bucketName
                     }
                     ComeFromType.OS->{
-                        server = UserInfoBean.getServerNoBucket_1v1()
-                        accessKey = UserInfoBean.getAccessKeyID_1v1()
-                        secretKey = UserInfoBean.getSecretAccessKey_1v1()
-                        sysOBSRelativePath = UserInfoBean.getSysOBSRelativePath_1v1()
-                        bucket = UserInfoBean.getBucketName_1v1()
+                        server = UserInfoBean.serverNoBucket_1v1
+                        accessKey = UserInfoBean.accessKeyID_1v1
+                        secretKey = UserInfoBean.secretAccessKey_1v1
+                        sysOBSRelativePath = UserInfoBean.sysOBSRelativePath_1v1
+                        bucket = UserInfoBean.bucketName_1v1
                     }
                     ComeFromType.WRONG->{
-                        server = UserInfoBean.getServerNoBucket_CNT()
-                        accessKey = UserInfoBean.getAccessKeyID_CNT()
-                        secretKey = UserInfoBean.getSecretAccessKey_CNT()
-                        sysOBSRelativePath = UserInfoBean.getSysOBSRelativePath_CNT()
-                        bucket =  UserInfoBean.getBucketName_CNT()
+                        server = UserInfoBean.serverNoBucket_CNT
+                        accessKey = UserInfoBean.accessKeyID_CNT
+                        secretKey = UserInfoBean.secretAccessKey_CNT
+                        sysOBSRelativePath = UserInfoBean.sysOBSRelativePath_CNT
+                        bucket =  UserInfoBean.bucketName_CNT
                     }
                 }
                 // The name is everything after the last '/', so "/sdcard/rec/a1.mp3" gives
@@ -69,7 +69,7 @@ object aibkAudioHwOBS {
                 // Key layout is "<prefix>/audio/<schoolID>/a1.mp3", so the same file name from one
                 // school always maps to the same key.
                 val objectName =
-                    "${sysOBSRelativePath}/audio/${UserInfoBean.getSchoolID()}/${fileName}"
+                    "${sysOBSRelativePath}/audio/${UserInfoBean.schoolID}/${fileName}"
                 obsClient = ObsClient(accessKey, secretKey, server)
                 // A missing local file reports failure without contacting the server.
                 if (File(audioPath).exists()) {

@@ -19,7 +19,7 @@ object aibkDownLoadAudio {
                 try {
                     // The URL is the bucket base plus audioPath, and the local name is its last
                     // segment, so ".../audio/12/a1.mp3" is saved as record/a1.mp3.
-                    val server = UserInfoBean.getServerWithBucket() + audioPath
+                    val server = UserInfoBean.serverWithBucket + audioPath
                     val fileName = server.substring(server.lastIndexOf("/") + 1)
                     // getExternalFilesDir returns null when storage is unavailable. The !! then
                     // throws and the outer catch ends the thread.

@@ -41,7 +41,7 @@ object aibkDownLoadImage {
                         // returnArray must yield at least count entries. An out-of-range index or
                         // a null array throws into the outer catch, which stops all remaining
                         // downloads.
-                        val server = UserInfoBean.getServerWithBucket() + img_arrays!![i]
+                        val server = UserInfoBean.serverWithBucket + img_arrays!![i]
                         val fileName = server.substring(server.lastIndexOf("/") + 1)
                         val filePath: String = context.getExternalFilesDir("")!!.getAbsolutePath()
                         val image_path = "${filePath}/Pictures/${fileName}"

@@ -83,7 +83,7 @@ object DemoCreateJson {
 
         val sonList = mutableListOf<Any>()
         val childCount = paperPracticeInfor.typeList[index_A].quesDetailList[index_B].childList.size
-        for (index_C in 0..< childCount){
+        for (index_C in 0 until childCount){
             val mapSon = HashMap<String,Any?>()
             // Values below mix getChildListBean and getChildAnswerBean, both looked up by the same
             // index_A, index_B and index_C. The answer bean must have the same child and item
@@ -92,7 +92,7 @@ object DemoCreateJson {
 
             val contentDetailList = mutableListOf<Any>()
             val contentDetailCount = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList.size
-            for (index_D in 0..< contentDetailCount ){
+            for (index_D in 0 until contentDetailCount ){
                 var itemAnswer:String
                 var stuAnswer:String?
                 val mapTemp = HashMap<String,Any?>()
@@ -117,7 +117,7 @@ object DemoCreateJson {
                         // are sent as "gohome". For these genres ItemAnswer is taken from the
                         // answer bean.
                         stuAnswer = ""
-                        for (index3 in 0..< itemAskCount){
+                        for (index3 in 0 until itemAskCount){
                             stuAnswer += PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[index_D].itemAskList[index3].stuAnswer
                         }
                         mapTemp["ItemAnswer"] = PracticeInforIndexHelp.getChildAnswerBean(paperPracticeInfor,index_A,index_B,index_C).itemList[index_D].itemAnswer
@@ -204,7 +204,7 @@ object DemoCreateJson {
 
                 val tempQuesItemList = mutableListOf<Any>()
                 val tempSmallQuesLen = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[index_D].itemAskList.size
-                for (index3 in 0 ..< tempSmallQuesLen){
+                for (index3 in 0 until tempSmallQuesLen){
                     val tempMap = HashMap<String,Any?>()
 
                     // Mode 1 sends each blank's typed answer as is and mode 2 its audio answer.
@@ -255,7 +255,7 @@ object DemoCreateJson {
 
         val sonList = mutableListOf<Any>()
         val childCount = sameQuesDetail[index_A].tkModel.childList.size
-        for (index_C in 0..< childCount){
+        for (index_C in 0 until childCount){
             val mapSon = HashMap<String,Any?>()
             mapSon.put("SortIndexType",sameQuesDetail[index_A].tkModel.childList[index_C].sortIndexType)
             mapSon.put("ChildAnswerType",sameQuesDetail[index_A].tkModel.childList[index_C].childAnswerType)
@@ -263,7 +263,7 @@ object DemoCreateJson {
 
             val contentDetailList = mutableListOf<Any>()
             val contentDetailCount = sameQuesDetail[index_A].tkModel.childList[index_C].itemList.size
-            for (index_D in 0..< contentDetailCount ){
+            for (index_D in 0 until contentDetailCount ){
                 var stuAnswer:String?
                 val mapTemp = HashMap<String,Any?>()
                 mapTemp["SortIndex"] = sameQuesDetail[index_A].tkModel.childList[index_C].itemList[index_D].sortIndex
@@ -326,7 +326,7 @@ object DemoCreateJson {
                         var stuAnswer = ""
                         val itemAskCount = sameQuesDetail[index_A].tkModel.childList[index_C].itemList[index_D].itemAskList.size
                         if (itemAskCount > 0){
-                            for (index3 in 0..< itemAskCount){
+                            for (index3 in 0 until itemAskCount){
                                 stuAnswer += sameQuesDetail[index_A].tkModel.childList[index_C].itemList[index_D].itemAskList[index3].stuAnswer?:""
                             }
                         }
@@ -337,7 +337,7 @@ object DemoCreateJson {
 
                 val tempQuesItemList = mutableListOf<Any>()
                 val tempSmallQuesLen = sameQuesDetail[index_A].tkModel.childList[index_C].itemList[index_D].itemAskList.size
-                for (index3 in 0 ..< tempSmallQuesLen){
+                for (index3 in 0 until tempSmallQuesLen){
                     val tempMap = HashMap<String,Any?>()
                     // Each blank is sent with its Ask and Answer, and its answer as text with HTML
                     // removed; a null answer becomes "".

@@ -879,7 +879,7 @@ class AibkAnalysisAnswerSheetFragment :
                     (((paperAnalysisInfor!!.typeList[index_A] as TypeAnalysis).quesList[index_B] as QuesAnalysis).sortIndexList[index_C] as SortIndexAnalysis).sortIndex
                 // oneOnOne is set on the same PaperAnalysisInfor object held here, before it is
                 // handed to the activity.
-                paperAnalysisInfor!!.oneOnOne = true
+                paperAnalysisInfor!!.isOneOnOne = true
                 AibkPaperAnalysisActivity.launch(
                     requireActivity(),
                     setId,

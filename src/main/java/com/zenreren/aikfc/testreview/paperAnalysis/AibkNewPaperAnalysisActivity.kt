@@ -56,7 +56,7 @@ class AibkNewPaperAnalysisActivity : KBaseActivity(), View.OnClickListener {
 
     override fun initView() {
         // Set before the task fragment loads so it opens in review (looking) mode.
-        ConstantBean.setTaskState(TaskState.LOOKING)
+        ConstantBean.taskState = TaskState.LOOKING
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
         //PaperId，名称

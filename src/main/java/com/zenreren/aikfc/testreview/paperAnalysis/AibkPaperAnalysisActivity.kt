@@ -88,7 +88,7 @@ class AibkPaperAnalysisActivity : KBaseActivity(), View.OnClickListener {
     private val mViewModel by viewModel<MarkViewModel>()
 
     private var mFragmentList: MutableList<Fragment> = ArrayList()
-    private var noteAndFavInfor: MutableList<NoteAndFavInfor>? = null
+    private var noteAndFavInfor: List<NoteAndFavInfor>? = null
 
     private var quesPosition = 0
     private var typeListPosition = 0

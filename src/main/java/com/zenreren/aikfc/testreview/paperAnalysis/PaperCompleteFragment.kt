@@ -10,9 +10,9 @@ import com.zenreren.aikfc.base.net.bindLifeCycle
 import com.zenreren.aikfc.base.networkRequest.entity.NoteAndFavInfor
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
 import com.zenreren.aikfc.base.utils.MyToast
+import com.zenreren.aikfc.newoutschool.databinding.OsPaperCompleteBinding
 import com.zenreren.aikfc.testreview.R
 import com.zenreren.aikfc.testreview.aibkTools.DemoCreateJson
-import com.zenreren.aikfc.testreview.databinding.OsPaperCompleteBinding
 import com.zenreren.answer.model.ConstantBean
 import com.zenreren.answer.model.bean.CognitiveBean
 import com.zenreren.answer.model.eventBean.ResultChildClickEvent

@@ -194,7 +194,7 @@ class AibkKaofuPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
                             TaskControlBean().apply {
                                 answerSheetDialogHeight = dialogHeight //答题卡弹窗高度
                                 mediaAnswerSaveType = 0 //作答文件上传方式
-                                loadToLead = loadToLeadPage //是否直接跳转至引导页
+                                isLoadToLead = loadToLeadPage //是否直接跳转至引导页
                                 loadTypIndex = realIndex.typeIndex //类型索引
                                 loadQuesIndex = realIndex.quesIndex //大题索引
                                 loadChildIndex = realIndex.childIndex //小题索引
@@ -419,7 +419,7 @@ class AibkKaofuPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
      *显示退出对话框
      */
     private fun showBackDialog() {
-        if (isNull(paperPracticeInfo)) return
+        if (paperPracticeInfo.isNull()) return
 
         setQuesUseDuration()
         findViewById<Chronometer>(R.id.ChronometerTime).stop()
@@ -657,7 +657,7 @@ class AibkKaofuPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
             }
             R.id.BtnAnswerSheet -> {
                 // Ignores taps before the paper has loaded.
-                if (isNull(paperPracticeInfo)) return
+                if (paperPracticeInfo.isNull()) return
                 setQuesUseDuration()
                 manager.showPaperAnswerSheetDialog(supportFragmentManager)
             }

@@ -12,13 +12,13 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.brisarex.livedatabus.LiveDataBus
 import com.google.gson.Gson
 import com.zenreren.aikfc.base.aboutAudioPlayer.AudioPlayer
 import com.zenreren.aikfc.base.aboutAudioPlayer.MntAudioPlayer
 import com.zenreren.aikfc.base.base.KBaseActivity
 import com.zenreren.aikfc.base.base.KBaseFragmentPagerAdapter
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
+import com.zenreren.aikfc.base.livedata.LiveDataBus
 import com.zenreren.aikfc.base.model.UserInfoBean
 import com.zenreren.aikfc.base.net.bindLifeCycle
 import com.zenreren.aikfc.base.networkRequest.entity.PaperPracticeInfor
@@ -125,7 +125,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
             isBackgroundSave = true
             count++
             Log.e("AAtask", "=======自动保存执行次数==========$count")
-            saveGctImageObject(true, AutoSaveGctImageListener(this@AibkPaperPracticeActivity))
+            saveGctImageObject(true, RunnableSaveGctImageListener(this@AibkPaperPracticeActivity))
             startAnsy()
         }
     }
@@ -278,7 +278,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
     fun updateOsPaperList() {
         // Posts true on the "os_update_paper_list" channel so listeners can reload their paper
         // list.
-        LiveDataBus.with("os_update_paper_list").value = true
+        LiveDataBus.with<Boolean>("os_update_paper_list").value = true
     }
 
     private fun showAnswerPauseDialog() {
@@ -306,7 +306,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
             dialogAnswerPause.show()
             isShowPauseDialog = 1
             val pauseDialogClickListener =
-                PauseDialogClickListener(dialogAnswerPause, this)
+                AnswerPauseDialogListener(dialogAnswerPause, this)
             dialogAnswerPause.setClickDialogListener(pauseDialogClickListener)
         }
     }
@@ -337,7 +337,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
                 }
 
                 override fun onClickQuit() {
-                    saveGctImageObject(false, QuitGctImageSaveListener(this@AibkPaperPracticeActivity))
+                    saveGctImageObject(false, BackDialogQuitListener(this@AibkPaperPracticeActivity))
                     isShowBackDialog = 0
                     dialogAnswerBack.dismiss()
                     cancelAnsy()
@@ -353,7 +353,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
         if (paperPracticeInfor!!.totalAudio != null && paperPracticeInfor!!.totalAudio!!.path.isNotEmpty()) {
             MKUtils.encode(
                 paperId,
-                "$playFinish&${mnt_player.currentPosition}"
+                "$playFinish&${mnt_player.getCurrentPosition()}"
             )
         }
     }
@@ -368,7 +368,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
         ).apply {
             show()
             setClickDialogListener(
-                AnswerSheetClickListener(
+                AnswerSheetDialogListener(
                     this,
                     this@AibkPaperPracticeActivity
                 )
@@ -507,7 +507,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
                                 val bundle = Bundle()
                                 bundle.putInt("position", index)
                                 arguments = bundle
-                                setClickParentListener(object : PracticeFragmentDxt.OnClickParentListener {
+                                setClickChildListener(object : PracticeFragmentDxt.OnClickChildListener {
                                     override fun onClick() {
                                         // On the last question the pager moves to the answer-sheet
                                         // page without changing parentVpIndex. Otherwise
@@ -801,7 +801,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
         //问答题多作答，答题卡显示
         fragmentList.add(PracticeFragmentAnswerSheet(this, paperPracticeInfor).apply {
             setClickFragmentAnswerSheetListener(
-                AnswerSheetFragmentClickListener(
+                LoadPaperViewSortIndexListener(
                     paperPracticeInfor,
                     this@AibkPaperPracticeActivity
                 )
@@ -1182,7 +1182,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
             runOnUiThread {
                 aibkImageHwOBS.upLoadGctImage(
                     this, paperId, gctImagePathAll,
-                    GctImageUpLoadListener(
+                    SaveGctImageUploadListener(
                         isAnsy,
                         this, saveGctImageListener
                     ), ComeFromType.OS
@@ -1224,7 +1224,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
             runOnUiThread {
                 aibkImageHwOBS.upLoadGctImage(
                     this, paperId, gctImagePathAll,
-                    SubmitGctImageUpLoadListener(this, saveGctImageListener), ComeFromType.OS
+                    SubmitGctImageUploadListener(this, saveGctImageListener), ComeFromType.OS
                 )
             }
         }
@@ -1364,7 +1364,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
                 setQuesUseDuration()
                 submitPaperStuAnswer(
                     getPaperStuAnswerList(paperPracticeInfor!!, layer, true),
-                    SubmitPaperListener(this@AibkPaperPracticeActivity)
+                    DoSubmitSaveGctImageSuccessListener(this@AibkPaperPracticeActivity)
                 )
             }
         })

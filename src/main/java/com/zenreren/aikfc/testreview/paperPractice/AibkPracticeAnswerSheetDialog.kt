@@ -72,8 +72,7 @@ class AibkPracticeAnswerSheetDialog(
         // Dropping recycled views and disabling the offscreen cache makes every visible row bind
         // again from paperPracticeInfor.
         findViewById<RecyclerView>(com.zenreren.aikfc.testreview.R.id.RvAnswerSheetParent).recycledViewPool.clear()
-        findViewById<RecyclerView>(com.zenreren.aikfc.testreview.R.id.RvAnswerSheetParent).itemViewCacheSize =
-            0
+        findViewById<RecyclerView>(com.zenreren.aikfc.testreview.R.id.RvAnswerSheetParent).setItemViewCacheSize(0)
         val linearLayoutManager = LinearLayoutManager(context).apply {
             orientation = LinearLayoutManager.VERTICAL
         }

@@ -11,7 +11,7 @@ class BackDialogQuitListener(private val activity: AibkPaperPracticeActivity) :
      */
     override fun saveGctImageSuccess() {
         activity.doModel = 0
-        activity.setAnsy(false)
+        activity.isAnsy = false
         activity.startLoad("正在保存")
         activity.fuck()
     }

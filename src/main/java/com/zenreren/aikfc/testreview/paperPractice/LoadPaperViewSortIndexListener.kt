@@ -25,7 +25,7 @@ class LoadPaperViewSortIndexListener(private val paperPracticeInfor: PaperPracti
      */
     override fun onSortIndexClick(sortIndex: String) {
         val parentVpPosition =
-            PracticeInforIndexHelp.SortIndex_return_ParentVpPosition(paperPracticeInfor, sortIndex)
+            PracticeInforIndexHelp.SortIndex_return_ParentVpPosition(paperPracticeInfor!!, sortIndex)
         // The outer pager moves first, then the fragment on that page jumps to the item within
         // itself.
         activity.findViewById<ViewPager>(R.id.VpPractice).setCurrentItem(parentVpPosition, true)

@@ -8,7 +8,7 @@ class RunnableSaveGctImageListener(private val activity: AibkPaperPracticeActivi
     override fun saveGctImageSuccess() {
         activity.setQuesUseDuration()
         activity.doModel = 0
-        activity.setAnsy(true)
+        activity.isAnsy = true
         activity.fuck()
     }
 }

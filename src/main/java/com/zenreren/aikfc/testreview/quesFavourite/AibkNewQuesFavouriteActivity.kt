@@ -40,7 +40,7 @@ class AibkNewQuesFavouriteActivity : KBaseActivity(), View.OnClickListener {
     }
 
     override fun initData() {
-        ConstantBean.setTaskState(TaskState.ORIGINAL)
+        ConstantBean.taskState = TaskState.ORIGINAL
 
         // If the extra is missing, getStringExtra gives null and toString() turns it into the text
         // "null", which is then sent as the id.

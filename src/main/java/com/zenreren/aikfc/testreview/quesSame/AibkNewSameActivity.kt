@@ -66,7 +66,7 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
         mBinding.rlToolbar?.setPadding(0, getStatusBarHeight(), 0, 0)
         AndroidBug5497Workaround.assistActivity(mBinding.root)
         // The task state is set before any task fragment is loaded.
-        ConstantBean.setTaskState(TaskState.TRAINING)
+        ConstantBean.taskState = TaskState.TRAINING
         mBinding.BtnNote.visibility = View.GONE
         mBinding.BtnFav.visibility = View.GONE
         mBinding.BtnAnswerSheet.visibility = View.GONE
@@ -342,8 +342,8 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
         } else {
             runOnUiThread {
                 aibkImageHwOBS.upLoadImage(context = this,
-                    imageString = path,
-                    listener = object : aibkImageHwOBS.OnUpLoadListener {
+                    imagePath = path,
+                    upLoadListener = object : aibkImageHwOBS.OnUpLoadListener {
                         override fun upLoadSuccess() {
                             saveImageListener.saveGctImageSuccess()
                         }
@@ -381,8 +381,8 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
             saveAudioListener.saveAudioSuccess()
         } else {
             runOnUiThread {
-                aibkAudioHwOBS.upLoadAudio(context = this, audioString = audioPath,
-                    listener = object : aibkAudioHwOBS.OnUpLoadListener {
+                aibkAudioHwOBS.upLoadAudio(context = this, audioPath = audioPath,
+                    upLoadListener = object : aibkAudioHwOBS.OnUpLoadListener {
                         override fun upLoadSuccess() {
                             saveAudioListener.saveAudioSuccess()
                         }

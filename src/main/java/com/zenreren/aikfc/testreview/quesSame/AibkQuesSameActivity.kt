@@ -196,7 +196,7 @@ class AibkQuesSameActivity: KBaseActivity(), View.OnClickListener {
                 }
                 if (t=="A"){
                     val fragment = SameFragmentDxt(this,sameQuesDetail,i)
-                    fragment.setClickParentListener(object : SameFragmentDxt.OnClickParentListener{//设置fragment的监听器
+                    fragment.setClickChildListener(object : SameFragmentDxt.OnClickChildListener{//设置fragment的监听器
                         override fun onClick() {
                             //延时翻到下一页
                             if (currentVpIndex<tempTotalPageSize){
@@ -642,7 +642,8 @@ class AibkQuesSameActivity: KBaseActivity(), View.OnClickListener {
                 }
                 ResultSameHistoryActivity.launch(
                     this@AibkQuesSameActivity,
-                    actId,sameQuesDetail!!)
+                    actId, intent.getStringExtra("PrimitiveQuesID") ?: "",
+                    sameQuesDetail!!.joinToString("|") { it.tkModel.quesID })
             }
         })
     }

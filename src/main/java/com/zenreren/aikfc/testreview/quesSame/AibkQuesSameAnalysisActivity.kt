@@ -73,7 +73,7 @@ class AibkQuesSameAnalysisActivity : KBaseActivity(), View.OnClickListener {
     override fun initData() {
         // The question list is handed over through JumpActivityHelp rather than the intent.
         // Opening this screen when it has not been set throws.
-        sameQuesDetail = JumpActivityHelp.sameQuesDetail!!
+        sameQuesDetail = JumpActivityHelp.recSameQuesDetail!!
         // SortIndex and From are the extras put by launch. SortIndex picks the question and inner
         // item first shown.
         sortIndex = intent.getStringExtra("SortIndex")
@@ -120,7 +120,7 @@ class AibkQuesSameAnalysisActivity : KBaseActivity(), View.OnClickListener {
                 // NewSameFragmentJdt.
                 if (typeNo == "A") {
                     val sameFragmentDxt = SameFragmentDxt(this@AibkQuesSameAnalysisActivity, sameQuesDetail, i)
-                    sameFragmentDxt.setClickParentListener(object : SameFragmentDxt.OnClickParentListener {
+                    sameFragmentDxt.setClickChildListener(object : SameFragmentDxt.OnClickChildListener {
                         override fun onClick() {
                             // Advances one page after the child reports a click. The move is
                             // posted 500 ms later and animated.

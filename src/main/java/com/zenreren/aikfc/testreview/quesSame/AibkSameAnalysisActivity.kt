@@ -40,10 +40,10 @@ class AibkSameAnalysisActivity :  BaseVMActivity<AibkActivitySameAnalysisBinding
 
     override fun setLayoutID(): Int = R.layout.aibk_activity_same_analysis
     override fun initView() {
-        mBinding.rlToolbar?.setPadding(0,statusBarHeight,0,0)
+        mBinding.rlToolbar?.setPadding(0,getStatusBarHeight(),0,0)
         // Registered here and unregistered in onDestroy, so events stop once the screen is gone.
         EventBus.getDefault().register(this)
-        ConstantBean.setTaskState(TaskState.LOOKING)
+        ConstantBean.taskState = TaskState.LOOKING
 
         // Only the first type is ever used. Every lookup below reads typeList[0].
         typeIndex = 0
@@ -109,8 +109,8 @@ class AibkSameAnalysisActivity :  BaseVMActivity<AibkActivitySameAnalysisBinding
                     it.loadChildIndex = childIndex
                     it.answerSheetDialogHeight = dialogHeight
                 },
-                data = examViewBean!!.typeList,
-                containerId = mBinding.sameFrameLayout.id
+                examViewBean!!.typeList,
+                mBinding.sameFrameLayout.id
             )
 
         } catch (e: Exception) {

@@ -95,7 +95,7 @@ class AibkSameQuesAnswerSheetActivity : KBaseActivity(), View.OnClickListener {
         // The detail list arrives through a static field on JumpActivityHelp, not through the
         // intent, so it must be set before this activity starts; the `!!` throws if it is still
         // null.
-        sameQuesDetail = JumpActivityHelp.sameQuesDetail!!
+        sameQuesDetail = JumpActivityHelp.recSameQuesDetail!!
         from = intent.getStringExtra("From")
         isConsolidated = intent.getIntExtra("IsConsolidated",0)
         actID =intent.getStringExtra("ActID")
@@ -115,11 +115,11 @@ class AibkSameQuesAnswerSheetActivity : KBaseActivity(), View.OnClickListener {
         //得分率 是否无效
         var zongScoreRate = 0.0
         var zongScoreRateBool = false
-        val questionCount: Int = sameQuesDetail.size()
+        val questionCount: Int = sameQuesDetail.size
         // With zero questions the loop does not run, and the sum stays 0.0.
         for (count in 1..questionCount) {
             val correctRate: Double =
-                sameQuesDetail.get(count - 1).getTkModel().getCorrectRate()
+                sameQuesDetail.get(count - 1).tkModel.getCorrectRate()
             // A correct rate of -1.0 marks a question without a valid rate. One such question
             // makes the whole score rate show "--", and the loop stops summing.
             if (correctRate == -1.0) {          //是否无效
@@ -226,7 +226,7 @@ class AibkSameQuesAnswerSheetActivity : KBaseActivity(), View.OnClickListener {
         }
 
         //学生认知
-        val zsdArea = UserInfoBean.getZsdArea()
+        val zsdArea = UserInfoBean.zsdArea
         mViewModel.getCognitiveGrade(actID,zsdArea,3)
             .doOnSubscribe {
                 //开始执行
@@ -241,14 +241,14 @@ class AibkSameQuesAnswerSheetActivity : KBaseActivity(), View.OnClickListener {
                     paperAnalysisDiagnosisInfor = data.data!!
                     LlGifLoading1.visibility = View.GONE
                     LlScoreView2.visibility=View.VISIBLE
-                    val currCognitiveGrade = paperAnalysisDiagnosisInfor.getCurrCognitiveGrade().getCognitiveGradeName()
-                    val lastCognitiveGrade = paperAnalysisDiagnosisInfor.getLastCognitiveGrade().getCognitiveGradeName()
-                    val passRate = paperAnalysisDiagnosisInfor.getPassRate()
-                    val currentIndex = paperAnalysisDiagnosisInfor.getCurrentIndex()
-                    val lastPaperIndex = paperAnalysisDiagnosisInfor.getLastPaperIndex()
-                    val isShowEstimateScore = paperAnalysisDiagnosisInfor.getEstimateScoreModel().isShowEstimateScore
-                    val currEstimateScore = paperAnalysisDiagnosisInfor.getEstimateScoreModel().currEstimateScore
-                    val lastEstimateScore = paperAnalysisDiagnosisInfor.getEstimateScoreModel().lastEstimateScore
+                    val currCognitiveGrade = paperAnalysisDiagnosisInfor.currCognitiveGrade.getCognitiveGradeName()
+                    val lastCognitiveGrade = paperAnalysisDiagnosisInfor.lastCognitiveGrade.getCognitiveGradeName()
+                    val passRate = paperAnalysisDiagnosisInfor.passRate
+                    val currentIndex = paperAnalysisDiagnosisInfor.currentIndex
+                    val lastPaperIndex = paperAnalysisDiagnosisInfor.lastPaperIndex
+                    val isShowEstimateScore = paperAnalysisDiagnosisInfor.estimateScoreModel.isShowEstimateScore
+                    val currEstimateScore = paperAnalysisDiagnosisInfor.estimateScoreModel.currEstimateScore
+                    val lastEstimateScore = paperAnalysisDiagnosisInfor.estimateScoreModel.lastEstimateScore
                     val scoreSize = paperAnalysisDiagnosisInfor.rangeList.size
                     val sucRateSize = paperAnalysisDiagnosisInfor.scoreRangeList.size
                     // The last entry of rangeList is the top of the cognition scale. The tick code
@@ -494,13 +494,13 @@ class AibkSameQuesAnswerSheetActivity : KBaseActivity(), View.OnClickListener {
                         LlEstimateGradeEmptyView.visibility = View.VISIBLE
                     }
                     //掌握情况 词汇量
-                    val totalGraspWord = paperAnalysisDiagnosisInfor.getTotalGraspWord()            //词汇总量
-                    val currentGraspWord = paperAnalysisDiagnosisInfor.getCurrentGraspWord()                    //本次总量
-                    val lastGraspWord = paperAnalysisDiagnosisInfor.getLastGraspWord()
+                    val totalGraspWord = paperAnalysisDiagnosisInfor.totalGraspWord            //词汇总量
+                    val currentGraspWord = paperAnalysisDiagnosisInfor.currentGraspWord                    //本次总量
+                    val lastGraspWord = paperAnalysisDiagnosisInfor.lastGraspWord
                     //掌握情况 语法
-                    val totalGrammarZsd = paperAnalysisDiagnosisInfor.getTotalGrammarZsd()
-                    val currentGrammarZsd = paperAnalysisDiagnosisInfor.getCurrentGrammarZsd()
-                    val lastGrammarZsd = paperAnalysisDiagnosisInfor.getLastGrammarZsd()
+                    val totalGrammarZsd = paperAnalysisDiagnosisInfor.totalGrammarZsd
+                    val currentGrammarZsd = paperAnalysisDiagnosisInfor.currentGrammarZsd
+                    val lastGrammarZsd = paperAnalysisDiagnosisInfor.lastGrammarZsd
                     // Both rings and both counters animate over 2000 ms, counting up from 0 to the
                     // current total.
                     CirProgressVocabulary.setProgress(ZenrerenMethod.getBusiness(currentGraspWord, totalGraspWord), 2000)

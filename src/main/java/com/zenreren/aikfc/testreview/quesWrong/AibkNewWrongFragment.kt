@@ -43,8 +43,7 @@ class AibkNewWrongFragment(val activity: AibkWrongQuesActivity, val quesId: Stri
     lateinit var examViewBean: ExamViewBean
     var mWrongQuesDetail: Ques? = null
     var mHardSolution: HardSolution? = null
-    override val layoutId: Int
-        get() = R.layout.aibk_fragment_new_wrong
+    override fun getLayoutId(): Int = R.layout.aibk_fragment_new_wrong
 
     override fun initView(view: View) {
         rootView = view
@@ -110,7 +109,7 @@ class AibkNewWrongFragment(val activity: AibkWrongQuesActivity, val quesId: Stri
                         .visibility = View.GONE
                     examViewBean = getWrongBean(wrongQuesDetail)
                     // Published before changeMode, which builds the question fragment.
-                    ConstantBean.setConstantExamBean(examViewBean)
+                    ConstantBean.constantExamBean = examViewBean
                     // 1 selects the training branch.
                     changeMode(1,mWrongQuesDetail!!)
                 }
@@ -160,7 +159,7 @@ class AibkNewWrongFragment(val activity: AibkWrongQuesActivity, val quesId: Stri
     fun changeMode(showAnswer: Int, wrongQuesDetail: Ques) {
         val fragmentManager: FragmentManager = childFragmentManager
         val trainTransaction: FragmentTransaction = fragmentManager.beginTransaction()
-        ConstantBean.getTaskControlBean()!!.setMediaAnswerSaveType(0)
+        ConstantBean.taskControlBean!!.setMediaAnswerSaveType(0)
         if (showAnswer == 0) {
             // Looking mode only: recognized handwriting text becomes the student answer.
             dealData()  // 图片已转换成文字
@@ -169,16 +168,16 @@ class AibkNewWrongFragment(val activity: AibkWrongQuesActivity, val quesId: Stri
             // null.
             val quesItem = FragmentCommunicationUtils.getCurrentQuesItemIndex(loadFragment)
             val quesChild = FragmentCommunicationUtils.getCurrentQuesChildIndex(loadFragment)
-            ConstantBean.getTaskControlBean()!!.setExpired(true)
-            ConstantBean.setTaskState(TaskState.LOOKING)
+            ConstantBean.taskControlBean!!.setExpired(true)
+            ConstantBean.taskState = TaskState.LOOKING
             loadFragment = QuesLookingingFragmentUtils.loadQuesLookingFragment(examViewBean.typeList!![0]
                 .quesList!![0], 0, 0, quesChild, quesItem, -1)
             trainTransaction.replace(R.id.framelayout, loadFragment!!)
         } else {    //答题
             val quesItem = FragmentCommunicationUtils.getCurrentQuesItemIndex(loadFragment)
             val quesChild = FragmentCommunicationUtils.getCurrentQuesChildIndex(loadFragment)
-            ConstantBean.getTaskControlBean()!!.setExpired(false)
-            ConstantBean.setTaskState(TaskState.TRAINING)
+            ConstantBean.taskControlBean!!.setExpired(false)
+            ConstantBean.taskState = TaskState.TRAINING
             loadFragment = QuesTrainingingFragmentUtils.loadQuesTrainingFragment(
                 examViewBean.typeList!![0].quesList!![0], 0, 0, -1, quesChild, quesItem)
             trainTransaction.replace(R.id.framelayout, loadFragment!!)

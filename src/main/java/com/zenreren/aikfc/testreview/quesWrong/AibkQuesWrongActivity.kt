@@ -225,16 +225,16 @@ class AibkQuesWrongActivity : KBaseActivity(), View.OnClickListener {
                 val fragment94 = NewWrongFragmentJdt(
                     this@AibkQuesWrongActivity, quesID, snum, reason
                 )
-                fragment94.favInitListener = object : NewWrongFragmentJdt.OnFavInitListener {
+                fragment94.setFavInitListener(object : NewWrongFragmentJdt.OnFavInitListener {
                     override fun onChangeFave(wrongQuesDetail: WrongQuesDetail) {
                         toolShowFav(wrongQuesDetail)
                     }
-                }
-                fragment94.partCListener = object : NewWrongFragmentJdt.OnPartCListener {
+                })
+                fragment94.setPartCListener(object : NewWrongFragmentJdt.OnPartCListener {
                     override fun onPartCReviewed() {
                         toolReviewedPartC(quesID)
                     }
-                }
+                })
                 fragmentList.add(fragment94)
             }
             // Each branch wires the same two callbacks. The favourite callback syncs the toolbar
@@ -259,16 +259,16 @@ class AibkQuesWrongActivity : KBaseActivity(), View.OnClickListener {
                 val fragmentC = WrongFragmentWxxz(
                     this@AibkQuesWrongActivity, quesID, snum, reason
                 )
-                fragmentC.favInitListener = object : WrongFragmentWxxz.OnFavInitListener {
+                fragmentC.setFavInitListener(object : WrongFragmentWxxz.OnFavInitListener {
                     override fun onChangeFave(wrongQuesDetail: WrongQuesDetail) {
                         toolShowFav(wrongQuesDetail)
                     }
-                }
-                fragmentC.partCListener = object : WrongFragmentWxxz.OnPartCListener {
+                })
+                fragmentC.setPartCListener(object : WrongFragmentWxxz.OnPartCListener {
                     override fun onPartCReviewed() {
                         toolReviewedPartC(quesID)
                     }
-                }
+                })
                 fragmentList.add(fragmentC)
             } else if (typeNo == "E" || typeNo == "F" || typeNo == "D") {
                 val fragmentE = NewWrongFragmentXzt(
@@ -304,32 +304,32 @@ class AibkQuesWrongActivity : KBaseActivity(), View.OnClickListener {
                 val fragmentH = WrongFragmentFhxz(
                     this@AibkQuesWrongActivity, quesID, snum, reason
                 )
-                fragmentH.favInitListener = object : WrongFragmentFhxz.OnFavInitListener {
+                fragmentH.setFavInitListener(object : WrongFragmentFhxz.OnFavInitListener {
                     override fun onChangeFave(wrongQuesDetail: WrongQuesDetail) {
                         toolShowFav(wrongQuesDetail)
                     }
 
-                }
-                fragmentH.partCListener = object : WrongFragmentFhxz.OnPartCListener {
+                })
+                fragmentH.setPartCListener(object : WrongFragmentFhxz.OnPartCListener {
                     override fun onPartCReviewed() {
                         toolReviewedPartC(quesID)
                     }
-                }
+                })
                 fragmentList.add(fragmentH)
             } else if (typeNo == "f") {
                 val fragment2 = WrongFragmentZw(
                     this@AibkQuesWrongActivity, quesID, snum, reason
                 )
-                fragment2.favInitListener = object : WrongFragmentZw.OnFavInitListener {
+                fragment2.setFavInitListener(object : WrongFragmentZw.OnFavInitListener {
                     override fun onChangeFave(wrongQuesDetail: WrongQuesDetail) {
                         toolShowFav(wrongQuesDetail)
                     }
-                }
-                fragment2.partCListener = object : WrongFragmentZw.OnPartCListener {
+                })
+                fragment2.setPartCListener(object : WrongFragmentZw.OnPartCListener {
                     override fun onPartCReviewed() {
                         toolReviewedPartC(quesID)
                     }
-                }
+                })
                 fragmentList.add(fragment2)
             } else if (typeNo == "L" || typeNo == "N"
                 || typeNo == "S" || typeNo == "Q" || typeNo == "b") {
@@ -368,16 +368,16 @@ class AibkQuesWrongActivity : KBaseActivity(), View.OnClickListener {
                     val fragment91 = NewWrongFragmentJdt(
                         this@AibkQuesWrongActivity, quesID, snum, reason
                     )
-                    fragment91.favInitListener = object : NewWrongFragmentJdt.OnFavInitListener {
+                    fragment91.setFavInitListener(object : NewWrongFragmentJdt.OnFavInitListener {
                         override fun onChangeFave(wrongQuesDetail: WrongQuesDetail) {
                             toolShowFav(wrongQuesDetail)
                         }
-                    }
-                    fragment91.partCListener = object : NewWrongFragmentJdt.OnPartCListener {
+                    })
+                    fragment91.setPartCListener(object : NewWrongFragmentJdt.OnPartCListener {
                         override fun onPartCReviewed() {
                             toolReviewedPartC(quesID)
                         }
-                    }
+                    })
                     fragmentList.add(fragment91)
                 }
 
@@ -390,11 +390,11 @@ class AibkQuesWrongActivity : KBaseActivity(), View.OnClickListener {
                         toolShowFav(wrongQuesDetail)
                     }
                 }
-                fragment4.partCListener = object : NewWrongFragmentPpt.OnPartCListener {
+                fragment4.setPartCListener(object : NewWrongFragmentPpt.OnPartCListener {
                     override fun onPartCReviewed() {
                         toolReviewedPartC(quesID)
                     }
-                }
+                })
                 fragmentList.add(fragment4)
             } else if (typeNo == "P") {
                 val fragment6 = WrongFragmentYdpp(
@@ -405,11 +405,11 @@ class AibkQuesWrongActivity : KBaseActivity(), View.OnClickListener {
                         toolShowFav(wrongQuesDetail)
                     }
                 }
-                fragment6.partCListener = object : WrongFragmentYdpp.OnPartCListener {
+                fragment6.setPartCListener(object : WrongFragmentYdpp.OnPartCListener {
                     override fun onPartCReviewed() {
                         toolReviewedPartC(quesID)
                     }
-                }
+                })
                 fragmentList.add(fragment6)
             }  else if (typeNo == "U") {
                 val fragment6U = WrongCorrectMistakesFragment(
@@ -929,7 +929,11 @@ class AibkQuesWrongActivity : KBaseActivity(), View.OnClickListener {
         fun getWrongQuesDetailFaile()
     }
 
-    var detailListener: OnDetailListener? = null
+    private var detailListener: OnDetailListener? = null
+
+    fun setDetailListener(detailListener: OnDetailListener?) {
+        this.detailListener = detailListener
+    }
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -203,7 +203,7 @@ class AibkWrongQuesActivity : KBaseActivity(), View.OnClickListener {
                     toolShowAnswer(wrongQuesDetail)
                     // The shared exam bean follows the selected page only once its detail has
                     // loaded.
-                    ConstantBean.setConstantExamBean(newWrongFragmentList[position].examViewBean);
+                    ConstantBean.constantExamBean = newWrongFragmentList[position].examViewBean
                 }
             }
 
@@ -292,7 +292,7 @@ class AibkWrongQuesActivity : KBaseActivity(), View.OnClickListener {
     fun getTeaHardSolutionByStuID(quesId: String) {
         // Without a course class ID no request is made and the listener receives null straight
         // away.
-        if (!UserInfoBean.getCourseClassID().isNullOrEmpty()) {
+        if (!UserInfoBean.courseClassID.isNullOrEmpty()) {
             mViewModel.getTeaHardSolutionByStuID(quesId)
                 .doOnSubscribe {
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -15,7 +15,7 @@ import org.koin.core.qualifier.Qualifier
 class MarkViewModelProvider(
     private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> ParametersHolder)?) : Function0<MarkViewModel> {
+    private val parameters: (() -> DefinitionParameters)?) : Function0<MarkViewModel> {
     override fun invoke(): MarkViewModel {
         // Koin resolves it through the owner's ViewModelStore, so the instance is scoped to that
         // owner.

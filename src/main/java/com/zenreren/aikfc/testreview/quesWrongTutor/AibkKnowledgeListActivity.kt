@@ -95,7 +95,7 @@ class AibkKnowledgeListActivity : KBaseActivity(), View.OnClickListener {
                                     val data = it.data as ZsdWordCardInfor
                                     // The card screen is opened with the code the server returned,
                                     // plus the current user's details.
-                                    KlgManager.gotoKlgCardMainActivity(holderActivity as Context,
+                                    KlgManager.gotoKlgCardMainActivity(getHolderActivity() as Context,
                                             KlgConfigBean().apply {
                                                 klgCode=data.zsdCode
                                                 basePlateUrl=UserInfoBean.baseAdress

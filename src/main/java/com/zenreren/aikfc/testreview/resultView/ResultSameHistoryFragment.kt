@@ -103,7 +103,7 @@ class ResultSameHistoryFragment constructor(private val activity: KBaseActivity,
         DotProgressBar.visibility = View.VISIBLE
         DotProgressBar.SetDotRadius(16F)
         DotProgressBar.showNow()
-        val zsdArea = UserInfoBean.getZsdArea()
+        val zsdArea = UserInfoBean.zsdArea
         mViewModel.getCognitiveGrade(actID, zsdArea, 3)
             .doOnSubscribe {
             }

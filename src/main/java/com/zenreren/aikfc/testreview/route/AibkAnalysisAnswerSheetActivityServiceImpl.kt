@@ -3,9 +3,11 @@ package com.zenreren.aikfc.testreview.route
 import android.app.Activity
 import android.content.Context
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenreren.aikfc.base.route.AibkAnalysisAnswerSheetActivityService
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkAnalysisAnswerSheetActivity
 
+@Route(path = "/app/AibkAnalysisAnswerSheetActivityService")
 class AibkAnalysisAnswerSheetActivityServiceImpl : AibkAnalysisAnswerSheetActivityService {
     override fun launch(
         activity: Activity,

@@ -4,9 +4,11 @@ import android.content.Context
 
 import androidx.fragment.app.Fragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenreren.aikfc.base.route.AibkAnalysisAnswerSheetFragmentService
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkAnalysisAnswerSheetFragment
 
+@Route(path = "/app/AibkAnalysisAnswerSheetFragmentService")
 class AibkAnalysisAnswerSheetFragmentImpl : AibkAnalysisAnswerSheetFragmentService {
 
     override fun launch(

@@ -3,9 +3,11 @@ package com.zenreren.aikfc.testreview.route
 import android.app.Activity
 import android.content.Context
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenreren.aikfc.base.route.AibkExpiredPaperPracticeActivityService
 import com.zenreren.aikfc.testreview.paperPractice.AibkExpiredPaperPracticeActivity
 
+@Route(path = "/app/AibkExpiredPaperPracticeActivityService")
 class AibkExpiredPaperPracticeActivityServiceImpl : AibkExpiredPaperPracticeActivityService {
 
     override fun launch(

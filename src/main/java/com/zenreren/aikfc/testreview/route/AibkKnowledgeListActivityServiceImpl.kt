@@ -3,6 +3,7 @@ package com.zenreren.aikfc.testreview.route
 import android.app.Activity
 import android.content.Context
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenreren.aikfc.base.route.AibkKnowledgeListActivityService
 import com.zenreren.aikfc.testreview.quesWrongTutor.AibkKnowledgeListActivity
 
@@ -11,6 +12,7 @@ import java.util.ArrayList
 /**
  * Routes knowledge-list requests; init is a no-op.
  */
+@Route(path = "/app/AibkKnowledgeListActivityService")
 class AibkKnowledgeListActivityServiceImpl : AibkKnowledgeListActivityService {
     override fun launch(activity: Activity, listCode: ArrayList<String>,
                         listName: ArrayList<String>, listUniqueCode: ArrayList<String>, sysID: String) {

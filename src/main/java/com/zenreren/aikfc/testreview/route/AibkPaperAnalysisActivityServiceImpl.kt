@@ -3,10 +3,12 @@ package com.zenreren.aikfc.testreview.route
 import android.app.Activity
 import android.content.Context
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenreren.aikfc.base.networkRequest.entity.PaperAnalysisInfor
 import com.zenreren.aikfc.base.route.AibkPaperAnalysisActivityService
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkPaperAnalysisActivity
 
+@Route(path = "/app/AibkPaperAnalysisActivityService")
 class AibkPaperAnalysisActivityServiceImpl : AibkPaperAnalysisActivityService {
 
     override fun launch(

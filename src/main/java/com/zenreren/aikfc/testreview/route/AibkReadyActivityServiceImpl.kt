@@ -3,9 +3,11 @@ package com.zenreren.aikfc.testreview.route
 import android.app.Activity
 import android.content.Context
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenreren.aikfc.base.route.AibkReadyActivityService
 import com.zenreren.aikfc.testreview.paperPractice.AibkReadyActivity
 
+@Route(path = "/app/AibkReadyActivityService")
 class AibkReadyActivityServiceImpl : AibkReadyActivityService {
 
     override fun launch(

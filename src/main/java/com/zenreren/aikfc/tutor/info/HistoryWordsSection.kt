@@ -1,13 +1,14 @@
 package com.zenreren.aikfc.tutor.info
 
 import com.chad.library.adapter.base.entity.SectionEntity
+import com.google.gson.annotations.SerializedName
 
 /**
  * A row is a header only when date is non-empty; the defaults build an item row.
  */
-class HistoryWordsSection(var date: String = "", var size: Int = -1, var index: Int = -1, var Name: String = "", var Score: String = "", var UniqueCode: String = ""): SectionEntity{
+class HistoryWordsSection(var date: String = "", var size: Int = -1, var index: Int = -1, @SerializedName("Name") var name: String = "", @SerializedName("Score") var score: String = "", @SerializedName("UniqueCode") var uniqueCode: String = ""): SectionEntity{
 
-    override fun isHeader(): Boolean {
+    override val isHeader: Boolean get() {
         return if (date.isNotEmpty()) true else false
     }
 }

@@ -2,16 +2,17 @@ package com.zenreren.aikfc.tutor.info
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Description   总状态信息
  */
 data class TotalWordInfo(
-    val MasteredWordCount: Int,
-    val TotalCount: Int,
+    @SerializedName("MasteredWordCount") val masteredWordCount: Int,
+    @SerializedName("TotalCount") val totalCount: Int,
     val TotalMasteredWordRate: String,
     val WordChangeCount: Int,
-    val WordChangeList: MutableList<WordChange>?,
+    @SerializedName("WordChangeList") val wordChangeList: MutableList<WordChange>?,
     val WordType: String
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<TotalWordInfo> {
@@ -58,21 +59,21 @@ data class TotalWordInfo(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.run {
-            writeInt(MasteredWordCount)
-            writeInt(TotalCount)
+            writeInt(masteredWordCount)
+            writeInt(totalCount)
             writeString(TotalMasteredWordRate)
             writeInt(WordChangeCount)
             // A null list writes flag 0 and no size, so it reads back as null; an empty list
             // writes 1 then size 0.
-            if (WordChangeList == null) {
+            if (wordChangeList == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                val size = WordChangeList.size
+                val size = wordChangeList.size
                 writeInt(size)
                 // Entries written here are read back through WordChange.CREATOR, so the two must
                 // stay in step.
-                WordChangeList.forEach { it.writeToParcel(this, flags) }
+                wordChangeList.forEach { it.writeToParcel(this, flags) }
             }
             writeString(WordType)
         }

@@ -2,14 +2,15 @@ package com.zenreren.aikfc.tutor.info
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class Word(
-    var TotalCount: Int, var AudioList: MutableList<String>,
-    var Duration: Int, var ExplainList: MutableList<String>,
-    var FormList: MutableList<String>, var Index: Int,
+    @SerializedName("TotalCount") var totalCount: Int, @SerializedName("AudioList") var audioList: MutableList<String>,
+    @SerializedName("Duration") var duration: Int, @SerializedName("ExplainList") var explainList: MutableList<String>,
+    var FormList: MutableList<String>, @SerializedName("Index") var index: Int,
     var Name: String, var PhoneticList: MutableList<String>,
-    var Score: Int, var Training: String, var TrainingResult: Int,
-    var UniqueCode: String, var firstIndex: Int = 0, var Syllable: String
+    @SerializedName("Score") var score: Int, @SerializedName("Training") var training: String, @SerializedName("TrainingResult") var trainingResult: Int,
+    @SerializedName("UniqueCode") var uniqueCode: String, var firstIndex: Int = 0, @SerializedName("Syllable") var syllable: String
 ) : Parcelable {
 
     /**
@@ -17,22 +18,22 @@ data class Word(
      * adding, removing or reordering one means changing both.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(TotalCount)
-        parcel.writeStringList(AudioList)
-        parcel.writeInt(Duration)
-        parcel.writeStringList(ExplainList)
+        parcel.writeInt(totalCount)
+        parcel.writeStringList(audioList)
+        parcel.writeInt(duration)
+        parcel.writeStringList(explainList)
         parcel.writeStringList(FormList)
-        parcel.writeInt(Index)
+        parcel.writeInt(index)
         parcel.writeString(Name)
         parcel.writeStringList(PhoneticList)
-        parcel.writeInt(Score)
-        parcel.writeString(Training)
-        parcel.writeInt(TrainingResult)
-        parcel.writeString(UniqueCode)
+        parcel.writeInt(score)
+        parcel.writeString(training)
+        parcel.writeInt(trainingResult)
+        parcel.writeString(uniqueCode)
         // firstIndex is written even when left at its default 0, which keeps Syllable at a fixed
         // position for the reader.
         parcel.writeInt(firstIndex)
-        parcel.writeString(Syllable)
+        parcel.writeString(syllable)
     }
 
     override fun describeContents(): Int {

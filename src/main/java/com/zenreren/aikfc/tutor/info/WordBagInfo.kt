@@ -2,24 +2,25 @@ package com.zenreren.aikfc.tutor.info
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class WordBagInfo(
-    var BagID: String = "", var Score: Int = 0,
-    var StudiedCount: Int = 0, var TotalCount: Int = 0,
-    var WordList: ArrayList<Word> = ArrayList(), var WordType: String = "",
+    @SerializedName("BagID") var bagID: String = "", var Score: Int = 0,
+    var StudiedCount: Int = 0, @SerializedName("TotalCount") var totalCount: Int = 0,
+    @SerializedName("WordList") var wordList: ArrayList<Word> = ArrayList(), var WordType: String = "",
     var StuID: String = "", var Source: Int = 2,
     var SchoolID: String = ""
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(BagID)
+        parcel.writeString(bagID)
         parcel.writeInt(Score)
         parcel.writeInt(StudiedCount)
-        parcel.writeInt(TotalCount)
+        parcel.writeInt(totalCount)
         // The list is written as a count, then each Word's fields inline with no per-item marker.
         // The reader uses only this count to know how many Words to read.
-        parcel.writeInt(WordList.size)
-        WordList.forEach { word->
+        parcel.writeInt(wordList.size)
+        wordList.forEach { word->
             word.writeToParcel(parcel, flags)
         }
         parcel.writeString(WordType)

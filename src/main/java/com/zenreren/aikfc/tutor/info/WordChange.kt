@@ -2,15 +2,16 @@ package com.zenreren.aikfc.tutor.info
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
-data class WordChange(var Count: Double, val Date: String) : Parcelable {
+data class WordChange(@SerializedName("Count") var count: Double, @SerializedName("Date") val date: String) : Parcelable {
 
     /**
      * Count is written before Date, and createFromParcel must read them in that same order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeDouble(Count)
-        parcel.writeString(Date)
+        parcel.writeDouble(count)
+        parcel.writeString(date)
     }
 
     override fun describeContents(): Int {

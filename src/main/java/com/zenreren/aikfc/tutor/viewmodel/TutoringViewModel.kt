@@ -62,11 +62,11 @@ class TutoringViewModel(private var repo: TutoringRepo) : ViewModel() {
             // the flat fields the view binds.
             wordCongnitionInfo.set(it.data)
 
-            totalCount.set(it.data.TotalWordInfo.TotalCount.toFloat())
+            totalCount.set(it.data.TotalWordInfo.totalCount.toFloat())
 
-            unit.set("${it.data.TotalWordInfo.TotalCount}")
+            unit.set("${it.data.TotalWordInfo.totalCount}")
 
-            masteredWordCount.set(it.data.TotalWordInfo.MasteredWordCount.toFloat())
+            masteredWordCount.set(it.data.TotalWordInfo.masteredWordCount.toFloat())
 
             // Only a positive change gets ↑, while zero and negatives show the bare number.
             if(it.data.TotalWordInfo.WordChangeCount > 0){
@@ -77,7 +77,7 @@ class TutoringViewModel(private var repo: TutoringRepo) : ViewModel() {
                 wordChangeCount.set("${it.data.TotalWordInfo.WordChangeCount}")
             }
 
-            wordChangeList.set(it.data.TotalWordInfo.WordChangeList)
+            wordChangeList.set(it.data.TotalWordInfo.wordChangeList)
 
             getPercent.set(it.data.TotalWordInfo.TotalMasteredWordRate)
 
@@ -88,13 +88,13 @@ class TutoringViewModel(private var repo: TutoringRepo) : ViewModel() {
             totalWordInfo.set(it.data.TotalWordInfo)
 
             // Rate the vocabulary by the mastered percentage
-            if(it.data.TotalWordInfo.MasteredWordCount*100/it.data.TotalWordInfo.TotalCount >= 80){
+            if(it.data.TotalWordInfo.masteredWordCount*100/it.data.TotalWordInfo.totalCount >= 80){
 
                 // The rate is mastered times 100 over total: 850 of 1000 gives 85 (丰富), 650 gives
                 // 一般, and under 60 gives 较少.
                 compareWord.set("丰富")
 
-            }else if(it.data.TotalWordInfo.MasteredWordCount*100/it.data.TotalWordInfo.TotalCount >= 60){
+            }else if(it.data.TotalWordInfo.masteredWordCount*100/it.data.TotalWordInfo.totalCount >= 60){
 
                 compareWord.set("一般")
 

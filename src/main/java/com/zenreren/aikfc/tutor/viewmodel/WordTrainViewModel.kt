@@ -49,14 +49,14 @@ class WordTrainViewModel(private var repo: TutoringRepo) : ViewModel() {
         // getNewWordBag has already succeeded. The numeric fields are sent as strings.
         return repo.updateWordTrain(
                 wordType,
-                wordBagInfo.get()!!.BagID,
-                word.UniqueCode,
+                wordBagInfo.get()!!.bagID,
+                word.uniqueCode,
                 word.Name,
-                word.Index.toString(),
-                word.TrainingResult.toString(),
-                word.Training,
-                word.Duration.toString(),
-                word.Score.toString()
+                word.index.toString(),
+                word.trainingResult.toString(),
+                word.training,
+                word.duration.toString(),
+                word.score.toString()
         )
             .async()
             .doOnSuccess {

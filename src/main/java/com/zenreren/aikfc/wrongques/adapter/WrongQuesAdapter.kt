@@ -26,7 +26,7 @@ class WrongQuesAdapter(data: MutableList<Type>) : BaseQuickAdapter<Type, BaseVie
         val view = helper.itemView
         view.alpha = getViewofAlpha()
         // Picks the icon from the type code; codes not listed get the same icon as "D".
-        when (item.getTypeNo()) {
+        when (item.typeNo) {
             "A" -> view.findViewById<ImageView>(R.id.iv_single)
                 .setImageResource(R.mipmap.ctfd_xzt_1)
             "D" -> view.findViewById<ImageView>(R.id.iv_single)
@@ -54,7 +54,7 @@ class WrongQuesAdapter(data: MutableList<Type>) : BaseQuickAdapter<Type, BaseVie
             .text = item.quesList.size.toString() + "道"
         // Prefers the genre name and falls back to typeName when it is empty.
         view.findViewById<TextView>(R.id.tv_name)
-            .setText(if (item.getGenreName().length == 0) item.typeName else item.getGenreName())
+            .setText(if (item.genreName.length == 0) item.typeName else item.genreName)
 
         // The last row hides its divider; the other branch restores it because recycled rows keep
         // the visibility they were last given.

@@ -90,7 +90,7 @@ class WrongQuesListFragment : BaseFragment(), OnItemClickListener {
                     return arrayOf<Animator>(animatorAlpha, animatorScaleY, animatorScaleX)
                 }
             }
-            (parentFragment as WrongQuesReviewFragment).setFirst(false)
+            (parentFragment as WrongQuesReviewFragment).isFirst = false
         } else {
             // With no animation to raise alpha, rows must be bound fully opaque.
             wrongQuesAdapter.setViewofAlpha(1f)

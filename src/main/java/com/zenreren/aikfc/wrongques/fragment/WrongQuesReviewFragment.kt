@@ -111,7 +111,7 @@ class WrongQuesReviewFragment : BaseFragment() {
         if (isFirst) {
             loading.show() //第一次进来加载动画
         }
-        BkApiMethods(requireContext()).getWrongItemList(URLConstant.BASE_URL_CNT, HashMap<String, String>().apply {
+        BkApiMethods(requireContext()).getWrongItemList(URLConstant.BASE_URL_CNT, HashMap<String, Any>().apply {
             put("StageNo", UserInfoBean.stageNo)
             put("SchoolID", UserInfoBean.userID)
             put("UserID", UserInfoBean.userID)

@@ -1,5 +1,7 @@
 package com.zenreren.answer.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every parameter has a default, so Child() alone builds an instance; only ChildOptionList starts
  * null.
@@ -9,17 +11,17 @@ open class Child(
     var ChildAnswer:String?="",
     var ChildAnswerType:Int=1,
     var TKAnswerType:Int=1,
-    var ChildAsk:String?="",
+    @SerializedName("ChildAsk") var childAsk:String?="",
     var ChildAudio:QuesAudio?= QuesAudio(),
-    var ChildOptionList: ArrayList<ChildOption>?=null,
-    var SortIndexType:String?="",
+    @SerializedName("ChildOptionList") var childOptionList: ArrayList<ChildOption>?=null,
+    @SerializedName("SortIndexType") var sortIndexType:String?="",
     var EGQuesIndex:Int=1,
     var ChildAudioPath:String="",
-    var IsIndentChildAsk:Boolean=false,
+    @SerializedName("IsIndentChildAsk") @get:JvmName("getIsIndentChildAsk") var isIndentChildAsk:Boolean=false,
     var IsIndentChildAnswer:Boolean=false,
     var StuAnswer:String="",
     var DistinguishResult:String="",
-    var ImagePath:String="",
+    @SerializedName("ImagePath") var imagePath:String="",
     var ScanImagePath:String="",
     var AudioPath:String="",
     var AudioDuration: Int=0,
@@ -40,5 +42,5 @@ open class Child(
     /**
      * Outside the constructor and open, so subclasses may override it; null until set.
      */
-    open var ItemList: List<Item>?=null
+    @SerializedName("ItemList") open var itemList: List<Item>?=null
 }

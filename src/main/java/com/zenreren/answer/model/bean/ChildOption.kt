@@ -1,5 +1,7 @@
 package com.zenreren.answer.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Not a data class, so equality is by identity; both fields start as empty strings but may be set
  * to null.
@@ -8,10 +10,10 @@ open class ChildOption(
     /**
      * 选项文本
      * */
-    var Option: String? = "",
+    @SerializedName("Option") var option: String? = "",
 
     /**
      * 选项
      * */
-    var OptionIndex: String? = ""
+    @SerializedName("OptionIndex") var optionIndex: String? = ""
 )

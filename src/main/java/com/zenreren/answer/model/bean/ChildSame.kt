@@ -1,5 +1,7 @@
 package com.zenreren.answer.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is non-null, so callers pass empty strings or lists rather than null.
  */
@@ -13,6 +15,6 @@ data class ChildSame(
     val ChildAudio: ChildAudioSame,
     val ChildOptionList: List<ChildOptionSame>,
     val IsOral: Boolean,
-    val ItemList: List<ItemSame>,
+    @SerializedName("ItemList") val itemList: List<ItemSame>,
     val SortIndexType: Int
 )

@@ -2,11 +2,12 @@ package com.zenreren.answer.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class Comment(
-    val Cat: String,
-    val Msg: String,
-    val Type: String
+    @SerializedName("Cat") val cat: String,
+    @SerializedName("Msg") val msg: String,
+    @SerializedName("Type") val type: String
 ) : Parcelable {
     /**
      * Reads the three strings in the order writeToParcel writes them. A null string in the parcel
@@ -20,9 +21,9 @@ data class Comment(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Cat)
-        parcel.writeString(Msg)
-        parcel.writeString(Type)
+        parcel.writeString(cat)
+        parcel.writeString(msg)
+        parcel.writeString(type)
     }
 
     override fun describeContents(): Int {

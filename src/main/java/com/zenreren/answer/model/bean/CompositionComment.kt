@@ -2,15 +2,16 @@ package com.zenreren.answer.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Description：作文评论  AI评阅
  */
 open class CompositionComment(
-        val Comment: String,
-        var EvalScore: Double,
-        var FullScore: Double,
-        val DetailComment: DetailComment)
+        @SerializedName("Comment") val comment: String,
+        @SerializedName("EvalScore") var evalScore: Double,
+        @SerializedName("FullScore") var fullScore: Double,
+        @SerializedName("DetailComment") val detailComment: DetailComment)
     : Parcelable {
     /**
      * Reads Comment, EvalScore and FullScore, then the nested DetailComment from the same parcel.
@@ -20,16 +21,16 @@ open class CompositionComment(
             parcel.readString()!!,
             parcel.readDouble(),
             parcel.readDouble(),
-            DetailComment.CREATOR.createFromParcel(parcel)) {
+            detailComment.CREATOR.createFromParcel(parcel)) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Comment)
-        parcel.writeDouble(EvalScore)
-        parcel.writeDouble(FullScore)
+        parcel.writeString(comment)
+        parcel.writeDouble(evalScore)
+        parcel.writeDouble(fullScore)
         // DetailComment is written inline with no type marker, so the reader must call
         // DetailComment.CREATOR directly rather than readParcelable.
-        DetailComment.writeToParcel(parcel, flags)
+        detailComment.writeToParcel(parcel, flags)
     }
 
     override fun describeContents(): Int {

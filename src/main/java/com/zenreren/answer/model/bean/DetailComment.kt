@@ -2,13 +2,14 @@ package com.zenreren.answer.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Description：作文AI评阅
  */
 data class DetailComment(
-        var ScoreCats: MutableList<ScoreCat>,
-        var Sentences: MutableList<Sentence>,
+        @SerializedName("ScoreCats") var scoreCats: MutableList<ScoreCat>,
+        @SerializedName("Sentences") var sentences: MutableList<Sentence>,
         val ScoreCatList: MutableList<ScoreCat>? = ArrayList(),
         val DetailList: MutableList<Sentence>? = ArrayList()) : Parcelable {
 
@@ -38,13 +39,13 @@ data class DetailComment(
             } else null)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(ScoreCats.size)
-        for (m in 0 until ScoreCats.size) {
-            ScoreCats[m].writeToParcel(parcel, flags)
+        parcel.writeInt(scoreCats.size)
+        for (m in 0 until scoreCats.size) {
+            scoreCats[m].writeToParcel(parcel, flags)
         }
-        parcel.writeInt(Sentences.size)
-        for (m in 0 until Sentences.size) {
-            Sentences[m].writeToParcel(parcel, flags)
+        parcel.writeInt(sentences.size)
+        for (m in 0 until sentences.size) {
+            sentences[m].writeToParcel(parcel, flags)
         }
 
         // Layout is ScoreCats count and items, then Sentences count and items, then flag, count

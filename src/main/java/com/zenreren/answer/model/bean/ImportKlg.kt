@@ -2,13 +2,14 @@ package com.zenreren.answer.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 open class ImportKlg(
     var FirstSelect: Int = 0,
     var IsSelect: Int = 0,
-    var Code: String? = "",
-    var Name: String? = "",
-    var UniqueCode: String? = "",
+    @SerializedName("Code") var code: String? = "",
+    @SerializedName("Name") var name: String? = "",
+    @SerializedName("UniqueCode") var uniqueCode: String? = "",
     var ZsdName: String? = ""
 ) : Parcelable {
     /**
@@ -18,9 +19,9 @@ open class ImportKlg(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(FirstSelect)
         parcel.writeInt(IsSelect)
-        parcel.writeString(Code)
-        parcel.writeString(Name)
-        parcel.writeString(UniqueCode)
+        parcel.writeString(code)
+        parcel.writeString(name)
+        parcel.writeString(uniqueCode)
         parcel.writeString(ZsdName)
     }
 

@@ -1,5 +1,7 @@
 package com.zenreren.answer.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * @Description 提问
  */
@@ -10,10 +12,10 @@ open class ItemAsk {
     /**
      * Never null here, unlike Item.StuAnswer, whose getter turns null into empty.
      */
-    var StuAnswer: String = "" //学生作答
+    @SerializedName("StuAnswer") var stuAnswer: String = "" //学生作答
     var ImagePath: String = ""//图片
-    var AudioPath: String = ""
-    var AudioHttpPath: String = ""
+    @SerializedName("AudioPath") var audioPath: String = ""
+    @SerializedName("AudioHttpPath") var audioHttpPath: String = ""
     var fouceIndex: Int = -1
     var imgRecognitionTxt: String = ""//图片识别扫描临时返回的最新文案
 

@@ -1,5 +1,7 @@
 package com.zenreren.answer.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only IsAnswer has a default; the var fields feed equals and hashCode, so changing one changes
  * its hash key.
@@ -13,8 +15,8 @@ data  class ItemSame(
     var StuAnswerAudioWord: String,
     var StuAnswerTxtWord: String,
     var WrittingAnswerType: Int,
-    var State: Int,
-    var ScoreRate: Double,
+    @SerializedName("State") var state: Int,
+    @SerializedName("ScoreRate") var scoreRate: Double,
     var EvalScore: String,
     val IsRemark: Boolean,
     val ItemAnalysis: String,

@@ -2,10 +2,11 @@ package com.zenreren.answer.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class ScoreCat(
     val Name: String,
-    val ScoreRate: Double
+    @SerializedName("ScoreRate") val scoreRate: Double
 ) : Parcelable {
 
     /**
@@ -13,7 +14,7 @@ data class ScoreCat(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(Name)
-        parcel.writeDouble(ScoreRate)
+        parcel.writeDouble(scoreRate)
     }
 
     override fun describeContents(): Int {

@@ -3,26 +3,27 @@ package com.zenreren.answer.model.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.drake.brv.item.ItemExpand
+import com.google.gson.annotations.SerializedName
 
 data class Sentence(
-    var Index: Int, //评点法、小计法唯一ID
-    var Comment: MutableList<Comment>? = ArrayList(), //评点法段落评分集合
-    var SntOri: String,  //小计法题目题干
+    @SerializedName("Index") var index: Int, //评点法、小计法唯一ID
+    @SerializedName("Comment") var comment: MutableList<Comment>? = ArrayList(), //评点法段落评分集合
+    @SerializedName("SntOri") var sntOri: String,  //小计法题目题干
     val SentOri: String, //小计法题目答案
     var SentList: MutableList<Comment>? = ArrayList() //小计法段落评分集合
 ) : ItemExpand, Parcelable {
     /**
      * Only the item with Index 0 starts expanded.
      */
-    override var itemExpand: Boolean = Index == 0
+    override var itemExpand: Boolean = index == 0
     override var itemGroupPosition: Int = 0
     /**
      * toList() returns a copy, so changes to the returned list leave Comment unchanged.
      */
     override var itemSublist: List<Any?>?
-        get() = Comment?.toList()
+        get() = comment?.toList()
         set(value) {
-            Comment = value as MutableList<Comment>
+            comment = value as MutableList<Comment>
         }
 
     override fun describeContents(): Int {
@@ -30,19 +31,19 @@ data class Sentence(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(Index)
+        parcel.writeInt(index)
         // Each list is preceded by a 0/1 flag, so null and empty lists stay distinct after the
         // round trip.
-        if (Comment == null) {
+        if (comment == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(Comment!!.size)
-            for (i in Comment!!) {
+            parcel.writeInt(comment!!.size)
+            for (i in comment!!) {
                 i.writeToParcel(parcel, flags)
             }
         }
-        parcel.writeString(SntOri)
+        parcel.writeString(sntOri)
         parcel.writeString(SentOri)
         if (SentList == null) {
             parcel.writeInt(0)

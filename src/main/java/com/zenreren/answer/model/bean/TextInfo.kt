@@ -2,16 +2,17 @@ package com.zenreren.answer.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 open class TextInfo(
     var state: Int = 0,
     var color: Int = -1,
-    var Index: Int = -1,
-    var Text: String = "",//字符信息
+    @SerializedName("Index") var index: Int = -1,
+    @SerializedName("Text") var text: String = "",//字符信息
     var stuAnswer: String = "",//学生答案图片信息
     var Answer: String = "",//答案图片信息
     var digitalAnswer: String = "",//题干信息
-    var Type: Int = -1,
+    @SerializedName("Type") var type: Int = -1,
     var stuType: Int = -1,
 
     //Word文档获取正确答案的坐标信息
@@ -26,12 +27,12 @@ open class TextInfo(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(state)
         parcel.writeInt(color)
-        parcel.writeInt(Index)
-        parcel.writeString(Text)
+        parcel.writeInt(index)
+        parcel.writeString(text)
         parcel.writeString(stuAnswer)
         parcel.writeString(Answer)
         parcel.writeString(digitalAnswer)
-        parcel.writeInt(Type)
+        parcel.writeInt(type)
         parcel.writeInt(stuType)
         parcel.writeInt(x)
         parcel.writeInt(y)

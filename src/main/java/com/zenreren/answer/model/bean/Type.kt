@@ -1,13 +1,15 @@
 package com.zenreren.answer.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 open class Type (
-    var EvalScore: String?= "",
-    var GenreName: String?= "",
+    @SerializedName("EvalScore") var evalScore: String?= "",
+    @SerializedName("GenreName") var genreName: String?= "",
     var OtherName: String?= "",
-    var TotalScore: String?= "",
-    var TypeIndex: Int= 0,
+    @SerializedName("TotalScore") var totalScore: String?= "",
+    @SerializedName("TypeIndex") var typeIndex: Int= 0,
     var TypeLeader: String?= "",
-    var TypeName: String?= "",
+    @SerializedName("TypeName") var typeName: String?= "",
     var PartMsg: String?= "",
     var SectionMsg: String?= "",
     var ExampleMsg: String?= "",
@@ -16,5 +18,5 @@ open class Type (
     /**
      * Starts null and is not a constructor parameter; being open, subclasses may override it.
      */
-    open var QuesList: List<Ques>?= null
+    @SerializedName("QuesList") open var quesList: List<Ques>?= null
 }

@@ -1527,7 +1527,7 @@ public class PaperDataUtils {
                         }
                         sortIndex.setNewSortIndex(childData.getItemList().get(0).getSortIndex());
                         sortIndex.setSortIndex(childData.getItemList().get(0).getSortIndex());
-                        sortIndex.setScoreRate(rate / childData.getItemList().size());
+                        sortIndex.setScoreRate((double) (rate / childData.getItemList().size()));
                         sortIndex.setScore(score + "");
                         sortIndex.setState(state == 0 ? 2 : 0);
                         newSortIndexList.add(sortIndex);
@@ -1553,7 +1553,7 @@ public class PaperDataUtils {
                                         childData.getItemList().get(childData.getItemList().size() - 1).getSortIndex()
                         );
                         sortIndex.setSortIndex(childData.getItemList().get(0).getSortIndex());
-                        sortIndex.setScoreRate(rate / childData.getItemList().size());
+                        sortIndex.setScoreRate((double) (rate / childData.getItemList().size()));
                         sortIndex.setScore(score + "");
                         sortIndex.setState(state == 0 ? 2 : 0);
                         newSortIndexList.add(sortIndex);
@@ -1783,7 +1783,7 @@ public class PaperDataUtils {
                             }
                         }
                         sortIndex.setNewSortIndex(wordIndex + "");
-                        sortIndex.setScoreRate(item.getScoreRate());
+                        sortIndex.setScoreRate((double) item.getScoreRate());
                         sortIndexList.add(sortIndex);
 
                         wordIndex = wordIndex + 1;

@@ -80,7 +80,7 @@ class EvKnowledgeListActivity : BaseVMActivity<EvActivityKnowledgeListBinding>()
             if (TextUtils.isEmpty(bean.klgCode)) bean.klgCode = item.code
             bean.klgName = item.name
             // Defaults to true when the caller passed no enableTrain extra.
-            bean.enableTrain = intent.getBooleanExtra("enableTrain", true)
+            bean.isEnableTrain = intent.getBooleanExtra("enableTrain", true)
             // The item goes out only through the default EventBus; this activity neither finishes
             // nor reacts to the click itself.
             EventBus.getDefault().post(bean)

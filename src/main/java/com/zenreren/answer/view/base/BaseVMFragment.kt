@@ -14,7 +14,7 @@ abstract class BaseVMFragment<T : ViewDataBinding> : Fragment() {
     protected lateinit var mBinding: T
 
     //绑定布局id
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -22,7 +22,7 @@ abstract class BaseVMFragment<T : ViewDataBinding> : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         //给 ViewBinding 赋值
-        mBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         return mBinding.root
     }
 
@@ -35,7 +35,7 @@ abstract class BaseVMFragment<T : ViewDataBinding> : Fragment() {
         initData()
     }
 
-    abstract fun initView(view: View?)
+    abstract fun initView(view: View)
 
     open fun initData() {}
 

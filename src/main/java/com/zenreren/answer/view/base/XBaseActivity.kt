@@ -114,7 +114,7 @@ abstract class XBaseActivity<VB : ViewBinding> : AppCompatActivity() {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {  //判断手势按下的动作
             // Returning true swallows this DOWN, so no view receives the rapid second touch.
-            if (FastClickUtils.isFastDoubleClick()){
+            if (FastClickUtils.isFastDoubleClick){
                 //判断是否是快速点击
                 return true
             }

@@ -14,7 +14,7 @@ abstract class XBaseRecyclerAdapter<VB : ViewBinding> : RecyclerView.Adapter<XBa
         return XBaseRecyclerHolder(onBindingView(viewGroup))
     }
 
-    protected abstract fun onBindingView(viewGroup: ViewGroup): VB
+    protected abstract fun onBindingView(viewGroup: ViewGroup?): VB
     override fun onBindViewHolder(holder: XBaseRecyclerHolder<*>, position: Int) {
         // The unchecked cast holds because onCreateViewHolder only creates
         // XBaseRecyclerHolder<VB>.

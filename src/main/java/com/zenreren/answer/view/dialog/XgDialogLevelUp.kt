@@ -90,7 +90,7 @@ class XgDialogLevelUp(activity: Activity?,val lastLevel: Int, val currLevel: Int
 
         // The close button is hidden but still wired to scale and dismiss if made visible again.
         ivCloseDialog.visibility= View.GONE
-        ScaleUtil.addClickScale(ivCloseDialog)
+        with(ScaleUtil) { ivCloseDialog.addClickScale() }
         ivCloseDialog.setOnClickListener {
             dismiss()
             bgUtils.stopSVGA()

@@ -35,7 +35,7 @@ class ResultCognitiveFragmnet : BaseVMFragment<EvFragmentResultCognitiveBinding>
 
         // Throws if ConstantBean holds no CognitiveBean yet, so the bean must be stored before
         // this fragment is laid out.
-        cognitiveBean = ConstantBean.getCognitiveBean()!!
+        cognitiveBean = ConstantBean.cognitiveBean!!
         if (mIsShowCognition) {
             mBinding.LlCognitiveView.visibility = View.VISIBLE
             showResultCognitiveView(cognitiveBean)
@@ -81,10 +81,10 @@ class ResultCognitiveFragmnet : BaseVMFragment<EvFragmentResultCognitiveBinding>
             var current_cognitive_grade = cognitiveBean.cognitionInfo?.currCognitiveGradeName
             var last_cognitive_grade = cognitiveBean.cognitionInfo?.lastCognitiveGradeName
             var feature_num = cognitiveBean.cognitionInfo?.passRate?.toFloat()
-            var current_cognitive_index = cognitiveBean.cognitionInfo?.currCognitiveIndex!!
-            var last_cognitive_index = cognitiveBean.cognitionInfo?.lastCognitiveIndex!!
-            var current_estimate_score = cognitiveBean.cognitionInfo?.currEstimateScore!!
-            var last_estimate_score = cognitiveBean.cognitionInfo?.lastEstimateScore!!
+            var current_cognitive_index = cognitiveBean.cognitionInfo?.currCognitiveIndex!!.toDouble()
+            var last_cognitive_index = cognitiveBean.cognitionInfo?.lastCognitiveIndex!!.toDouble()
+            var current_estimate_score = cognitiveBean.cognitionInfo?.currEstimateScore!!.toDouble()
+            var last_estimate_score = cognitiveBean.cognitionInfo?.lastEstimateScore!!.toDouble()
             var cognitive_range = cognitiveBean.cognitionInfo?.cognitiveRangeList?.size!!
             // The last entry is taken as the maximum, so the list must be non-empty and in
             // ascending order. An empty list indexes -1 and throws.

@@ -66,7 +66,7 @@ class ResultFragment : BaseVMFragment<EvFragmentResultBinding>() {
         scoreSoundUtils!!.init()
         // The bean must already be stored in ConstantBean before the view is built, otherwise this
         // throws.
-        cognitiveBean = ConstantBean.Companion.getCognitiveBean()!!
+        cognitiveBean = ConstantBean.cognitiveBean!!
         showResultScoreView(cognitiveBean)
         if (mIsShowCognition) {
             mBinding.fmResult2.visibility = View.VISIBLE
@@ -351,7 +351,7 @@ class ResultFragment : BaseVMFragment<EvFragmentResultBinding>() {
             // The cognitive index is formatted to one decimal place before display.
             tvCognitiveIndex.text = DoubleUtils.killlingDouble(
                 DoubleUtils.formatDouble(
-                    currentCognitiveIndex!!, 1
+                    currentCognitiveIndex!!.toDouble(), 1
                 )
             )
 
@@ -508,7 +508,7 @@ class ResultFragment : BaseVMFragment<EvFragmentResultBinding>() {
                 )
             }, 50)
             tvEstimateScore.text =
-                DoubleUtils.killlingDouble(DoubleUtils.formatDouble(currentEstimateScore!!, 1))
+                DoubleUtils.killlingDouble(DoubleUtils.formatDouble(currentEstimateScore!!.toDouble(), 1))
             tvEstimateScore.typeface =
                 Typeface.createFromAsset(requireContext().assets, "fonts/DIN Condensed Bold.ttf")
             val widthB = Ref.IntRef()

@@ -170,7 +170,7 @@ class XgPaResultFragment : XBaseFragment<EvXgPaFragmentResultBinding>() {
                 "K6", "K7", "K8", "K9" -> "中考"
                 else -> "高考"
             }
-            binding.IncludeA.TvScoreTitle2.text = "$examType成绩"
+            binding.IncludeA.TvScoreTitle2.text = "${examType}成绩"
 
             //处理认知变化
             //"-",向下箭头#f9c06e; "+",向上箭头#00e2bf
@@ -317,7 +317,7 @@ class XgPaResultFragment : XBaseFragment<EvXgPaFragmentResultBinding>() {
         val score = DoubleUtils.killlingDouble(cognitiveBean.score!!.toDouble())
         val fullScore = DoubleUtils.killlingDouble(cognitiveBean.fullScore!!.toDouble())
         val duration = cognitiveBean.duration
-        binding.IncludeA.TvPaperDuration.text = TimeUtils.secondToTimeEnglish(duration)
+        binding.IncludeA.TvPaperDuration.text = TimeUtils.secondToTimeEnglish(duration.toLong())
         binding.IncludeA.TvFullScore.text = fullScore
         // "--" marks a score that has never been shown. Only that first display plays sound 4 and
         // animates; later calls set the text directly.

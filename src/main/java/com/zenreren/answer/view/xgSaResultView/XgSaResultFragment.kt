@@ -65,7 +65,7 @@ class XgSaResultFragment : XBaseFragment<EvXgSaFragmentResultBinding>() {
             // Rates are summed, scaled by 100 and passed with the count. For example, rates 0.5
             // and 1.0 pass 150.0 and 2.
             val correctRate =
-                ZenrerenUtils.getCorrectRate(totalScore * 100, doubleArrayList.size)
+                ZenrerenUtils.getCorrectRate(totalScore * 100, doubleArrayList.size.toDouble())
             // The refresh path passes false, so the number is not rewritten there and only the
             // fonts are reapplied.
             if (isShowAnim) {

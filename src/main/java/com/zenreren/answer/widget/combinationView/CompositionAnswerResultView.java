@@ -183,7 +183,7 @@ public class CompositionAnswerResultView extends RelativeLayout implements View.
                   boolean isCompletionSubQues = (TextUtils.equals("52", genreID) || TextUtils.equals("34", genreID));
                   boolean indentChildAnswer = child.getIsIndentChildAnswer();
                   boolean addPreAnswer = !isCompletionSubQues && indentChildAnswer;
-                  SpannableString queseAnswerStr = RichTextUtils.getQueseAnswerStr(answerStr, addPreAnswer, false);
+                  CharSequence queseAnswerStr = RichTextUtils.getQueseAnswerStr(answerStr, addPreAnswer, false);
                   tv_answer.setText(queseAnswerStr);
             }
 

@@ -118,7 +118,7 @@ public class KlgBasicTrainActivity extends KlgBaseTrainActivity implements IBasi
         KlgDbConstant.appendContent += 1;
         startTime = System.currentTimeMillis();
         ZenrerenSkEgnManager.getInstance(this).initSkegn(this);
-        commonBean = (KlgCommonBean) getIntent().getSerializableExtra(KEY_KLGCOMMONBEN);
+        commonBean = (KlgCommonBean) getIntent().getParcelableExtra(KEY_KLGCOMMONBEN);
         // Without a course bean nothing is set up and mPresenter stays null. reloadData and
         // updateCurrentTrainResult check for that.
         if (commonBean == null) {

@@ -17,6 +17,7 @@ import android.view.ViewStub;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenreren.klgcourseware.R;
+import com.zenreren.klgcourseware.base.BaseKlgActivity;
 import com.zenreren.klgcourseware.base.BaseKlgPresenter;
 import com.zenreren.klgcourseware.entity.ExpressPracticeModel;
 import com.zenreren.klgcourseware.entity.WordArticulation;
@@ -85,7 +86,7 @@ public class KlgIntermediateBasicTrainActivity extends KlgBaseTrainActivity impl
     @Override
     protected void setViewAndUpdata() {
         // With no bean in the intent, nothing is requested and the screen stays unloaded.
-        commonBean = (KlgCommonBean) getIntent().getSerializableExtra(KEY_KLGCOMMONBEN);
+        commonBean = (KlgCommonBean) getIntent().getParcelableExtra(KEY_KLGCOMMONBEN);
         if (commonBean == null) {
             return;
         }
@@ -97,7 +98,7 @@ public class KlgIntermediateBasicTrainActivity extends KlgBaseTrainActivity impl
     public static void launch(Activity activity, KlgCommonBean data) {
         // Nothing is launched unless requestPermission returns true. The result comes back to the
         // caller under request code 102.
-        if (!requestPermission(activity)) {
+        if (activity instanceof BaseKlgActivity && !((BaseKlgActivity) activity).requestPermission()) {
             return;
         }
         Intent intent = new Intent(activity, KlgIntermediateBasicTrainActivity.class);
@@ -170,7 +171,7 @@ public class KlgIntermediateBasicTrainActivity extends KlgBaseTrainActivity impl
                 // as not the last train model.
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("spellArticulation",wordArticulation);
-                bundle.putSerializable(KEY_KLGCOMMONBEN, commonBean);
+                bundle.putParcelable(KEY_KLGCOMMONBEN, commonBean);
                 bundle.putBoolean("isLastTrainModel",false);
                 bundle.putParcelableArrayList("usageTrain", (ArrayList<? extends Parcelable>) model);
                 spellFragment.setArguments(bundle);
@@ -366,7 +367,7 @@ public class KlgIntermediateBasicTrainActivity extends KlgBaseTrainActivity impl
                 // commit() writes synchronously, so the flag is already stored when the alert
                 // appears.
                 edit.commit();
-                showPhoneticTrainOperateAlertDialog();
+                showPhoneticTrainOperateAlertDialog(true);
             } else {
                 startTrainCountTime(0);
             }
@@ -600,7 +601,7 @@ public class KlgIntermediateBasicTrainActivity extends KlgBaseTrainActivity impl
     }
 
     @Override
-    protected void showPhoneticTrainOperateAlertDialog() {
+    protected void showPhoneticTrainOperateAlertDialog(boolean isStart) {
         //禁止弹出暂停提醒
         enableShowPauseDialog = false;
         ViewStub viewStub = findViewById(R.id.viewstub_phonetic_train_alert);

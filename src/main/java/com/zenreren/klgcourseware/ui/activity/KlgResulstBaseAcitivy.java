@@ -71,7 +71,7 @@ public abstract class KlgResulstBaseAcitivy extends BaseKlgActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The extras are read before super.onCreate, so anything the base class runs during
         // onCreate already sees them. A missing score or time reads as 0.
-        klgCommonBean = (KlgCommonBean) getIntent().getSerializableExtra(KEY_KLGCOMMONBEN);
+        klgCommonBean = (KlgCommonBean) getIntent().getParcelableExtra(KEY_KLGCOMMONBEN);
         score = getIntent().getIntExtra(KEY_TRAINSCORE, 0);
         studyTime = getIntent().getIntExtra(KEY_TRAINTIME, 0);
 

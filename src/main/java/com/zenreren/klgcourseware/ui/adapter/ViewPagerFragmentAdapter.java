@@ -14,7 +14,7 @@ public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
     private final List<? extends Fragment> fragmentList;
 
     public ViewPagerFragmentAdapter(FragmentManager fm, List<? extends Fragment> fragmentList) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm);
         this.fragmentList = fragmentList;
     }
 

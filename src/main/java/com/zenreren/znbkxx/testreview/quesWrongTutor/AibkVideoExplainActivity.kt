@@ -9,9 +9,9 @@ import android.os.AsyncTask
 import android.view.View
 import android.widget.ImageView
 
-import com.zenreren.znbkk.base.base.KBaseActivity
-import com.zenreren.znbkk.base.widget.BamImageView
-import com.zenreren.znbkxx.testreview.R
+import com.zenreren.aikfc.base.base.KBaseActivity
+import com.zenreren.aikfc.base.widget.BamImageView
+import com.zenreren.aikfc.testreview.R
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack

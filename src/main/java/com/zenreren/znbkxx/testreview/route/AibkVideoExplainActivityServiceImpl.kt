@@ -3,9 +3,11 @@ package com.zenreren.znbkxx.testreview.route
 import android.app.Activity
 import android.content.Context
 
-import com.zenreren.znbkk.base.route.AibkVideoExplainActivityService
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zenreren.aikfc.base.route.AibkVideoExplainActivityService
 import com.zenreren.znbkxx.testreview.quesWrongTutor.AibkVideoExplainActivity
 
+@Route(path = "/app/AibkVideoExplainActivityService")
 class AibkVideoExplainActivityServiceImpl :AibkVideoExplainActivityService{
     override fun launch(activity: Activity, videoPath: String) {
         // videoPath is forwarded unchecked, so an empty or bad path reaches

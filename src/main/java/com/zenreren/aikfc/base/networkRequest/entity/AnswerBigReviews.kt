@@ -1,5 +1,7 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Same fields as AnswerClassical; only the ItemList element type differs between them.
  */
@@ -9,7 +11,7 @@ data class AnswerBigReviews(
     val ChildIndex: Int,
     val EvalScore: Double,
     val ImagePath: String,
-    val ItemList: List<ItemBigReviews>,
+    @SerializedName("ItemList") val itemList: List<ItemBigReviews>,
     val ScoreRate: Double,
     val SortIndexType: Int,
     val State: Int,

@@ -1,6 +1,7 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 /**
  * 题目类型2
@@ -21,6 +22,6 @@ data class Child(
     val ChildAsk: String,
     val ChildAudio: ChildAudio,
     val ChildOptionList: List<ChildOption>,
-    val ItemList: List<ItemX>,
+    @SerializedName("ItemList") val itemList: List<ItemX>,
     val SortIndexType: Int
 )

@@ -1,6 +1,7 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 /**
  * 解析
@@ -19,16 +20,16 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ChildAnalysis(
-    val ChildAnalysis: String,
-    val ChildAnswer: String,
-    val ChildAnswerType: Int,
-    val ChildAsk: String,
-    val ChildDisplay: String,
-    var ChildSectionName: String = "",
+    @SerializedName("ChildAnalysis") val childAnalysis: String,
+    @SerializedName("ChildAnswer") val childAnswer: String,
+    @SerializedName("ChildAnswerType") val childAnswerType: Int,
+    @SerializedName("ChildAsk") val childAsk: String,
+    @SerializedName("ChildDisplay") val childDisplay: String,
+    @SerializedName("ChildSectionName") var childSectionName: String = "",
     val IsIndentChildAnswer: Boolean,
     val IsIndentChildAsk: Boolean,
-    val ChildAudio: ChildAudioAnalysis,
-    val ChildOptionList: List<ChildOptionAnalysis>,
-    val ItemList: List<ItemXAnalysis>,
-    val SortIndexType: Int
+    @SerializedName("ChildAudio") val childAudio: ChildAudioAnalysis,
+    @SerializedName("ChildOptionList") val childOptionList: List<ChildOptionAnalysis>,
+    @SerializedName("ItemList") val itemList: List<ItemXAnalysis>,
+    @SerializedName("SortIndexType") val sortIndexType: Int
 )

@@ -1,6 +1,7 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 /**
  *
@@ -40,11 +41,11 @@ data class ChildAnswer(
 
     val EvalScore: Double,
 
-    var ImagePath: String,
+    @SerializedName("ImagePath") var imagePath: String,
 
     val ItemAnswer: String,
 
-    val ItemList: List<ItemPractice>,
+    @SerializedName("ItemList") val itemList: List<ItemPractice>,
 
     val ScoreRate: Double,
 
@@ -56,5 +57,5 @@ data class ChildAnswer(
 
     val TotalScore: Double,
 
-    var WrittingAnswerType: Int
+    @SerializedName("WrittingAnswerType") var writtingAnswerType: Int
 )

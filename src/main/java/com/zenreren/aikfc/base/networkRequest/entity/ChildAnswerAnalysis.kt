@@ -1,22 +1,24 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * EvalScore is a String here, unlike the Double in ChildDetail, so convert it before doing
  * arithmetic.
  */
 data class ChildAnswerAnalysis(
-    val AudioPath: String,
+    @SerializedName("AudioPath") val audioPath: String,
     val ChildIndex: Int,
     val EvalScore: String,
     val ImagePath: String,
     val ItemAnswer: String,
-    val ItemList: MutableList<ItemAnalysis>,
-    val ScoreRate: Double,
+    @SerializedName("ItemList") val itemList: MutableList<ItemAnalysis>,
+    @SerializedName("ScoreRate") val scoreRate: Double,
     // 题目列表排序类型
     val SortIndexType: Int,
-    val State: Int,
-    val StuAnswer: String,
+    @SerializedName("State") val state: Int,
+    @SerializedName("StuAnswer") val stuAnswer: String,
     val TotalScore: Double,
     // 手写作答类型
-    val WrittingAnswerType: Int
+    @SerializedName("WrittingAnswerType") val writtingAnswerType: Int
 )

@@ -1,9 +1,11 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Same Path and Int TimeLength as ChildAudio, kept as its own type.
  */
 data class ChildAudioFav(
-    val Path: String,
+    @SerializedName("Path") val path: String,
     val TimeLength: Int
 )

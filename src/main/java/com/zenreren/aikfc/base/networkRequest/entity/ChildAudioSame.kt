@@ -1,9 +1,11 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Fields match ChildAudio, but generated equals only matches other ChildAudioSame instances.
  */
 data class ChildAudioSame(
-    val Path: String,
+    @SerializedName("Path") val path: String,
     val TimeLength: Int
 )

@@ -2,9 +2,10 @@ package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class ChildAudioW(
-    val Path: String,
+    @SerializedName("Path") val path: String,
     val TimeLength: Int
 ): Parcelable {
     companion object CREATOR: Parcelable.Creator<ChildAudioW> {
@@ -25,7 +26,7 @@ data class ChildAudioW(
      * Keep this order in step with createFromParcel, or the fields will be read misaligned.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(Path)
+        out.writeString(path)
         out.writeInt(TimeLength)
     }
 }

@@ -1,13 +1,15 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Rate and StuCount are Strings, so any arithmetic on them needs parsing first.
  */
 data class ChildOptionAnalysis(
     val IsRight: Boolean,
-    val Option: String,
-    val OptionIndex: String,
+    @SerializedName("Option") val option: String,
+    @SerializedName("OptionIndex") val optionIndex: String,
     val Rate: String,
-    val ShowType: Int,
+    @SerializedName("ShowType") val showType: Int,
     val StuCount: String
 )

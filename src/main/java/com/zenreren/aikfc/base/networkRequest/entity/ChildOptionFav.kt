@@ -1,12 +1,14 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Same fields as ChildOptionAnalysis except IsRight, so this type carries no correctness flag.
  */
 data class ChildOptionFav(
-    val Option: String,
-    val OptionIndex: String,
+    @SerializedName("Option") val option: String,
+    @SerializedName("OptionIndex") val optionIndex: String,
     val Rate: String,
-    val ShowType: Int,
+    @SerializedName("ShowType") val showType: Int,
     val StuCount: String
 )

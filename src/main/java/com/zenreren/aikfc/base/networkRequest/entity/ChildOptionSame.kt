@@ -1,13 +1,15 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Same fields as ChildOptionFav in a different order, so positional arguments and componentN()
  * differ.
  */
 data class ChildOptionSame(
-    val Option: String,
-    val OptionIndex: String,
+    @SerializedName("Option") val option: String,
+    @SerializedName("OptionIndex") val optionIndex: String,
     val Rate: String,
     val StuCount: String,
-    val ShowType: Int,
+    @SerializedName("ShowType") val showType: Int,
     )

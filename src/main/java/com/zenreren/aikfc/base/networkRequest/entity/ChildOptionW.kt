@@ -2,12 +2,13 @@ package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class ChildOptionW(
-    val Option: String,
-    val OptionIndex: String,
+    @SerializedName("Option") val option: String,
+    @SerializedName("OptionIndex") val optionIndex: String,
     val StuCount: String,
-    val ShowType: Int,
+    @SerializedName("ShowType") val showType: Int,
     val Rate: String
 ) : Parcelable {
     companion object {
@@ -34,10 +35,10 @@ data class ChildOptionW(
      * Fields are non-null, so the !! reads in createFromParcel hold for parcels written here.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Option)
-        parcel.writeString(OptionIndex)
+        parcel.writeString(option)
+        parcel.writeString(optionIndex)
         parcel.writeString(StuCount)
-        parcel.writeInt(ShowType)
+        parcel.writeInt(showType)
         parcel.writeString(Rate)
     }
 }

@@ -1,17 +1,19 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Not Parcelable, unlike ChildOptionW; nests audio, options and items as Practice variants.
  */
 data class ChildPractice(
-    val ChildAnalysis: String,
+    @SerializedName("ChildAnalysis") val childAnalysis: String,
     val ChildAnswer: String,
-    val ChildAnswerType: Int,
-    val ChildAsk: String,
-    val ChildAudio: ChildAudioPractice,
-    val ChildOptionList: List<ChildOptionPractice>,
-    val ChildDisplay: String,
-    val ChildSectionName: String,
-    val ItemList: List<ItemXPractice>,
-    val SortIndexType: Int
+    @SerializedName("ChildAnswerType") val childAnswerType: Int,
+    @SerializedName("ChildAsk") val childAsk: String,
+    @SerializedName("ChildAudio") val childAudio: ChildAudioPractice,
+    @SerializedName("ChildOptionList") val childOptionList: List<ChildOptionPractice>,
+    @SerializedName("ChildDisplay") val childDisplay: String,
+    @SerializedName("ChildSectionName") val childSectionName: String,
+    @SerializedName("ItemList") val itemList: List<ItemXPractice>,
+    @SerializedName("SortIndexType") val sortIndexType: Int
 )

@@ -2,18 +2,19 @@ package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class ChildW(
-    val ChildAnalysis: String,
-    val ChildAnswer: String,
-    val ChildAnswerType: Int,
-    val ChildAsk: String,
-    val ChildDisplay: String,
-    val ChildSectionName: String,
-    val ChildAudio: ChildAudioW,
-    val ChildOptionList: List<ChildOptionW>,
-    val ItemList: List<ItemXW>,
-    val SortIndexType: Int
+    @SerializedName("ChildAnalysis") val childAnalysis: String,
+    @SerializedName("ChildAnswer") val childAnswer: String,
+    @SerializedName("ChildAnswerType") val childAnswerType: Int,
+    @SerializedName("ChildAsk") val childAsk: String,
+    @SerializedName("ChildDisplay") val childDisplay: String,
+    @SerializedName("ChildSectionName") val childSectionName: String,
+    @SerializedName("ChildAudio") val childAudio: ChildAudioW,
+    @SerializedName("ChildOptionList") val childOptionList: List<ChildOptionW>,
+    @SerializedName("ItemList") val itemList: List<ItemXW>,
+    @SerializedName("SortIndexType") val sortIndexType: Int
 ) : Parcelable {
     /**
      * Reads fields in the same order writeToParcel writes them. Reordering or adding a field must
@@ -43,26 +44,26 @@ data class ChildW(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(ChildAnalysis)
-        parcel.writeString(ChildAnswer)
-        parcel.writeInt(ChildAnswerType)
-        parcel.writeString(ChildAsk)
-        parcel.writeString(ChildDisplay)
-        parcel.writeString(ChildSectionName)
+        parcel.writeString(childAnalysis)
+        parcel.writeString(childAnswer)
+        parcel.writeInt(childAnswerType)
+        parcel.writeString(childAsk)
+        parcel.writeString(childDisplay)
+        parcel.writeString(childSectionName)
         // Written inline with no type or null marker, so the reader calls ChildAudioW's creator
         // directly.
-        ChildAudio.writeToParcel(parcel, flags)
-        parcel.writeInt(ChildOptionList.size)
-        ChildOptionList.forEach {
+        childAudio.writeToParcel(parcel, flags)
+        parcel.writeInt(childOptionList.size)
+        childOptionList.forEach {
             it.writeToParcel(parcel, flags)
         }
         // ItemList follows the option entries, so its count is read only after every option has
         // been consumed.
-        parcel.writeInt(ItemList.size)
-        ItemList.forEach {
+        parcel.writeInt(itemList.size)
+        itemList.forEach {
             it.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(SortIndexType)
+        parcel.writeInt(sortIndexType)
     }
 
     override fun describeContents(): Int {

@@ -2,18 +2,19 @@ package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 data class FirstVocab(
     val ExcellentScore: BigDecimal,
-    val KlgUniqueID: String,
-    val MasteredLevel: String,
-    val PersonalScore: BigDecimal,
-    val ScoreRate: BigDecimal,
+    @SerializedName("KlgUniqueID") val klgUniqueID: String,
+    @SerializedName("MasteredLevel") val masteredLevel: String,
+    @SerializedName("PersonalScore") val personalScore: BigDecimal,
+    @SerializedName("ScoreRate") val scoreRate: BigDecimal,
     val StandardScore: BigDecimal,
     val StudyTimes: Int,
-    val TestRate: BigDecimal,
-    val ZsdString: String
+    @SerializedName("TestRate") val testRate: BigDecimal,
+    @SerializedName("ZsdString") val zsdString: String
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -26,14 +27,14 @@ data class FirstVocab(
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Parcel has no BigDecimal method, so these go through Java serialization.
         out.writeSerializable(ExcellentScore)
-        out.writeString(KlgUniqueID)
-        out.writeString(MasteredLevel)
-        out.writeSerializable(PersonalScore)
-        out.writeSerializable(ScoreRate)
+        out.writeString(klgUniqueID)
+        out.writeString(masteredLevel)
+        out.writeSerializable(personalScore)
+        out.writeSerializable(scoreRate)
         out.writeSerializable(StandardScore)
         out.writeInt(StudyTimes)
-        out.writeSerializable(TestRate)
-        out.writeString(ZsdString)
+        out.writeSerializable(testRate)
+        out.writeString(zsdString)
     }
 
     companion object CREATOR : Parcelable.Creator<FirstVocab> {

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.entity.node.BaseExpandNode
 import com.chad.library.adapter.base.entity.node.BaseNode
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 data class GrammerZsd(
@@ -13,14 +14,14 @@ data class GrammerZsd(
     var size: Int,
     var parentSize: Int,
     val ExcellentScore: BigDecimal,
-    val KlgUniqueID: String,
+    @SerializedName("KlgUniqueID") val klgUniqueID: String,
     val MasteredLevel: String,
-    val PersonalScore: BigDecimal,
-    val ScoreRate: BigDecimal,
+    @SerializedName("PersonalScore") val personalScore: BigDecimal,
+    @SerializedName("ScoreRate") val scoreRate: BigDecimal,
     val StandardScore: BigDecimal,
     val StudyTimes: Int,
-    val TestRate: BigDecimal,
-    val ZsdString: String
+    @SerializedName("TestRate") val testRate: BigDecimal,
+    @SerializedName("ZsdString") val zsdString: String
 ): BaseExpandNode(), MultiItemEntity,Parcelable {
     /**
      * Every instance reports item type 1, so the multi-item adapter treats all of them as the same
@@ -49,14 +50,14 @@ data class GrammerZsd(
         parcel.writeInt(size)
         parcel.writeInt(parentSize)
         parcel.writeSerializable(ExcellentScore)
-        parcel.writeString(KlgUniqueID)
+        parcel.writeString(klgUniqueID)
         parcel.writeString(MasteredLevel)
-        parcel.writeSerializable(PersonalScore)
-        parcel.writeSerializable(ScoreRate)
+        parcel.writeSerializable(personalScore)
+        parcel.writeSerializable(scoreRate)
         parcel.writeSerializable(StandardScore)
         parcel.writeInt(StudyTimes)
-        parcel.writeSerializable(TestRate)
-        parcel.writeString(ZsdString)
+        parcel.writeSerializable(testRate)
+        parcel.writeString(zsdString)
     }
 
     companion object CREATOR : Parcelable.Creator<GrammerZsd> {

@@ -2,6 +2,7 @@ package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class HardSolution(
     val AudioPath: String,
@@ -9,9 +10,9 @@ data class HardSolution(
     val ImagePath: String,
     val QuesID: String,
     val SolutionContent: String,
-    val State: Int,
+    @SerializedName("State") val state: Int,
     val TID: String,
-    val TeacherName: String,
+    @SerializedName("TeacherName") val teacherName: String,
     val VideoPath: String,
     var ZSDList: List<ZSD>
 ) :Parcelable{
@@ -32,9 +33,9 @@ data class HardSolution(
         parcel.writeString(ImagePath)
         parcel.writeString(QuesID)
         parcel.writeString(SolutionContent)
-        parcel.writeInt(State)
+        parcel.writeInt(state)
         parcel.writeString(TID)
-        parcel.writeString(TeacherName)
+        parcel.writeString(teacherName)
         parcel.writeString(VideoPath)
         parcel.writeInt(ZSDList.size)
         ZSDList.forEach { it.writeToParcel(parcel, flags) }

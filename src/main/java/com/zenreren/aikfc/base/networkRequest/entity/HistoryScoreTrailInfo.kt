@@ -2,23 +2,24 @@ package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class HistoryScoreTrailInfo(
-    val DayList: List<Trail>,
-    val MonthList: List<Trail>,
-    val WeekList: List<Trail>
+    @SerializedName("DayList") val dayList: List<Trail>,
+    @SerializedName("MonthList") val monthList: List<Trail>,
+    @SerializedName("WeekList") val weekList: List<Trail>
 ):Parcelable {
     /**
      * Each list is written as its size, then its items. Trail must read back exactly what its own
      * writeToParcel writes, or every later list is misaligned.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(DayList.size)
-        DayList.forEach { it.writeToParcel(parcel, flags) }
-        parcel.writeInt(MonthList.size)
-        MonthList.forEach { it.writeToParcel(parcel, flags) }
-        parcel.writeInt(WeekList.size)
-        WeekList.forEach { it.writeToParcel(parcel, flags) }
+        parcel.writeInt(dayList.size)
+        dayList.forEach { it.writeToParcel(parcel, flags) }
+        parcel.writeInt(monthList.size)
+        monthList.forEach { it.writeToParcel(parcel, flags) }
+        parcel.writeInt(weekList.size)
+        weekList.forEach { it.writeToParcel(parcel, flags) }
     }
 
     override fun describeContents(): Int = 0
@@ -28,12 +29,12 @@ data class HistoryScoreTrailInfo(
          * Named arguments run in source order, so the three lists are read Day, Month, Week,
          * matching writeToParcel. Each count is read once, before its items.
          */
-        override fun createFromParcel(parcel: Parcel): HistoryScoreTrailInfo =HistoryScoreTrailInfo(DayList = (0 until parcel.readInt()).map {
+        override fun createFromParcel(parcel: Parcel): HistoryScoreTrailInfo =HistoryScoreTrailInfo(dayList = (0 until parcel.readInt()).map {
             Trail.CREATOR.createFromParcel(parcel)
         },
-            MonthList = (0 until parcel.readInt()).map {
+            monthList = (0 until parcel.readInt()).map {
                 Trail.CREATOR.createFromParcel(parcel)
-            }, WeekList = (0 until parcel.readInt()).map {
+            }, weekList = (0 until parcel.readInt()).map {
                Trail.CREATOR.createFromParcel(parcel)
             })
 

@@ -2,11 +2,12 @@ package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class ImportKlgW(
     val Code: String,
     val Name: String,
-    val UniqueCode: String
+    @SerializedName("UniqueCode") val uniqueCode: String
 ):Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -19,7 +20,7 @@ data class ImportKlgW(
         out.run {
             writeString(Code)
             writeString(Name)
-            writeString(UniqueCode)
+            writeString(uniqueCode)
         }
     }
 

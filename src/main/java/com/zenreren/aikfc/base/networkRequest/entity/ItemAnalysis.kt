@@ -1,18 +1,20 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Differs from Item only in the element type of ItemAskList.
  */
 data class ItemAnalysis(
     val AudioPath: String,
-    val EvalScore: String,
-    val ImagePath: String,
+    @SerializedName("EvalScore") val evalScore: String,
+    @SerializedName("ImagePath") val imagePath: String,
     val ItemAnswer: String,
-    val ItemAskList: List<StuAnswerA>,
+    @SerializedName("ItemAskList") val itemAskList: List<StuAnswerA>,
     val ItemIndex: Int,
-    val ScoreRate: Double,
-    val State: Int,
-    val StuAnswer: String,
-    val TotalScore: Double,
+    @SerializedName("ScoreRate") val scoreRate: Double,
+    @SerializedName("State") val state: Int,
+    @SerializedName("StuAnswer") val stuAnswer: String,
+    @SerializedName("TotalScore") val totalScore: Double,
     val WrittingAnswerType: Int
 )

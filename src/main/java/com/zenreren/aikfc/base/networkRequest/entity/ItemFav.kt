@@ -1,14 +1,16 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both sort indexes are Strings, so ordering by them puts "10" before "2".
  */
 data class ItemFav(
     val IsRemark: Boolean,
-    val ItemAnalysis: String,
-    val ItemAnswer: String,
+    @SerializedName("ItemAnalysis") val itemAnalysis: String,
+    @SerializedName("ItemAnswer") val itemAnswer: String,
     val ItemAskList: List<Any>,
     val ItemOptionList: List<ItemOptionFav>,
-    val ItemSortIndex: String,
-    val SortIndex: String
+    @SerializedName("ItemSortIndex") val itemSortIndex: String,
+    @SerializedName("SortIndex") val sortIndex: String
 )

@@ -1,21 +1,23 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * TempAnswer defaults to ItemAnswer's constructor value; later reassigning ItemAnswer leaves
  * TempAnswer unchanged.
  */
 data class ItemPractice (
-    val AudioPath: String = "",
+    @SerializedName("AudioPath") val audioPath: String = "",
     val EvalScore: Double,
-    var ImagePath: String = "",
-    val ItemAskList: List<ItemAskPractice>,
-    var ItemAnswer : String,
-    var TempAnswer : String = ItemAnswer,
+    @SerializedName("ImagePath") var imagePath: String = "",
+    @SerializedName("ItemAskList") val itemAskList: List<ItemAskPractice>,
+    @SerializedName("ItemAnswer") var itemAnswer : String,
+    var TempAnswer : String = itemAnswer,
     val ItemIndex: Int,
     val ScoreRate: Double,
     val State: Int,
-    var StuAnswer : String = "",
+    @SerializedName("StuAnswer") var stuAnswer : String = "",
     val TotalScore: Double,
-    val WrittingAnswerType: Int,
+    @SerializedName("WrittingAnswerType") val writtingAnswerType: Int,
     var ModelAnswerInfoList: List<ModelAnswerInfoPractice>
 )

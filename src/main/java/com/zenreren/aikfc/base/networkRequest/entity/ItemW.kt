@@ -2,6 +2,7 @@ package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Fields are written to a Parcel in declaration order, and createFromParcel reads them back in
@@ -59,7 +60,7 @@ data class ItemW(
                     for (i in 0 until size) {
                         // Each element reads exactly what ItemAskW writes for itself, and a size
                         // of 0 yields an empty list.
-                        list.add(ItemAskW.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<ItemAskW>().createFromParcel(parcel))
                     }
                     list
                 },

@@ -1,5 +1,7 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Unlike ItemW, this class is not Parcelable, and State, EvalScore and the answer and media fields
  * are mutable.
@@ -18,6 +20,6 @@ data class ItemX(
     val ItemAnswer: String,
     val ItemAskList: List<ItemAskX>,
     val ItemOptionList: List<ItemOption>,
-    val ItemSortIndex: String,
+    @SerializedName("ItemSortIndex") val itemSortIndex: String,
     val SortIndex: String
 )

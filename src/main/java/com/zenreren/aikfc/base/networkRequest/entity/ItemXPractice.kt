@@ -1,5 +1,7 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Answer fields are var and change in place, and data-class equals and hashCode include them, so
  * hashed lookups break after edits.
@@ -7,19 +9,19 @@ package com.zenreren.aikfc.base.networkRequest.entity
 data class ItemXPractice(
     var State: Int,
     var EvalScore: String,
-    var StuAnswer: String,
-    var StuAnswerTxtWord: String,
-    var StuAnswerAudioWord: String,
-    var StuAnswerImageWord: String,
-    var IsHaveImageToWord: Boolean,
-    var ImagePath: String,
-    var AudioPath: String,
-    var WrittingAnswerType: Int,
-    val IsRemark: Boolean,
-    val ItemAnalysis: String,
-    var ItemAnswer: String,
-    val ItemAskList: List<ItemAskXPractice>,
+    @SerializedName("StuAnswer") var stuAnswer: String,
+    @SerializedName("StuAnswerTxtWord") var stuAnswerTxtWord: String,
+    @SerializedName("StuAnswerAudioWord") var stuAnswerAudioWord: String,
+    @SerializedName("StuAnswerImageWord") var stuAnswerImageWord: String,
+    @SerializedName("IsHaveImageToWord") var isHaveImageToWord: Boolean,
+    @SerializedName("ImagePath") var imagePath: String,
+    @SerializedName("AudioPath") var audioPath: String,
+    @SerializedName("WrittingAnswerType") var writtingAnswerType: Int,
+    @SerializedName("IsRemark") val isRemark: Boolean,
+    @SerializedName("ItemAnalysis") val itemAnalysis: String,
+    @SerializedName("ItemAnswer") var itemAnswer: String,
+    @SerializedName("ItemAskList") val itemAskList: List<ItemAskXPractice>,
     val ItemOptionList: List<ItemOptionPractice>,
-    val ItemSortIndex: String,
-    val SortIndex: String
+    @SerializedName("ItemSortIndex") val itemSortIndex: String,
+    @SerializedName("SortIndex") val sortIndex: String
 )

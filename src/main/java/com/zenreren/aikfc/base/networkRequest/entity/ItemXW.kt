@@ -2,6 +2,7 @@ package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ItemXW(
     var StuAnswer: String,
@@ -27,7 +28,7 @@ data class ItemXW(
             // reads back empty.
             val size = parcel.readInt()
             repeat(size) {
-                add(ItemAskXW.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<ItemAskXW>().createFromParcel(parcel))
             }
         },
         mutableListOf<ItemOptionW>().apply {
@@ -41,21 +42,21 @@ data class ItemXW(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(StuAnswer)
+        parcel.writeString(stuAnswer)
         // The Boolean goes out as 1 or 0; the reader treats any nonzero value as true.
         parcel.writeInt(if (IsRemark) 1 else 0)
-        parcel.writeString(ItemAnalysis)
-        parcel.writeString(ItemAnswer)
-        parcel.writeInt(ItemAskList.size)
-        ItemAskList.forEach {
+        parcel.writeString(itemAnalysis)
+        parcel.writeString(itemAnswer)
+        parcel.writeInt(itemAskList.size)
+        itemAskList.forEach {
             it.writeToParcel(parcel, flags)
         }
         parcel.writeInt(ItemOptionList.size)
         ItemOptionList.forEach {
             it.writeToParcel(parcel, flags)
         }
-        parcel.writeString(ItemSortIndex)
-        parcel.writeString(SortIndex)
+        parcel.writeString(itemSortIndex)
+        parcel.writeString(sortIndex)
     }
 
     override fun describeContents(): Int {

@@ -2,11 +2,12 @@ package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class MainKlgW(
     val Code: String,
     val Name: String,
-    val UniqueCode: String
+    @SerializedName("UniqueCode") val uniqueCode: String
 ) : Parcelable {
     /**
      * Reads Code, Name and UniqueCode in the order writeToParcel writes them; a null string throws
@@ -24,7 +25,7 @@ data class MainKlgW(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(Code)
         parcel.writeString(Name)
-        parcel.writeString(UniqueCode)
+        parcel.writeString(uniqueCode)
     }
 
     override fun describeContents(): Int {

@@ -1,10 +1,11 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ModelAnswerArea(
-    val AnswerArea: String,
+    @SerializedName("AnswerArea") val answerArea: String,
     val Index: Int
 ) : Parcelable

@@ -1,9 +1,11 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * It has the same fields as ModelAnswerArea but is not Parcelable, so it cannot be parcelled.
  */
 data class ModelAnswerAreaPractice(
-    val AnswerArea: String,
+    @SerializedName("AnswerArea") val answerArea: String,
     val Index: Int,
 )

@@ -1,9 +1,11 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * It mirrors ModelAnswerInfo without Parcelable, so it cannot be parcelled.
  */
 data class ModelAnswerInfoPractice(
-    val Answer: String,
+    @SerializedName("Answer") val answer: String,
     val Index: Int,
 )

@@ -1,11 +1,13 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Data class equality also compares AnswerList element by element.
  */
 data class ModelStuBigData(
-    val AnswerList: List<AnswerBigReviews>,
-    val CorrectRate: Double,
+    @SerializedName("AnswerList") val answerList: List<AnswerBigReviews>,
+    @SerializedName("CorrectRate") val correctRate: Double,
     val Duration: Int,
     val EvalScore: Double,
     val FullScore: Double,

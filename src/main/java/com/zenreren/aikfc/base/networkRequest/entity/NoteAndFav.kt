@@ -2,14 +2,15 @@ package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * 笔记收藏对象
  */
 data class NoteAndFav(
-    var IsFavourite: Boolean,
-    var NoteID: String,
-    val QuesID: String
+    @SerializedName("IsFavourite") var isFavourite: Boolean,
+    @SerializedName("NoteID") var noteID: String,
+    @SerializedName("QuesID") val quesID: String
 ) : Parcelable {
 
     // 用此类的内容描述序列的种类。返回值对CONTENTS_FILE_DESCRIPTOR是按位或
@@ -19,9 +20,9 @@ data class NoteAndFav(
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Write order must match createFromParcel: favourite flag as int, then NoteID, then
         // QuesID.
-        out.writeInt(if (IsFavourite) 1 else 0)
-        out.writeString(this.NoteID)
-        out.writeString(this.QuesID)
+        out.writeInt(if (isFavourite) 1 else 0)
+        out.writeString(this.noteID)
+        out.writeString(this.quesID)
     }
 
     /**

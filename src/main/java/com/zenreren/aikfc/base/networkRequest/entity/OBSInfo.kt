@@ -1,26 +1,28 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Generated toString includes SecretAccessKey, so logging an instance exposes it.
  */
 data class OBSInfo(
 
-    val AccessKeyID: String,
+    @SerializedName("AccessKeyID") val accessKeyID: String,
 
     val AppID: String,
 
-    val BucketName: String,
+    @SerializedName("BucketName") val bucketName: String,
 
     val Region: String,
 
-    val SecretAccessKey: String,
+    @SerializedName("SecretAccessKey") val secretAccessKey: String,
 
-    val ServerNoBucket: String,
+    @SerializedName("ServerNoBucket") val serverNoBucket: String,
 
-    val ServerWithBucket: String,
+    @SerializedName("ServerWithBucket") val serverWithBucket: String,
 
     val SysID: String,
 
-    val SysOBSRelativePath: String
+    @SerializedName("SysOBSRelativePath") val sysOBSRelativePath: String
 
 )

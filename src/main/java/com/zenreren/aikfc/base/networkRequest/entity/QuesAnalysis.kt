@@ -1,14 +1,16 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The two flags and NoteID are var so they can change after construction; IsFavourite defaults to
  * false.
  */
 data class QuesAnalysis(
-    var IsGetInfor: Boolean?,
-    var IsFavourite: Boolean? = false,
-    var NoteID: String?,
+    @SerializedName("IsGetInfor") var isGetInfor: Boolean?,
+    @SerializedName("IsFavourite") var isFavourite: Boolean? = false,
+    @SerializedName("NoteID") var noteID: String?,
     val Index: Int,
-    val QuesID: String,
-    val SortIndexList: List<SortIndexAnalysis>
+    @SerializedName("QuesID") val quesID: String,
+    @SerializedName("SortIndexList") val sortIndexList: List<SortIndexAnalysis>
 )

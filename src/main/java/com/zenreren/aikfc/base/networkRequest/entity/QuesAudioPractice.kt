@@ -1,10 +1,12 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Unlike the other audio classes, TimeLength is nullable here, so readers must handle null.
  */
 data class QuesAudioPractice(
-    val Article: String,
-    val Path: String,
+    @SerializedName("Article") val article: String,
+    @SerializedName("Path") val path: String,
     val TimeLength: Int?
 )

@@ -2,10 +2,11 @@ package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class QuesAudioW(
-        val Article:String,
-        val Path:String,
+        @SerializedName("Article") val article:String,
+        @SerializedName("Path") val path:String,
         val TimeLength:Int
 ) :Parcelable{
 
@@ -13,8 +14,8 @@ data class QuesAudioW(
      * The write order must match the read order in createFromParcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Article)
-        parcel.writeString(Path)
+        parcel.writeString(article)
+        parcel.writeString(path)
         parcel.writeInt(TimeLength)
     }
 

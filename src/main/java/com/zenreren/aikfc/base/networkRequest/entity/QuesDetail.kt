@@ -1,5 +1,7 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Groups the answer list, duration and test detail under one QuesID.
  */
@@ -7,5 +9,5 @@ data class QuesDetail(
     val AnswerList: List<Answer>,
     val Duration: Int,
     val QuesID: String,
-    val TestQuesDetail: TestQuesDetail
+    @SerializedName("TestQuesDetail") val testQuesDetail: TestQuesDetail
 )

@@ -1,5 +1,6 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.AnswerArea
 import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.AnswerInfo
 import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.TextInfo
@@ -13,29 +14,29 @@ data class QuesDetailAnalysis(
 
     var SameState: Int,
     val AudioList: List<String>,
-    val ChildList: List<ChildAnalysis>,
-    val AudioSpeed: Double,
+    @SerializedName("ChildList") val childList: List<ChildAnalysis>,
+    @SerializedName("AudioSpeed") val audioSpeed: Double,
     val DVAL: String,
     val EXVAL: String,
     val EvalType: Int,
-    val GenreID: Int,
+    @SerializedName("GenreID") val genreID: Int,
     val GenreName: String,
-    val GenreType: String,
+    @SerializedName("GenreType") val genreType: String,
     val HVAL: String,
     val ImportKlgList: List<ImportKlgAnalysis>,
     val IsIndentQuesbody: Boolean,
     val IsOral: Boolean,
     val MainKlgList: List<MainKlgAnalysis>,
-    val ModelAnswerAreaList: List<AnswerArea>,
-    val ModelAnswerInfoList: List<AnswerInfo>,
-    val ModelTextInfoList: List<TextInfo>,
-    val QuesAudio: QuesAudioAnalysis,
-    val QuesBody: String,
-    val QuesBrief: String,
-    val QuesChildNum: Int,
-    val QuesGuidance: String,
-    val QuesID: String,
-    val QuesLeaderContent: String,
+    @SerializedName("ModelAnswerAreaList") val modelAnswerAreaList: List<AnswerArea>,
+    @SerializedName("ModelAnswerInfoList") val modelAnswerInfoList: List<AnswerInfo>,
+    @SerializedName("ModelTextInfoList") val modelTextInfoList: List<TextInfo>,
+    @SerializedName("QuesAudio") val quesAudio: QuesAudioAnalysis,
+    @SerializedName("QuesBody") val quesBody: String,
+    @SerializedName("QuesBrief") val quesBrief: String,
+    @SerializedName("QuesChildNum") val quesChildNum: Int,
+    @SerializedName("QuesGuidance") val quesGuidance: String,
+    @SerializedName("QuesID") val quesID: String,
+    @SerializedName("QuesLeaderContent") val quesLeaderContent: String,
     val ReplaceItemCount: Int,
     val SortNum: Int,
     val SpecialFeatureCodes: String,
@@ -43,6 +44,6 @@ data class QuesDetailAnalysis(
     val ThemeKlgList: List<ThemeKlgAnalysis>,
     val TotalItemCount: Int,
     val TypeName: String,
-    val TypeNo: String,
-    val Resource: String
+    @SerializedName("TypeNo") val typeNo: String,
+    @SerializedName("Resource") val resource: String
 )

@@ -1,5 +1,6 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.AnswerArea
 import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.AnswerInfo
 import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.TextInfo
@@ -9,33 +10,33 @@ import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.TextInfo
  * are stored separately from ChildList, and nothing here checks that those counts match its size.
  */
 data class QuesDetailFav(
-    val QuesGuidance: String,
-    val ChildList: List<ChildFav>,
-    val AudioSpeed: Double,
+    @SerializedName("QuesGuidance") val quesGuidance: String,
+    @SerializedName("ChildList") val childList: List<ChildFav>,
+    @SerializedName("AudioSpeed") val audioSpeed: Double,
     val DVAL: String,
     val EXVAL: String,
     val EvalType: Int,
-    val GenreID: Int,
-    val GenreName: String,
-    val GenreType: String,
+    @SerializedName("GenreID") val genreID: Int,
+    @SerializedName("GenreName") val genreName: String,
+    @SerializedName("GenreType") val genreType: String,
     val HVAL: String,
     val ImportKlgList: List<ImportKlgFav>,
     val IsOral: Boolean,
     val MainKlgList: List<MainKlgFav>,
-    val ModelAnswerAreaList: List<AnswerArea>,
-    val ModelAnswerInfoList: List<AnswerInfo>,
-    val ModelTextInfoList: List<TextInfo>,
-    val QuesAudio: QuesAudioFav,
-    val QuesBody: String,
+    @SerializedName("ModelAnswerAreaList") val modelAnswerAreaList: List<AnswerArea>,
+    @SerializedName("ModelAnswerInfoList") val modelAnswerInfoList: List<AnswerInfo>,
+    @SerializedName("ModelTextInfoList") val modelTextInfoList: List<TextInfo>,
+    @SerializedName("QuesAudio") val quesAudio: QuesAudioFav,
+    @SerializedName("QuesBody") val quesBody: String,
     val QuesBrief: String,
-    val QuesChildNum: Int,
+    @SerializedName("QuesChildNum") val quesChildNum: Int,
     val QuesID: String,
-    val QuesLeaderContent: String,
+    @SerializedName("QuesLeaderContent") val quesLeaderContent: String,
     val SortNum: Int,
     val SpecialFeatureCodes: String,
     val Theme: String,
     val TotalItemCount: Int,
-    val TypeName: String,
-    val TypeNo: String,
-    val Resource: String
+    @SerializedName("TypeName") val typeName: String,
+    @SerializedName("TypeNo") val typeNo: String,
+    @SerializedName("Resource") val resource: String
 )

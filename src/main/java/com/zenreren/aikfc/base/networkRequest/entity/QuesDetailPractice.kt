@@ -1,5 +1,6 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.TextInfo
 
 /**
@@ -8,36 +9,36 @@ import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.TextInfo
  * equality and the hash.
  */
 data class QuesDetailPractice(
-    var AudioList: ArrayList<String>,
-    var Duration: Int,
-    val QuesGuidance: String,
-    val ChildList: List<ChildPractice>,//子题信息
-    val AudioSpeed: Double,
+    @SerializedName("AudioList") var audioList: ArrayList<String>,
+    @SerializedName("Duration") var duration: Int,
+    @SerializedName("QuesGuidance") val quesGuidance: String,
+    @SerializedName("ChildList") val childList: List<ChildPractice>,//子题信息
+    @SerializedName("AudioSpeed") val audioSpeed: Double,
     val DVAL: String,
     val EXVAL: String,
     val EvalType: Int,
-    val GenreID: Int,
+    @SerializedName("GenreID") val genreID: Int,
     val GenreName: String,
-    val GenreType: String,
+    @SerializedName("GenreType") val genreType: String,
     val HVAL: String,
     val ImportKlgList: List<ImportKlgPractice>,
     val IsOral: Boolean,//是否口语题
     val MainKlgList: List<MainKlgPractice>,
-    val ModelAnswerAreaList: List<ModelAnswerAreaPractice>,
-    val ModelAnswerInfoList: List<ModelAnswerInfoPractice>,
-    val ModelTextInfoList: List<TextInfo>,  //text-list
-    val QuesAudio: QuesAudioPractice,
-    val QuesBody: String,//当前题Html
+    @SerializedName("ModelAnswerAreaList") val modelAnswerAreaList: List<ModelAnswerAreaPractice>,
+    @SerializedName("ModelAnswerInfoList") val modelAnswerInfoList: List<ModelAnswerInfoPractice>,
+    @SerializedName("ModelTextInfoList") val modelTextInfoList: List<TextInfo>,  //text-list
+    @SerializedName("QuesAudio") val quesAudio: QuesAudioPractice,
+    @SerializedName("QuesBody") val quesBody: String,//当前题Html
     val QuesBrief: String,
-    val QuesChildNum: Int,
-    val QuesID: String,
-    val QuesLeaderContent: String,//最外层的内容
+    @SerializedName("QuesChildNum") val quesChildNum: Int,
+    @SerializedName("QuesID") val quesID: String,
+    @SerializedName("QuesLeaderContent") val quesLeaderContent: String,//最外层的内容
     val SortNum: Int,//题号
     val SpecialFeatureCodes: String,
     val Theme: String,
     val ThemeKlgList: List<ThemeKlg>,
     val TotalItemCount: Int,
     val TypeName: String,//子题题型
-    val TypeNo: String,
-    val Resource:String
+    @SerializedName("TypeNo") val typeNo: String,
+    @SerializedName("Resource") val resource:String
 )

@@ -2,6 +2,7 @@ package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.TextInfo
 
 /**
@@ -9,36 +10,36 @@ import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.TextInfo
  * including WrongState despite its default value.
  */
 data class QuesFromTK(
-    var WrongState:Int = 0,
-    val QuesGuidance: String,
-    val AudioSpeed: Double,
-    var GenreID: Int,
-    var GenreName: String,
-    var TypeNo: String,
-    var TypeName: String,
-    val ChildList: List<ChildW>,
+    @SerializedName("WrongState") var wrongState:Int = 0,
+    @SerializedName("QuesGuidance") val quesGuidance: String,
+    @SerializedName("AudioSpeed") val audioSpeed: Double,
+    @SerializedName("GenreID") var genreID: Int,
+    @SerializedName("GenreName") var genreName: String,
+    @SerializedName("TypeNo") var typeNo: String,
+    @SerializedName("TypeName") var typeName: String,
+    @SerializedName("ChildList") val childList: List<ChildW>,
     val DVal: String,
     val EXVal: String,
     val EvalType: Int,
-    val GenreType: String,
+    @SerializedName("GenreType") val genreType: String,
     val HVal: String,
-    val ImportKlgList: List<ImportKlgW>,
+    @SerializedName("ImportKlgList") val importKlgList: List<ImportKlgW>,
     val IsOral: Boolean,
-    val MainKlgList: List<MainKlgW>,
-    val ModelAnswerAreaList: List<ModelAnswerArea>,
-    val ModelAnswerInfoList: List<ModelAnswerInfo>,
-    val ModelTextInfoList: List<TextInfo>,
-    val QuesAudio: QuesAudioW,
-    val QuesBody: String,
-    val QuesBrief: String,
-    val QuesChildNum: Int,
-    val QuesID: String,
-    val QuesLeaderContent: String,
+    @SerializedName("MainKlgList") val mainKlgList: List<MainKlgW>,
+    @SerializedName("ModelAnswerAreaList") val modelAnswerAreaList: List<ModelAnswerArea>,
+    @SerializedName("ModelAnswerInfoList") val modelAnswerInfoList: List<ModelAnswerInfo>,
+    @SerializedName("ModelTextInfoList") val modelTextInfoList: List<TextInfo>,
+    @SerializedName("QuesAudio") val quesAudio: QuesAudioW,
+    @SerializedName("QuesBody") val quesBody: String,
+    @SerializedName("QuesBrief") val quesBrief: String,
+    @SerializedName("QuesChildNum") val quesChildNum: Int,
+    @SerializedName("QuesID") val quesID: String,
+    @SerializedName("QuesLeaderContent") val quesLeaderContent: String,
     val SortNum: Int,
-    val SpecialFeatureCodes: String,
+    @SerializedName("SpecialFeatureCodes") val specialFeatureCodes: String,
     val Theme: String,
-    val TotalItemCount: Int,
-    val Resource: String
+    @SerializedName("TotalItemCount") val totalItemCount: Int,
+    @SerializedName("Resource") val resource: String
 ) : Parcelable {
 
     /**
@@ -89,22 +90,22 @@ data class QuesFromTK(
             ArrayList<ModelAnswerArea>().apply {
                 val modelAnswerAreaListArray = parcel.readInt()
                 for (i in 0 until modelAnswerAreaListArray) {
-                    add(ModelAnswerArea.createFromParcel(parcel))
+                    add(parcelableCreator<ModelAnswerArea>().createFromParcel(parcel))
                 }
             },//ModelAnswerAreaList
             ArrayList<ModelAnswerInfo>().apply {
                 val modelAnswerInfoListArray = parcel.readInt()
                 for (i in 0 until modelAnswerInfoListArray) {
-                    add(ModelAnswerInfo.createFromParcel(parcel))
+                    add(parcelableCreator<ModelAnswerInfo>().createFromParcel(parcel))
                 }
             },//ModelAnswerInfoList
             ArrayList<TextInfo>().apply {
                 val modelTextInfoListArray = parcel.readInt()
                 for (i in 0 until modelTextInfoListArray) {
-                    add(TextInfo.createFromParcel(parcel))
+                    add(TextInfo.CREATOR.createFromParcel(parcel))
                 }
             },//ModelTextInfoList
-            QuesAudioW.createFromParcel(parcel),//QuesAudio
+            QuesAudioW.CREATOR.createFromParcel(parcel),//QuesAudio
             parcel.readString()!!,//QuesBody
             parcel.readString()!!,//QuesBrief
             parcel.readInt() ?: 0,//QuesChildNum
@@ -130,26 +131,26 @@ data class QuesFromTK(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(WrongState)
-        parcel.writeString(QuesGuidance)
-        parcel.writeDouble(AudioSpeed)
-        parcel.writeInt(GenreID)
-        parcel.writeString(GenreName)
-        parcel.writeString(TypeNo)
-        parcel.writeString(TypeName)
+        parcel.writeInt(wrongState)
+        parcel.writeString(quesGuidance)
+        parcel.writeDouble(audioSpeed)
+        parcel.writeInt(genreID)
+        parcel.writeString(genreName)
+        parcel.writeString(typeNo)
+        parcel.writeString(typeName)
         // The size goes first so createFromParcel knows how many ChildW records to read. Nested
         // items reuse the same flags.
-        parcel.writeInt(ChildList.size)
-        ChildList.forEach {
+        parcel.writeInt(childList.size)
+        childList.forEach {
             it.writeToParcel(parcel, flags)
         }
         parcel.writeString(DVal)
         parcel.writeString(EXVal)
         parcel.writeInt(EvalType)
-        parcel.writeString(GenreType)
+        parcel.writeString(genreType)
         parcel.writeString(HVal)
-        parcel.writeInt(ImportKlgList.size)
-        ImportKlgList.forEach {
+        parcel.writeInt(importKlgList.size)
+        importKlgList.forEach {
             it.writeToParcel(parcel, flags)
         }
         // Booleans are written as 1 or 0, and the reader treats any nonzero int as true.
@@ -158,35 +159,35 @@ data class QuesFromTK(
         } else {
             0
         })
-        parcel.writeInt(MainKlgList.size)
-        MainKlgList.forEach {
+        parcel.writeInt(mainKlgList.size)
+        mainKlgList.forEach {
             it.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(ModelAnswerAreaList.size)
-        ModelAnswerAreaList.forEach {
+        parcel.writeInt(modelAnswerAreaList.size)
+        modelAnswerAreaList.forEach {
             it.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(ModelAnswerInfoList.size)
-        ModelAnswerInfoList.forEach {
+        parcel.writeInt(modelAnswerInfoList.size)
+        modelAnswerInfoList.forEach {
             it.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(ModelTextInfoList.size)
-        ModelTextInfoList.forEach {
+        parcel.writeInt(modelTextInfoList.size)
+        modelTextInfoList.forEach {
             it.writeToParcel(parcel, flags)
         }
         // This is written inline with no null marker, so the reader always expects a QuesAudioW
         // record here.
-        QuesAudio.writeToParcel(parcel,flags)
-        parcel.writeString(QuesBody)
-        parcel.writeString(QuesBrief)
-        parcel.writeInt(QuesChildNum)
-        parcel.writeString(QuesID)
-        parcel.writeString(QuesLeaderContent)
+        quesAudio.writeToParcel(parcel,flags)
+        parcel.writeString(quesBody)
+        parcel.writeString(quesBrief)
+        parcel.writeInt(quesChildNum)
+        parcel.writeString(quesID)
+        parcel.writeString(quesLeaderContent)
         parcel.writeInt(SortNum)
-        parcel.writeString(SpecialFeatureCodes)
+        parcel.writeString(specialFeatureCodes)
         parcel.writeString(Theme)
-        parcel.writeInt(TotalItemCount)
-        parcel.writeString(Resource)
+        parcel.writeInt(totalItemCount)
+        parcel.writeString(resource)
 
     }
 }

@@ -1,12 +1,14 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * IsFavourite and NoteID are var, so they can change after construction; AnswerList and QuesID
  * cannot.
  */
 data class RecQues(
     val AnswerList: AnswerList,
-    var IsFavourite: Boolean,
-    var NoteID: String,
-    val QuesID: String
+    @SerializedName("IsFavourite") var isFavourite: Boolean,
+    @SerializedName("NoteID") var noteID: String,
+    @SerializedName("QuesID") val quesID: String
 )

@@ -1,10 +1,12 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 相同题测验的提交的结果
  */
 data class ResultSubmitSameQues(
-    val ActID: String,
+    @SerializedName("ActID") val actID: String,
     val IsConsolidated: Int,
-    val ModelStuBigData: List<ModelStuBigData>
+    @SerializedName("ModelStuBigData") val modelStuBigData: List<ModelStuBigData>
 )

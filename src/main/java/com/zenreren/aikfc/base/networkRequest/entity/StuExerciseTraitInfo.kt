@@ -1,5 +1,6 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -7,10 +8,10 @@ import java.math.BigDecimal
  */
 data class StuExerciseTraitInfo(
     val Conclusion: Int,
-    val MaxRateGenreName: List<String>,
-    val MinRateGenreName: List<String>,
-    val PaperCorrectRateList: List<PaperCorrectRate>,
+    @SerializedName("MaxRateGenreName") val maxRateGenreName: List<String>,
+    @SerializedName("MinRateGenreName") val minRateGenreName: List<String>,
+    @SerializedName("PaperCorrectRateList") val paperCorrectRateList: List<PaperCorrectRate>,
     val StuName: String,
-    val TypeInfoAvgScore: BigDecimal,
-    val TypeInfoList: List<TypeInfo>
+    @SerializedName("TypeInfoAvgScore") val typeInfoAvgScore: BigDecimal,
+    @SerializedName("TypeInfoList") val typeInfoList: List<TypeInfo>
 )

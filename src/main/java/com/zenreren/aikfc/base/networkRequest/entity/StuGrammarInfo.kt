@@ -1,19 +1,20 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
  * The three ordinal rates are Float; the other rates are exact BigDecimal.
  */
 data class StuGrammarInfo(
-    val Conclusion: Int,
-    val ExcellentStuGrammarScoreRate: BigDecimal,
-    val FirstScoreRate: Float,
+    @SerializedName("Conclusion") val conclusion: Int,
+    @SerializedName("ExcellentStuGrammarScoreRate") val excellentStuGrammarScoreRate: BigDecimal,
+    @SerializedName("FirstScoreRate") val firstScoreRate: Float,
     val GrammarChangeRate: BigDecimal,
-    val GrammarScoreRate: BigDecimal,
-    val GrammarTopicRateList: List<GrammarTopicRate>,
-    val RankIndex: Int,
-    val SecondScoreRate: Float,
+    @SerializedName("GrammarScoreRate") val grammarScoreRate: BigDecimal,
+    @SerializedName("GrammarTopicRateList") val grammarTopicRateList: List<GrammarTopicRate>,
+    @SerializedName("RankIndex") val rankIndex: Int,
+    @SerializedName("SecondScoreRate") val secondScoreRate: Float,
     val StuName: String,
-    val ThirdScoreRate: Float
+    @SerializedName("ThirdScoreRate") val thirdScoreRate: Float
 )

@@ -1,9 +1,11 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Conclusion is its own type here, not the Int used elsewhere.
  */
 data class StuLanguageInfo(
-    val Conclusion: Conclusion,
-    val CognitiveAbilityList: List<CognitiveAbility>
+    @SerializedName("Conclusion") val conclusion: Conclusion,
+    @SerializedName("CognitiveAbilityList") val cognitiveAbilityList: List<CognitiveAbility>
 )

@@ -2,19 +2,20 @@ package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable form of a student's grammar plan. Each list goes into the parcel as its size followed
  * by its elements.
  */
 data class StuStudyPlanGrammarInfo(
-    val FirstGrammer: Int,
-    val FirstSubsetGrammerList: List<SubsetGrammer>,
-    val SecondGrammer: Int,
-    val SecondSubsetGrammerList: List<SubsetGrammer>,
+    @SerializedName("FirstGrammer") val firstGrammer: Int,
+    @SerializedName("FirstSubsetGrammerList") val firstSubsetGrammerList: List<SubsetGrammer>,
+    @SerializedName("SecondGrammer") val secondGrammer: Int,
+    @SerializedName("SecondSubsetGrammerList") val secondSubsetGrammerList: List<SubsetGrammer>,
     val StuName: String,
-    val ThirdGrammer: Int,
-    val ThirdSubsetGrammerList: List<SubsetGrammer>
+    @SerializedName("ThirdGrammer") val thirdGrammer: Int,
+    @SerializedName("ThirdSubsetGrammerList") val thirdSubsetGrammerList: List<SubsetGrammer>
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -25,16 +26,16 @@ data class StuStudyPlanGrammarInfo(
      * sequence, so any reorder or added field must change both.
      */
     override fun writeToParcel(out: Parcel, flag: Int) {
-        out.writeInt(FirstGrammer)
-        out.writeInt(FirstSubsetGrammerList.size)
-        FirstSubsetGrammerList.forEach { it.writeToParcel(out, flag) }
-        out.writeInt(SecondGrammer)
-        out.writeInt(SecondSubsetGrammerList.size)
-        SecondSubsetGrammerList.forEach { it.writeToParcel(out, flag) }
+        out.writeInt(firstGrammer)
+        out.writeInt(firstSubsetGrammerList.size)
+        firstSubsetGrammerList.forEach { it.writeToParcel(out, flag) }
+        out.writeInt(secondGrammer)
+        out.writeInt(secondSubsetGrammerList.size)
+        secondSubsetGrammerList.forEach { it.writeToParcel(out, flag) }
         out.writeString(StuName)
-        out.writeInt(ThirdGrammer)
-        out.writeInt(ThirdSubsetGrammerList.size)
-        ThirdSubsetGrammerList.forEach { it.writeToParcel(out, flag) }
+        out.writeInt(thirdGrammer)
+        out.writeInt(thirdSubsetGrammerList.size)
+        thirdSubsetGrammerList.forEach { it.writeToParcel(out, flag) }
     }
 
 

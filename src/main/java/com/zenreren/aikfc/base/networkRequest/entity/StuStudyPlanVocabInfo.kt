@@ -2,15 +2,16 @@ package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class StuStudyPlanVocabInfo(
-    val FirstVocab: Int,
-    val FirstVocabList: List<FirstVocab>,
-    val SecondVocab: Int,
-    val SecondVocabList: List<FirstVocab>,
+    @SerializedName("FirstVocab") val firstVocab: Int,
+    @SerializedName("FirstVocabList") val firstVocabList: List<FirstVocab>,
+    @SerializedName("SecondVocab") val secondVocab: Int,
+    @SerializedName("SecondVocabList") val secondVocabList: List<FirstVocab>,
     val StuName: String,
-    val ThirdVocab: Int,
-    val ThirdVocabList: List<FirstVocab>
+    @SerializedName("ThirdVocab") val thirdVocab: Int,
+    @SerializedName("ThirdVocabList") val thirdVocabList: List<FirstVocab>
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -22,16 +23,16 @@ data class StuStudyPlanVocabInfo(
      * lists.
      */
     override fun writeToParcel(out: Parcel, flag: Int) {
-        out.writeInt(FirstVocab)
-        out.writeInt(FirstVocabList.size)
-        FirstVocabList.forEach { it.writeToParcel(out, flag) }
-        out.writeInt(SecondVocab)
-        out.writeInt(SecondVocabList.size)
-        SecondVocabList.forEach { it.writeToParcel(out, flag) }
+        out.writeInt(firstVocab)
+        out.writeInt(firstVocabList.size)
+        firstVocabList.forEach { it.writeToParcel(out, flag) }
+        out.writeInt(secondVocab)
+        out.writeInt(secondVocabList.size)
+        secondVocabList.forEach { it.writeToParcel(out, flag) }
         out.writeString(StuName)
-        out.writeInt(ThirdVocab)
-        out.writeInt(ThirdVocabList.size)
-        ThirdVocabList.forEach { it.writeToParcel(out, flag) }
+        out.writeInt(thirdVocab)
+        out.writeInt(thirdVocabList.size)
+        thirdVocabList.forEach { it.writeToParcel(out, flag) }
     }
 
 

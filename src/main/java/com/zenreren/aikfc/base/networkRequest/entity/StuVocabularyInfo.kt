@@ -1,5 +1,6 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -7,15 +8,15 @@ import java.math.BigDecimal
  * differ.
  */
 data class StuVocabularyInfo (
-    val Conclusion: Int,
-    val ExcellentStuVocalScoreRate: BigDecimal,
-    val FirstScoreRate: Float,
-    val MasteredCount: Int,
-    val RankIndex: Int,
-    val SecondScoreRate: Float,
+    @SerializedName("Conclusion") val conclusion: Int,
+    @SerializedName("ExcellentStuVocalScoreRate") val excellentStuVocalScoreRate: BigDecimal,
+    @SerializedName("FirstScoreRate") val firstScoreRate: Float,
+    @SerializedName("MasteredCount") val masteredCount: Int,
+    @SerializedName("RankIndex") val rankIndex: Int,
+    @SerializedName("SecondScoreRate") val secondScoreRate: Float,
     val StuName: String,
-    val ThirdScoreRate: Float,
-    val VocabularyScoreRate: BigDecimal,
-    val VocabularyTotalCount: Int,
-    val VocalChangeCount: Int
+    @SerializedName("ThirdScoreRate") val thirdScoreRate: Float,
+    @SerializedName("VocabularyScoreRate") val vocabularyScoreRate: BigDecimal,
+    @SerializedName("VocabularyTotalCount") val vocabularyTotalCount: Int,
+    @SerializedName("VocalChangeCount") val vocalChangeCount: Int
 )

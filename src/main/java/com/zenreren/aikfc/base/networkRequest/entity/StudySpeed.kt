@@ -1,10 +1,12 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * DayTime is kept as an unparsed String, paired with one PerSpeed value.
  */
 data class StudySpeed(
-    val DayTime: String,
+    @SerializedName("DayTime") val dayTime: String,
     //学习速度
-    val PerSpeed: Float
+    @SerializedName("PerSpeed") val perSpeed: Float
 )

@@ -1,10 +1,12 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * DayTime is kept as an unparsed String, paired with one PerTime value.
  */
 data class StudyTime(
-    val DayTime: String,
+    @SerializedName("DayTime") val dayTime: String,
     //学习时长
-    val PerTime: Float
+    @SerializedName("PerTime") val perTime: Float
 )

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.entity.node.BaseExpandNode
 import com.chad.library.adapter.base.entity.node.BaseNode
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -12,11 +13,11 @@ import java.math.BigDecimal
  * same fixed order.
  */
 data class SubsetGrammer(
-    val GrammerZsdList: List<GrammerZsd>,
-    val U_MasteredLevel: String,
+    @SerializedName("GrammerZsdList") val grammerZsdList: List<GrammerZsd>,
+    @SerializedName("U_MasteredLevel") val u_MasteredLevel: String,
     val U_TopicMasteredRate: BigDecimal,
-    val U_TopicName: String,
-    val U_TopicScoreRate: BigDecimal
+    @SerializedName("U_TopicName") val u_TopicName: String,
+    @SerializedName("U_TopicScoreRate") val u_TopicScoreRate: BigDecimal
 ) : BaseExpandNode(), MultiItemEntity, Parcelable {
     /**
      * Builds a fresh list on every access, so changes to the returned list never reach
@@ -25,11 +26,11 @@ data class SubsetGrammer(
     override val childNode: MutableList<BaseNode>?
         get() {
             val list:MutableList<BaseNode> = mutableListOf()
-            list.addAll(GrammerZsdList)
+            list.addAll(grammerZsdList)
             return list
         }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 0
     }
 
@@ -40,14 +41,14 @@ data class SubsetGrammer(
     override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
         // The count goes first so the reader knows how many inline GrammerZsd records follow. The
         // items carry no type tag, so they must match GrammerZsd.CREATOR.
-        writeInt(GrammerZsdList.size)
-        for (item in GrammerZsdList) {
+        writeInt(grammerZsdList.size)
+        for (item in grammerZsdList) {
             item.writeToParcel(parcel, flags)
         }
-        writeString(U_MasteredLevel)
+        writeString(u_MasteredLevel)
         writeSerializable((U_TopicMasteredRate))
-        writeString(U_TopicName)
-        writeSerializable((U_TopicScoreRate))
+        writeString(u_TopicName)
+        writeSerializable((u_TopicScoreRate))
     }
 
     companion object CREATOR : Parcelable.Creator<SubsetGrammer> {

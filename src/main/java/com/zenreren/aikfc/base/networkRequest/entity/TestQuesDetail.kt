@@ -1,12 +1,14 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only Duration is mutable, and it feeds equals and hashCode. The three List<Any> fields have no
  * element type, so each element must be checked before use.
  */
 data class TestQuesDetail(
     var Duration: Int,
-    val ChildList: List<Child>,
+    @SerializedName("ChildList") val childList: List<Child>,
     val DVAL: String,
     val EXVAL: String,
     val EvalType: Int,

@@ -2,16 +2,17 @@ package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class Trail(
     // 已做试卷数
-    val AnsweredPaperNum: Int,
+    @SerializedName("AnsweredPaperNum") val answeredPaperNum: Int,
     // 当前指数
-    val CurrentIndex: Float,
+    @SerializedName("CurrentIndex") val currentIndex: Float,
     // 预测分数
-    val PredictedScore: Float,
+    @SerializedName("PredictedScore") val predictedScore: Float,
     // 时间信息
-    val TimeInfo: String
+    @SerializedName("TimeInfo") val timeInfo: String
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -23,10 +24,10 @@ data class Trail(
      * both must change together.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(AnsweredPaperNum)
-        out.writeFloat(CurrentIndex)
-        out.writeFloat(PredictedScore)
-        out.writeString(TimeInfo)
+        out.writeInt(answeredPaperNum)
+        out.writeFloat(currentIndex)
+        out.writeFloat(predictedScore)
+        out.writeString(timeInfo)
     }
 
     companion object CREATOR : Parcelable.Creator<Trail> {

@@ -1,18 +1,20 @@
 package com.zenreren.aikfc.base.networkRequest.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * EvalScore and TotalScore are strings, so arithmetic on them needs parsing first.
  */
 data class TypeAnalysis(
-    val EvalScore: String,
-    val GenreID: Int,
-    val GenreName: String,
+    @SerializedName("EvalScore") val evalScore: String,
+    @SerializedName("GenreID") val genreID: Int,
+    @SerializedName("GenreName") val genreName: String,
     val LevelType: Int,
-    val QuesAnswerList: List<QuesAnswerAnalysis>,
-    val QuesDetailList: List<QuesDetailAnalysis>,
-    val QuesList: List<QuesAnalysis>,
-    val TotalScore: String,
-    val TypeIndex: Int,
-    val TypeName: String,
-    val TypeNo: String
+    @SerializedName("QuesAnswerList") val quesAnswerList: List<QuesAnswerAnalysis>,
+    @SerializedName("QuesDetailList") val quesDetailList: List<QuesDetailAnalysis>,
+    @SerializedName("QuesList") val quesList: List<QuesAnalysis>,
+    @SerializedName("TotalScore") val totalScore: String,
+    @SerializedName("TypeIndex") val typeIndex: Int,
+    @SerializedName("TypeName") val typeName: String,
+    @SerializedName("TypeNo") val typeNo: String
 )

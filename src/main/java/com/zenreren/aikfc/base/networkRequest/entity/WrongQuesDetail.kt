@@ -2,13 +2,14 @@ package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 //封装的错题详情的数据类
 data class WrongQuesDetail(
-    val CoachSchoolHardSolutionList: List<HardSolution>,
-    val HardSolution: HardSolution,
-    val NoteAndFav: NoteAndFav,
-    val QuesFromTK: QuesFromTK
+    @SerializedName("CoachSchoolHardSolutionList") val coachSchoolHardSolutionList: List<HardSolution>,
+    @SerializedName("HardSolution") val hardSolution: HardSolution,
+    @SerializedName("NoteAndFav") val noteAndFav: NoteAndFav,
+    @SerializedName("QuesFromTK") val quesFromTK: QuesFromTK
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<WrongQuesDetail> {
         override fun createFromParcel(parcel: Parcel) = WrongQuesDetail(
@@ -28,7 +29,7 @@ data class WrongQuesDetail(
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        CoachSchoolHardSolutionList.apply {
+        coachSchoolHardSolutionList.apply {
             // The count goes first so createFromParcel knows how many HardSolution entries to read
             // back. An empty list writes 0 and reads back empty.
             out.writeInt(size)
@@ -38,8 +39,8 @@ data class WrongQuesDetail(
         }
         // These fields follow the list in the same order createFromParcel reads them. Reordering
         // either side misreads the parcel.
-        HardSolution.writeToParcel(out, flags)
-        NoteAndFav.writeToParcel(out, flags)
-        QuesFromTK.writeToParcel(out, flags)
+        hardSolution.writeToParcel(out, flags)
+        noteAndFav.writeToParcel(out, flags)
+        quesFromTK.writeToParcel(out, flags)
     }
 }

@@ -121,7 +121,7 @@ interface LoginService {
     @GET("/api/CType/GetUserAssInfo")
     @Headers("urlName:p11")
     fun getUserAssInfo(
-        @Query("UserID") UserID: String
+        @Query("UserID") userId: String
     ): Single<BaseData<UserAssInfo>>
     @GET("/api/CType/SendSms")
     @Headers("urlName:p11")

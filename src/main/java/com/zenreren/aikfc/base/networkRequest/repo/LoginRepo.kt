@@ -65,7 +65,7 @@ class LoginRepo(private val remote: LoginService) {
     fun tokenCheck(): Single<BaseLoginBean<TokenResultBean>> {
         // The token is read when the call is built, so an empty or stale stored token is sent as
         // is.
-        return remote.checkToken(UserInfoBean.getToken(), "TokenCheck", "101")
+        return remote.checkToken(UserInfoBean.token, "TokenCheck", "101")
     }
 
     fun addLoginRecord(): Single<BaseData<Boolean>> {
@@ -105,8 +105,8 @@ class LoginRepo(private val remote: LoginService) {
         // This is a plain map rather than Constants.createParamas(), so only Token and UserID are
         // sent.
         val map = HashMap<String, Any>()
-        map["Token"] = UserInfoBean.getToken()
-        map["UserID"] = UserInfoBean.getUserID()
+        map["Token"] = UserInfoBean.token
+        map["UserID"] = UserInfoBean.userID
         return remote.getUserByAction(map)
     }
 
@@ -126,7 +126,7 @@ class LoginRepo(private val remote: LoginService) {
         // Android's JSONObject.put removes the key when the value is null, so a null user ID sends
         // the body without OuterUserID.
         val jsonObject = JSONObject()
-        jsonObject.put("OuterUserID", UserInfoBean.getUserID())
+        jsonObject.put("OuterUserID", UserInfoBean.userID)
         jsonObject.put("InvitationID", invitationID)
         jsonObject.put("Term", term)
         jsonObject.put("PayMoney", payMoney)
@@ -143,7 +143,7 @@ class LoginRepo(private val remote: LoginService) {
         // The user ID travels twice, as OuterUserID in the body and as a separate argument. Both
         // it and the token are read from UserInfoBean on each call, so a newly logged-in user is
         // picked up without rebuilding the repo.
-        return remote.aliPay(UserInfoBean.getToken(), UserInfoBean.getUserID(), body)
+        return remote.aliPay(UserInfoBean.token, UserInfoBean.userID, body)
     }
 
     /**
@@ -151,7 +151,7 @@ class LoginRepo(private val remote: LoginService) {
      */
     fun renewAliPay(invitationID: String, term: String, payMoney: String, productID: String): Single<BaseData<AliPayOrderBean>> {
         val jsonObject = JSONObject()
-        jsonObject.put("OuterUserID", UserInfoBean.getUserID())
+        jsonObject.put("OuterUserID", UserInfoBean.userID)
         jsonObject.put("InvitationID", invitationID)
         jsonObject.put("Term", term)
         jsonObject.put("PayMoney", payMoney)
@@ -165,7 +165,7 @@ class LoginRepo(private val remote: LoginService) {
         Log.e("aliPay", "========支付宝@@会员续费========")
         val body: RequestBody =
             params.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        return remote.renewAliPay(UserInfoBean.getToken(), UserInfoBean.getUserID(), body)
+        return remote.renewAliPay(UserInfoBean.token, UserInfoBean.userID, body)
     }
 
     /**
@@ -173,7 +173,7 @@ class LoginRepo(private val remote: LoginService) {
      */
     fun weChatPay(invitationID: String, term: String, payMoney: String, productID: String): Single<BaseData<WeChatPayBean>> {
         val jsonObject = JSONObject()
-        jsonObject.put("OuterUserID", UserInfoBean.getUserID())
+        jsonObject.put("OuterUserID", UserInfoBean.userID)
         jsonObject.put("InvitationID", invitationID)
         jsonObject.put("Term", term)
         jsonObject.put("PayMoney", payMoney)
@@ -184,7 +184,7 @@ class LoginRepo(private val remote: LoginService) {
         Log.e("aliPay", "========支付宝@@开通会员========$params")
         val body: RequestBody =
             params.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        return remote.weChatPay(UserInfoBean.getToken(), UserInfoBean.getUserID(), body)
+        return remote.weChatPay(UserInfoBean.token, UserInfoBean.userID, body)
     }
 
     /**
@@ -192,7 +192,7 @@ class LoginRepo(private val remote: LoginService) {
      */
     fun renewWeChatPay(invitationID: String, term: String, payMoney: String, productID: String): Single<BaseData<WeChatPayBean>> {
         val jsonObject = JSONObject()
-        jsonObject.put("OuterUserID", UserInfoBean.getUserID())
+        jsonObject.put("OuterUserID", UserInfoBean.userID)
         jsonObject.put("InvitationID", invitationID)
         jsonObject.put("Term", term)
         jsonObject.put("PayMoney", payMoney)
@@ -204,7 +204,7 @@ class LoginRepo(private val remote: LoginService) {
         Log.e("aliPay", "========支付宝@@会员续费========")
         val body: RequestBody =
             params.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        return remote.renewWeChatPay(UserInfoBean.getToken(), UserInfoBean.getUserID(), body)
+        return remote.renewWeChatPay(UserInfoBean.token, UserInfoBean.userID, body)
     }
 
     /**

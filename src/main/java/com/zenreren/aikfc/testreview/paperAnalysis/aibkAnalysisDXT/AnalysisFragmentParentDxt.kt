@@ -14,7 +14,7 @@ import com.zenreren.aikfc.testreview.R
  * Shows one single-choice question's options and analysis, taken from the given type and question
  * indexes.
  */
-class AnalysisFragmentParentDxt(val activity: AppCompatActivity,
+class AnalysisFragmentDxt(val activity: AppCompatActivity,
                                          val paperAnalysisInfor: PaperAnalysisInfor,
                                          val index_A: Int,val index_B: Int) : KBaseFragment() {
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.view.SimpleDraweeView
@@ -32,7 +32,7 @@ class AnalysisGctAdapter(
 ) :
     BaseQuickAdapter<ItemAnalysis, BaseViewHolder>(R.layout.item_gct_analysis, data) {
 
-    override fun convert(helper: BaseViewHolder, item: ItemAnalysis?) {
+    override fun convert(helper: BaseViewHolder, item: ItemAnalysis) {
         val view = helper.itemView
         // Every row decides whether images are in play from the first item's imagePath, not from
         // its own item, so all rows follow the first one.
@@ -64,7 +64,7 @@ class AnalysisGctAdapter(
                     }
                 })
                 .setUri(
-                    Uri.parse(UserInfoBean.getServerWithBucket() + item?.imagePath)
+                    Uri.parse(UserInfoBean.serverWithBucket + item?.imagePath)
                 )
                 .build()
             if (genrelID == 48) {

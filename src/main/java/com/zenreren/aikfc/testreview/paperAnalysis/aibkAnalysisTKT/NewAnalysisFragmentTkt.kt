@@ -261,23 +261,23 @@ class NewAnalysisFragmentTkt(val activity: AppCompatActivity, val paperAnalysisI
             if (imagePath.isEmpty()) {
                 rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:CalledByJavaCodeWithPara('blank$itemSortIndex','&nbsp&nbsp<font color=\"" + "#ff0000" + "\">" + stuAnswerTemp + "</font><font color=\"#00b30d\">(" + itemAnswer + ")</font>&nbsp&nbsp ')")
             } else {
-                Glide.with(activity).asBitmap().load(UserInfoBean.getServerWithBucket() + imagePath).into(object : SimpleTarget<Bitmap>() {
+                Glide.with(activity).asBitmap().load(UserInfoBean.serverWithBucket + imagePath).into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                         val webWidth = bitmap.width
                         val webHeight = bitmap.width
                         if (state == 0 || state == -1) {
                             if (webWidth > screenWidth) {
                                 setScanAnswerListener()
-                                rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:CalledByJavaCodeWithPara('blank$itemSortIndex','<div class=\"editor\" style=\"width:100%; overflow-x:scroll; text-indent: 0em \"><IMG hspace=2 src=" + UserInfoBean.getServerWithBucket() + imagePath + " style = \"border:2px solid#00000000\" align=left|bottom width=" + webWidth + "px></div><font color=\"#00b30d\">(" + itemAnswer + ")</font> ')")
+                                rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:CalledByJavaCodeWithPara('blank$itemSortIndex','<div class=\"editor\" style=\"width:100%; overflow-x:scroll; text-indent: 0em \"><IMG hspace=2 src=" + UserInfoBean.serverWithBucket + imagePath + " style = \"border:2px solid#00000000\" align=left|bottom width=" + webWidth + "px></div><font color=\"#00b30d\">(" + itemAnswer + ")</font> ')")
                             } else {
-                                rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:CalledByJavaCodeWithPara('blank$itemSortIndex','<body class=\"editor\" style=\"width:100%; overflow-x:scroll; text-indent: 0em \"><IMG hspace=2 src=" + UserInfoBean.getServerWithBucket() + imagePath + " style = \"border:2px solid#00000000\" align=left|bottom width=" + webWidth + "px></body><font color=\"#00b30d\">(" + itemAnswer + ")</font> ')")
+                                rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:CalledByJavaCodeWithPara('blank$itemSortIndex','<body class=\"editor\" style=\"width:100%; overflow-x:scroll; text-indent: 0em \"><IMG hspace=2 src=" + UserInfoBean.serverWithBucket + imagePath + " style = \"border:2px solid#00000000\" align=left|bottom width=" + webWidth + "px></body><font color=\"#00b30d\">(" + itemAnswer + ")</font> ')")
                             }
                         } else {
                             if (webWidth > screenWidth) {
                                 setScanAnswerListener()
-                                rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:CalledByJavaCodeWithPara('blank$itemSortIndex','<div class=\"editor\" style=\"width:100%; overflow-x:scroll; text-indent: 0em \"><IMG hspace=2 src=" + UserInfoBean.getServerWithBucket() + imagePath + " style = \"border:2px solid#ff0000\" align=left|bottom width=" + webWidth + "px></div><font color=\"#00b30d\">(" + itemAnswer + ")</font> ')")
+                                rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:CalledByJavaCodeWithPara('blank$itemSortIndex','<div class=\"editor\" style=\"width:100%; overflow-x:scroll; text-indent: 0em \"><IMG hspace=2 src=" + UserInfoBean.serverWithBucket + imagePath + " style = \"border:2px solid#ff0000\" align=left|bottom width=" + webWidth + "px></div><font color=\"#00b30d\">(" + itemAnswer + ")</font> ')")
                             } else {
-                                rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:CalledByJavaCodeWithPara('blank$itemSortIndex','<body class=\"editor\" style=\"width:100%; overflow-x:scroll; text-indent: 0em \"><IMG hspace=2 src=" + UserInfoBean.getServerWithBucket() + imagePath + " style = \"border:2px solid#ff0000\" align=left|bottom width=" + webWidth + "px></body><font color=\"#00b30d\">(" + itemAnswer + ")</font> ')")
+                                rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:CalledByJavaCodeWithPara('blank$itemSortIndex','<body class=\"editor\" style=\"width:100%; overflow-x:scroll; text-indent: 0em \"><IMG hspace=2 src=" + UserInfoBean.serverWithBucket + imagePath + " style = \"border:2px solid#ff0000\" align=left|bottom width=" + webWidth + "px></body><font color=\"#00b30d\">(" + itemAnswer + ")</font> ')")
                             }
                         }
                     }
@@ -287,7 +287,7 @@ class NewAnalysisFragmentTkt(val activity: AppCompatActivity, val paperAnalysisI
             if (imagePath.isEmpty()) {
                 rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:CalledByJavaCodeWithPara('blank$itemSortIndex','&nbsp&nbsp&nbsp&nbsp&nbsp<font color=\"#00b30d\">" + stuAnswer + "</font>&nbsp&nbsp&nbsp&nbsp&nbsp ')")
             } else {
-                Glide.with(activity).asBitmap().load(UserInfoBean.getServerWithBucket() + imagePath).into(object : SimpleTarget<Bitmap>() {
+                Glide.with(activity).asBitmap().load(UserInfoBean.serverWithBucket + imagePath).into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                         val webWidth = bitmap.width
                         val webHeight = bitmap.height
@@ -296,16 +296,16 @@ class NewAnalysisFragmentTkt(val activity: AppCompatActivity, val paperAnalysisI
                         if (state == 0 || state == -1) {
                             if (webWidth > screenWidth) {
                                 setScanAnswerListener()
-                                rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:CalledByJavaCodeWithPara('blank$itemSortIndex','<div class=\"editor\" style=\"width:100%; overflow-x:scroll; text-indent: 0em \"><IMG hspace=2 src=" + UserInfoBean.getServerWithBucket() + imagePath + " style = \"border:2px solid#00000000\" align=left|bottom width=" + webWidth + "px></div><font color=\"#00b30d\">(" + itemAnswer + ")</font> ')")
+                                rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:CalledByJavaCodeWithPara('blank$itemSortIndex','<div class=\"editor\" style=\"width:100%; overflow-x:scroll; text-indent: 0em \"><IMG hspace=2 src=" + UserInfoBean.serverWithBucket + imagePath + " style = \"border:2px solid#00000000\" align=left|bottom width=" + webWidth + "px></div><font color=\"#00b30d\">(" + itemAnswer + ")</font> ')")
                             } else {
-                                rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:CalledByJavaCodeWithPara('blank$itemSortIndex','<body class=\"editor\" style=\"width:100%; overflow-x:scroll; text-indent: 0em \"><IMG hspace=2 src=" + UserInfoBean.getServerWithBucket() + imagePath + " style = \"border:2px solid#00000000\" align=left|bottom width=" + webWidth + "px></body><font color=\"#00b30d\">(" + itemAnswer + ")</font> ')")
+                                rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:CalledByJavaCodeWithPara('blank$itemSortIndex','<body class=\"editor\" style=\"width:100%; overflow-x:scroll; text-indent: 0em \"><IMG hspace=2 src=" + UserInfoBean.serverWithBucket + imagePath + " style = \"border:2px solid#00000000\" align=left|bottom width=" + webWidth + "px></body><font color=\"#00b30d\">(" + itemAnswer + ")</font> ')")
                             }
                         } else {
                             if (webWidth > screenWidth) {
                                 setScanAnswerListener()
-                                rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:CalledByJavaCodeWithPara('blank$itemSortIndex','<div class=\"editor\" style=\"width:100%; overflow-x:scroll; text-indent: 0em \"><IMG hspace=2 src=" + UserInfoBean.getServerWithBucket() + imagePath + " style = \"border:2px solid#00b30d\" align=left|bottom width=" + webWidth + "px></div><font color=\"#00b30d\">(" + itemAnswer + ")</font> ')")
+                                rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:CalledByJavaCodeWithPara('blank$itemSortIndex','<div class=\"editor\" style=\"width:100%; overflow-x:scroll; text-indent: 0em \"><IMG hspace=2 src=" + UserInfoBean.serverWithBucket + imagePath + " style = \"border:2px solid#00b30d\" align=left|bottom width=" + webWidth + "px></div><font color=\"#00b30d\">(" + itemAnswer + ")</font> ')")
                             } else {
-                                rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:CalledByJavaCodeWithPara('blank$itemSortIndex','<body class=\"editor\" style=\"width:100%; overflow-x:scroll; text-indent: 0em \"><IMG hspace=2 src=" + UserInfoBean.getServerWithBucket() + imagePath + " style = \"border:2px solid#00b30d\" align=left|bottom width=" + webWidth + "px></body><font color=\"#00b30d\">(" + itemAnswer + ")</font> ')")
+                                rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:CalledByJavaCodeWithPara('blank$itemSortIndex','<body class=\"editor\" style=\"width:100%; overflow-x:scroll; text-indent: 0em \"><IMG hspace=2 src=" + UserInfoBean.serverWithBucket + imagePath + " style = \"border:2px solid#00b30d\" align=left|bottom width=" + webWidth + "px></body><font color=\"#00b30d\">(" + itemAnswer + ")</font> ')")
                             }
                         }
                     }

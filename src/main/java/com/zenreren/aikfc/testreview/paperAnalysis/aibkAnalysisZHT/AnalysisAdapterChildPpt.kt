@@ -37,8 +37,8 @@ class AnalysisAdapterChildPpt(val activity: AppCompatActivity, val paperAnalysis
     override fun onBindViewHolder(holder: KBaseRecyclerViewHolder, position: Int) {
         if (position!=getChoiceTotalSize()){
             // Options map straight to positions because this list has no header row.
-            val sortIndex = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).getChildOptionList()[position]!!.getOptionIndex()
-            val content = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).getChildOptionList()[position]!!.getOption()
+            val sortIndex = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).childOptionList[position]!!.getOptionIndex()
+            val content = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).childOptionList[position]!!.getOption()
             holder.getConvertView().findViewById<BamButton>(R.id.BtnOptionIndex).text = sortIndex
             CustomTextViewToPicture(activity, holder.getConvertView().findViewById(R.id.TvOptionContent), content)
 
@@ -46,7 +46,7 @@ class AnalysisAdapterChildPpt(val activity: AppCompatActivity, val paperAnalysis
             // An option counts as chosen when any item's student answer matches its index. The
             // answer item list must be at least as long as the detail item list, or indexing
             // fails.
-            for (i in 0 until AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).getItemList().size){
+            for (i in 0 until AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).itemList.size){
                 if (paperAnalysisInfor.typeList[index_A].quesAnswerList!![index_B].childAnswerList!![index_C].itemList!![i]!!.stuAnswer==sortIndex){
                     isChoice=true
                     break
@@ -67,7 +67,7 @@ class AnalysisAdapterChildPpt(val activity: AppCompatActivity, val paperAnalysis
     }
 
     private fun getChoiceTotalSize():Int{
-        return AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).getChildOptionList().size
+        return AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).childOptionList.size
     }
 
 
@@ -98,9 +98,9 @@ class AnalysisAdapterChildPpt(val activity: AppCompatActivity, val paperAnalysis
         var isHaveAnalysis=false
         for (i in 0 until paperAnalysisInfor.typeList[index_A].quesDetailList!![index_B].childList!!.size){
             var childAnalysis:String
-            when(AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,i).getSortIndexType()){
+            when(AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,i).sortIndexType){
                 0->{
-                    childAnalysis = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,i).getChildAnalysis()!!
+                    childAnalysis = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,i).childAnalysis!!
                     if (childAnalysis.isNotEmpty()){
                         isHaveAnalysis=true
                     }else{
@@ -114,7 +114,7 @@ class AnalysisAdapterChildPpt(val activity: AppCompatActivity, val paperAnalysis
 
                 }
                 1->{
-                    for (element in AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,i).getItemList()){
+                    for (element in AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,i).itemList){
                         val sortIndex = element!!.getSortIndex()
                         val itemAnalysis : String
                         if (element.getItemAnalysis()!!.isNotEmpty()){

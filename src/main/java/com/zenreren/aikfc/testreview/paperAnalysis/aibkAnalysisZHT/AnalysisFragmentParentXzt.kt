@@ -17,7 +17,11 @@ class AnalysisFragmentParentXzt(
         val index_A: Int, val index_B: Int,
         val index_C: Int) : KBaseFragment() {
     private var rootview: View? = null
-    var childAudioListener: OnChildAudioListener? = null
+    private var childAudioListener: OnChildAudioListener? = null
+
+    fun setChildAudioListener(childAudioListener: OnChildAudioListener?) {
+        this.childAudioListener = childAudioListener
+    }
 
     override fun createLayout() = R.layout_2.aibk_adapter_parent_xzt
 

@@ -58,10 +58,10 @@ class AnalysisChildFargmentAudio(
 
         // One-on-one papers use a different server and bucket prefix. This prefix is put in front
         // of the relative audio paths at 129, 166 and 191.
-        if (paperAnalysisInfor.isOneOnOne()) {
-            serverWithBucket = UserInfoBean.getServerWithBucket_1v1()
+        if (paperAnalysisInfor.isOneOnOne) {
+            serverWithBucket = UserInfoBean.serverWithBucket_1v1
         } else {
-            serverWithBucket = UserInfoBean.getServerWithBucket()
+            serverWithBucket = UserInfoBean.serverWithBucket
         }
         // Both trackers are always created, even when only track A will be used.
         audioTrackA.createAudioTrack()

@@ -116,7 +116,7 @@ class AnalysisChildFargmentImage(
                                 // Each stored path is relative, so the server bucket prefix is
                                 // added. The same full URL serves as both the original and the
                                 // compressed path.
-                                val BigImage = UserInfoBean.getServerWithBucket() + BigArray
+                                val BigImage = UserInfoBean.serverWithBucket + BigArray
                                 media.path = BigImage
                                 media.compressPath = BigImage
                                 // intCount - 1 places each non-empty segment after the previous

@@ -19,7 +19,7 @@ class AnalysisFragmentParentZw(
     override fun initView(view: View) {
         val childListBean = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C)
         // The item list must not be empty. Its first itemSortIndex becomes the "n. " prefix.
-        val itemSortIndex = childListBean.getItemList().get(0).itemSortIndex
+        val itemSortIndex = childListBean.itemList.get(0).itemSortIndex
         this.view?.findViewById<TextView>(R.id.TvQuesNumber)!!.text = itemSortIndex + ". "
 
         val writtingAnswerType = paperAnalysisInfor.typeList[index_A].quesAnswerList[index_B].childAnswerList[index_C].writtingAnswerType

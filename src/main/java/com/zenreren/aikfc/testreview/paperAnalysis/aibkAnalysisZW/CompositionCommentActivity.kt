@@ -81,13 +81,13 @@ class CompositionCommentActivity: BaseVMActivity<ActivityCompositionCommentBindi
         val map = Constants.createParamas()
         // A caller from launch always passes both QuesID and PaperID, so paperId is expected to be
         // present whenever quesId is.
-        if (isNotNull(quesId)){
+        if (quesId.isNotNull()){
             map["QuesID"] = quesId!!
             map["PaperID"] = paperId!!
         }
         // WrongQuesID selects the launch2 request. If both sets of extras were present, this
         // branch would win, and the request would also carry QuesID and PaperID.
-        if (isNotNull(wrongQuesID)){
+        if (wrongQuesID.isNotNull()){
             map["WrongQuesID"] = wrongQuesID!!
             map["ActID"] = actID!!
             map["RecQuesID"] = recQuesID!!

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.zenreren.aikfc.base.bean.Comment
 import com.zenreren.aikfc.base.bean.Sentence
@@ -19,7 +19,7 @@ class SentenceListAdapter(data: MutableList<MultiItemEntity>) : BaseMultiItemQui
         addItemType(1, R.layout.item_sentence_sub)
     }
 
-    override fun convert(helper: BaseViewHolder, item: MultiItemEntity?) {
+    override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         val itemView = helper.itemView
         when (helper.itemViewType) {
             0 -> {
@@ -36,11 +36,14 @@ class SentenceListAdapter(data: MutableList<MultiItemEntity>) : BaseMultiItemQui
                 // The position is read at click time because expand and collapse insert or remove
                 // rows and shift later positions.
                 itemView.setOnClickListener {
-                    if (sentence.mExpanded) {
-                        collapse(helper.layoutPosition)
+                    val position = helper.layoutPosition
+                    if (sentence.isExpanded) {
+                        repeat(sentence.comment.size) { removeAt(position + 1) }
                     } else {
-                        expand(helper.layoutPosition)
+                        addData(position + 1, sentence.comment)
                     }
+                    sentence.isExpanded = !sentence.isExpanded
+                    notifyItemChanged(position)
                 }
             }
             1 -> {

@@ -13,7 +13,7 @@ import com.zenreren.aikfc.testreview.R
 /**
  * 选择题父类Item；内有个RecycleView
  */
-class PracticeFragmentParentDxt(private val activity: AppCompatActivity, val paperPracticeInfor: PaperPracticeInfor, val index_A: Int, val index_B: Int) :
+class PracticeFragmentDxt(private val activity: AppCompatActivity, val paperPracticeInfor: PaperPracticeInfor, val index_A: Int, val index_B: Int) :
         KBaseFragment() {
     override fun createLayout(): Int {
         return R.layout_2.aibk_adapter_parent_xzt

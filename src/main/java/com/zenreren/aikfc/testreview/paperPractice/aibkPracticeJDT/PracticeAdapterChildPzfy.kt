@@ -65,8 +65,8 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
         // Header row: it shows "<sortIndex>. 请逐句翻译" only when the child's sort index type is 0.
         // The ask text and the audio button are always hidden.
         if (0 == position) {
-            val sortIndex = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList().get(0) as ItemXPractice).getSortIndex()
-            if (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getSortIndexType() == 0) {
+            val sortIndex = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList.get(0) as ItemXPractice).sortIndex
+            if (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).sortIndexType == 0) {
                 holder.getConvertView().findViewById<View>(R.id.TvChildAskPositionX).setVisibility(View.VISIBLE)
                 (holder.getConvertView().findViewById<View>(R.id.TvChildAskPositionX) as TextView).setText(sortIndex.toString() + ". 请逐句翻译")
             } else {
@@ -75,15 +75,15 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
             holder.getConvertView().findViewById<View>(R.id.TvChildAsk).setVisibility(View.GONE)
             holder.getConvertView().findViewById<View>(R.id.IvChildAudioPlayA).setVisibility(View.GONE)
         } else {
-            val itemAskList = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList().get(0) as ItemXPractice).getItemAskList()
+            val itemAskList = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList.get(0) as ItemXPractice).itemAskList
             // Shifts past the header so position indexes itemAskList. The click and record
             // callbacks below capture this adjusted value.
             position = position - 1
             val stuAnswer: String? = itemAskList.get(position).getStuAnswer()
 
             val ask: String =
-                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList()
-                    .get(0) as ItemXPractice).getItemAskList().get(position).getAsk()
+                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
+                    .get(0) as ItemXPractice).itemAskList.get(position).getAsk()
 
             //冲突默认不显示小题序号（部分特殊的小题内容中已带有序号），此处收到的是原始题干
             CustomTextViewToPicture(activity, holder.getConvertView().findViewById<View>(R.id.TvChildAskPositionY) as TextView, ask)
@@ -96,13 +96,13 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                 // The child's shared question text is shown above the ask text, with a "<br>"
                 // placed before it.
                 val askAllBig =
-                    "<br>" + PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getChildAsk()
+                    "<br>" + PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).childAsk
 
-                val askAll: String = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList()
-                    .get(0) as ItemXPractice).getItemAskList().get(position).getAsk()
+                val askAll: String = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
+                    .get(0) as ItemXPractice).itemAskList.get(position).getAsk()
 
-                val stuAnswerTmp: String = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList()
-                    .get(0) as ItemXPractice).getItemAskList().get(position).getStuAnswer() ?: ""
+                val stuAnswerTmp: String = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
+                    .get(0) as ItemXPractice).itemAskList.get(position).getStuAnswer() ?: ""
 
                 // The keyboard opens on the shared input field before the ask, the child ask and
                 // the current answer are loaded into the input panel.
@@ -133,8 +133,8 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                     var stuAnswer =
                         (activity.findViewById<View>(R.id.EdtWriteInputAnswer) as NullMenuEditText).getText().toString().trim()
 
-                    (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList()
-                        .get(0) as ItemXPractice).getItemAskList().get(position).setStuAnswer(stuAnswer)
+                    (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
+                        .get(0) as ItemXPractice).itemAskList.get(position).setStuAnswer(stuAnswer)
 
                     //遍历若有作答给结果 is_answer
                     var is_answer = false;
@@ -145,8 +145,8 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                         index_A,
                         index_B,
                         index_C
-                    ).getItemList()
-                        .get(0) as ItemXPractice).getItemAskList().size
+                    ).itemList
+                        .get(0) as ItemXPractice).itemAskList.size
                     if (itemAskListSize > 0) {
                         var b: Boolean = false
                         for (itemAsk in 0 until itemAskListSize) {
@@ -155,8 +155,8 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                                 index_A,
                                 index_B,
                                 index_C
-                            ).getItemList()
-                                .get(0) as ItemXPractice).getItemAskList().get(itemAsk).getStuAnswer()
+                            ).itemList
+                                .get(0) as ItemXPractice).itemAskList.get(itemAsk).getStuAnswer()
                             if (stuAnswer == null) {
                                 stuAnswer = ""
                             }
@@ -172,8 +172,8 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                     // positions. The answered flag is then written onto that SortIndex entry of
                     // paperPracticeInfor.
                     var sortIndexTmp: String =
-                        (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList()
-                            .get(0) as ItemXPractice).getSortIndex()
+                        (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
+                            .get(0) as ItemXPractice).sortIndex
                     var index_A_SortIndex: Int =
                         PracticeInforIndexHelp.SortIndex_return_IndexA(paperPracticeInfor, sortIndexTmp)
                     var index_B_SortIndex: Int =
@@ -181,10 +181,9 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                     var index_C_SortIndex: Int =
                         PracticeInforIndexHelp.SortIndex_return_IndexC(paperPracticeInfor, sortIndexTmp)
 
-                    (((paperPracticeInfor.getTypeList().get(index_A_SortIndex) as Type).getQuesList()
-                        .get(index_B_SortIndex) as Ques).getSortIndexList().get(index_C_SortIndex) as SortIndex).setIsAnswer(
+                    (((paperPracticeInfor.typeList.get(index_A_SortIndex) as Type).quesList
+                        .get(index_B_SortIndex) as Ques).sortIndexList.get(index_C_SortIndex) as SortIndex).isAnswer =
                         is_answer
-                    );
 
                     (holder.getConvertView().findViewById<View>(R.id.TvStuAnswer) as TextView).setText(stuAnswer);
                     WriteInputViewHelp.viewBottomOut(
@@ -203,11 +202,11 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
 
 
             //类型
-            when (paperPracticeInfor.getTypeList().get(index_A).getQuesDetailList().get(index_B).getGenreID()) {
+            when (paperPracticeInfor.typeList.get(index_A).getQuesDetailList().get(index_B).getGenreID()) {
                 // For genre 39 both record buttons are always hidden, so the answer can only be
                 // typed. When state is 5 the answer row is disabled and cannot be tapped.
                 39 -> {
-                    if (5 == paperPracticeInfor.getState()) {
+                    if (5 == paperPracticeInfor.state) {
                         (holder.getConvertView().findViewById<View>(R.id.LlStuAnswer) as LinearLayout).setEnabled(false)
 
                         (holder.getConvertView().findViewById<View>(R.id.BtnRecord) as Button).setVisibility(View.GONE)
@@ -229,7 +228,7 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                 // For genre 41, state 5 disables typing and shows only the gray record button. Any
                 // other state shows the working record button.
                 41 -> {
-                    if (5 == paperPracticeInfor.getState()) {
+                    if (5 == paperPracticeInfor.state) {
                         (holder.getConvertView().findViewById<View>(R.id.LlStuAnswer) as LinearLayout).setEnabled(false)
                         (holder.getConvertView().findViewById<View>(R.id.BtnRecord) as Button).setVisibility(View.GONE)
                         (holder.getConvertView().findViewById<View>(R.id.BtnRecordGray) as Button).setVisibility(View.VISIBLE)
@@ -251,14 +250,14 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                                 ZenrerenUtils.captureString(result + ".")
                             //追加在原有的答案后面
                             val itemAskList: List<ItemAskXPractice> =
-                                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList()
-                                    .get(0) as ItemXPractice).getItemAskList()
-                            val stuAnswerTmp: String? = itemAskList.get(position).getStuAnswer()
+                                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
+                                    .get(0) as ItemXPractice).itemAskList
+                            val stuAnswerTmp: String? = itemAskList.get(position).stuAnswer
                             if (null != stuAnswerTmp && 0 != stuAnswerTmp.length) {
                                 result = "$stuAnswerTmp $result"
                             }
-                            (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList()
-                                .get(0) as ItemXPractice).getItemAskList().get(position).setStuAnswer(result)
+                            (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
+                                .get(0) as ItemXPractice).itemAskList.get(position).setStuAnswer(result)
                             val TvStuAnswer =
                                 holder.getConvertView().findViewById<View>(R.id.TvStuAnswer) as TextView
                             showStuAnswerInput(TvStuAnswer, result)
@@ -272,8 +271,8 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                                 index_A,
                                 index_B,
                                 index_C
-                            ).getItemList()
-                                .get(0) as ItemXPractice).getItemAskList().size
+                            ).itemList
+                                .get(0) as ItemXPractice).itemAskList.size
                             if (itemAskListSize > 0) {
                                 var b: Boolean = false
                                 for (itemAsk in 0 until itemAskListSize) {
@@ -282,12 +281,12 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                                         index_A,
                                         index_B,
                                         index_C
-                                    ).getItemList()
-                                        .get(0) as ItemXPractice).getItemAskList().get(itemAsk).getStuAnswer()
+                                    ).itemList
+                                        .get(0) as ItemXPractice).itemAskList.get(itemAsk).getStuAnswer()
                                     if (stuAnswer == null) {
                                         stuAnswer = ""
                                     }
-                                    if (stuAnswer.length > 0) {
+                                    if (stuAnswer!!.length > 0) {
                                         b = true
                                         break
                                     }
@@ -296,8 +295,8 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                             }
 
                             var sortIndexTmp: String =
-                                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList()
-                                    .get(0) as ItemXPractice).getSortIndex()
+                                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
+                                    .get(0) as ItemXPractice).sortIndex
                             var index_A_SortIndex: Int =
                                 PracticeInforIndexHelp.SortIndex_return_IndexA(paperPracticeInfor, sortIndexTmp)
                             var index_B_SortIndex: Int =
@@ -305,10 +304,9 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                             var index_C_SortIndex: Int =
                                 PracticeInforIndexHelp.SortIndex_return_IndexC(paperPracticeInfor, sortIndexTmp)
 
-                            (((paperPracticeInfor.getTypeList().get(index_A_SortIndex) as Type).getQuesList()
-                                .get(index_B_SortIndex) as Ques).getSortIndexList().get(index_C_SortIndex) as SortIndex).setIsAnswer(
+                            (((paperPracticeInfor.typeList.get(index_A_SortIndex) as Type).quesList
+                                .get(index_B_SortIndex) as Ques).sortIndexList.get(index_C_SortIndex) as SortIndex).isAnswer =
                                 is_answer
-                            );
                         }
 
                         // Intentionally empty; this adapter has no audio to stop.
@@ -322,7 +320,7 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
     }
 
     private fun getItemTotalSize(): Int {
-        return (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList().get(0) as ItemXPractice).getItemAskList().size
+        return (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList.get(0) as ItemXPractice).itemAskList.size
     }
 
     /**

@@ -84,7 +84,7 @@ class PracticeChildFragmentAudio(
                 }
 
             },
-                if ((activity_2 as AibkPaperPracticeActivity).isOneOnOne()) ComeFromType.OS else ComeFromType.HIGH)
+                if ((activity_2 as AibkPaperPracticeActivity).isOneOnOne) ComeFromType.OS else ComeFromType.HIGH)
         }
         false
     })

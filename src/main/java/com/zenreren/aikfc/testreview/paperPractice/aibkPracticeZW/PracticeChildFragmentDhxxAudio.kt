@@ -74,12 +74,12 @@ class PracticeChildFragmentDhxxAudio(
         rootView = view
         // The one-on-one choice must match ComeFromType.OS/HIGH in the handler, so download,
         // upload path and upload target use the same storage side.
-        serverWithBucket = if (paperPracticeInfor.isOneOnOne()) {
+        serverWithBucket = if (paperPracticeInfor.isOneOnOne) {
             UserInfoBean.serverWithBucket_1v1
         } else {
             UserInfoBean.serverWithBucket
         }
-        sysOBSRelativePath = if (paperPracticeInfor.isOneOnOne()) {
+        sysOBSRelativePath = if (paperPracticeInfor.isOneOnOne) {
             UserInfoBean.sysOBSRelativePath_1v1
         } else {
             UserInfoBean.sysOBSRelativePath
@@ -498,7 +498,7 @@ class PracticeChildFragmentDhxxAudio(
                         }
 
                     },
-                    if ((activity as AibkPaperPracticeActivity).isOneOnOne()) {
+                    if ((activity as AibkPaperPracticeActivity).isOneOnOne) {
                         ComeFromType.OS
                     } else {
                         ComeFromType.HIGH
@@ -530,7 +530,7 @@ class PracticeChildFragmentDhxxAudio(
                         }
 
                     },
-                    if ((activity as AibkPaperPracticeActivity).isOneOnOne()) {
+                    if ((activity as AibkPaperPracticeActivity).isOneOnOne) {
                         ComeFromType.OS
                     } else {
                         ComeFromType.HIGH

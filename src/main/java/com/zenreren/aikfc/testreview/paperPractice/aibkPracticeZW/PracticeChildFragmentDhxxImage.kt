@@ -82,7 +82,7 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
             index_A,
             index_B,
             index_C
-        ).getItemList()[0] as ItemXPractice).getImagePath()
+        ).itemList[0] as ItemXPractice).imagePath
         // With no stored image, both slots start empty and neither list gets an entry.
         if (id_to_img_list.isNullOrEmpty()){
             photoPath1 =""
@@ -137,9 +137,9 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
         // The first slot shows ask 0 of item 0 and the second shows ask 1, so item 0 must have at
         // least two asks.
         val askTip: String =
-            ((PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList()[0] as ItemXPractice).getItemAskList()[0] as ItemAskXPractice).getAskTip()
+            ((PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).itemAskList[0] as ItemAskXPractice).askTip
         val ask: String =
-            ((PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList()[0] as ItemXPractice).getItemAskList()[0] as ItemAskXPractice).getAsk()
+            ((PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).itemAskList[0] as ItemAskXPractice).ask
         rootView.findViewById<TextView>(R.id.TvChildAsk1).setText(Html.fromHtml(askTip + "<br>" + ask))
         photoViewStyle.getWeChatStyleAnalysis(activity)  //图片的样式
 
@@ -166,7 +166,7 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
         // nothing happens. The size check guards only against an empty list, so position must
         // index the adapter's current data.
         mPhotoAdapter1.setOnItemClickListener { v, position ->
-            PracticeInforIndexHelp.setPhoto(true)
+            PracticeInforIndexHelp.isPhoto = true
             val selectList = mPhotoAdapter1.data
             if (selectList.size > 0) {
 
@@ -212,15 +212,14 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
             if (importAddress2.isNotEmpty()){
                 tempString = "|"+ importAddress2
             }
-            (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList()[0] as ItemXPractice).setImagePath(
+            (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).imagePath =
                 tempString
-            )
             (PracticeInforIndexHelp.getChildListBean(
                 paperPracticeInfor,
                 index_A,
                 index_B,
                 index_C
-            ).getItemList()[0] as ItemXPractice).setIsHaveImageToWord(false)  //TODO 作答图片是否已同步成word
+            ).itemList[0] as ItemXPractice).isHaveImageToWord = false  //TODO 作答图片是否已同步成word
             // setClickListener must be called before the user can delete or pick a picture;
             // otherwise this throws NullPointerException.
             answerListener!!.changeAnswerState()
@@ -235,9 +234,9 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
     private fun showImageAnswerView2() {
         // Ask 1 of item 0 is shown above the second slot.
         val askTip: String =
-            ((PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList()[0] as ItemXPractice).getItemAskList()[1] as ItemAskXPractice).getAskTip()
+            ((PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).itemAskList[1] as ItemAskXPractice).askTip
         val ask: String =
-            ((PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList()[0] as ItemXPractice).getItemAskList()[1] as ItemAskXPractice).getAsk()
+            ((PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).itemAskList[1] as ItemAskXPractice).ask
         rootView.findViewById<TextView>(R.id.TvChildAsk2).setText(Html.fromHtml(askTip + "<br>" + ask))
         photoViewStyle.getWeChatStyleAnalysis(activity) //图片的样式
 
@@ -258,7 +257,7 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
         rootView.findViewById<RecyclerView>(R.id.RvPhotoAnswer2).setAdapter(mPhotoAdapter2)
 
         mPhotoAdapter2.setOnItemClickListener { v, position ->
-            PracticeInforIndexHelp.setPhoto(true)
+            PracticeInforIndexHelp.isPhoto = true
             val selectList = mPhotoAdapter2.data
             if (selectList.size > 0){
                 val mimeType = PictureMimeType.getMimeType(
@@ -298,15 +297,14 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
             if (photoPath3.isNotEmpty()){
                 tempString = photoPath3+"|"
             }
-            (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList()[0] as ItemXPractice).setImagePath(
+            (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).imagePath =
                 tempString
-            )
             (PracticeInforIndexHelp.getChildListBean(
                 paperPracticeInfor,
                 index_A,
                 index_B,
                 index_C
-            ).getItemList()[0] as ItemXPractice).setIsHaveImageToWord(false)  //TODO 作答图片是否已同步成word
+            ).itemList[0] as ItemXPractice).isHaveImageToWord = false  //TODO 作答图片是否已同步成word
             answerListener!!.changeAnswerState()
         }
     }
@@ -314,7 +312,7 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
     private var onAddPicClickListener1: photoPracticeGridImageAdapter.onAddPicClickListener = photoPracticeGridImageAdapter.onAddPicClickListener {
         // When the paper's state is 5, tapping add opens nothing and the answer cannot be changed
         // from here.
-        if (paperPracticeInfor.getState() != 5) {
+        if (paperPracticeInfor.state != 5) {
             // Compressed pictures are written to the app's external Pictures folder. The folder is
             // created first so the compressor has a directory to write into.
             val localPicturesPath = activity.getExternalFilesDir("")?.absolutePath +"/Pictures/"
@@ -324,7 +322,7 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
                     it.show()
                     it.setOnClickListener(object : DialogPhotoPick.ClickListener{
                         override fun onTakePhoto() {
-                            PracticeInforIndexHelp.setPhoto(true)
+                            PracticeInforIndexHelp.isPhoto = true
                             if (checkCameraPermission()){
                                 // maxSelectNum(1) matches setSelectMax(1), so each slot holds one
                                 // picture. selectionData passes the current picture, so the picker
@@ -386,15 +384,14 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
                                             }
                                             mPhotoAdapter1.setList(selectList1)
                                             mPhotoAdapter1.notifyDataSetChanged()
-                                            (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList()[0] as ItemXPractice).setImagePath(
+                                            (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).imagePath =
                                                 photoPaths
-                                            )
                                             (PracticeInforIndexHelp.getChildListBean(
                                                 paperPracticeInfor,
                                                 index_A,
                                                 index_B,
                                                 index_C
-                                            ).getItemList()[0] as ItemXPractice).setIsHaveImageToWord(false)  //TODO 作答图片是否已同步成word
+                                            ).itemList[0] as ItemXPractice).isHaveImageToWord = false  //TODO 作答图片是否已同步成word
                                             answerListener!!.changeAnswerState()
                                             // This must run after setImagePath, because the
                                             // handler reads the image path back from the model and
@@ -422,7 +419,7 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
                         }
 
                         override fun onOpenPhoto() {
-                            PracticeInforIndexHelp.setPhoto(true)
+                            PracticeInforIndexHelp.isPhoto = true
                             if (checkCameraPermission()){
                                 // Gallery pick for the first slot, with the same single-picture
                                 // limit, compression target and file naming as the camera branch.
@@ -480,15 +477,14 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
                                         }
                                         mPhotoAdapter1.setList(selectList1)
                                         mPhotoAdapter1.notifyDataSetChanged()
-                                        (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList()[0] as ItemXPractice).setImagePath(
+                                        (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).imagePath =
                                             photoPaths
-                                        )
                                         (PracticeInforIndexHelp.getChildListBean(
                                             paperPracticeInfor,
                                             index_A,
                                             index_B,
                                             index_C
-                                        ).getItemList()[0] as ItemXPractice).setIsHaveImageToWord(false)  //TODO 作答图片是否已同步成word
+                                        ).itemList[0] as ItemXPractice).isHaveImageToWord = false  //TODO 作答图片是否已同步成word
                                         answerListener!!.changeAnswerState()
                                         handler.sendEmptyMessage(0)
                                     }
@@ -525,7 +521,7 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
         photoPracticeGridImageAdapter.onAddPicClickListener {
             // Mirrors the first slot's listener but writes selectList2, photoPath2 and
             // mPhotoAdapter2.
-            if (paperPracticeInfor.getState() != 5) {
+            if (paperPracticeInfor.state != 5) {
                 val localPicturesPath = activity.getExternalFilesDir("")?.absolutePath +"/Pictures/"
                 AibkFileUtils.createFilePackage(localPicturesPath)
                 activity.runOnUiThread {
@@ -533,7 +529,7 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
                         it.show()
                         it.setOnClickListener(object : DialogPhotoPick.ClickListener{
                             override fun onTakePhoto() {
-                                PracticeInforIndexHelp.setPhoto(true)
+                                PracticeInforIndexHelp.isPhoto = true
                                 if (checkCameraPermission()){
                                     PictureSelector.create(activity)
                                         .openCamera(PictureMimeType.ofImage())
@@ -584,15 +580,14 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
                                                 }
                                                 mPhotoAdapter2.setList(selectList2)
                                                 mPhotoAdapter2.notifyDataSetChanged()
-                                                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList()[0] as ItemXPractice).setImagePath(
+                                                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).imagePath =
                                                     photoPaths
-                                                )
                                                 (PracticeInforIndexHelp.getChildListBean(
                                                     paperPracticeInfor,
                                                     index_A,
                                                     index_B,
                                                     index_C
-                                                ).getItemList()[0] as ItemXPractice).setIsHaveImageToWord(false)  //TODO 作答图片是否已同步成word
+                                                ).itemList[0] as ItemXPractice).isHaveImageToWord = false  //TODO 作答图片是否已同步成word
                                                 answerListener!!.changeAnswerState()
                                                 handler.sendEmptyMessage(0)
                                             }
@@ -615,7 +610,7 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
                             }
 
                             override fun onOpenPhoto() {
-                                PracticeInforIndexHelp.setPhoto(true)
+                                PracticeInforIndexHelp.isPhoto = true
                                 if (checkCameraPermission()){
                                     PictureSelector.create(activity) //选择和预览主类
                                         .openGallery(PictureMimeType.ofImage())
@@ -658,15 +653,14 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
                                                 }
                                                 mPhotoAdapter2.setList(selectList2)
                                                 mPhotoAdapter2.notifyDataSetChanged()
-                                                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).getItemList()[0] as ItemXPractice).setImagePath(
+                                                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).imagePath =
                                                     photoPaths
-                                                )
                                                 (PracticeInforIndexHelp.getChildListBean(
                                                     paperPracticeInfor,
                                                     index_A,
                                                     index_B,
                                                     index_C
-                                                ).getItemList()[0] as ItemXPractice).setIsHaveImageToWord(false)  //TODO 作答图片是否已同步成word
+                                                ).itemList[0] as ItemXPractice).isHaveImageToWord = false  //TODO 作答图片是否已同步成word
                                                 answerListener!!.changeAnswerState()
                                                 handler.sendEmptyMessage(0)
                                             }
@@ -732,7 +726,7 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
                     index_A,
                     index_B,
                     index_C
-            ).getItemList()[0] as ItemXPractice).getImagePath()
+            ).itemList[0] as ItemXPractice).imagePath
             // The host activity must be an AibkPaperPracticeActivity; any other host throws
             // ClassCastException on the first upload.
             val paperPracticeActivity = activity as AibkPaperPracticeActivity

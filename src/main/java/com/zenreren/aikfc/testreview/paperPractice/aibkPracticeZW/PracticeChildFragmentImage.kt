@@ -67,7 +67,7 @@ class PracticeChildFragmentImage constructor(
         rootView = view
         // One-on-one papers use the 1v1 bucket and relative path, both for building display
         // addresses and for the paths stored on delete or pick.
-        if( paperPracticeInfor.isOneOnOne()) {
+        if( paperPracticeInfor.isOneOnOne) {
             serverWithBucket = UserInfoBean.serverWithBucket_1v1
             sysOBSRelativePath = UserInfoBean.sysOBSRelativePath_1v1
         }else{
@@ -138,7 +138,7 @@ class PracticeChildFragmentImage constructor(
         // Sets the modified flag before previewing. Only items whose mime type maps to TYPE_IMAGE
         // open a preview, and other types are ignored.
         mPhotoAdapter!!.setOnItemClickListener { v, position ->
-            PracticeInforIndexHelp.setPhoto(true)//从选图页面点击图片设置为已修改进入
+            PracticeInforIndexHelp.isPhoto = true//从选图页面点击图片设置为已修改进入
             val selectList: List<LocalMedia> = mPhotoAdapter!!.getData()
             if (selectList.isNotEmpty()) {
                 val media: LocalMedia = selectList.get(position)
@@ -203,7 +203,7 @@ class PracticeChildFragmentImage constructor(
                 imagedialog.show()
                 imagedialog.setOnClickListener(object : DialogPhotoPick.ClickListener {
                     override fun onTakePhoto() {
-                        PracticeInforIndexHelp.setPhoto(true)//从选图页面点击图片设置为已修改进入
+                        PracticeInforIndexHelp.isPhoto = true//从选图页面点击图片设置为已修改进入
                         // All three permissions, including RECORD_AUDIO, must be granted. If any
                         // is missing, they are requested and no picker opens on this tap.
                         if( checkCameraPermission() ){
@@ -290,7 +290,7 @@ class PracticeChildFragmentImage constructor(
                     }
 
                     override fun onOpenPhoto() {
-                        PracticeInforIndexHelp.setPhoto(true)  //从选图页面点击图片设置为已修改进入
+                        PracticeInforIndexHelp.isPhoto = true  //从选图页面点击图片设置为已修改进入
                         if( checkCameraPermission() ){
                             PictureSelector.create(activity)
                                 .openGallery(PictureMimeType.ofImage()) // 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()

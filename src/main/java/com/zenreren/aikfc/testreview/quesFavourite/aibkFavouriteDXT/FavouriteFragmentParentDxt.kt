@@ -14,7 +14,7 @@ import com.zenreren.aikfc.testreview.R
  * @name ：Dxt
  * @describe ：子Fragment(默认一道单小题)
  */
-class FavouriteFragmentParentDxt(
+class FavouriteFragmentDxt(
     val parentActivity: AppCompatActivity,
     val singleFavouriteDetail: SingleFavouriteDetail
 ) :

@@ -15,7 +15,11 @@ import com.zenreren.aikfc.testreview.R
 
 class FavouriteFragmentParentXzt(private val activity: AppCompatActivity, val singleFavouriteDetail: SingleFavouriteDetail, var index_A: Int) : KBaseFragment() {
     private var Rootview: View? = null
-    var childAudioListener: onChildAudioListener? = null
+    private var childAudioListener: onChildAudioListener? = null
+
+    fun setChildAudioListener(childAudioListener: onChildAudioListener?) {
+        this.childAudioListener = childAudioListener
+    }
     val activity_2: AppCompatActivity
         get() = activity
 

@@ -13,7 +13,7 @@ import com.zenreren.aikfc.testreview.R
 /**
  * Page holding the option list for entry index_A. It relays option taps to clickChildListener.
  */
-class SameFragmentParentDxt(
+class SameFragmentDxt(
     private val activity: AppCompatActivity,
     val sameQuesDetail: SameQuesDetail,
     val index_A: Int

@@ -135,8 +135,8 @@ class SameFragmentGct(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         inputManager = InputManager(context)
-        if (sameQuesDetail[index_A].TkModel.resource != null) {
-            val resource = sameQuesDetail[index_A].TkModel.resource
+        if (sameQuesDetail[index_A].tkModel.resource != null) {
+            val resource = sameQuesDetail[index_A].tkModel.resource
             if (resource.length == 0) {
                 requireView().findViewById<View>(R.id.IncludeQuesInformationView).visibility = GONE
             } else {
@@ -322,14 +322,14 @@ class SameFragmentGct(
      * 初始化题目相关数据
      */
     private fun initAnswerData() {
-        GenreType = sameQuesDetail[index_A].TkModel.GenreType.toInt()
+        GenreType = sameQuesDetail[index_A].tkModel.genreType.toInt()
         // For GenreType 3 answerArea stays empty, so drawIndex adds no badges.
         if (GenreType != 3) {
-            answerAreaList = sameQuesDetail[index_A].TkModel.ModelAnswerAreaList
+            answerAreaList = sameQuesDetail[index_A].tkModel.modelAnswerAreaList
             //新对象需要清空下
             answerArea = java.util.ArrayList()
             for (i in answerAreaList.indices) {
-                val area = answerAreaList[i].AnswerArea
+                val area = answerAreaList[i].answerArea
                 // Only the part of AnswerArea before the first "-" is kept. It is later read with
                 // toInt() as a word position, so it must be numeric.
                 val split = area.split("-".toRegex()).toTypedArray()
@@ -337,17 +337,17 @@ class SameFragmentGct(
             }
         }
 
-        questContent = sameQuesDetail[index_A].TkModel.QuesLeaderContent
-        textInfoList.addAll(sameQuesDetail[index_A].TkModel.ModelTextInfoList)
-        answerInfoList.addAll(sameQuesDetail[index_A].TkModel.ModelAnswerInfoList)
+        questContent = sameQuesDetail[index_A].tkModel.quesLeaderContent
+        textInfoList.addAll(sameQuesDetail[index_A].tkModel.modelTextInfoList)
+        answerInfoList.addAll(sameQuesDetail[index_A].tkModel.modelAnswerInfoList)
         val itemList =
-            (sameQuesDetail[index_A].TkModel.ChildList.get(0) as ChildSame).ItemList
+            (sameQuesDetail[index_A].tkModel.childList.get(0) as ChildSame).itemList
         // 答案@
         for (i in answerInfoList.indices) {
             // Answer holds segments separated by "$|", and each segment holds fields separated by
             // "*|". The first field is a word position. insertStuAnswer compares that field with
             // TextInfo.index. For example, "3*|a$|7*|b" contributes "3" and "7".
-            val split = answerInfoList[i].Answer.split("\\$\\|".toRegex()).toTypedArray()
+            val split = answerInfoList[i].answer.split("\\$\\|".toRegex()).toTypedArray()
             for (j in split.indices) {
                 val split2 = split[j].split("\\*\\|".toRegex()).toTypedArray()
                 val start = split2[0]
@@ -358,13 +358,13 @@ class SameFragmentGct(
             // The reference Answer and "@|" are prefixed only when "@" is absent, so building this
             // fragment again on the same item list does not prefix it twice. answerInfoList is
             // indexed by i here, so it must have at least as many entries as itemList.
-            if (!itemList[i].ItemAnswer.contains("@")) {
-                itemList[i].ItemAnswer = answerInfoList[i].Answer + "@|" + itemList[i].ItemAnswer
+            if (!itemList[i].itemAnswer.contains("@")) {
+                itemList[i].itemAnswer = answerInfoList[i].answer + "@|" + itemList[i].itemAnswer
             }
-            if (TextUtils.isEmpty(itemList[i].StuAnswer)) {
+            if (TextUtils.isEmpty(itemList[i].stuAnswer)) {
                 // An empty answer gets the unfilled marker, which the second pass of
                 // insertStuAnswer looks for.
-                itemList[i].StuAnswer = "-1*|0*|"
+                itemList[i].stuAnswer = "-1*|0*|"
             }
         }
 
@@ -791,10 +791,10 @@ class SameFragmentGct(
         // beyond the number of free items are not stored. Both passes index itemList by
         // answerInfoList positions, so itemList must be at least as long as answerInfoList.
         val itemList =
-            (sameQuesDetail[index_A].TkModel.ChildList.get(0) as ChildSame).ItemList
+            (sameQuesDetail[index_A].tkModel.childList.get(0) as ChildSame).itemList
         for (j in itemList.indices) {
-            itemList[j].IsAnswer = false
-            itemList[j].StuAnswer = "-1*|0*|"
+            itemList[j].isAnswer = false
+            itemList[j].stuAnswer = "-1*|0*|"
         }
 
         // 作答位置与标准答案位置一致的，填入对应小题
@@ -804,13 +804,13 @@ class SameFragmentGct(
             if (itemAnswer.contains(indexId)) {
                 for (j in answerInfoList.indices) {
                     val split =
-                        answerInfoList[j].Answer.split("\\$\\|".toRegex()).toTypedArray()
+                        answerInfoList[j].answer.split("\\$\\|".toRegex()).toTypedArray()
                     for (k in split.indices) {
                         val split2 = split[k].split("\\*\\|".toRegex()).toTypedArray()
                         val start = split2[0]
                         if (indexId == start) {
-                            itemList[j].StuAnswer = ansContent
-                            itemList[j].IsAnswer = true
+                            itemList[j].stuAnswer = ansContent
+                            itemList[j].isAnswer = true
                         }
                     }
                 }
@@ -822,9 +822,9 @@ class SameFragmentGct(
             val ansContent = askList[i].digitalAnswer
             if (!itemAnswer.contains(indexId)) {
                 for (j in answerInfoList.indices) {
-                    if ((sameQuesDetail[index_A].TkModel.ChildList.get(0) as ChildSame).ItemList[j].StuAnswer == "-1*|0*|") {
-                        itemList[j].StuAnswer = ansContent
-                        itemList[j].IsAnswer = true
+                    if ((sameQuesDetail[index_A].tkModel.childList.get(0) as ChildSame).itemList[j].stuAnswer == "-1*|0*|") {
+                        itemList[j].stuAnswer = ansContent
+                        itemList[j].isAnswer = true
                         break
                     }
                 }

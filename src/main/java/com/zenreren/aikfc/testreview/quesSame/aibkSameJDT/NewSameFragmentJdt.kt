@@ -320,7 +320,7 @@ class NewSameFragmentJdt(
         //执行跳转操作一
         rootView!!.findViewById<ViewPager>(R.id.VpAnswer).setCurrentItem(key_B, true)
         //执行跳转操作二
-        val handle = (this@NewSameFragmentJdt.fragmentList.get(key_B) as SameFragmentParentJdt).getRootView()
+        val handle = (this@NewSameFragmentJdt.fragmentList.get(key_B) as SameFragmentParentJdt).rootView
         val ScorllPosition: Int = SameQuesIndexHelp.SortIndex_return_ScorllPosition(
             this@NewSameFragmentJdt.sameQuesDetail,
             itemSortIndex

@@ -176,10 +176,10 @@ class SameAdapterChildPzfy(
                 // The score area is not shown in analysis rows.
                 holder.convertView.findViewById<LinearLayout>(R.id.LlItemScore).visibility = View.GONE
 
-                val newItemAnswer = ZenrerenMethod.getNewItemAnswer(itemAnswer, false)
+                val newItemAnswer = ZenrerenMethod.getNewItemAnswer(itemAnswer ?: "", false)
                 CustomTextViewToPicture(activity, holder.convertView.findViewById(R.id.TvItemAnswer), newItemAnswer)
 
-                val newItemAnalysis = ZenrerenMethod.getNewItemAnalysis(itemAnalysis)
+                val newItemAnalysis = ZenrerenMethod.getNewItemAnalysis(itemAnalysis ?: "")
                 CustomTextViewToPicture(activity, holder.convertView.findViewById(R.id.TvItemAnalysis), newItemAnalysis)
             }
         }

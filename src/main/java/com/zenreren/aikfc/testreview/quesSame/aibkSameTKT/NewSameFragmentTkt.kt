@@ -557,7 +557,7 @@ class NewSameFragmentTkt(val activity: AppCompatActivity, val sameQuesDetail: Sa
         }
 
 
-        val adapter = KBaseAnswerViewPagerAdapter(list)
+        val adapter = KBaseAnswerViewPagerAdapter(list!!)
         rootView!!.findViewById<ViewPager>(R.id.VpTktStuAnswerView).setAdapter(adapter)
         rootView!!.findViewById<ViewPager>(R.id.VpTktStuAnswerView).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}

@@ -151,7 +151,7 @@ class SameFragmentWxxz(
         while (i < childNum) {
             val aibkNewXZTAnswerFragment =
                 SameFragmentParentXzt(activity, sameQuesDetail, index_A, i)
-            aibkNewXZTAnswerFragment.clickChildListener =
+            aibkNewXZTAnswerFragment.setClickChildListener(
                 object : SameFragmentParentXzt.OnClickChildListener {
                     override fun onClick(childVpPosition: Int) {
                         showBlankView()
@@ -168,7 +168,7 @@ class SameFragmentWxxz(
                         }, 500)
 
                     }
-                }
+                })
             fragmentList.add(aibkNewXZTAnswerFragment)
             i++
         }

@@ -158,7 +158,7 @@ class NewSameFragmentXzt(
                     // least one child holding at least one item.
                     if (JumpSortindex.isEmpty()) {
                         JumpSortindex =
-                            sameQuesDetail.get(index_A).tkModel.childList.get(0).itemList.get(0).SortIndex
+                            sameQuesDetail.get(index_A).tkModel.childList.get(0).itemList.get(0).sortIndex
                     }
                 }
             })
@@ -371,7 +371,11 @@ class NewSameFragmentXzt(
     /**
      * This is called when the last child page reports an answer.
      */
-    var clickParentListener: OnClickParentListener? = null
+    private var clickParentListener: OnClickParentListener? = null
+
+    fun setClickParentListener(clickParentListener: OnClickParentListener?) {
+        this.clickParentListener = clickParentListener
+    }
 
     interface OnClickParentListener {
         fun onClick()

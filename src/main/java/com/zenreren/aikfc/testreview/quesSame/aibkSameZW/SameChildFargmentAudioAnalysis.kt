@@ -153,7 +153,7 @@ class SameChildFargmentAudioAnalysis(private val activity: AppCompatActivity, va
         val commentLabel = "【评语】"
         // The spans below find the label and the link text by their position in this combined
         // string. The label is always at 0, and the link text is found with indexOf.
-        val text = "$commentLabel$comment批改详情>>"
+        val text = "$commentLabel${comment}批改详情>>"
         val spanableInfo = SpannableString(text)
         val comment_b = "批改详情>>"
         val detailStart = text.indexOf(comment_b)

@@ -99,11 +99,11 @@ class SameChildFargmentImageAnalysis(private val activity: AppCompatActivity, va
                             i2 = i1 + 1
                             // Indexing with i1 requires the returned array to hold at least
                             // imageCount non-null entries; fewer throws.
-                            val array: Array<String?>? = ZenrerenMethod.returnArray(imagePath, "|", 1)
+                            val array: Array<String>? = ZenrerenMethod.returnArray(imagePath, "|", 1)
                             val imgName: String = array!![i1]!!
                             if (imgName.length > 0) {
                                 //服务器图片路径
-                                val imagePath: String = UserInfoBean.getServerWithBucket() + imgName
+                                val imagePath: String = UserInfoBean.serverWithBucket + imgName
                                 val media: LocalMedia = LocalMedia()
                                 media.setPath(imagePath)
                                 media.setCompressPath(imagePath)

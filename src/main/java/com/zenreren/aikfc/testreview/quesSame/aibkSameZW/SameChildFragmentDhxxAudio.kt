@@ -172,7 +172,7 @@ class SameChildFragmentDhxxAudio(
                     // The tracker only gets a playable path through this callback. Until then its
                     // path is empty, and playPrepare shows "no audio".
                     recordZW1.setCallBackRecordListener { audioPath ->
-                        audioTracker1.mFilePath = audioPath
+                        audioTracker1.setMFilePath(audioPath)
                     }
                 }
             } catch (e: Exception) {
@@ -187,7 +187,7 @@ class SameChildFragmentDhxxAudio(
                     val bamFileName = objectName.substring(objectName.lastIndexOf("/") + 1)  //下载到本地的文件名
                     recordZW2.downLoadAudio(objectName, bamFileName)
                     recordZW2.setCallBackRecordListener { audioPath ->
-                        audioTracker2.mFilePath = audioPath
+                        audioTracker2.setMFilePath(audioPath)
                     }
                 }
             } catch (e: Exception) {
@@ -275,7 +275,7 @@ class SameChildFragmentDhxxAudio(
                 // record folder.
                 val fileName2 = destFile.substring(destFile.lastIndexOf("/") + 1)
                 val stuAudioPath2 = activity_2.getExternalFilesDir("")!!.absolutePath + "/record/" + fileName2
-                audioTracker1.mFilePath = stuAudioPath2
+                audioTracker1.setMFilePath(stuAudioPath2)
                 audioTracker1.setImageView(rootView!!.findViewById(R.id.IvStuAudio1))
                 // Throws if setClickListener was not called with a listener before a recording
                 // finishes.
@@ -335,7 +335,7 @@ class SameChildFragmentDhxxAudio(
 
                 val fileName2 = destFile.substring(destFile.lastIndexOf("/") + 1)
                 val stuAudioPath2 = activity_2.getExternalFilesDir("")!!.absolutePath + "/record/" + fileName2
-                audioTracker2.mFilePath = stuAudioPath2
+                audioTracker2.setMFilePath(stuAudioPath2)
                 audioTracker2.setImageView(rootView!!.findViewById(R.id.IvStuAudio2))
                 answerListener!!.changeAnswerState()
             }

@@ -74,8 +74,8 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
     override fun initView(view: View) {
         rootView = view
         //初始化
-        serverWithBucket = UserInfoBean.getServerWithBucket_CNT()
-        sysOBSRelativePath = UserInfoBean.getSysOBSRelativePath_CNT()
+        serverWithBucket = UserInfoBean.serverWithBucket_CNT
+        sysOBSRelativePath = UserInfoBean.sysOBSRelativePath_CNT
 
         // The child must be a ChildSame and its first item an ItemSame, or the casts throw. Every
         // write in this class keeps the "|" while either slot is filled, so a non-empty value has
@@ -216,7 +216,7 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
                 // pictures.
                 val orderAToA = if (orderBPath.isNotEmpty()) "|$orderBPath" else ""
                 ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).imagePath = orderAToA
-                ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).setIsNeedImageToWord(true)
+                ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).isNeedImageToWord = true
                 //回传数据
                 answerListener!!.changeAnswerState()
             }
@@ -302,7 +302,7 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
                 // It becomes "" when slot 1 is empty as well.
                 val orderAToA = if (orderAPath.isNotEmpty()) "$orderAPath|" else ""
                 ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).imagePath = orderAToA
-                ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).setIsNeedImageToWord(true)
+                ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).isNeedImageToWord = true
                 //回传数据
                 answerListener!!.changeAnswerState()
             }
@@ -333,7 +333,7 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
                                 .isCamera(true) // 是否显示拍照按钮 true or false
                                 .isCompress(true) // 是否压缩 true or false
                                 .compressSavePath(localPicturesPath) // 压缩图片保存地址
-                                .renameCompressFile("Android_" + UserInfoBean.getUserID() + "_" + System.currentTimeMillis() + ".png")
+                                .renameCompressFile("Android_" + UserInfoBean.userID + "_" + System.currentTimeMillis() + ".png")
                                 .selectionData(selectList1)
                                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                                     override fun onResult(result: List<LocalMedia>) {
@@ -394,7 +394,7 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
                                         mPhotoAdapter1?.notifyDataSetChanged()
                                         //填充答案
                                         ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).imagePath = orderAToA
-                                        ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).setIsNeedImageToWord(true)
+                                        ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).isNeedImageToWord = true
                                         //回传数据
                                         answerListener!!.changeAnswerState()
                                         // This is sent only after imagePath is written, because
@@ -431,7 +431,7 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
                                 .isCamera(false)
                                 .isCompress(true)
                                 .compressSavePath(localPicturesPath)
-                                .renameCompressFile("Android_" + UserInfoBean.getUserID() + "_" + System.currentTimeMillis() + ".png")
+                                .renameCompressFile("Android_" + UserInfoBean.userID + "_" + System.currentTimeMillis() + ".png")
                                 .selectionData(selectList1)
                             pictureSelectionModel.forResult(object : OnResultCallbackListener<LocalMedia> {
                                 override fun onResult(result: List<LocalMedia>) {
@@ -489,7 +489,7 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
                                     mPhotoAdapter1?.notifyDataSetChanged()
                                     //填充答案
                                     ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).imagePath = orderAToA
-                                    ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).setIsNeedImageToWord(true)
+                                    ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).isNeedImageToWord = true
                                     //回传数据
                                     answerListener!!.changeAnswerState()
                                     handler.sendEmptyMessage(0)
@@ -542,7 +542,7 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
                                 .isCamera(true) // 是否显示拍照按钮 true or false
                                 .isCompress(true) // 是否压缩 true or false
                                 .compressSavePath(localPicturesPath) // 压缩图片保存地址
-                                .renameCompressFile("Android_" + UserInfoBean.getUserID() + "_" + System.currentTimeMillis() + ".png")
+                                .renameCompressFile("Android_" + UserInfoBean.userID + "_" + System.currentTimeMillis() + ".png")
                                 .selectionData(selectList2)
                                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                                     override fun onResult(result: List<LocalMedia>) {
@@ -600,7 +600,7 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
                                         mPhotoAdapter2?.notifyDataSetChanged()
                                         //填充答案
                                         ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).imagePath = orderAToA
-                                        ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).setIsNeedImageToWord(true)
+                                        ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).isNeedImageToWord = true
                                         //回传数据
                                         answerListener!!.changeAnswerState()
                                         // This is sent after imagePath is written, so the upload
@@ -635,7 +635,7 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
                                 .isCamera(false)
                                 .isCompress(true)
                                 .compressSavePath(localPicturesPath)
-                                .renameCompressFile("Android_" + UserInfoBean.getUserID() + "_" + System.currentTimeMillis() + ".png")
+                                .renameCompressFile("Android_" + UserInfoBean.userID + "_" + System.currentTimeMillis() + ".png")
                                 .selectionData(selectList2)
                                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                                     override fun onResult(result: List<LocalMedia>) {
@@ -682,7 +682,7 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
                                         mPhotoAdapter2?.notifyDataSetChanged()
                                         //填充答案
                                         ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).imagePath = orderAToA
-                                        ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).setIsNeedImageToWord(true)
+                                        ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).isNeedImageToWord = true
                                         //回传数据
                                         answerListener!!.changeAnswerState()
                                         handler.sendEmptyMessage(0)

@@ -79,7 +79,7 @@ class SameChildFragmentImage(
 
         // 拍照、相册上传部分
         var imagePath =
-            ((sameQuesDetail[this.index_A].TkModel.ChildList[this.index_B] as ChildSame).ItemList[0] as ItemSame).imagePath
+            ((sameQuesDetail[this.index_A].tkModel.childList[this.index_B] as ChildSame).itemList[0] as ItemSame).imagePath
         // The model can hold null. It is treated as "", meaning no images, so the grid starts
         // empty.
         if (null == imagePath) {
@@ -207,9 +207,9 @@ class SameChildFragmentImage(
                                     mPhotoAdapter!!.setList(selectList)
                                     mPhotoAdapter!!.notifyDataSetChanged()
 
-                                    ((sameQuesDetail[index_A].TkModel.ChildList[index_B] as ChildSame).ItemList[0] as ItemSame).imagePath =
+                                    ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).imagePath =
                                         strImagePath
-                                    ((sameQuesDetail[index_A].TkModel.ChildList[index_B] as ChildSame).ItemList[0] as ItemSame).isNeedImageToWord =
+                                    ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).isNeedImageToWord =
                                         true
                                     answerListener!!.changeAnswerState()
 
@@ -327,9 +327,9 @@ class SameChildFragmentImage(
                                     mPhotoAdapter!!.setList(selectList)
                                     mPhotoAdapter!!.notifyDataSetChanged()
 
-                                    ((sameQuesDetail[index_A].TkModel.ChildList[index_B] as ChildSame).ItemList[0] as ItemSame).imagePath =
+                                    ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).imagePath =
                                         strImagePath
-                                    ((sameQuesDetail[index_A].TkModel.ChildList[index_B] as ChildSame).ItemList[0] as ItemSame).isNeedImageToWord =
+                                    ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).isNeedImageToWord =
                                         true
                                     answerListener!!.changeAnswerState()
 
@@ -372,7 +372,7 @@ class SameChildFragmentImage(
 
             // 启动线程，在界面上显示上传中的提示
             val strImage =
-                ((sameQuesDetail[this.index_A].TkModel.ChildList[this.index_B] as ChildSame).ItemList[0] as ItemSame).imagePath
+                ((sameQuesDetail[this.index_A].tkModel.childList[this.index_B] as ChildSame).itemList[0] as ItemSame).imagePath
             // The host activity must be AibkQuesSameActivity. It owns the loading indicator, and
             // the cast throws for any other activity.
             val handlerGlobal = (activity as AibkQuesSameActivity?)!!
@@ -512,9 +512,9 @@ class SameChildFragmentImage(
                 }
             }
 
-            ((sameQuesDetail[this.index_A].TkModel.ChildList[this.index_B] as ChildSame).ItemList[0] as ItemSame).imagePath =
+            ((sameQuesDetail[this.index_A].tkModel.childList[this.index_B] as ChildSame).itemList[0] as ItemSame).imagePath =
                 strImagePath
-            ((sameQuesDetail[this.index_A].TkModel.ChildList[this.index_B] as ChildSame).ItemList[0] as ItemSame).isNeedImageToWord =
+            ((sameQuesDetail[this.index_A].tkModel.childList[this.index_B] as ChildSame).itemList[0] as ItemSame).isNeedImageToWord =
                 true
             answerListener!!.changeAnswerState()
 

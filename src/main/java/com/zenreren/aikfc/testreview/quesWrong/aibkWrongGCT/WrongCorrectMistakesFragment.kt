@@ -505,35 +505,7 @@ class WrongCorrectMistakesFragment(
             Handler().postDelayed({
                 val activity = getActivity() as AibkQuesWrongActivity?
                 activity?.getWrongQuesDetail(quesId, startIndex)
-                activity?.setDetailListener(object : AibkQuesWrongActivity.OnDetailListener {
-                    override fun loadWrongQuesDetailSuccess(
-                        state: Int,
-                        mWrongQuesDetail: WrongQuesDetail?
-                    ) {
-                        // The loading indicator is hidden for any result. A null view means the
-                        // fragment view is gone, so nothing is drawn.
-                        if (rootView != null) {
-                            rootView!!.findViewById<RelativeLayout>(R.id.RlGifLoading).visibility =
-                                View.GONE
-                        }
-                        if (view == null) {
-                            return
-                        }
-                        if (mWrongQuesDetail == null) {
-                            return
-                        }
-                        if (state == 0) {
-                            onSuccess(mWrongQuesDetail)
-                        }
-                    }
-
-                    private fun onSuccess(wrongQuesDetail: WrongQuesDetail) {
-                        this@WrongCorrectMistakesFragment.mWrongQuesDetail = wrongQuesDetail
-                        initAnswerData(wrongQuesDetail)
-                        showQuestionView(wrongQuesDetail)
-                        showAnswer()
-                    }
-                })
+                activity?.setDetailListener(WrongCorrectMistakesFragmentSetMenuVisibilityListener(this@WrongCorrectMistakesFragment))
                 if (reason == "C") {
                     //通知上层
                     partCListener!!.onPartCReviewed()

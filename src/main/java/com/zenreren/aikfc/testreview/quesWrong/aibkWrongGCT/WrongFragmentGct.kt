@@ -1037,7 +1037,7 @@ class WrongFragmentGct(private val activity: AppCompatActivity, val quesId: Stri
         if (id == R.id.BtnSameQuesLight) {
             // Jumping to similar questions needs both flags to differ from -1. Otherwise a hint
             // dialog is shown.
-            if ((UserInfoBean.getAssInforFlag()!= -1) && UserInfoBean.MemberFlag != -1) {
+            if ((UserInfoBean.assInforFlag!= -1) && UserInfoBean.MemberFlag != -1) {
                 JumpActivityHelp.jumpToRecommendActivity(activity, mWrongQuesDetail!!)
             } else {
                 DialogHelpUtils.showHintDialog(activity)

@@ -3,18 +3,15 @@ package com.zenreren.aikfc.testreview.quesWrong.aibkWrongGCT
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenreren.aikfc.base.networkRequest.entity.ItemXW
 import com.zenreren.aikfc.base.utils.HtmlUtils
 import com.zenreren.aikfc.testreview.R
 
 class WrongGctAdapter (data: List<ItemXW>) :
-    BaseQuickAdapter<ItemXW, BaseViewHolder>(data) {
-    init {
-        mLayoutResId = R.layout_2.item_gct_analysis
-    }
+    BaseQuickAdapter<ItemXW, BaseViewHolder>(R.layout_2.item_gct_analysis, data.toMutableList()) {
 
-    override fun convert(helper: BaseViewHolder, item: ItemXW?) {
+    override fun convert(helper: BaseViewHolder, item: ItemXW) {
         // The "" prefix turns a nullable index into text, so a null index shows as "null.".
         helper.itemView.findViewById<TextView>(R.id.tv_stuAnswer).text = "" + item?.itemSortIndex + "."
         // A null item throws here, so the lines below can use item without null checks.

@@ -350,7 +350,7 @@ class NewWrongFragmentTkt(@get:JvmName("getActivity_2") val activity: AppCompatA
             }
         } else if (mWrongQuesDetail!!.quesFromTK.wrongState == 1) {
             //学生答案蓝色,正确答案绿色
-            correctAnswer = ZenrerenMethod.getNewItemAnswer(itemAnswer, true)
+            correctAnswer = ZenrerenMethod.getNewItemAnswer(itemAnswer ?: "", true)
             ansStr = toBlankAnswerText(stuAnswer ?: "")
             rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:CalledByJavaCodeWithPara('blank$itemSortIndex','&nbsp&nbsp<font color=\"#00afff\">$ansStr</font><font color=\"#00b30d\">($correctAnswer)</font>&nbsp&nbsp ')")
         }
@@ -616,7 +616,7 @@ class NewWrongFragmentTkt(@get:JvmName("getActivity_2") val activity: AppCompatA
                     }
 
                     override fun showRecordResult(result: String) {
-                        ((wrongQuesDetail.quesFromTK.childList[i] as ChildW).itemList[j] as ItemXW).setStuAnswer(result)
+                        ((wrongQuesDetail.quesFromTK.childList[i] as ChildW).itemList[j] as ItemXW).stuAnswer = result
                         view1.findViewById<NullMenuEditText>(R.id.EdtStuAnswer).setText(result)
                         view1.findViewById<NullMenuEditText>(R.id.EdtStuAnswer).setSelection(result.length)
                     }
@@ -626,7 +626,7 @@ class NewWrongFragmentTkt(@get:JvmName("getActivity_2") val activity: AppCompatA
                 list!!.add(view1)
             }
         }
-        val vpParentAdapter = KBaseAnswerViewPagerAdapter(list)
+        val vpParentAdapter = KBaseAnswerViewPagerAdapter(list!!)
         rootView!!.findViewById<ViewPager>(R.id.VpTktStuAnswerView).adapter = vpParentAdapter
         rootView!!.findViewById<ViewPager>(R.id.VpTktStuAnswerView).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(p0: Int) {

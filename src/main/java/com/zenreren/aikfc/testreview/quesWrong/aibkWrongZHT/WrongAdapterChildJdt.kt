@@ -32,7 +32,7 @@ class WrongAdapterChildJdt(
     val activity: AppCompatActivity,
     val wrongQuesDetail: WrongQuesDetail, var index_A: Int
 ) :
-    KBaseRecyclerAdapter<View?>() {
+    KBaseRecyclerAdapter() {
     private var clickListener: OnClickListener? = null
     override fun getHolderView(parent: ViewGroup, position: Int): View? {
         when (position) {

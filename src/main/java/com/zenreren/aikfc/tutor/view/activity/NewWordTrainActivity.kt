@@ -71,7 +71,7 @@ class NewWordTrainActivity : KBaseActivity(), Presenter, TrainCallback, HandlerU
         mBinding.presenter = this
         mBinding.vm = mViewModel
 
-        ConstantWordBean.showResult = false
+        ConstantWordBean.isShowResult = false
 
         initVp()
     }
@@ -95,13 +95,13 @@ class NewWordTrainActivity : KBaseActivity(), Presenter, TrainCallback, HandlerU
                     // moment.
                     mViewModel.title.set("生词听说训练")
                     val fragment = NewWordTrainFragment.newInstance(wordList[position])
-                    fragment.trainCallback = this@NewWordTrainActivity
+                    fragment.setTrainCallback(this@NewWordTrainActivity)
                     newWordTrainFragmentMap[position] = fragment
                     fragment
                 } else {
                     mViewModel.title.set("生词阅读训练")
                     val fragment = ReadWordTrainFragment.newInstance(wordList[position])
-                    fragment.trainCallback = this@NewWordTrainActivity
+                    fragment.setTrainCallback(this@NewWordTrainActivity)
                     readWordTrainFragmentMap[position] = fragment
                     fragment
                 }
@@ -484,7 +484,7 @@ class NewWordTrainActivity : KBaseActivity(), Presenter, TrainCallback, HandlerU
                 finish()
             }
         }
-        ConstantWordBean.showResult = true
+        ConstantWordBean.isShowResult = true
         ft.add(R.id.fl_result, fragment).commit()
 
         mViewModel.getCognitiveGrade(bagId, zsdArea)

@@ -70,7 +70,7 @@ class ChangeDialog : DialogFragment() {
 
     companion object {
         private const val CHANGE = "changeword"
-        fun newInstance(changeType: Int, wordInfo: MutableList<WordChange>) =
+        fun newInstance(changeType: Int, wordInfo: List<WordChange>) =
             ChangeDialog().apply {
                 arguments = Bundle().apply {
                     // A list that is not Serializable is stored as null. The dialog then draws no

@@ -79,7 +79,7 @@ class TutoringResultDialog : DialogFragment() {
      * flag and word list.
      */
     override fun dismiss() {
-        ConstantWordBean.showResult = false
+        ConstantWordBean.isShowResult = false
         ConstantWordBean.bagInfo.wordList = arrayListOf()
         super.dismiss()
     }

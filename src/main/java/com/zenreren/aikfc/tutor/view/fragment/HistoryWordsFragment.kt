@@ -157,10 +157,10 @@ class HistoryWordsFragment : BaseFragment(), OnItemClickListener {
                     KlgManager.gotoKlgCardMainActivity(
                         requireContext(), KlgConfigBean().apply {
                             this.klgCode = it.data as String
-                            this.basePlateUrl = UserInfoBean.getBaseAdress()
-                            this.userID = UserInfoBean.getUserID()
+                            this.basePlateUrl = UserInfoBean.baseAdress
+                            this.userID = UserInfoBean.userID
                             this.userName = UserInfoBean.OuterUserIDName
-                            this.userPhoto = UserInfoBean.getPhotoPath()
+                            this.userPhoto = UserInfoBean.photoPath
                         }
                     )
                 }

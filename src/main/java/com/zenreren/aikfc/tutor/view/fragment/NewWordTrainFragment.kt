@@ -331,7 +331,7 @@ class NewWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessag
         item.remind.set(activity?.resources?.getString(R.string.wxd_119))
         // The countdown on ivRadio triggers record() when it finishes.
         ivRadio.setCallback { record() }
-        ivRadio.setTime(item.getPrepareRecordTime(), false)
+        ivRadio.setTime(item.prepareRecordTime, false)
     }
 
     private fun record() {

@@ -185,7 +185,7 @@ class ReadWordFragment : Fragment(),Presenter{
         if (readWordsInfo == null){
             return
         }
-        viewModel.readWordsInfo = readWordsInfo
+        viewModel.setReadWordsInfo(readWordsInfo)
     }
 
 
@@ -197,7 +197,7 @@ class ReadWordFragment : Fragment(),Presenter{
         if (briefWordInfo == null){
             return
         }
-        viewModel.briefWordInfo = briefWordInfo
+        viewModel.setBriefWordInfo(briefWordInfo)
         this.briefWordInfo = briefWordInfo
         setData()
     }
@@ -208,7 +208,7 @@ class ReadWordFragment : Fragment(),Presenter{
      * 20, the completion text and icon are shown. With 0 studied, both are hidden.
      */
     private fun setData() {
-        if (isNull(briefWordInfo)) return
+        if (briefWordInfo.isNull()) return
         //已学习
 
         if (briefWordInfo!!.studiedCount > 0) {

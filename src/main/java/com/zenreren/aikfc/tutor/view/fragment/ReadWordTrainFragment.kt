@@ -110,7 +110,7 @@ class ReadWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessa
             mBinding.tvContent.visibility = View.GONE//不显示
             mBinding.tvTrainingMeaning.visibility = View.VISIBLE//显示
             item.remind.set("即将开始录音，请准备")//提示标语
-            item.isKlgEnable().set(false)
+            item.isKlgEnable.set(false)
             ivPlay.isEnabled = false //播放按钮是否可用
             ivState.isEnabled = false //试听按钮是否可用
             initVideoManager()
@@ -286,7 +286,7 @@ class ReadWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessa
     }
 
     fun play() {
-        item.isKlgEnable().set(false)
+        item.isKlgEnable.set(false)
         ivPlay.isEnabled = false
         mPlayer?.let { it.reset() }
         ivPlay.isEnabled = false
@@ -335,7 +335,7 @@ class ReadWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessa
     }
 
     fun prepareRecord() {
-        item.isKlgEnable().set(false)
+        item.isKlgEnable.set(false)
         item.remind.set(activity?.resources?.getString(R.string.wxd_119)) //准备开始录音
         // When the ivRadio countdown of prepareRecordTime finishes, recording starts. The result
         // listener is registered again before every recording.
@@ -396,7 +396,7 @@ class ReadWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessa
         ivState.isEnabled = true
         ivPlay.isEnabled = true
 
-        item.isKlgEnable().set(true)
+        item.isKlgEnable.set(true)
         mBinding.ivDo.setImageResource(R.mipmap.bg_red_score)
         item.remind.set(activity?.resources?.getString(R.string.wxd_121))
         ivPlay.setImageResource(R.mipmap.ic_audio_play)
@@ -425,7 +425,7 @@ class ReadWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessa
         when (view?.id) {
             R.id.iv_play -> {
                 //开始播放音频录音
-                item.isKlgEnable().set(false)
+                item.isKlgEnable.set(false)
                 ivPlay.isEnabled = false
                 ivPlay.setImageResource(R.mipmap.ic_audio)
                 ivState.isEnabled = false
@@ -522,7 +522,7 @@ class ReadWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessa
     }
 
 
-    override fun handlerMessage(msg: Message?) {
+    override fun handlerMessage(msg: Message) {
 
     }
 }

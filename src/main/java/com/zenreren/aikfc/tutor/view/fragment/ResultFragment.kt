@@ -43,8 +43,8 @@ class ResultFragment : Fragment(), Presenter {
     private val item = ResultItem()
     private var wordList = ArrayList<Word>()
 
-    private var againCallback : AgainCallback? = null
-    private var continueCallback : ContinueCallback? = null
+    internal var againCallback : AgainCallback? = null
+    internal var continueCallback : ContinueCallback? = null
     private var scoreSoundUtil: ScoreSoundUtil? = null
 
     private var paperAnalysisDiagnosisInfor: PaperAnalysisDiagnosisInfor? = null

@@ -41,11 +41,11 @@ class ClozeChildFragment : BaseVMFragment<EvViewClozeBinding>() {
     override fun initData() {
         if (ConstantBean.constantExamBean == null) return
         val examBean = ConstantBean.constantExamBean!!
-        val typeList = examBean.getTypeList()
+        val typeList = examBean.typeList
         typeIndex = requireArguments().getInt("typeIndex")
         quesIndex = requireArguments().getInt("quesIndex")
         defaultLoadIndex = requireArguments().getInt("loadChildIndex")
-        ques = typeList!!.get(typeIndex).getQuesList()!!.get(quesIndex)
+        ques = typeList!!.get(typeIndex).quesList!!.get(quesIndex)
         mBinding.childStatisticsView.setQues(ques)
 
         initVp()
@@ -58,7 +58,7 @@ class ClozeChildFragment : BaseVMFragment<EvViewClozeBinding>() {
         mBinding.vpChildAsk.adapter =
             object : FragmentStateAdapter(childFragmentManager, lifecycle) {
                 override fun getItemCount(): Int {
-                    return ques.getChildList()!!.size
+                    return ques.childList!!.size
                 }
 
                 override fun createFragment(position: Int): Fragment {
@@ -69,7 +69,7 @@ class ClozeChildFragment : BaseVMFragment<EvViewClozeBinding>() {
                             defaultLoadIndex
                         ) as SingleOptionFragment
                     // 完型的小题列表不显示小题
-                    when (ques.getGenreID()) {
+                    when (ques.genreID) {
                         "65" -> fragment.setTvChildVisibility(View.GONE)
                         "62" -> fragment.setTvChildVisibility(View.GONE)
                         "61" -> fragment.setTvChildVisibility(View.GONE)
@@ -104,7 +104,7 @@ class ClozeChildFragment : BaseVMFragment<EvViewClozeBinding>() {
 
         // -1, or an index past the last child, leaves the pager on its first page; otherwise the
         // switch runs 200 ms later rather than during setup.
-        if (defaultLoadIndex != -1 && defaultLoadIndex < ques.getChildList()!!.size) {
+        if (defaultLoadIndex != -1 && defaultLoadIndex < ques.childList!!.size) {
             mBinding.vpChildAsk.postDelayed({
                 mBinding.vpChildAsk.currentItem = defaultLoadIndex
             }, 200)
@@ -162,8 +162,8 @@ class ClozeChildFragment : BaseVMFragment<EvViewClozeBinding>() {
      * autoNextQuesFragment is called.
      */
     private fun getCurrentPosition() {
-        if (++currentPosition >= ques.getChildList()!!.size) {
-            this.currentPosition = ques.getChildList()!!.size - 1
+        if (++currentPosition >= ques.childList!!.size) {
+            this.currentPosition = ques.childList!!.size - 1
             FragmentCommunicationUtils.autoNextQuesFragment(this@ClozeChildFragment, true)
         }
     }

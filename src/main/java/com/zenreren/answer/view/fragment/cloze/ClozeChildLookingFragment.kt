@@ -42,11 +42,11 @@ class ClozeChildLookingFragment : BaseVMFragment<EvViewClozeBinding>() {
     override fun initData() {
         if (ConstantBean.constantExamBean == null) return
         val examBean = ConstantBean.constantExamBean!!
-        val typeList = examBean.getTypeList()
+        val typeList = examBean.typeList
         typeIndex = requireArguments().getInt("typeIndex")
         quesIndex = requireArguments().getInt("quesIndex")
         defaultLoadIndex = requireArguments().getInt("loadChildIndex")
-        ques = typeList!!.get(typeIndex).getQuesList()!!.get(quesIndex)
+        ques = typeList!!.get(typeIndex).quesList!!.get(quesIndex)
         mBinding.childStatisticsView.setQues(ques)
 
         initVp()
@@ -59,7 +59,7 @@ class ClozeChildLookingFragment : BaseVMFragment<EvViewClozeBinding>() {
         mBinding.vpChildAsk.adapter =
             object : FragmentStateAdapter(childFragmentManager, lifecycle) {
                 override fun getItemCount(): Int {
-                    return ques.getChildList()!!.size
+                    return ques.childList!!.size
                 }
 
                 override fun createFragment(position: Int): Fragment {
@@ -89,7 +89,7 @@ class ClozeChildLookingFragment : BaseVMFragment<EvViewClozeBinding>() {
 
         // -1 or an index past the last child keeps the first page; otherwise the switch happens
         // 200 ms later.
-        if (defaultLoadIndex != -1 && defaultLoadIndex < ques.getChildList()!!.size) {
+        if (defaultLoadIndex != -1 && defaultLoadIndex < ques.childList!!.size) {
             mBinding.vpChildAsk.postDelayed({
                 mBinding.vpChildAsk.currentItem = defaultLoadIndex
             }, 200)
@@ -146,8 +146,8 @@ class ClozeChildLookingFragment : BaseVMFragment<EvViewClozeBinding>() {
      * next question is requested.
      */
     private fun getCurrentPosition() {
-        if (++currentPosition >= ques.getChildList()!!.size) {
-            this.currentPosition = ques.getChildList()!!.size - 1
+        if (++currentPosition >= ques.childList!!.size) {
+            this.currentPosition = ques.childList!!.size - 1
             FragmentCommunicationUtils.autoNextQuesFragment(this@ClozeChildLookingFragment, true)
         }
     }

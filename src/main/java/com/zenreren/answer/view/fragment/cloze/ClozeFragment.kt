@@ -84,7 +84,7 @@ class ClozeFragment : BaseVMFragment<EvFragmentCommonBinding>() {
         clozeChildFragment.setChooseCallback(object : SingleOptionFragment.ChooseCallback {
             override fun clickCallback(item: EvOptionBean) {
                 val realIndex = getRealIndex()
-                ques.childList!![realIndex].itemList!![0].setStuAnswer(item.optionIndex)
+                ques.childList!![realIndex].itemList!![0].stuAnswer = item.optionIndex
                 // Redraws the blanks while the index still points at the blank just answered,
                 // before it moves on.
                 wvLoadUrl(itemSortIndex)

@@ -171,8 +171,8 @@ class WrongCorrectMistakesFragment : BaseBindingFragment<EvFmtGctAnalysisBinding
             val content = "$sortIndex$itemAnalysis<br>"
             builder.append(content)
         }
-        binding.answerAnalysisView.analysis =
-            RichTextUtils.getCorrectAnalysis(ques.childList!![0].itemList)
+        binding.answerAnalysisView.setAnalysis(
+            RichTextUtils.getCorrectAnalysis(ques.childList!![0].itemList))
     }
 
 
@@ -242,7 +242,7 @@ class WrongCorrectMistakesFragment : BaseBindingFragment<EvFmtGctAnalysisBinding
     private fun drawAnswer(
         answernum: Int,
         isHasLine: Int,
-        ansStr: String?,
+        ansStr: String,
         position: Int,
         textView: View,
         posList: List<View>,

@@ -82,7 +82,7 @@ class ComplexFillFragment : BaseVMFragment<EvViewFillBinding>() {
             }
         }
         // Touch interception is disabled only for sortIndexType "0".
-        mBinding.interactWv.isDisableInterceptTouch = sortIndexType == "0"
+        mBinding.interactWv.setDisableInterceptTouch(sortIndexType == "0")
         mBinding.interactWv.initWebView(requireActivity(), content, object : InteractWebView.Callback {
             override fun finishCallback() {
                 mBinding.interactWv.showOrHideAnalysisButton(View.VISIBLE)

@@ -129,8 +129,7 @@ class ComplexFillLookingFragment : BaseVMFragment<EvViewLookingQuesBodyBinding>(
                 if (ConstantBean.taskState == TaskState.LOOKING) {
                     mBinding.interactWv.loadUrl(
                         item, position == item.itemSortIndex.toString(),
-                        isClick = false,
-                        iLoadJs = false
+                        isAnswer = false
                     )
 
                     if (position == item.itemSortIndex.toString()) {
@@ -139,7 +138,7 @@ class ComplexFillLookingFragment : BaseVMFragment<EvViewLookingQuesBodyBinding>(
                         currentChildIndex =  parentIndex
                     }
                 }else if (ConstantBean.taskState == TaskState.ORIGINAL){
-                    mBinding.interactWv.loadOriginUrl(item,position == item.itemSortIndex.toString(),isLookably = true)
+                    mBinding.interactWv.loadOriginUrl(item,position == item.itemSortIndex.toString(),showItemAnswer = true)
                     if (position == item.itemSortIndex.toString()) {
                         sortIndexType = ques.childList!![parentIndex].sortIndexType!!
                         currentIndex =  childIndex

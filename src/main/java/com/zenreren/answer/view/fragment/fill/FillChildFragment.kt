@@ -115,7 +115,7 @@ class FillChildFragment : BaseVMFragment<EvViewFillBinding>() {
                 }
             }
 
-        mBinding.interactWv.setIndentation(ques.childList!![childIndex].isIndentChildAsk)
+        mBinding.interactWv.setIsIndentation(ques.childList!![childIndex].isIndentChildAsk)
         // Touch interception is disabled only for sortIndexType "0".
         mBinding.interactWv.setDisableInterceptTouch(sortIndexType == "0")
         mBinding.interactWv.initWebView(

@@ -70,7 +70,7 @@ class FillItemFragment : BaseVMFragment<EvViewFillBinding>() {
      */
     private fun setInteractWebView() {
         val childAsks = ques.childList!![childIndex].childAsk!!
-        mBinding.interactWv.setIndentation(true)
+        mBinding.interactWv.setIsIndentation(true)
         mBinding.interactWv.setDisableInterceptTouch(false)
         mBinding.interactWv.initWebView(
             requireActivity(),

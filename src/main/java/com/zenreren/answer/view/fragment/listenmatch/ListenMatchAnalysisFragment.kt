@@ -85,7 +85,7 @@ class ListenMatchAnalysisFragment : BaseVMFragment<EvFragmentListenMatchBinding>
         // Each child redraws only its first item, and only the child whose sort index equals
         // position is marked.
         ques.childList!!.forEach { child ->
-            if (ConstantBean.getTaskState() == TaskState.ORIGINAL) {
+            if (ConstantBean.taskState == TaskState.ORIGINAL) {
                 mBinding.interactWv.loadUrl(
                     child.itemList!![0],
                     position == child.itemList!![0].itemSortIndex.toString(), false, true

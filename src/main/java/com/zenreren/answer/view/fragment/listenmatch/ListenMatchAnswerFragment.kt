@@ -70,12 +70,12 @@ class ListenMatchAnswerFragment : BaseVMFragment<EvFragmentListenMatchBinding>()
         defaultLoadIndex =
             requireArguments().getInt("itemIndex")
         Log.e("听力匹配", "loadChildIndex:$defaultLoadIndex" + "childIndex:${childIndex}")
-        ques = typeList[typeIndex].quesList[quesIndex]
+        ques = typeList!![typeIndex].quesList!![quesIndex]
         //defaultLoadIndex在itemList范围内时取对应的itemSortIndex, 否则取第一个
-        if (defaultLoadIndex >= 0 && defaultLoadIndex < ques.childList[childIndex].itemList.size) {
-            itemSortIndex = ques.childList[childIndex].itemList[defaultLoadIndex].itemSortIndex
+        if (defaultLoadIndex >= 0 && defaultLoadIndex < ques.childList!![childIndex].itemList!!.size) {
+            itemSortIndex = ques.childList!![childIndex].itemList!![defaultLoadIndex].itemSortIndex!!
         } else {
-            itemSortIndex = ques.childList[childIndex].itemList[0].itemSortIndex
+            itemSortIndex = ques.childList!![childIndex].itemList!![0].itemSortIndex!!
         }
         initAnswer()
         setInteractWebView()
@@ -95,7 +95,7 @@ class ListenMatchAnswerFragment : BaseVMFragment<EvFragmentListenMatchBinding>()
                     // Resolved before itemSortIndex advances, so the answer goes to the child
                     // whose first item is the current row. With no match it falls back to child 0.
                     val realIndex = getRealIndex()
-                    ques.childList[realIndex].itemList[0].setStuAnswer(item.optionIndex)
+                    ques.childList!![realIndex].itemList!![0].stuAnswer = item.optionIndex
                     // Called before advancing so the row just answered is redrawn with its new
                     // answer.
                     wvLoadUrl(itemSortIndex)
@@ -108,7 +108,7 @@ class ListenMatchAnswerFragment : BaseVMFragment<EvFragmentListenMatchBinding>()
         }
         clozeChildFragment.setPageChangeCallback(object : ClozeChildFragment.PageChangeCallback {
             override fun callback(position: Int) {
-                itemSortIndex = ques.childList[position].itemList[0].itemSortIndex
+                itemSortIndex = ques.childList!![position].itemList!![0].itemSortIndex!!
                 wvLoadUrl(itemSortIndex)
             }
         })
@@ -122,13 +122,13 @@ class ListenMatchAnswerFragment : BaseVMFragment<EvFragmentListenMatchBinding>()
         // The shared question body is preferred, and the child's own ask is used when it is null
         // or empty.
         val childAsk = if (ques.quesBody.isNullOrEmpty()) {
-            ques.childList[childIndex].childAsk
+            ques.childList!![childIndex].childAsk
         } else {
             ques.quesBody
         }
         mBinding.interactWv.setIsIndentation(ques.isIndentQuesBody)
         mBinding.interactWv.setQues(ques)
-        mBinding.interactWv.initWebView(requireActivity(), childAsk,
+        mBinding.interactWv.initWebView(requireActivity(), childAsk!!,
             object : InteractWebView.Callback {
 
                 override fun finishCallback() {
@@ -156,8 +156,8 @@ class ListenMatchAnswerFragment : BaseVMFragment<EvFragmentListenMatchBinding>()
      * Scans every item of every child, while getRealIndex only compares each child's first item.
      */
     fun getRealItem(): Item? {
-        ques.childList.forEachIndexed { _, child ->
-            child.itemList.forEach {
+        ques.childList!!.forEachIndexed { _, child ->
+            child.itemList!!.forEach {
                 if (it.itemSortIndex == itemSortIndex) {
                     return it
                 }
@@ -167,8 +167,8 @@ class ListenMatchAnswerFragment : BaseVMFragment<EvFragmentListenMatchBinding>()
     }
 
     fun getRealIndex(): Int {
-        ques.childList.forEachIndexed { index, child ->
-            if (child.itemList[0].itemSortIndex == itemSortIndex) {
+        ques.childList!!.forEachIndexed { index, child ->
+            if (child.itemList!![0].itemSortIndex == itemSortIndex) {
                 return index
             }
         }
@@ -181,7 +181,7 @@ class ListenMatchAnswerFragment : BaseVMFragment<EvFragmentListenMatchBinding>()
     fun dealOverSize() {
         // The upper bound is the first item of the last child. If the last child's index is "5",
         // "6" is pulled back to "5".
-        val size = ques.childList[ques.childList.size - 1].itemList[0].itemSortIndex
+        val size = ques.childList!![ques.childList!!.size - 1].itemList!![0].itemSortIndex!!
         if (itemSortIndex.toInt() > size.toInt()) {
             itemSortIndex = size
         }
@@ -192,18 +192,18 @@ class ListenMatchAnswerFragment : BaseVMFragment<EvFragmentListenMatchBinding>()
         if (ConstantBean.taskState != TaskState.ORIGINAL) {
             // Every child's first item is reloaded, and only the one whose sort index equals
             // position is flagged as current.
-            ques.childList.forEachIndexed { _, child ->
+            ques.childList!!.forEachIndexed { _, child ->
                 mBinding.interactWv.loadUrl(
-                    child.itemList[0],
-                    position == child.itemList[0].itemSortIndex.toString()
+                    child.itemList!![0],
+                    position == child.itemList!![0].itemSortIndex.toString()
                 )
             }
 
         } else {
-            ques.childList.forEachIndexed { _, child ->
+            ques.childList!!.forEachIndexed { _, child ->
                 mBinding.interactWv.loadOriginUrl(
-                    child.itemList[0],
-                    position == child.itemList[0].itemSortIndex.toString(),
+                    child.itemList!![0],
+                    position == child.itemList!![0].itemSortIndex.toString(),
                     true
                 )
             }

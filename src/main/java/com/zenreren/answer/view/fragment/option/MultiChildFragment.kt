@@ -176,14 +176,14 @@ class MultiChildFragment : BaseVMFragment<EvViewClozeBinding>() {
         if (ConstantBean.taskControlBean!!.trainSence == 1 || ConstantBean.taskControlBean!!.trainSence == 2 || ConstantBean.taskControlBean!!.trainSence == 3) {
             return
         }
-        val view = mBinding.resultView.root.findViewById<FillContextAnswerResultView>(R.id.fill_context_answer)
+        val view = mBinding.resultView!!.root.findViewById<FillContextAnswerResultView>(R.id.fill_context_answer)
         val typeNo = ques.typeNo
 
         view.setFillResult(item)
 
         // 关闭按钮
-        val llClose = mBinding.resultView.root.findViewById<View>(R.id.ll_close)
-        llClose.setOnClickListener { mBinding.resultView.root.visibility = View.GONE }
+        val llClose = mBinding.resultView!!.root.findViewById<View>(R.id.ll_close)
+        llClose.setOnClickListener { mBinding.resultView!!.root.visibility = View.GONE }
 
         //判断是否过期
         val expired = ConstantBean.taskControlBean!!.expired
@@ -203,8 +203,8 @@ class MultiChildFragment : BaseVMFragment<EvViewClozeBinding>() {
         )
         // Slides the panel up from one full own height below to its place.
         animation.duration = 400
-        mBinding.resultView.root.visibility = View.VISIBLE
-        mBinding.resultView.root.startAnimation(animation)
+        mBinding.resultView!!.root.visibility = View.VISIBLE
+        mBinding.resultView!!.root.startAnimation(animation)
     }
 
     override fun getLayoutId(): Int {

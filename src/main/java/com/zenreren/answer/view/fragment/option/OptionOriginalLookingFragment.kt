@@ -117,7 +117,7 @@ class OptionOriginalLookingFragment : BaseVMFragment<EvFragmentLookingOptionBind
 
         // The whole combined ask uses only the current child's indentation flag.
         mBinding.interactWv.setIsIndentation(ques.childList!![childIndex].isIndentChildAsk)
-        mBinding.interactWv.ques = ques
+        mBinding.interactWv.setQues(ques)
 
         mBinding.interactWv.initWebView(requireActivity(), allChildAsk, object : InteractWebView.Callback {
 

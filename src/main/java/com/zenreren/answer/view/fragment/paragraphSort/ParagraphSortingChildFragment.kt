@@ -86,7 +86,7 @@ class ParagraphSortingChildFragment :
         }
 
         // 设置统计View
-        mBinding.childStatisticsView.ques = ques
+        mBinding.childStatisticsView.setQues(ques)
 
         initWvAsk()
         // The adapter must exist before updateCheck, which notifies it.

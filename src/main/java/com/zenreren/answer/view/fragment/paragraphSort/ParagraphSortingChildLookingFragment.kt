@@ -87,17 +87,17 @@ class ParagraphSortingChildLookingFragment : BaseVMFragment<EvViewParagraphSortL
 
         // The web view shows the ask of child childIndex, but items always come from the first
         // child's item list.
-        getMBinding().interactWv.initWebView(activity!!, childAsk!!, object :
+        mBinding.interactWv.initWebView(activity!!, childAsk!!, object :
             InteractWebView.Callback {
             // The highlight and pager are set only after the page finishes loading.
             override fun finishCallback() {
                 //webview 加载完成
 
                 //显示高亮
-                getMBinding().interactWv.showOrHideAnalysisButton(1)
+                mBinding.interactWv.showOrHideAnalysisButton(1)
                 wvLoadUrl(itemSortIndex)
 
-                getMBinding().answerAnalysisView.setItemList(
+                mBinding.answerAnalysisView.setItemList(
                     ques.childList!!.get(0).itemList,
                     realIndex
                 )
@@ -109,14 +109,14 @@ class ParagraphSortingChildLookingFragment : BaseVMFragment<EvViewParagraphSortL
                 itemSortIndex = position
                 wvLoadUrl(itemSortIndex)
 
-                getMBinding().answerAnalysisView.setItemList(
+                mBinding.answerAnalysisView.setItemList(
                     ques.childList!!.get(0).itemList,
                     realIndex
                 )
             }
         })
 
-        getMBinding().answerAnalysisView.setOnAnswerAnalysisPageChangeCallback(object :
+        mBinding.answerAnalysisView.setOnAnswerAnalysisPageChangeCallback(object :
             AnswerAnalysisVPView.OnAnswerAnalysisPageChangeCallback() {
             override fun onPageSelect(position: Int) {
                 super.onPageSelect(position)
@@ -128,7 +128,7 @@ class ParagraphSortingChildLookingFragment : BaseVMFragment<EvViewParagraphSortL
             }
         })
 
-        getMBinding().interactWv.setDisableInterceptTouch(true)
+        mBinding.interactWv.setDisableInterceptTouch(true)
     }
 
 
@@ -149,11 +149,11 @@ class ParagraphSortingChildLookingFragment : BaseVMFragment<EvViewParagraphSortL
 
 
     private fun wvLoadUrl(position: String = "-1") {
-        getMBinding().interactWv.scrollPosition(position)
+        mBinding.interactWv.scrollPosition(position)
         // Every item is reloaded, and only the one whose sort index equals position is flagged. A
         // null sort index compares as "null".
         ques.childList!!.get(0).itemList!!.forEach {
-            getMBinding().interactWv.loadUrl(
+            mBinding.interactWv.loadUrl(
                 it,
                 position == it.itemSortIndex.toString(), false, true
             )

@@ -45,7 +45,7 @@ class ParagraphSortingFragment : BaseVMFragment<EvFragmentCommonBinding>() {
 
     override fun initData() {
         // No callback is given, so this web view has no load-finished or click handling.
-        getMBinding().interactWv.initWebView(activity!!, ques.quesBody!!, null)
+        mBinding.interactWv.initWebView(activity!!, ques.quesBody!!, null)
 
         initAnswer()
     }
@@ -63,7 +63,7 @@ class ParagraphSortingFragment : BaseVMFragment<EvFragmentCommonBinding>() {
         // that tag.
         childFragmentManager
             .beginTransaction()
-            .replace(getMBinding().flAnswer.id, loadFragment!!, TAG)
+            .replace(mBinding.flAnswer.id, loadFragment!!, TAG)
             .commit()
     }
 
@@ -103,7 +103,7 @@ class ParagraphSortingFragment : BaseVMFragment<EvFragmentCommonBinding>() {
      */
     fun jumpToAimChildFragment(itemIndex: Int) {
         if (childFragmentManager != null) {
-            if (getMBinding() != null) {
+            if (mBinding != null) {
                 val fg = childFragmentManager.findFragmentByTag(
                     TAG
                 )
@@ -121,10 +121,10 @@ class ParagraphSortingFragment : BaseVMFragment<EvFragmentCommonBinding>() {
      */
     fun getItemIndex(): Int {
         if (childFragmentManager != null) {
-            if (getMBinding() != null) {
+            if (mBinding != null) {
                 val fg = childFragmentManager.findFragmentByTag(TAG)
                 if (fg is ParagraphSortingChildFragment) {
-                    return fg.realIndex
+                    return fg.getRealIndex()
                 }
             }
         }

@@ -543,8 +543,22 @@ public abstract class BasicTrainBaseFragment extends BaseKlgFragment {
         updateTrainResult(isRight, score);
     }
 
+    /**
+     * 显示暂停按钮
+     */
+    public void showPauseBtn() {
+        showPauseDrawable();
+    }
+
     protected void showPauseDrawable() {
 
+    }
+
+    /**
+     * 发音训练重新开始
+     */
+    public void restartProunciatioTrain() {
+        resetPronounceTrain();
     }
 
     protected void resetPronounceTrain() {

@@ -81,7 +81,7 @@ public class FillSpellTrainFragment extends BasicTrainBaseFragment implements Kl
 
     @Override
     protected void initView(View view) {
-        commonBean = (KlgCommonBean) getArguments().getSerializable("klgCommonBean");
+        commonBean = (KlgCommonBean) getArguments().getParcelable("klgCommonBean");
         currentTrainTag = "spell_fill";
         if (commonBean == null) {
             showEmptyLayout();

@@ -101,7 +101,7 @@ public class PronunciatioPhraseTrainFragment extends BasicTrainBaseFragment impl
         // The key is read exactly as written. When it is absent, false overrides the field's
         // initial true.
         hasReqeatTrain = getArguments().getBoolean("haiRepeatTrain", false);
-        commonBean = (KlgCommonBean) getArguments().getSerializable("klgCommonBean");
+        commonBean = (KlgCommonBean) getArguments().getParcelable("klgCommonBean");
         wordArticulation = (WordArticulation) getArguments().getSerializable("spellArticulation");
         currentTrainTag = "phonetic_phase";
         if (commonBean == null) {

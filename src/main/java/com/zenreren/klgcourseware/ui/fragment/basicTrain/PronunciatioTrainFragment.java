@@ -85,7 +85,7 @@ public class PronunciatioTrainFragment extends BasicTrainBaseFragment implements
             viewStub.inflate();
             resultMediaManager = new KlgLocalMediaManager();
             repeatMediaManager = new KlgMediaManager(getContext());
-            KlgCommonBean klgCommonBean = (KlgCommonBean) getArguments().getSerializable("klgCommonBean");
+            KlgCommonBean klgCommonBean = (KlgCommonBean) getArguments().getParcelable("klgCommonBean");
             repeatMediaManager.setUpMedia(klgCommonBean.getUs_voice(), this);
         }
     }

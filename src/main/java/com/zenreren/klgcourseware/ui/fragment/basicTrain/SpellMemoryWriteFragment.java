@@ -117,7 +117,7 @@ public class SpellMemoryWriteFragment extends BasicTrainBaseFragment implements 
      */
     @Override
     protected void initView(View view) {
-        commonBean = (KlgCommonBean) getArguments().getSerializable("klgCommonBean");
+        commonBean = (KlgCommonBean) getArguments().getParcelable("klgCommonBean");
         currentTrainTag = "spell_memory_write";
         // Without data, showData is skipped, so the views and resultMediaManager stay null. The
         // null checks in the later methods depend on this.
@@ -182,7 +182,7 @@ public class SpellMemoryWriteFragment extends BasicTrainBaseFragment implements 
 
         img_pause.setOnClickListener(this);
 
-        donutProgress.setProgress(0.0f);
+        donutProgress.setProgress(0);
         donutProgress.setMax(totalTime);
         rl_recorder.setVisibility(View.GONE);
 

@@ -91,7 +91,7 @@ public class SpellTrainFragment extends BasicTrainBaseFragment implements
 
     @Override
     protected void initView(View convertView) {
-        commonBean = (KlgCommonBean) getArguments().getSerializable("klgCommonBean");
+        commonBean = (KlgCommonBean) getArguments().getParcelable("klgCommonBean");
         currentTrainTag = "spell";
         if (commonBean == null) {
             showEmptyLayout();

@@ -421,6 +421,13 @@ public class TranslationChildFragment extends BaseKlgFragment {
         return mScore;
     }
 
+    /**
+     * 开始录音:进入录音模式,同演示音频播完时一样
+     */
+    private void startRecording() {
+        onRecordProgressUpdate(-1);
+    }
+
     private void startAnimation() {
         // The track animations run only in the two playback modes.
         if (mMode == MODE_FIRST_PLAYING || mMode == MODE_FAIL_REPLAYING) {

@@ -50,7 +50,7 @@ class CorrectMistakesTextAdapter(
         } else {
             tv.typeface = Typeface.createFromAsset(context.assets, "fonts/TimesNew.ttf")
         }
-        tv.text = info.Text
+        tv.text = info.text
         return view
     }
 }

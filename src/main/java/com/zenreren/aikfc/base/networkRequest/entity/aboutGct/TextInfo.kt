@@ -2,16 +2,17 @@ package com.zenreren.aikfc.base.networkRequest.entity.aboutGct
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class TextInfo(
     var state: Int = 0,//0 普通状态 1 选中题干状态 2 选中段落状态  -1代表题干全选  -2代表题干部分选
     var color: Int = -1,
-    var Index: String = "-1",
-    var Text: String = "",
+    @SerializedName("Index") var index: String = "-1",
+    @SerializedName("Text") var text: String = "",
     var stuAnswer: String = "",
-    var Answer: String = "",
+    @SerializedName("Answer") var answer: String = "",
     var digitalAnswer: String = "",
-    var Type: Int = -1,//0是段落  1是题干
+    @SerializedName("Type") var type: Int = -1,//0是段落  1是题干
     var stuType: Int = -1,//0删除 1添加  -1代表无选择
     var x: Int = -1,
     var y: Int = -1,
@@ -53,12 +54,12 @@ data class TextInfo(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(state)
         parcel.writeInt(color)
-        parcel.writeString(Index)
-        parcel.writeString(Text)
+        parcel.writeString(index)
+        parcel.writeString(text)
         parcel.writeString(stuAnswer)
-        parcel.writeString(Answer)
+        parcel.writeString(answer)
         parcel.writeString(digitalAnswer)
-        parcel.writeInt(Type)
+        parcel.writeInt(type)
         parcel.writeInt(stuType)
         parcel.writeInt(x)
         parcel.writeInt(y)

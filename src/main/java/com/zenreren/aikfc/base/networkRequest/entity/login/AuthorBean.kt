@@ -1,10 +1,12 @@
 package com.zenreren.aikfc.base.networkRequest.entity.login
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All three fields are non-null and read-only once built.
  */
 data class AuthorBean(
-    val AuthorizationCode: String,
-    val State: Int,
-    val Term: Int
+    @SerializedName("AuthorizationCode") val authorizationCode: String,
+    @SerializedName("State") val state: Int,
+    @SerializedName("Term") val term: Int
 )

@@ -1,16 +1,18 @@
 package com.zenreren.aikfc.base.networkRequest.entity.login
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Flag values are not ordered by progress: 3 means not yet assessed, so test exact codes rather
  * than comparing with less or greater.
  */
 data class UserAssInfo(
     //城市编码
-    val CityID:String,
+    @SerializedName("CityID") val cityID:String,
     //县市编码
-    val CountyID:String,
+    @SerializedName("CountyID") val countyID:String,
     //教学班编码
-    val CourseClassID:String,
+    @SerializedName("CourseClassID") val courseClassID:String,
     //结束时间
     val EndTime:String,
     /**
@@ -20,20 +22,20 @@ data class UserAssInfo(
      * 9，已评估，已完成基础评估
      * 3，未评估，已启用基础评估配置
      */
-    val Flag:Int,
+    @SerializedName("Flag") val flag:Int,
     //GlobalGrade
-    val GlobalGrade:String,
-    val HTest:String,
+    @SerializedName("GlobalGrade") val globalGrade:String,
+    @SerializedName("HTest") val hTest:String,
     //校内编码
-    val InnerSchoolID:String,
+    @SerializedName("InnerSchoolID") val innerSchoolID:String,
     //校内用户编码
-    val InnerUserID:String,
+    @SerializedName("InnerUserID") val innerUserID:String,
     //校外编码
-    val OuterSchoolID:String,
+    @SerializedName("OuterSchoolID") val outerSchoolID:String,
     //校外用户编码
-    val OuterUserID:String,
+    @SerializedName("OuterUserID") val outerUserID:String,
     //省份编码
-    val ProvinceID:String,
+    @SerializedName("ProvinceID") val provinceID:String,
     //开始时间
     val StartTime:String
 )

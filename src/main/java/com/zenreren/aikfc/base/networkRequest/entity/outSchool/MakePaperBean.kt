@@ -1,5 +1,7 @@
 package com.zenreren.aikfc.base.networkRequest.entity.outSchool
 
+import com.google.gson.annotations.SerializedName
+
 //上次基础评估进度
 
 data class MakePaperBean(
@@ -9,7 +11,7 @@ data class MakePaperBean(
     val IsReading: Boolean,
     val IsWriting: Boolean,
     val KlgCount: Int,
-    val PaperID: String,
+    @SerializedName("PaperID") val paperID: String,
     val TargetIncrIndex: String,
     val TotalCount: Int
 )

@@ -1,9 +1,11 @@
 package com.zenreren.aikfc.base.networkRequest.entity.outSchool
 
+import com.google.gson.annotations.SerializedName
+
 //知识体系
 
 data class PaperKlgBean(
-    val Code: String,
-    val Name: String,
-    val UniqueCode: String
+    @SerializedName("Code") val code: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("UniqueCode") val uniqueCode: String
 )

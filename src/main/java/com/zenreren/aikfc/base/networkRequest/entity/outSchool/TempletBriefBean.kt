@@ -1,14 +1,16 @@
 package com.zenreren.aikfc.base.networkRequest.entity.outSchool
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * ItemCount, FullScore and AnswerLength are strings; parse them before doing arithmetic.
  */
 data class TempletBriefBean (
-    val AnswerLength: String,
-    val FullScore: String,
+    @SerializedName("AnswerLength") val answerLength: String,
+    @SerializedName("FullScore") val fullScore: String,
     val QuesCount: Int,
-    val TempletName: String,
-    val TypeCount: Int,
-    val ItemCount: String,
-    val TypeList: List<Type>
+    @SerializedName("TempletName") val templetName: String,
+    @SerializedName("TypeCount") val typeCount: Int,
+    @SerializedName("ItemCount") val itemCount: String,
+    @SerializedName("TypeList") val typeList: List<Type>
 )

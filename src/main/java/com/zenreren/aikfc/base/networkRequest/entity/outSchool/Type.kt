@@ -1,11 +1,13 @@
 package com.zenreren.aikfc.base.networkRequest.entity.outSchool
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * TypeIndex alone is var, so it can be renumbered after parsing.
  */
 data class Type (
     val ItemCount: String,
-    var TypeIndex: String,
+    @SerializedName("TypeIndex") var typeIndex: String,
     val TypeName: String,
     val TypeScore: String
 )

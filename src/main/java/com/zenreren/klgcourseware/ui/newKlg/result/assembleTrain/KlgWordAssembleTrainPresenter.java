@@ -67,7 +67,7 @@ public class KlgWordAssembleTrainPresenter extends BaseKlgPresenter {
         KlgConfigBean klgConfigBean = KlgManager.klgConfigBean;
         String userID = klgConfigBean.getUserID();
         String taskID = klgConfigBean.getTaskID();
-        List list = klgCardListBean.getList();
+        List<String> list = klgCardListBean.getList();
 
         Network.getJsonData1(KlgEnglishApi.class, KlgManager.klgUrl)
                 .getResumeTrainData(userID, taskID)
@@ -85,7 +85,7 @@ public class KlgWordAssembleTrainPresenter extends BaseKlgPresenter {
                                 // Placeholder response: map returns the stored bean as soon as
                                 // wordAssembleTrainSaveBean is non-null, so this response's
                                 // content is never read.
-                                return Observable.just(new KlgApiResponse<>());
+                                return Observable.just(new KlgApiResponse<List<KlgAssembleWordInfo>>());
                             }
                         }
                     }
