@@ -111,7 +111,7 @@ class WordsTrainListAdapter(data: MutableList<WordsBagInfoBean>) :
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 rating_bar.layoutParams = layoutParams
 
-                rating_bar.rating = it.recommendationIndex
+                rating_bar.rating = it.recommendationIndex.toFloat()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -67,9 +67,9 @@ class PersonalFragment : BaseFragment(), OnItemClickListener, View.OnClickListen
         mBinding.textView60?.text = title
         initList()
         // The path is URL-decoded before it is loaded and stored.
-        if (photoPath != UserInfoBean.PhotoPath) {
+        if (photoPath != UserInfoBean.photoPath) {
             photoPath =
-                URLDecoder.decode(UserInfoBean.PhotoPath, "UTF-8").toString()
+                URLDecoder.decode(UserInfoBean.photoPath, "UTF-8").toString()
             bindImageFromUrl(mBinding.ivHead!!, photoPath)
 
         }

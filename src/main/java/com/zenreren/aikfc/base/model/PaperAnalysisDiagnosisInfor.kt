@@ -8,21 +8,21 @@ import com.google.gson.annotations.SerializedName
  */
 data class PaperAnalysisDiagnosisInfor(
     @SerializedName("CurrCognitiveGrade") val currCognitiveGrade: CurrCognitiveGrade,
-    val CurrentGrammarZsd: Int,
-    val CurrentGraspWord: Int,
+    @SerializedName("CurrentGrammarZsd") val currentGrammarZsd: Int,
+    @SerializedName("CurrentGraspWord") val currentGraspWord: Int,
     @SerializedName("CurrentIndex") val currentIndex: Double,
     val IsShowDynamic: Boolean,
     @SerializedName("LastCognitiveGrade") val lastCognitiveGrade: LastCognitiveGrade,
-    val LastGrammarZsd: Double,
-    val LastGraspWord: Double,
+    @SerializedName("LastGrammarZsd") val lastGrammarZsd: Double,
+    @SerializedName("LastGraspWord") val lastGraspWord: Double,
     @SerializedName("LastPaperIndex") val lastPaperIndex: Double,
     @SerializedName("PassRate") val passRate: Double,
     @SerializedName("RangeList") val rangeList: List<String>,
     @SerializedName("ScoreRangeList") val scoreRangeList: List<String>,
     val StuID: String,
     val StuName: String,
-    val TotalGrammarZsd: Int,
-    val TotalGraspWord: Int,
+    @SerializedName("TotalGrammarZsd") val totalGrammarZsd: Int,
+    @SerializedName("TotalGraspWord") val totalGraspWord: Int,
     @SerializedName("EstimateScoreModel") val estimateScoreModel: EstimateScoreModel
 
 )

@@ -133,6 +133,11 @@ public class AudioComponent extends LinearLayout {
         wvAsk.loadUrl(url);
     }
 
+    /** Hooks the stem's images to the "Android" interface again, as the page's own onPageFinished does. */
+    public void onPageFinished() {
+        WebStyleUtils.setWebImageClick(wvAsk, "Android");
+    }
+
     public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
         wvAsk.evaluateJavascript(script, resultCallback);
     }

@@ -12,4 +12,10 @@ public class CircleProgress extends BezierCircleProgress {
     public CircleProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Runs the ring to the value over the given milliseconds (the answer sheets' mastery rings). */
+    public void setProgress(float value, int duration) {
+        setAnimTime(duration);
+        setValue(value);
+    }
 }

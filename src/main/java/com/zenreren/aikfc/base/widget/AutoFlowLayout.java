@@ -29,6 +29,7 @@ public class AutoFlowLayout extends ViewGroup {
     }
 
     private OnItemClickListener onItemClickListener;
+    private FlowAdapter<?> adapter;
 
     public AutoFlowLayout(Context context) {
         super(context);
@@ -38,7 +39,12 @@ public class AutoFlowLayout extends ViewGroup {
         super(context, attrs);
     }
 
+    public FlowAdapter<?> getAdapter() {
+        return adapter;
+    }
+
     public void setAdapter(FlowAdapter<?> adapter) {
+        this.adapter = adapter;
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 public class SplitView extends LinearLayout {
     private float topRatio = 0.5f;
     private boolean dragging;
+    private int mMinSplitBottom;
 
     public SplitView(Context context) {
         this(context, null);
@@ -31,12 +32,20 @@ public class SplitView extends LinearLayout {
         requestLayout();
     }
 
+    /**
+     * The answer pane keeps at least this height (px).
+     */
+    public void setmMinSplitBottom(int minSplitBottom) {
+        mMinSplitBottom = minSplitBottom;
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (getChildCount() >= 2 && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
             int height = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
             LayoutParams top = (LayoutParams) getChildAt(0).getLayoutParams();
-            top.height = (int) (height * topRatio);
+            top.height = Math.max(0, Math.min((int) (height * topRatio), height - mMinSplitBottom));
             top.weight = 0;
             LayoutParams bottom = (LayoutParams) getChildAt(getChildCount() - 1).getLayoutParams();
             bottom.height = 0;

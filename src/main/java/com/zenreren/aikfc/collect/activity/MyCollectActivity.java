@@ -201,7 +201,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
      */
     private void getData(String searchInfo, String TypeNo, String GenreID, int pageNum, int pageSize, int type) {
         BkApiMethods bkApiMethodsImpl = new BkApiMethods(this);
-        HashMap map = BkApiMethods.Paramas();
+        HashMap<String, Object> map = BkApiMethods.Paramas();
         map.put("SearchInfo", searchInfo);
         // Every parameter is sent as a string, e.g. pageNum 1 becomes "1".
         map.put("PageNumber", String.valueOf(pageNum));

@@ -1302,7 +1302,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
      * together. typeListPosition and parentVpIndex must already describe the current page.
      */
     private fun toolPauseAudio() {
-        paperPracticeInfor?.let {
+        paperPracticeInfor?.let<PaperPracticeInfor, Unit> {
             val typeNo = it.typeList[typeListPosition].typeNo
             val genreID = it.typeList[typeListPosition].genreID
             if (typeNo == "x") {

@@ -119,7 +119,7 @@ class AibkSameQuesAnswerSheetActivity : KBaseActivity(), View.OnClickListener {
         // With zero questions the loop does not run, and the sum stays 0.0.
         for (count in 1..questionCount) {
             val correctRate: Double =
-                sameQuesDetail.get(count - 1).tkModel.getCorrectRate()
+                sameQuesDetail.get(count - 1).tkModel.correctRate
             // A correct rate of -1.0 marks a question without a valid rate. One such question
             // makes the whole score rate show "--", and the loop stops summing.
             if (correctRate == -1.0) {          //是否无效
@@ -241,8 +241,8 @@ class AibkSameQuesAnswerSheetActivity : KBaseActivity(), View.OnClickListener {
                     paperAnalysisDiagnosisInfor = data.data!!
                     LlGifLoading1.visibility = View.GONE
                     LlScoreView2.visibility=View.VISIBLE
-                    val currCognitiveGrade = paperAnalysisDiagnosisInfor.currCognitiveGrade.getCognitiveGradeName()
-                    val lastCognitiveGrade = paperAnalysisDiagnosisInfor.lastCognitiveGrade.getCognitiveGradeName()
+                    val currCognitiveGrade = paperAnalysisDiagnosisInfor.currCognitiveGrade.cognitiveGradeName
+                    val lastCognitiveGrade = paperAnalysisDiagnosisInfor.lastCognitiveGrade.cognitiveGradeName
                     val passRate = paperAnalysisDiagnosisInfor.passRate
                     val currentIndex = paperAnalysisDiagnosisInfor.currentIndex
                     val lastPaperIndex = paperAnalysisDiagnosisInfor.lastPaperIndex

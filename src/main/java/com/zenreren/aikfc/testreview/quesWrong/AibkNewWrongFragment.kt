@@ -196,7 +196,7 @@ class AibkNewWrongFragment(val activity: AibkWrongQuesActivity, val quesId: Stri
         // Applies only when writtingAnswerType is 2 and recognition produced text. An empty text
         // leaves the answer unchanged.
         if (UnRecognitionTxt.isNotEmpty() && writtingAnswerType == 2) {
-            examViewBean.typeList!![0].quesList!![0].childList!![0].itemList!![0].setStuAnswer(UnRecognitionTxt)
+            examViewBean.typeList!![0].quesList!![0].childList!![0].itemList!![0].stuAnswer = UnRecognitionTxt
         }
     }
 

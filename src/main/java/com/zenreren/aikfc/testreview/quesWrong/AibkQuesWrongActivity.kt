@@ -833,7 +833,7 @@ class AibkQuesWrongActivity : KBaseActivity(), View.OnClickListener {
      * finishes 500 ms later.
      */
     fun getWrongQuesDetail(quesId: String, startIndex: Int) {
-        mViewModel.getWrongQuesDetail(quesId, startIndex)
+        mViewModel.getWrongQuesDetailW(quesId, startIndex)
             .doOnSubscribe {
             }
             .bindLifeCycle(this)

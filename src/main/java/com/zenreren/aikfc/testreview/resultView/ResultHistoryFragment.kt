@@ -423,7 +423,7 @@ class ResultHistoryFragment constructor(
         val score = paperRecognitionAndResultBean.paperResult.score
         val fullScore = paperRecognitionAndResultBean.paperResult.fullScore
         val duration = paperRecognitionAndResultBean.paperResult.duration
-        requireView().findViewById<ShapeCornerBgView>(R.id.TvPaperDuration).text = TimeUtils.secondToTimeEnglish(duration)
+        requireView().findViewById<ShapeCornerBgView>(R.id.TvPaperDuration).text = TimeUtils.secondToTimeEnglish(duration.toLong())
         //更新总分
         requireView().findViewById<TextView>(R.id.TvFullScore).text = fullScore
         // The score counts up with sound only while the view still shows its "--" placeholder;

@@ -73,7 +73,7 @@ class ResultSameHistoryFragment constructor(private val activity: KBaseActivity,
         var correctRateSum = 0.0
         if (queSize>0){
             for (i in 0 until queSize){
-                val cRate = sameQuesDetail[i].tkModel.getCorrectRate()
+                val cRate = sameQuesDetail[i].tkModel.correctRate
                 // A rate of -1.0 marks a question not yet submitted. One such question stops the
                 // loop, and the whole correct rate stays hidden, so it only shows when every
                 // question has a rate.

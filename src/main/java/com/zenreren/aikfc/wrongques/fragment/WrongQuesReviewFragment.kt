@@ -131,8 +131,8 @@ class WrongQuesReviewFragment : BaseFragment() {
                     }
                 }
 
-                setDinBoldTtf(requireView().findViewById(R.id.tv_digit))
-                setDinBoldTtf(requireView().findViewById(R.id.tv_num_finish))
+                requireView().findViewById<TextView>(R.id.tv_digit).setDinBoldTtf()
+                requireView().findViewById<TextView>(R.id.tv_num_finish).setDinBoldTtf()
 
                 // The 750 ms delay matches the entry animation's duration, so the pager and tabs
                 // are built once the numbers have finished counting.

@@ -21,7 +21,7 @@ open class CompositionComment(
             parcel.readString()!!,
             parcel.readDouble(),
             parcel.readDouble(),
-            detailComment.CREATOR.createFromParcel(parcel)) {
+            DetailComment.CREATOR.createFromParcel(parcel)) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

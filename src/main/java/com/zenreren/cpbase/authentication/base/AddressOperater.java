@@ -2,8 +2,11 @@ package com.zenreren.cpbase.authentication.base;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 import com.zenreren.cpbase.authentication.bean.AddressType;
+
+import java.io.IOException;
 
 /**
  * Keeps the server address the login library talks to (and how it was chosen: a school from the
@@ -28,7 +31,8 @@ public class AddressOperater {
 		return sp.getString(ADDRESS, "");
 	}
 
-	public void writeAddress(String address) {
+	/** LoginSettingActivity handles a failed write. */
+	public void writeAddress(String address) throws PackageManager.NameNotFoundException, IOException {
 		sp.edit().putString(ADDRESS, address).apply();
 	}
 

@@ -44,12 +44,8 @@ public class LoginNetUtil {
 		}
 	}
 
-	public JSONObject get(String url) {
-		try {
-			return get(url, TIME_OUT);
-		} catch (SocketTimeoutException e) {
-			return null;
-		}
+	public JSONObject get(String url) throws SocketTimeoutException {
+		return get(url, TIME_OUT);
 	}
 
 	/** @return the JSON answer, or null when the request or the parse failed */

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class ImportKlgW(
-    val Code: String,
-    val Name: String,
+    @SerializedName("Code") val code: String,
+    @SerializedName("Name") val name: String,
     @SerializedName("UniqueCode") val uniqueCode: String
 ):Parcelable {
     override fun describeContents(): Int {
@@ -18,8 +18,8 @@ data class ImportKlgW(
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.run {
-            writeString(Code)
-            writeString(Name)
+            writeString(code)
+            writeString(name)
             writeString(uniqueCode)
         }
     }

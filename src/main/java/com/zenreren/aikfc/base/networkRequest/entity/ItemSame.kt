@@ -28,4 +28,6 @@ data class ItemSame(
     val ItemOptionList:List<ItemOptionSame>,
     @SerializedName("ItemSortIndex") val itemSortIndex:String,
     @SerializedName("SortIndex") val sortIndex:String
-)
+) {
+    fun setIsAnswer(isAnswer: Boolean) { this.isAnswer = isAnswer }
+}

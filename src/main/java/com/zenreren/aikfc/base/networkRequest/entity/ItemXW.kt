@@ -2,17 +2,18 @@ package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class ItemXW(
-    var StuAnswer: String,
+    @SerializedName("StuAnswer") var stuAnswer: String,
     val IsRemark: Boolean,
-    val ItemAnalysis: String,
-    var ItemAnswer: String,
-    val ItemAskList: List<ItemAskXW>,
+    @SerializedName("ItemAnalysis") val itemAnalysis: String,
+    @SerializedName("ItemAnswer") var itemAnswer: String,
+    @SerializedName("ItemAskList") val itemAskList: List<ItemAskXW>,
     val ItemOptionList: List<ItemOptionW>,
-    val ItemSortIndex: String,
-    val SortIndex: String
+    @SerializedName("ItemSortIndex") val itemSortIndex: String,
+    @SerializedName("SortIndex") val sortIndex: String
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them; reordering either side shifts

@@ -23,7 +23,7 @@ data class QuesDetailAnalysis(
     val GenreName: String,
     @SerializedName("GenreType") val genreType: String,
     val HVAL: String,
-    val ImportKlgList: List<ImportKlgAnalysis>,
+    @SerializedName("ImportKlgList") val importKlgList: List<ImportKlgAnalysis>,
     val IsIndentQuesbody: Boolean,
     val IsOral: Boolean,
     val MainKlgList: List<MainKlgAnalysis>,

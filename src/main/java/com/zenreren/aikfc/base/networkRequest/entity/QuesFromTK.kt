@@ -2,6 +2,7 @@ package com.zenreren.aikfc.base.networkRequest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.TextInfo
 

@@ -349,6 +349,15 @@ interface MarkService {
         @Body postBody: RequestBody
     ): Single<BaseData<Ques>>
 
+    // Same call, read as the older WrongQuesDetail shape (AibkQuesWrongActivity).
+    @Headers("urlName:wrong")
+    @POST("Mobile/W_ZNBK_GetWrongQuesDetail")
+    fun getWrongQuesDetailW(
+        @Query("Token") token: String,
+        @Query("UserID") userId: String,
+        @Body postBody: RequestBody
+    ): Single<BaseData<com.zenreren.aikfc.base.networkRequest.entity.WrongQuesDetail>>
+
 
     //获取基础配置信息
     @GET("api/SystemConfig/GetSystemConfigInfo")

@@ -413,6 +413,12 @@ class MarkRepo(private val remote: MarkService) {
         return remote.getWrongQuesDetail(UserInfoBean.token, UserInfoBean.userID, gson_json)
     }
 
+    fun getWrongQuesDetailW(quesID: String, startIndex: Int) = remote.getWrongQuesDetailW(
+        UserInfoBean.token, UserInfoBean.userID,
+        Constants.createJSONObject()!!.apply { put("QuesID", quesID); put("StartIndex", startIndex) }
+            .toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+    )
+
     fun exportQuesToPack(
         primitiveQuesId: String,
         importUniqueCode: String,

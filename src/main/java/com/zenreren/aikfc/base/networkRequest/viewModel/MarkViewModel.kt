@@ -311,6 +311,8 @@ class MarkViewModel(private var repo: MarkRepo) : ViewModel() {
         }
     }
 
+    fun getWrongQuesDetailW(quesId: String, startIndex: Int) = repo.getWrongQuesDetailW(quesId, startIndex).async()
+
     fun getTeaHardSolutionByStuID(quesId: String): Single<BaseData<HardSolution>> {
         return repo.getTeaHardSolutionByStuID(quesId).async().doOnSuccess {
             // The same applies here: hardSolution keeps its old value when the call fails.

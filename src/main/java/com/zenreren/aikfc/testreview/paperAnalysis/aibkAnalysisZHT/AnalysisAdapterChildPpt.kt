@@ -37,8 +37,8 @@ class AnalysisAdapterChildPpt(val activity: AppCompatActivity, val paperAnalysis
     override fun onBindViewHolder(holder: KBaseRecyclerViewHolder, position: Int) {
         if (position!=getChoiceTotalSize()){
             // Options map straight to positions because this list has no header row.
-            val sortIndex = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).childOptionList[position]!!.getOptionIndex()
-            val content = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).childOptionList[position]!!.getOption()
+            val sortIndex = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).childOptionList[position]!!.optionIndex
+            val content = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).childOptionList[position]!!.option
             holder.getConvertView().findViewById<BamButton>(R.id.BtnOptionIndex).text = sortIndex
             CustomTextViewToPicture(activity, holder.getConvertView().findViewById(R.id.TvOptionContent), content)
 
@@ -115,10 +115,10 @@ class AnalysisAdapterChildPpt(val activity: AppCompatActivity, val paperAnalysis
                 }
                 1->{
                     for (element in AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,i).itemList){
-                        val sortIndex = element!!.getSortIndex()
+                        val sortIndex = element!!.sortIndex
                         val itemAnalysis : String
-                        if (element.getItemAnalysis()!!.isNotEmpty()){
-                            itemAnalysis= element.getItemAnalysis()!!
+                        if (element.itemAnalysis!!.isNotEmpty()){
+                            itemAnalysis= element.itemAnalysis!!
                             isHaveAnalysis=true
                         }else{
                             itemAnalysis=activity.getString(R.string.aibk_no_text)

@@ -55,7 +55,7 @@ class AnalysisAdapterChildXzt(val activity: AppCompatActivity, val paperAnalysis
         }else if (position==0){
             // Only the first item is read, both for the number shown here and for the answers
             // compared below.
-            val sortIndex = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).itemList[0]!!.getSortIndex()
+            val sortIndex = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).itemList[0]!!.sortIndex
             val childAsk = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).childAsk
 
             holder.getConvertView().findViewById<TextView>(R.id.TvChildAskPositionX).text = "$sortIndex. "
@@ -65,11 +65,11 @@ class AnalysisAdapterChildXzt(val activity: AppCompatActivity, val paperAnalysis
             holder.getConvertView().findViewById<ImageView>(R.id.IvChildAudioPlayA).visibility=View.GONE
         }else{
             // Option rows are offset by one because row 0 holds the question.
-            val sortIndex = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).childOptionList[position-1]!!.getOptionIndex()
-            val content = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).childOptionList[position-1]!!.getOption()
+            val sortIndex = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).childOptionList[position-1]!!.optionIndex
+            val content = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).childOptionList[position-1]!!.option
             // With show type 0, the option index goes on the button and the content beside it.
             // Otherwise the content itself goes on the button and the side text is blank.
-            if (AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).childOptionList[position-1]!!.getShowType()==0){
+            if (AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).childOptionList[position-1]!!.showType==0){
                 holder.getConvertView().findViewById<BamButton>(R.id.BtnOptionIndex).text = sortIndex
                 CustomTextViewToPicture(activity, holder.getConvertView().findViewById(R.id.TvOptionContent), content)
             }else{
@@ -79,8 +79,8 @@ class AnalysisAdapterChildXzt(val activity: AppCompatActivity, val paperAnalysis
 
             }
 
-            val stuAnswer = paperAnalysisInfor.typeList[index_A].quesAnswerList!![index_B].childAnswerList!![index_C].itemList!![0]!!.getStuAnswer()
-            val RigthAnswer = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).itemList[0]!!.getItemAnswer()
+            val stuAnswer = paperAnalysisInfor.typeList[index_A].quesAnswerList!![index_B].childAnswerList!![index_C].itemList!![0]!!.stuAnswer
+            val RigthAnswer = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).itemList[0]!!.itemAnswer
 
             // The correct option is always green. When the student picked it too, the check mark
             // is shown and the index text is transparent. Otherwise the mark is hidden and the

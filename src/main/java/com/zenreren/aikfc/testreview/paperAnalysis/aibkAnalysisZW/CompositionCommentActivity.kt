@@ -136,7 +136,7 @@ class CompositionCommentActivity: BaseVMActivity<ActivityCompositionCommentBindi
                         // carries at least one comment.
                         if (item.comment.isEmpty()) {
                             val notEmptyComment = Comment("暂无点评", "", "great")
-                            item.comment.add(notEmptyComment)
+                            (item.comment as MutableList).add(notEmptyComment)
                         }
                     }
                     sentences.addAll(list)
@@ -220,7 +220,7 @@ class CompositionCommentActivity: BaseVMActivity<ActivityCompositionCommentBindi
                             // list.
                             if (item.comment.isEmpty()) {
                                 val notEmptyComment = Comment("暂无点评", "", "great")
-                                item.comment.add(notEmptyComment)
+                                (item.comment as MutableList).add(notEmptyComment)
                             }
                         }
                         sentences.addAll(list)

@@ -79,11 +79,11 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
             // Shifts past the header so position indexes itemAskList. The click and record
             // callbacks below capture this adjusted value.
             position = position - 1
-            val stuAnswer: String? = itemAskList.get(position).getStuAnswer()
+            val stuAnswer: String? = itemAskList.get(position).stuAnswer
 
             val ask: String =
                 (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
-                    .get(0) as ItemXPractice).itemAskList.get(position).getAsk()
+                    .get(0) as ItemXPractice).itemAskList.get(position).ask
 
             //冲突默认不显示小题序号（部分特殊的小题内容中已带有序号），此处收到的是原始题干
             CustomTextViewToPicture(activity, holder.getConvertView().findViewById<View>(R.id.TvChildAskPositionY) as TextView, ask)
@@ -99,10 +99,10 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                     "<br>" + PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).childAsk
 
                 val askAll: String = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
-                    .get(0) as ItemXPractice).itemAskList.get(position).getAsk()
+                    .get(0) as ItemXPractice).itemAskList.get(position).ask
 
                 val stuAnswerTmp: String = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
-                    .get(0) as ItemXPractice).itemAskList.get(position).getStuAnswer() ?: ""
+                    .get(0) as ItemXPractice).itemAskList.get(position).stuAnswer ?: ""
 
                 // The keyboard opens on the shared input field before the ask, the child ask and
                 // the current answer are loaded into the input panel.
@@ -134,7 +134,7 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                         (activity.findViewById<View>(R.id.EdtWriteInputAnswer) as NullMenuEditText).getText().toString().trim()
 
                     (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
-                        .get(0) as ItemXPractice).itemAskList.get(position).setStuAnswer(stuAnswer)
+                        .get(0) as ItemXPractice).itemAskList.get(position).stuAnswer = stuAnswer
 
                     //遍历若有作答给结果 is_answer
                     var is_answer = false;
@@ -156,7 +156,7 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                                 index_B,
                                 index_C
                             ).itemList
-                                .get(0) as ItemXPractice).itemAskList.get(itemAsk).getStuAnswer()
+                                .get(0) as ItemXPractice).itemAskList.get(itemAsk).stuAnswer
                             if (stuAnswer == null) {
                                 stuAnswer = ""
                             }
@@ -202,7 +202,7 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
 
 
             //类型
-            when (paperPracticeInfor.typeList.get(index_A).getQuesDetailList().get(index_B).getGenreID()) {
+            when (paperPracticeInfor.typeList.get(index_A).quesDetailList.get(index_B).genreID) {
                 // For genre 39 both record buttons are always hidden, so the answer can only be
                 // typed. When state is 5 the answer row is disabled and cannot be tapped.
                 39 -> {
@@ -257,7 +257,7 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                                 result = "$stuAnswerTmp $result"
                             }
                             (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
-                                .get(0) as ItemXPractice).itemAskList.get(position).setStuAnswer(result)
+                                .get(0) as ItemXPractice).itemAskList.get(position).stuAnswer = result
                             val TvStuAnswer =
                                 holder.getConvertView().findViewById<View>(R.id.TvStuAnswer) as TextView
                             showStuAnswerInput(TvStuAnswer, result)
@@ -282,7 +282,7 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                                         index_B,
                                         index_C
                                     ).itemList
-                                        .get(0) as ItemXPractice).itemAskList.get(itemAsk).getStuAnswer()
+                                        .get(0) as ItemXPractice).itemAskList.get(itemAsk).stuAnswer
                                     if (stuAnswer == null) {
                                         stuAnswer = ""
                                     }

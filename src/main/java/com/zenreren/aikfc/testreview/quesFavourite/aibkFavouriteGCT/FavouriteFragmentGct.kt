@@ -140,7 +140,7 @@ class FavouriteFragmentGct(
         // Assumes childList is non-empty and its first element is a ChildFav. Anything else
         // throws.
         val itemList = (singleFavouriteDetail.quesDetail.childList[0] as ChildFav).itemList
-        analysisAdapter = FavouriteGctAdapter(itemList)
+        analysisAdapter = FavouriteGctAdapter(itemList.toMutableList())
 
 
         adapter = TextFlowAdapter(textInfoList, LayoutInflater.from(context))

@@ -237,7 +237,7 @@ class NewFavouriteFragmentJdt(
                 // The offset of one is added to the position from SortIndex_return_ScorllPosition.
                 // The child's rootView must already exist when this runs.
                 RecyclerViewScrollHelper.scrollToPosition(
-                    FavouriteFragmentParentJdt.rootView!!
+                    FavouriteFragmentParentJdt.RootView!!
                         .findViewById<RecyclerView>(R.id.RvShotAnswer),
                     scrollPosition + 1
                 )

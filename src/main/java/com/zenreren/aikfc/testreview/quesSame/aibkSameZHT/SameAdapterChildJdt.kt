@@ -347,7 +347,7 @@ class SameAdapterChildJdt(
                                     .itemList[position - 1].setIsAnswer(mStuAnswer.isNotEmpty())
                                 (sameQuesDetail[index_A].tkModel!!
                                     .childList[index_B] as ChildSame)
-                                    .itemList[position - 1].setStuAnswer(mStuAnswer)
+                                    .itemList[position - 1].stuAnswer = mStuAnswer
                                 //显示答案值
                                 holder.convertView.findViewById<TextView>(R.id.TvStuAnswer).text = mStuAnswer
                                 // 界面切换动画
@@ -412,7 +412,7 @@ class SameAdapterChildJdt(
                                 val isAnswer = stuAnswer.isNotEmpty()
                                 (sameQuesDetail[index_A].tkModel!!
                                     .childList[index_B] as ChildSame)
-                                    .itemList[position - 1].setStuAnswer(stuAnswer)
+                                    .itemList[position - 1].stuAnswer = stuAnswer
                                 holder.convertView.findViewById<TextView>(R.id.TvStuAnswer).text  = stuAnswer
                                 (sameQuesDetail[index_A].tkModel!!
                                     .childList[index_B] as ChildSame)

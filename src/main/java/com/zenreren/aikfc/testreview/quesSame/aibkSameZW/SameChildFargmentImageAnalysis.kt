@@ -59,7 +59,7 @@ class SameChildFargmentImageAnalysis(private val activity: AppCompatActivity, va
 
     override fun initView(view: View) {
         rootView = view
-        val itemList: MutableList<ItemSame> =
+        val itemList: List<ItemSame> =
             (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList
         val itemSortIndex: String = itemList.get(0).itemSortIndex
 

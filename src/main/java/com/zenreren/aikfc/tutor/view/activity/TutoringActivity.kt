@@ -99,11 +99,11 @@ class TutoringActivity : KBaseActivity(), Presenter {
                         // Integer percentage, truncated. For example, 45 mastered of 60 gives 4500
                         // / 60 = 75, which falls in the middle band (>= 60). totalCount must be
                         // non-zero for this division.
-                        wordCongnitionInfo.totalWordInfo.masteredWordCount * 100 / wordCongnitionInfo.totalWordInfo.totalCount >= 80 -> {
+                        wordCongnitionInfo.TotalWordInfo.masteredWordCount * 100 / wordCongnitionInfo.TotalWordInfo.totalCount >= 80 -> {
                             mBinding.tvDetailA.setTextColor(resources.getColor(R.color.c54fff9))
                             mBinding.ivDetail.setImageDrawable(resources.getDrawable(R.mipmap.znbk_icon_rich))
                         }
-                        wordCongnitionInfo.totalWordInfo.masteredWordCount * 100 / wordCongnitionInfo.totalWordInfo.totalCount >= 60 -> {
+                        wordCongnitionInfo.TotalWordInfo.masteredWordCount * 100 / wordCongnitionInfo.TotalWordInfo.totalCount >= 60 -> {
                             mBinding.tvDetailA.setTextColor(resources.getColor(R.color.cffe981))
                             mBinding.ivDetail.setImageDrawable(resources.getDrawable(R.mipmap.znbk_icon_normal))
 
