@@ -1,0 +1,52 @@
+package com.zenreren.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.zenreren.aikfc.OutMainActivity;
+import com.zenreren.aikfc.base.model.UserInfoBean;
+import com.zenreren.aikfc.base.utils.MKUtils;
+import com.zenreren.login.R;
+import com.zenreren.testing.AppTest;
+import com.zenreren.testing.Screen;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class LoginActivityTest extends AppTest {
+
+    /** Job 2: with a seeded (bound) user, account + password login stores the token and opens the main screen. */
+    @Test
+    public void seededUserLogsInWithAccountAndPassword() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("LoginWay", 1);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) login.findViewById(R.id.tv_account)).setText("stu001");
+        ((EditText) login.findViewById(R.id.tv_password)).setText("abc12345");
+        login.findViewById(R.id.btn_agreement).performClick();
+        login.findViewById(R.id.btn_account_login).performClick();
+
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(login).getNextStartedActivity();
+            if (next == null) Thread.sleep(100);
+        }
+        Screen.show(login, "login_account_stu001");
+        assertNotNull("no activity started after login", next);
+        assertEquals(OutMainActivity.class.getName(), next.getComponent().getClassName());
+        String token = MKUtils.INSTANCE.decodeString("TOKEN");
+        assertTrue("token stored: " + token, token != null && token.matches("[0-9a-f]{32}"));
+        assertEquals(token, UserInfoBean.Companion.getToken());
+        assertEquals("stu001", UserInfoBean.Companion.getUserID());
+        assertEquals("张同学", UserInfoBean.OuterUserIDName);
+    }
+}
