@@ -11,6 +11,7 @@ import retrofit2.http.QueryMap
  * Each params entry becomes one query parameter. Retrofit rejects null keys or values in a
  * QueryMap.
  */
+@JvmSuppressWildcards
 interface StudyAnalysisService {
 
     /**

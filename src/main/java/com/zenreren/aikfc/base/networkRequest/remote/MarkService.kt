@@ -66,6 +66,8 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
+// Retrofit refuses the wildcard Kotlin writes for a Map<String, Any> parameter
+@JvmSuppressWildcards
 interface MarkService {
 
     /**
