@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.zenreren.answer.R;
-import com.zenreren.answer.widget.ViewPager2Container;
+import com.zenreren.klgcourseware.ui.widget.viewpager.ViewPager2Container;
 import com.zenreren.answer.widget.combinationView.ChildStatisticsView;
 
 /**

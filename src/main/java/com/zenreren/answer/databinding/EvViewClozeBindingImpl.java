@@ -37,7 +37,7 @@ public class EvViewClozeBindingImpl extends EvViewClozeBinding  {
             , (com.zenreren.answer.widget.combinationView.ChildStatisticsView) bindings[2]
             , bindings[1] != null ? com.zenreren.answer.databinding.EvDialogLayoutPhrasalContextResultBinding.bind((android.view.View) bindings[1]) : null
             , (androidx.viewpager2.widget.ViewPager2) bindings[4]
-            , (com.zenreren.answer.widget.ViewPager2Container) bindings[3]
+            , (com.zenreren.klgcourseware.ui.widget.viewpager.ViewPager2Container) bindings[3]
             );
         // Slot 0 is the root ConstraintLayout. Its tag is cleared, and setRootTag then associates
         // this binding with root.
