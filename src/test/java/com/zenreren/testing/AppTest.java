@@ -1,14 +1,27 @@
 package com.zenreren.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.zenreren.login.R;
+import com.zenreren.login.activity.LoginActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.koin.core.context.ContextFunctionsKt;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendStandIn;
 
@@ -32,5 +45,29 @@ public abstract class AppTest {
         ContextFunctionsKt.stopKoin();
         BackendStandIn.stop();
         System.clearProperty("backend.url");
+    }
+
+    /** Logs in through LoginActivity (account + password) as a user does; gives the Intent it starts next. */
+    protected static Intent login(String account, String password) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("LoginWay", 1);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.tv_account)).setText(account);
+        ((EditText) login.findViewById(R.id.tv_password)).setText(password);
+        login.findViewById(R.id.btn_agreement).performClick();
+        login.findViewById(R.id.btn_account_login).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Runs the main looper (its delayed posts too) until done says yes, for at most 10 s; gives done's last answer. */
+    protected static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(100);
+        }
+        return done.getAsBoolean();
     }
 }
