@@ -79,7 +79,8 @@ public final class BackendStandIn {
         route("/api/getkjdata/ws_get_studyklglistnew", KLG, "data:KlgStudyList", false);
         route(kj + "ws_update_kjlist", XML_STRING, "post:KlgRank", false);
         route(kj + "ws_update_kjstudytime", XML_STRING, "post:KlgStudyTime", false);
-        route(kj + "ws_insert_quesrecord", XML_STRING, "post:KlgFeedback", false);
+        // "post:NAME:ANSWER" keeps the post and answers ANSWER: the feedback dialog takes only "success"
+        route(kj + "ws_insert_quesrecord", XML_STRING, "post:KlgFeedback:success", false);
         route("/api/recommend", RECOMMEND, "key:KlgRecommend:inlet", false);
         route("/api/recommend/reset", RECOMMEND, "post:KlgRecommendReset", false);
         route("/api/recommend/score", RECOMMEND, "data:KlgRecommendScore", false);
@@ -91,6 +92,7 @@ public final class BackendStandIn {
         String login = "/usermgr/login/api/login.ashx#", sys = "/sysmgr/syssetting/api/service_syssetting_v3.ashx#";
         String ct = "/api/ctype/";
         route(login + "login", LOGIN, "login", false);
+        route(login, LOGIN, "tokenCheck", false); // the address check of the login settings (D10) asks with no Method
         route(login + "getuserinfo", LOGIN, "read:UserInfo", true);
         route(login + "tokencheck", LOGIN, "tokenCheck", false);
         route(login + "logout", LOGIN, "logout", true);
@@ -172,6 +174,59 @@ public final class BackendStandIn {
         route(note + "saveordeletenote", BASE_DATA, "notes:save", true);
     }
 
+    /** AI practice paper (Job 11): the paper, its saves, its submission scored by paper(), and the result shown from it. */
+    static {
+        String os = "/api/paper/";
+        route(os + "getpaperdetail", BASE_DATA, "data:GetPaperDetail", true);
+        route(os + "savepaper", BASE_DATA, "post:SavePaper", true);
+        route(os + "submitpaper", BASE_DATA, "paper:submit", true);
+        route(os + "getpaperrecognitionandresult", BASE_DATA, "paper:result", true);
+    }
+
+    /** Review (Jobs 14, 18, 19, 27): paper history and results, the wrong-question book, same questions, favourites. */
+    static {
+        String m = "/api/mobile/";
+        route("/api/paper/gethistorypaperlist", BASE_DATA, "review:history", true);
+        route(m + "w_znbk_getwrongitemlist", BASE_DATA, "data:GetWrongItemList", true);
+        route(m + "w_znbk_getwrongquesdetail", BASE_DATA, "review:ques", true);
+        route(m + "getteahardsolutionbystuid", BASE_DATA, "data:GetTeaHardSolutionByStuID", false);
+        route(m + "w_znbk_getpushtobigdata", BASE_DATA, "post:PushToBigData", true);
+        route(m + "w_znbk_getfavouritelist", BASE_DATA, "review:favourites", true);
+        route(m + "w_znbk_saveordeletelfavourite", BASE_DATA, "review:favourite", true);
+        route(m + "w_znbk_getsinglefavourite", BASE_DATA, "review:ques", true);
+        route(m + "w_znbk_noteandfav", BASE_DATA, "review:noteAndFav", true);
+        route(m + "w_znbk_getwrongrecommenditem", BASE_DATA, "review:same", true);
+        route(m + "submitsturecques", BASE_DATA, "review:submitSame", true);
+        route(m + "getrecquespy", BASE_DATA, "review:sameResult", true);
+        route(m + "exportquestopack", BASE_DATA, "review:export", true);
+    }
+
+    /** VIP library (D8): Service_Trade.ashx; the Alipay/WeChat Pay stand-ins never pay, so nothing opens. */
+    static {
+        String vip = "/vipmgr/api/service_trade.ashx#";
+        route(vip + "lglsbase.trade.getmyvip", JCPT_X, "data:VipInfo", true);
+        route(vip + "lglsbase.trade.getpaytype", JCPT_X, "data:VipPayType", true);
+        route(vip + "lglsbase.trade.getvipcar", JCPT_X, "data:VipCard", true);
+        route(vip + "alipay.trade.getreqdata", JCPT_X, "order:VipAliPay", true);
+    }
+
+    /** Tutor screens (D3). */
+    static {
+        route("/api/mobile/getnewwrongques", BASE_DATA, "data:GetNewWrongQues", false);
+    }
+
+    /** User-info library (D9): security info and its e-mail. */
+    static {
+        String pm = "/usermgr/personalmgr/api/service_personalmgr.ashx#";
+        route(pm + "getsecinfo", JCPT_X, "read:SecInfo", true);
+        route(pm + "setsecemail", JCPT_X, "secEmail", true);
+    }
+
+    /** Word cognition as an activity (D5, issue 9): the brief of each word type's bag. */
+    static {
+        route("/api/wordtrain/getbriefwordlist", BASE_DATA, "words:brief", true);
+    }
+
     private BackendStandIn() {
     }
 
@@ -190,9 +245,14 @@ public final class BackendStandIn {
         return base;
     }
 
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    /** Not under the class lock: HttpServer.stop waits for a request that may be waiting for that lock. */
+    public static void stop() {
+        HttpServer s;
+        synchronized (BackendStandIn.class) {
+            s = server;
+            server = null;
+        }
+        if (s != null) s.stop(0);
     }
 
     /** Test-only: makes a user a paid member (GetUserByAction then answers app.json "member"), or not. */
@@ -203,6 +263,11 @@ public final class BackendStandIn {
     /** Test-only: the code last "sent" by SendSms to this phone, as a test would read it off the phone. */
     public static synchronized String smsCode(String phone) {
         return sms.get(phone);
+    }
+
+    /** Test-only: what the app posted to this user's post: route NAME (e.g. "KlgCollect"), oldest first. */
+    public static synchronized JsonArray posted(String userId, String name) {
+        return posts(users.get(userId), name).deepCopy();
     }
 
     private static JsonElement load(String name) throws IOException {
@@ -405,6 +470,15 @@ public final class BackendStandIn {
                 reply(ex, env, true, "", new JsonObject());
                 return;
             }
+            case "secEmail": {
+                // Params: 1|old|new changes the e-mail (the old one must match), 0||new sets a first one
+                JsonObject sec = section(user, "SecInfo"), d = new JsonObject();
+                boolean ok = params.length == 3 && ("0".equals(params[0]) || params[1].equalsIgnoreCase(str(sec, "SecEmail")));
+                if (ok) sec.addProperty("SecEmail", params[2]);
+                d.addProperty("result", String.valueOf(ok));
+                reply(ex, env, true, "", d);
+                return;
+            }
             case "unbind": {
                 // closing the account: the password (MD5, as the app sends it) must match; the user's mapping goes
                 boolean ok = appHash("MD5", str(user, "Password")).equalsIgnoreCase(str(p, "Pwd"));
@@ -417,6 +491,12 @@ public final class BackendStandIn {
                 return;
             case "notes":
                 notes(ex, env, a[1], p, user);
+                return;
+            case "review":
+                review(ex, env, a[1], p, user);
+                return;
+            case "paper":
+                paper(ex, env, a[1], p, user);
                 return;
             case "read": {
                 JsonObject d = section(user, a[1]).deepCopy();
@@ -453,7 +533,7 @@ public final class BackendStandIn {
             case "order": {
                 p.addProperty("id", String.valueOf(++ids));
                 posts(user, a[1]).add(p);
-                reply(ex, env, true, "", a[0].equals("post") ? new JsonPrimitive(true) : fill(load("data/" + a[1] + ".json"), p));
+                reply(ex, env, true, "", a[0].equals("post") ? (a.length > 2 ? new JsonPrimitive(a[2]) : new JsonPrimitive(true)) : fill(load("data/" + a[1] + ".json"), p));
                 return;
             }
             default:
@@ -465,8 +545,17 @@ public final class BackendStandIn {
     private static void words(HttpExchange ex, int env, String what, JsonObject p, JsonObject user) throws IOException {
         JsonArray saves = posts(user, "SaveWordTrain");
         if (what.equals("save")) {
-            p.addProperty("Date", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()));
-            saves.add(p);
+            // a bag saved again (leaving the screen after its result saves once more) keeps one record: its words updated
+            JsonObject kept = null;
+            for (JsonElement s : saves) if (str(s.getAsJsonObject(), "BagID").equals(str(p, "BagID"))) kept = s.getAsJsonObject();
+            if (kept == null) saves.add(kept = p);
+            else for (JsonElement w : p.getAsJsonArray("WordList")) {
+                JsonArray words = kept.getAsJsonArray("WordList");
+                for (int i = words.size() - 1; i >= 0; i--)
+                    if (str(words.get(i).getAsJsonObject(), "UniqueCode").equals(str(w.getAsJsonObject(), "UniqueCode"))) words.remove(i);
+                words.add(w);
+            }
+            kept.addProperty("Date", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()));
             reply(ex, env, true, "", new JsonPrimitive(saves.size()));
             return;
         }
@@ -567,6 +656,214 @@ public final class BackendStandIn {
         reply(ex, env, true, "", d);
     }
 
+    /**
+     * AI practice paper: a SubmitPaper post is kept with its result: the paper of seed/data/GetPaperDetail.json with each
+     * item's StuAnswer as posted, scored against seed/data/PaperAnswerKey.json (answer by SortIndex, case and outer
+     * blanks ignored). GetPaperRecognitionAndResult answers the user's last submission of PaperID.
+     */
+    private static void paper(HttpExchange ex, int env, String what, JsonObject p, JsonObject user) throws IOException {
+        JsonArray subs = posts(user, "SubmitPaper");
+        if (what.equals("result")) {
+            JsonObject last = null;
+            for (JsonElement s : subs) if (str(s.getAsJsonObject(), "PaperID").equals(str(p, "PaperID"))) last = s.getAsJsonObject();
+            reply(ex, env, last != null, last == null ? message("GetPaperRecognitionAndResult") : "", last == null ? null : last.get("Result"));
+            return;
+        }
+        JsonObject posted = new JsonObject(), key = load("data/PaperAnswerKey.json").getAsJsonObject();
+        for (JsonElement q : p.getAsJsonArray("QuesList"))
+            for (JsonElement c : q.getAsJsonObject().getAsJsonArray("ChildList"))
+                for (JsonElement i : c.getAsJsonObject().getAsJsonArray("ItemList")) posted.add(str(i.getAsJsonObject(), "SortIndex"), i.getAsJsonObject().get("StuAnswer"));
+        JsonObject d = fill(load("data/GetPaperRecognitionAndResult.json"), p).getAsJsonObject(), paper = fill(load("data/GetPaperDetail.json"), p).getAsJsonObject();
+        double score = 0, full = 0;
+        for (JsonElement t : paper.getAsJsonArray("TypeList")) {
+            double typeScore = 0;
+            for (JsonElement q : t.getAsJsonObject().getAsJsonArray("QuesList"))
+                for (JsonElement c : q.getAsJsonObject().getAsJsonArray("ChildList"))
+                    for (JsonElement e : c.getAsJsonObject().getAsJsonArray("ItemList")) {
+                        JsonObject item = e.getAsJsonObject();
+                        String n = str(item, "SortIndex"), answer = str(posted, n).trim();
+                        double total = item.get("TotalScore").getAsDouble(), got = !answer.isEmpty() && answer.equalsIgnoreCase(str(key, n)) ? total : 0;
+                        item.addProperty("StuAnswer", answer);
+                        item.addProperty("ItemAnswer", str(key, n));
+                        item.addProperty("EvalScore", got);
+                        item.addProperty("ScoreRate", got / total);
+                        item.addProperty("State", answer.isEmpty() ? 0 : 2);
+                        typeScore += got;
+                        full += total;
+                    }
+            t.getAsJsonObject().addProperty("EvalScore", String.valueOf(typeScore));
+            score += typeScore;
+        }
+        d.addProperty("Score", String.valueOf(score));
+        d.addProperty("FullScore", String.valueOf(full));
+        d.addProperty("ScoreRate", String.valueOf(score / full));
+        d.add("Duration", p.get("Duration"));
+        d.add("PaperName", paper.get("PaperName"));
+        d.add("TypeList", paper.get("TypeList"));
+        p.add("Result", d);
+        p.addProperty("SubmitTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        subs.add(p);
+        reply(ex, env, true, "", new JsonPrimitive(String.valueOf(score)));
+    }
+
+    /**
+     * Review: seed/data/ReviewPosts.json joins the user's posts on the first call (a submitted paper, favourites); the
+     * history lists the user's SubmitPaper posts, newest first; questions come from seed/data/ReviewQues.json.
+     */
+    private static void review(HttpExchange ex, int env, String what, JsonObject p, JsonObject user) throws IOException {
+        if (!user.has("ReviewSeeded")) {
+            user.addProperty("ReviewSeeded", true);
+            JsonElement mine = load("data/ReviewPosts.json").getAsJsonObject().get(str(user, "UserID"));
+            if (mine != null) for (Map.Entry<String, JsonElement> e : mine.getAsJsonObject().entrySet()) posts(user, e.getKey()).addAll(e.getValue().deepCopy().getAsJsonArray());
+        }
+        JsonObject bank = load("data/ReviewQues.json").getAsJsonObject(), d = new JsonObject();
+        JsonArray favs = posts(user, "Favourite"), found = new JsonArray();
+        String id = str(p, "QuesID");
+        switch (what) {
+            case "history": {
+                JsonArray subs = posts(user, "SubmitPaper");
+                for (int i = subs.size() - 1; i >= 0 && found.size() < Integer.parseInt(str(p, "PageSize")); i--) {
+                    JsonObject s = subs.get(i).getAsJsonObject(), r = s.getAsJsonObject("Result"), paper = new JsonObject();
+                    paper.add("PaperID", s.get("PaperID"));
+                    for (String f : new String[]{"PaperName", "Score", "FullScore"}) paper.addProperty(f, str(r, f));
+                    paper.addProperty("SubmitTime", str(s, "SubmitTime"));
+                    found.add(paper);
+                }
+                d.add("PaperList", found);
+                d.addProperty("TotalCount", subs.size());
+                reply(ex, env, true, "", d);
+                return;
+            }
+            case "favourites": {
+                // newest first: those whose QuesBrief holds SearchInfo, of TypeNo and GenreID ("0" all); the types with their counts
+                JsonObject types = new JsonObject();
+                for (int i = favs.size() - 1; i >= 0; i--) {
+                    JsonObject f = favs.get(i).getAsJsonObject();
+                    String type = str(f, "TypeNo") + "|" + str(f, "GenreID");
+                    if (!types.has(type)) {
+                        JsonObject t = new JsonObject();
+                        for (String k : new String[]{"TypeNo", "TypeName", "GenreID", "GenreName"}) t.addProperty(k, str(f, k));
+                        t.addProperty("Count", 0);
+                        types.add(type, t);
+                    }
+                    types.getAsJsonObject(type).addProperty("Count", types.getAsJsonObject(type).get("Count").getAsInt() + 1);
+                    if (str(f, "QuesBrief").toLowerCase().contains(str(p, "SearchInfo").toLowerCase()) && (str(p, "TypeNo").isEmpty() || str(p, "TypeNo").equals(str(f, "TypeNo")))
+                            && (str(p, "GenreID").matches("0?") || str(p, "GenreID").equals(str(f, "GenreID")))) found.add(f);
+                }
+                JsonArray page = new JsonArray(), typeList = new JsonArray();
+                int num = Integer.parseInt(str(p, "PageNumber")), size = Integer.parseInt(str(p, "PageSize"));
+                for (int i = (num - 1) * size; i < Math.min(found.size(), num * size); i++) page.add(found.get(i));
+                for (Map.Entry<String, JsonElement> e : types.entrySet()) typeList.add(e.getValue());
+                d.addProperty("TotalCount", found.size());
+                d.add("QuesTypeList", typeList);
+                d.add("ModelFavourite", page);
+                reply(ex, env, true, "", d);
+                return;
+            }
+            case "favourite": {
+                // Flag 1 keeps the question as a favourite (its names from the bank), Flag 0 drops it
+                for (int i = favs.size() - 1; i >= 0; i--) if (str(favs.get(i).getAsJsonObject(), "QuesID").equals(id)) favs.remove(i);
+                if (str(p, "Flag").equals("1")) {
+                    JsonObject f = new JsonObject(), q = bank.getAsJsonObject(id);
+                    for (String k : new String[]{"QuesID", "TypeNo", "GenreID", "QuesBrief"}) f.addProperty(k, str(p, k));
+                    for (String k : new String[]{"TypeName", "GenreName"}) f.addProperty(k, str(q, k));
+                    f.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                    favs.add(f);
+                }
+                reply(ex, env, true, "", new JsonPrimitive(true));
+                return;
+            }
+            case "noteAndFav":
+                for (String q : str(p, "QuesIDs").split("\\|")) found.add(state(user, q, new JsonObject()));
+                reply(ex, env, true, "", found);
+                return;
+            case "ques": {
+                JsonObject q = bank.getAsJsonObject(id);
+                reply(ex, env, q != null, q == null ? message("ques") : "", q == null ? null : state(user, id, q));
+                return;
+            }
+            case "submitSame": {
+                // each answered question scored against the bank's ItemAnswer; kept as the user's SubmitStuRecQues, its id the ActID
+                JsonArray quesList = new JsonArray();
+                for (JsonElement e : p.getAsJsonArray("RecQuesInfo")) {
+                    JsonObject posted = e.getAsJsonObject(), q = bank.getAsJsonObject(str(posted, "QuesID"));
+                    JsonArray children = q.getAsJsonArray("ChildList");
+                    double score = 0, full = 0;
+                    for (int c = 0; c < children.size(); c++) {
+                        JsonArray items = children.get(c).getAsJsonObject().getAsJsonArray("ItemList"), answered = posted.getAsJsonArray("ChildList").get(c).getAsJsonObject().getAsJsonArray("ItemList");
+                        for (int i = 0; i < items.size(); i++) {
+                            JsonObject item = items.get(i).getAsJsonObject();
+                            String answer = str(answered.get(i).getAsJsonObject(), "StuAnswer").trim();
+                            double total = item.get("TotalScore").getAsDouble(), got = !answer.isEmpty() && answer.equalsIgnoreCase(str(item, "ItemAnswer")) ? total : 0;
+                            item.addProperty("StuAnswer", answer);
+                            item.add("SortIndex", answered.get(i).getAsJsonObject().get("SortIndex"));
+                            item.addProperty("EvalScore", got);
+                            item.addProperty("ScoreRate", got / total);
+                            item.addProperty("State", answer.isEmpty() ? 0 : 2);
+                            score += got;
+                            full += total;
+                        }
+                    }
+                    q.addProperty("ScoreRate", score / full);
+                    quesList.add(state(user, str(posted, "QuesID"), q));
+                }
+                JsonObject type = new JsonObject();
+                type.addProperty("TypeName", str(quesList.get(0).getAsJsonObject(), "TypeName"));
+                type.addProperty("GenreName", str(quesList.get(0).getAsJsonObject(), "GenreName"));
+                type.add("QuesList", quesList);
+                found.add(type);
+                d = load("data/GetRecQuesPY.json").getAsJsonObject();
+                d.add("TypeList", found);
+                p.addProperty("id", String.valueOf(++ids));
+                p.add("Result", d);
+                posts(user, "SubmitStuRecQues").add(p);
+                reply(ex, env, true, "", p.get("id"));
+                return;
+            }
+            case "export": {
+                // the question written out as the user's file; the answer is its address
+                String file = "report/" + str(user, "UserID") + "/" + str(p, "PrimitiveQuesID") + ".json";
+                uploads.put("/" + file, new GsonBuilder().setPrettyPrinting().create().toJson(bank.get(str(p, "PrimitiveQuesID"))).getBytes(StandardCharsets.UTF_8));
+                reply(ex, env, true, "", new JsonPrimitive(base + file));
+                return;
+            }
+            case "sameResult": {
+                JsonObject last = null;
+                for (JsonElement s : posts(user, "SubmitStuRecQues")) if (str(s.getAsJsonObject(), "id").equals(str(p, "ActID"))) last = s.getAsJsonObject();
+                reply(ex, env, last != null, last == null ? message("GetRecQuesPY") : "", last == null ? null : last.get("Result"));
+                return;
+            }
+            default: {
+                // same: the bank's other questions of the question's TypeNo, unanswered, numbered from 1
+                id = str(p, "PrimitiveQuesID");
+                String type = str(bank.getAsJsonObject(id), "TypeNo");
+                int n = 0;
+                for (Map.Entry<String, JsonElement> e : bank.entrySet()) {
+                    JsonObject q = e.getValue().getAsJsonObject();
+                    if (e.getKey().equals(id) || !str(q, "TypeNo").equals(type)) continue;
+                    for (JsonElement c : q.getAsJsonArray("ChildList"))
+                        for (JsonElement i : c.getAsJsonObject().getAsJsonArray("ItemList")) {
+                            i.getAsJsonObject().addProperty("SortIndex", String.valueOf(++n));
+                            i.getAsJsonObject().addProperty("StuAnswer", "");
+                            i.getAsJsonObject().addProperty("State", 0);
+                        }
+                    found.add(state(user, e.getKey(), q));
+                }
+                reply(ex, env, true, "", found);
+            }
+        }
+    }
+
+    /** The user's favourite mark and note of a question, set on o. */
+    private static JsonObject state(JsonObject user, String quesId, JsonObject o) {
+        o.addProperty("QuesID", quesId);
+        o.addProperty("IsFavourite", false);
+        o.addProperty("NoteID", "");
+        for (JsonElement f : posts(user, "Favourite")) if (str(f.getAsJsonObject(), "QuesID").equals(quesId)) o.addProperty("IsFavourite", true);
+        for (JsonElement n : posts(user, "Note")) if (str(n.getAsJsonObject(), "QuesID").equals(quesId)) o.add("NoteID", n.getAsJsonObject().get("NoteID"));
+        return o;
+    }
+
     /** SOAP 1.1 call: the result of METHOD comes from seed/soap/METHOD.json, filled with the call's parameters. */
     private static void soap(HttpExchange ex, byte[] body) throws IOException {
         Element call;
@@ -643,6 +940,7 @@ public final class BackendStandIn {
             o.addProperty("Message", msg);
             o.add("Data", data);
         } else if (env == LOGIN) {
+            o.addProperty("error", ok ? 0 : 3); // the login library reads it; 3: token not valid
             o.add("data", data);
         } else if (env == KLG) {
             o.addProperty("State", ok ? 1 : 0);

@@ -1,7 +1,10 @@
-// Stand-in for the SingSound speech-scoring SDK (com.xs.SingEngine): no scoring service here; the engine starts and stops, records nothing and ends every evaluation with an error body, never a score.
+// Stand-in for the SingSound speech-scoring SDK (com.xs.SingEngine): records the microphone while started; on stop it keeps the recording as a WAV file and scores it by how much of the reference text's speaking time (0.4 s a word) was voiced.
 package com.xs;
 
 import android.content.Context;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import com.constraint.AudioTypeEnum;
 import com.constraint.CoreProvideTypeEnum;
 import com.constraint.OffLineSourceEnum;
@@ -10,17 +13,24 @@ import com.xs.impl.AudioErrorCallback;
 import com.xs.impl.ResultListener;
 import com.xs.impl.WarrantIdNeedUpdateCallback;
 import com.xs.utils.AiUtil;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SingEngine {
-    public static final int ERROR_NO_SERVICE = -1;
+    private static final int RATE = 16000, VOICED_RMS = 1000, SAMPLES_A_WORD = RATE * 2 / 5;
 
     private String wavPath;
-    private ResultListener listener;
-    private boolean started;
+    private String wavFile;
+    private String refText = "";
+    private volatile ResultListener listener;
+    private volatile boolean started, cancelled;
 
     private SingEngine(Context context) {
         wavPath = defaultWavDir(context).getPath() + "/";
@@ -58,8 +68,9 @@ public class SingEngine {
         wavPath = path;
     }
 
+    /** The last recording once there is one, else the folder recordings go to. */
     public String getWavPath() {
-        return wavPath;
+        return wavFile != null ? wavFile : wavPath;
     }
 
     public void setAudioType(AudioTypeEnum type) {
@@ -106,6 +117,8 @@ public class SingEngine {
     }
 
     public void setStartCfg(JSONObject cfg) {
+        JSONObject request = cfg.optJSONObject("request");
+        refText = request == null ? "" : request.optString("refText", "");
     }
 
     public void setListener(ResultListener listener) {
@@ -113,29 +126,116 @@ public class SingEngine {
     }
 
     public void start() {
-        started = true;
-        if (listener != null) {
-            listener.onBegin();
+        if (started) {
+            return;
         }
+        started = true;
+        cancelled = false;
+        ResultListener l = listener;
+        if (l != null) {
+            l.onBegin();
+        }
+        Thread recorder = new Thread(this::record);
+        recorder.setDaemon(true);
+        recorder.start();
+    }
+
+    /** Reads the microphone until stop(), reporting the volume (0-15); then keeps the WAV file and reports the score. */
+    private void record() {
+        AudioRecord mic = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO,
+                AudioFormat.ENCODING_PCM_16BIT, RATE / 5);
+        ByteArrayOutputStream pcm = new ByteArrayOutputStream();
+        short[] buffer = new short[RATE / 10];
+        long began = System.currentTimeMillis();
+        int samples = 0, voiced = 0;
+        mic.startRecording();
+        while (started) {
+            int n = mic.read(buffer, 0, buffer.length);
+            if (n <= 0) {
+                break;
+            }
+            double sum = 0;
+            for (int i = 0; i < n; i++) {
+                sum += (double) buffer[i] * buffer[i];
+                pcm.write(buffer[i]);
+                pcm.write(buffer[i] >> 8);
+            }
+            int rms = (int) Math.sqrt(sum / n);
+            samples += n;
+            if (rms >= VOICED_RMS) {
+                voiced += n;
+            }
+            ResultListener l = listener;
+            if (l != null) {
+                l.onUpdateVolume(rms * 16 / 32768);
+            }
+            // a microphone read waits for its samples; keep that pace where a read returns at once
+            long ahead = began + samples * 1000L / RATE - System.currentTimeMillis();
+            if (ahead > 0) {
+                try {
+                    Thread.sleep(ahead);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+        }
+        mic.stop();
+        mic.release();
+        started = false;
+        ResultListener l = listener;
+        if (cancelled || l == null) {
+            return;
+        }
+        wavFile = writeWav(pcm.toByteArray());
+        l.onRecordStop();
+        int words = refText.trim().isEmpty() ? 1 : refText.trim().split("\\s+").length;
+        try {
+            JSONObject result = new JSONObject().put("overall", Math.min(100, voiced * 100 / (words * SAMPLES_A_WORD)))
+                    .put("wrd_details", new JSONArray());
+            l.onResult(new JSONObject().put("refText", refText).put("result", result));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        l.onEnd(new ResultBody(0, ""));
+    }
+
+    private String writeWav(byte[] pcm) {
+        File dir = new File(wavPath);
+        dir.mkdirs();
+        File file = new File(dir, System.currentTimeMillis() + ".wav");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{'R', 'I', 'F', 'F'});
+            writeInt(out, 36 + pcm.length);
+            out.write(new byte[]{'W', 'A', 'V', 'E', 'f', 'm', 't', ' '});
+            writeInt(out, 16);
+            writeInt(out, 1 | 1 << 16); // PCM, mono
+            writeInt(out, RATE);
+            writeInt(out, RATE * 2);
+            writeInt(out, 2 | 16 << 16); // 2 bytes a frame, 16 bits a sample
+            out.write(new byte[]{'d', 'a', 't', 'a'});
+            writeInt(out, pcm.length);
+            out.write(pcm);
+        } catch (IOException e) {
+            return null;
+        }
+        return file.getPath();
+    }
+
+    private static void writeInt(FileOutputStream out, int v) throws IOException {
+        out.write(new byte[]{(byte) v, (byte) (v >> 8), (byte) (v >> 16), (byte) (v >> 24)});
     }
 
     public void stop() {
-        if (!started) {
-            return;
-        }
         started = false;
-        if (listener != null) {
-            listener.onRecordStop();
-            listener.onEnd(new ResultBody(ERROR_NO_SERVICE, "speech scoring is not available"));
-        }
     }
 
     public void cancel() {
+        cancelled = true;
         started = false;
     }
 
     public void delete() {
-        started = false;
+        cancel();
         listener = null;
     }
 

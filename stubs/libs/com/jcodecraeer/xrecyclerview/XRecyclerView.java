@@ -1,9 +1,11 @@
-// Stand-in for XRecyclerView (com.jcodecraeer.xrecyclerview): a RecyclerView that asks for a refresh on a pull down at the top and for more when scrolled near its end.
+// Stand-in for XRecyclerView (com.jcodecraeer.xrecyclerview): a RecyclerView that asks for a refresh on a pull down at the top and for more when scrolled near its end; its refresh header takes adapter position 0.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewConfiguration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,8 @@ public class XRecyclerView extends RecyclerView {
     private int limitNumberToCallLoadMore = 1;
     private float downY;
     private boolean downAtTop;
+    private Adapter original;
+    private WrapAdapter wrap;
 
     public XRecyclerView(Context context) {
         this(context, null);
@@ -30,6 +34,19 @@ public class XRecyclerView extends RecyclerView {
 
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** The list shows the adapter's items after the (empty) refresh header; getAdapter gives the adapter set. */
+    @Override
+    public void setAdapter(Adapter adapter) {
+        original = adapter;
+        wrap = adapter == null ? null : new WrapAdapter(adapter);
+        super.setAdapter(wrap);
+    }
+
+    @Override
+    public Adapter getAdapter() {
+        return original;
     }
 
     public void setLoadingListener(LoadingListener listener) {
@@ -86,17 +103,75 @@ public class XRecyclerView extends RecyclerView {
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
         if (state != SCROLL_STATE_IDLE || loadingListener == null || !loadingMoreEnabled || noMore
-                || refreshing || loadingMore || getAdapter() == null) {
+                || refreshing || loadingMore || wrap == null) {
             return;
         }
         if (!(getLayoutManager() instanceof LinearLayoutManager)) {
             return;
         }
         int last = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
-        int count = getAdapter().getItemCount();
+        int count = wrap.getItemCount();
         if (count > 0 && last >= count - 1 - limitNumberToCallLoadMore) {
             loadingMore = true;
             loadingListener.onLoadMore();
+        }
+    }
+
+    /** The header row, then the adapter's rows; the adapter's change notices pass on with their positions as given. */
+    private static final class WrapAdapter extends Adapter<ViewHolder> {
+        private static final int HEADER = -10000;
+        private final Adapter inner;
+
+        WrapAdapter(Adapter inner) {
+            this.inner = inner;
+            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeChanged(int start, int count) {
+                    notifyItemRangeChanged(start, count);
+                }
+
+                @Override
+                public void onItemRangeInserted(int start, int count) {
+                    notifyItemRangeInserted(start, count);
+                }
+
+                @Override
+                public void onItemRangeRemoved(int start, int count) {
+                    notifyItemRangeRemoved(start, count);
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return inner.getItemCount() + 1;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position == 0 ? HEADER : inner.getItemViewType(position - 1);
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType == HEADER) {
+                View header = new View(parent.getContext());
+                header.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+                return new ViewHolder(header) {
+                };
+            }
+            return inner.onCreateViewHolder(parent, viewType);
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onBindViewHolder(ViewHolder holder, int position) {
+            if (position > 0) inner.onBindViewHolder(holder, position - 1);
         }
     }
 }

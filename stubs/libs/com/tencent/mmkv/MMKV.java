@@ -20,6 +20,7 @@ public class MMKV {
 
     public static String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        defaultInstance = null; // the default store lives in this context's files
         return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 

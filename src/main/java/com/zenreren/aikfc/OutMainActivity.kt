@@ -20,7 +20,7 @@ import com.zenreren.aikfc.base.route.CognitiveDiagnosisFragmentnewUtil
 import com.zenreren.aikfc.base.route.PreciseReviewFragmentUtil
 import com.zenreren.aikfc.base.route.TutoringFragmentUtil
 import com.zenreren.aikfc.base.route.WrongQuesListFragmentUtil
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.MKUtils
 import com.zenreren.aikfc.personal.PersonalFragment
 import com.zenreren.answer.model.eventBean.KlgEventBean

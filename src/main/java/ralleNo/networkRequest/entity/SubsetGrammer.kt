@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.chad.library.adapter.base.entity.node.BaseExpandNode
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.zenreren.aikfc.base.networkRequest.entity.GrammerZsd
 import java.math.BigDecimal
 
 /**

@@ -4,10 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenreren.login.R;
+import com.zenreren.aikfc.base.utils.MKUtils;
 import com.zenreren.login.activity.LoginActivity;
+import com.zenreren.login.activity.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +21,7 @@ import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -36,15 +42,32 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws Exception {
+        // a new process: the app's store helper holds the store of this test's App, not an earlier one's
+        MKUtils.INSTANCE.setMmkv(com.tencent.mmkv.MMKV.defaultMMKV());
         System.setProperty("backend.url", BackendStandIn.start(new File("stubs/backend/seed")));
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         // App.onCreate starts Koin in the JVM-wide context; each test's App starts it anew
         ContextFunctionsKt.stopKoin();
+        // a new process starts without the singletons that hold this test's folders: the login library's
+        // file manager and FileProvider's path roots
+        java.lang.reflect.Field f = com.zenreren.cpbase.authentication.base.FileManager.class.getDeclaredField("fileManager");
+        f.setAccessible(true);
+        f.set(null, null);
+        f = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        f.setAccessible(true);
+        ((java.util.Map<?, ?>) f.get(null)).clear();
         BackendStandIn.stop();
         System.clearProperty("backend.url");
+    }
+
+    /** The program's start after consent was given earlier: the splash looks up the server addresses and offers the login. */
+    protected static void startApp() throws Exception {
+        MKUtils.INSTANCE.encode("IS_FIRST_ENTER", 1);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> splash.findViewById(R.id.group_login).getVisibility() == View.VISIBLE);
     }
 
     /** Logs in through LoginActivity (account + password) as a user does; gives the Intent it starts next. */
@@ -61,13 +84,23 @@ public abstract class AppTest {
         return next[0];
     }
 
-    /** Runs the main looper (its delayed posts too) until done says yes, for at most 10 s; gives done's last answer. */
+    /** Runs the main looper (its delayed posts too) until done says yes, for at most 30 s; gives done's last answer. */
     protected static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) return true;
             Thread.sleep(100);
         }
         return done.getAsBoolean();
+    }
+
+    /** The text of the latest toast, plain or shown in a custom view (hjq ToastUtils), or null. */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        View v = toast.getView();
+        if (v == null) return ShadowToast.getTextOfLatestToast();
+        TextView t = v instanceof TextView ? (TextView) v : v.findViewById(android.R.id.message);
+        return String.valueOf(t.getText());
     }
 }

@@ -10,7 +10,7 @@ import com.zenreren.aikfc.base.net.BkApiMethods
 import com.zenreren.aikfc.base.net.URLConstant
 import com.zenreren.aikfc.base.utils.DensityUtils
 import com.zenreren.aikfc.base.utils.HtmlUtils
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_vocablist.*

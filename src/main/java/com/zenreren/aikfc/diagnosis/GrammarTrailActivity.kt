@@ -16,7 +16,7 @@ import com.zenreren.aikfc.base.base.BaseActivity
 import com.zenreren.aikfc.base.bean.GrammarChange
 import com.zenreren.aikfc.base.net.BkApiMethods
 import com.zenreren.aikfc.base.net.URLConstant
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import kotlinx.android.synthetic.main.activity_grammar_trail.*
 import kotlinx.android.synthetic.main.item_achievement_markview.view.*
 

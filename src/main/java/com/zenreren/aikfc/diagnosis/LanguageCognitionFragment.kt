@@ -21,7 +21,7 @@ import com.zenreren.aikfc.base.bean.CognitiveAbility
 import com.zenreren.aikfc.base.bean.SkillConclusion
 import com.zenreren.aikfc.base.net.BkApiMethods
 import com.zenreren.aikfc.base.net.URLConstant
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import kotlinx.android.synthetic.main.fragment_language.*
 import java.net.ConnectException
 import java.net.SocketTimeoutException

@@ -28,7 +28,7 @@ import com.zenreren.aikfc.base.net.BkApiMethods
 import com.zenreren.aikfc.base.net.URLConstant
 import com.zenreren.aikfc.base.utils.DensityUtils
 import com.zenreren.aikfc.base.utils.HtmlUtils
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import kotlinx.android.synthetic.main.fragment_plates.*
 import java.net.ConnectException
 import java.net.SocketTimeoutException

@@ -7,7 +7,7 @@ import com.zenreren.aikfc.R
 import com.zenreren.aikfc.base.base.BaseActivity
 import com.zenreren.aikfc.base.net.BkApiMethods
 import com.zenreren.aikfc.base.net.URLConstant
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeoutException

@@ -17,7 +17,7 @@ import com.zenreren.aikfc.base.base.BaseFragment
 import com.zenreren.aikfc.base.bean.StudyTrait
 import com.zenreren.aikfc.base.net.BkApiMethods
 import com.zenreren.aikfc.base.net.URLConstant
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import kotlinx.android.synthetic.main.fragment_study_trait.*
 import java.net.ConnectException
 import java.net.SocketTimeoutException

@@ -21,7 +21,7 @@ import com.zenreren.aikfc.base.base.BaseActivity
 import com.zenreren.aikfc.base.bean.Time
 import com.zenreren.aikfc.base.net.BkApiMethods
 import com.zenreren.aikfc.base.net.URLConstant
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 
 import java.net.ConnectException
 import java.net.SocketTimeoutException

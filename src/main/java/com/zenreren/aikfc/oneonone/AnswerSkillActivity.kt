@@ -23,7 +23,7 @@ import com.zenreren.aikfc.base.bean.SkillListBean
 import com.zenreren.aikfc.base.net.BkApiMethods
 import com.zenreren.aikfc.base.net.URLConstant
 import com.zenreren.aikfc.base.utils.HtmlUtils
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.cpbase.authentication.base.CurrentUser
 import java.net.ConnectException
 import java.net.SocketTimeoutException

@@ -12,7 +12,7 @@ import com.zenreren.aikfc.base.bean.ClassicWrongQue
 import com.zenreren.aikfc.base.net.BkApiMethods
 import com.zenreren.aikfc.base.net.URLConstant
 import com.zenreren.aikfc.base.route.AibkQuesSameActivity_1v1Util
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.cpbase.authentication.base.CurrentUser
 import kotlinx.android.synthetic.main.activity_comment_detail.*
 import java.net.ConnectException

@@ -14,7 +14,7 @@ import com.zenreren.aikfc.base.net.BkApiMethods
 import com.zenreren.aikfc.base.net.URLConstant
 import com.zenreren.aikfc.base.route.AibkQuesWrongActivityUtil
 import com.zenreren.aikfc.base.utils.DensityUtils
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.aibk_activity_newwrongques.*
@@ -86,7 +86,7 @@ class NewWrongQuesActivity : BaseActivity(), OnItemClickListener,
                 totalCount = (it.data as NewWrongQuesBean).totalCount
                 list.clear()
                 list.addAll((it.data as NewWrongQuesBean).newWrongQues)
-                adapter.setNewData(list)
+                adapter.setList(list)
                 swipe_layout.finishRefresh()
                 // Load-more stays enabled only while fewer rows were requested than the server
                 // reports.

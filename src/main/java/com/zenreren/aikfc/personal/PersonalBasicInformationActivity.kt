@@ -469,15 +469,15 @@ class PersonalBasicInformationActivity:KBaseActivity(), View.OnClickListener {
                     }
                     PhotoUtils.takePicture(this, imageUri, CODE_CAMERA_REQUEST)
                 } else {
-                    com.zenreren.aikfc.personal.utils.ToastUtils.showShort(this, "设备没有SD卡！")
+                    com.zenreren.answer.util.ZenrerenUtils.showShort(this, "设备没有SD卡！")
                 }
             } else {
-                com.zenreren.aikfc.personal.utils.ToastUtils.showShort(this, "请允许打开相机！！")
+                com.zenreren.answer.util.ZenrerenUtils.showShort(this, "请允许打开相机！！")
             }
             STORAGE_PERMISSIONS_REQUEST_CODE -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhotoUtils.openPic(this, CODE_GALLERY_REQUEST)
             } else {
-                com.zenreren.aikfc.personal.utils.ToastUtils.showShort(this, "请允许打操作SDCard！！")
+                com.zenreren.answer.util.ZenrerenUtils.showShort(this, "请允许打操作SDCard！！")
             }
 
         }
@@ -509,7 +509,7 @@ class PersonalBasicInformationActivity:KBaseActivity(), View.OnClickListener {
                         }
                         PhotoUtils.cropImageUri(this, newUri, cropImageUri, 1, 1, OUTPUT_X, OUTPUT_Y, CODE_RESULT_REQUEST)
                     } else {
-                        com.zenreren.aikfc.personal.utils.ToastUtils.showShort(this, "设备没有SD卡！")
+                        com.zenreren.answer.util.ZenrerenUtils.showShort(this, "设备没有SD卡！")
                     }
                 }
                 CODE_RESULT_REQUEST -> {

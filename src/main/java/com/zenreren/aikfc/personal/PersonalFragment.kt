@@ -24,7 +24,7 @@ import com.zenreren.aikfc.base.route.MyNoteActivityService
 import com.zenreren.aikfc.base.route.PrivacyActivityUtil
 import com.zenreren.aikfc.base.utils.ButtonUtils
 import com.zenreren.aikfc.base.utils.EyeHealthUtil
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.SPUtils
 import com.zenreren.aikfc.base.utils.setCoolBlackTtf
 import com.zenreren.aikfc.base.utils.setDinBoldTtf

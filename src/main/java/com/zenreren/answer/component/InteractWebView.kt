@@ -33,7 +33,7 @@ import com.zenreren.answer.model.bean.Ques
 import com.zenreren.answer.model.eventBean.KlgEvenBean
 import com.zenreren.answer.util.DensityUtils
 import com.zenreren.answer.util.WebStyleUtils
-import com.zenreren.answer.widget.KWebView
+import com.zenreren.aikfc.base.widget.KWebView
 import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
 

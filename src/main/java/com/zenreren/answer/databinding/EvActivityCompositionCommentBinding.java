@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.answer.R;
-import com.zenreren.answer.widget.CirclePercentBar;
-import com.zenreren.answer.widget.ScaleButton;
+import com.zenreren.aikfc.base.view.CirclePercentBar;
+import com.zenreren.aikfc.base.widget.ScaleButton;
 
 /**
  * Holds the views of the composition comment layout as public final fields, so callers reach them

@@ -63,14 +63,14 @@ public class EvActivityCompositionCommentBindingImpl extends EvActivityCompositi
         // false. Arguments follow the parent constructor's order, not slot order; for example, cb
         // comes from slot 6.
         super(bindingComponent, root, 0
-            , (com.zenreren.answer.widget.CirclePercentBar) bindings[6]
+            , (com.zenreren.aikfc.base.view.CirclePercentBar) bindings[6]
             , (android.widget.ProgressBar) bindings[15]
             , (android.widget.ProgressBar) bindings[18]
             , (android.widget.ProgressBar) bindings[21]
             , (android.widget.ProgressBar) bindings[10]
             , (android.widget.RelativeLayout) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[25]
-            , (com.zenreren.answer.widget.ScaleButton) bindings[2]
+            , (com.zenreren.aikfc.base.widget.ScaleButton) bindings[2]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[19]
             , (android.widget.TextView) bindings[16]

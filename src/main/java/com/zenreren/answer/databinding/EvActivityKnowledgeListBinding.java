@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.answer.R;
-import com.zenreren.answer.widget.ScaleButton;
+import com.zenreren.aikfc.base.widget.ScaleButton;
 
 /**
  * Holds the views of the knowledge list layout. Each field is set once in the constructor.

@@ -44,7 +44,7 @@ public class EvActivityKnowledgeListBindingImpl extends EvActivityKnowledgeListB
             , (android.widget.ImageView) bindings[4]
             , (android.widget.RelativeLayout) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (com.zenreren.answer.widget.ScaleButton) bindings[2]
+            , (com.zenreren.aikfc.base.widget.ScaleButton) bindings[2]
             , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

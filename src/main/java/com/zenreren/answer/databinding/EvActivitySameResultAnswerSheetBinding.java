@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.answer.R;
-import com.zenreren.answer.widget.CountNumberView;
+import com.zenreren.aikfc.base.widget.CountNumberView;
 
 /**
  * Holds the views of the answer sheet result layout. Field names keep the capitalised ids exactly

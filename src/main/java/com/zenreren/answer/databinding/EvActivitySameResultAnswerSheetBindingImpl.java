@@ -48,7 +48,7 @@ public class EvActivitySameResultAnswerSheetBindingImpl extends EvActivitySameRe
             , (android.widget.RelativeLayout) bindings[4]
             , (android.widget.RelativeLayout) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[11]
-            , (com.zenreren.answer.widget.CountNumberView) bindings[5]
+            , (com.zenreren.aikfc.base.widget.CountNumberView) bindings[5]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zenreren.answer.R;
-import com.zenreren.answer.widget.FireworksView;
+import com.zenreren.aikfc.base.view.FireworksView;
 
 /**
  * Non-null handles to the level-up layout's views; the field names copy the ids as written,

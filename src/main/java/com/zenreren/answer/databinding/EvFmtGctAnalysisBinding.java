@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenreren.answer.R;
 import com.zenreren.answer.widget.ChildFlowLayout;
 import com.zenreren.answer.widget.EvScrollView;
-import com.zenreren.answer.widget.SplitView;
+import com.zenreren.aikfc.base.widget.SplitView;
 import com.zenreren.answer.widget.combinationView.AnswerAnalysisView;
 
 /**

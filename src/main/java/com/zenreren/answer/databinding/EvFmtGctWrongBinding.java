@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenreren.answer.R;
 import com.zenreren.answer.widget.ChildFlowLayout;
-import com.zenreren.answer.widget.SplitView;
+import com.zenreren.aikfc.base.widget.SplitView;
 
 /**
  * Holds the views of the ev_fmt_gct_wrong layout, plus a nested binding for the included bottom

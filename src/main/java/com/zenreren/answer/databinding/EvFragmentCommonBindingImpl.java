@@ -30,7 +30,7 @@ public class EvFragmentCommonBindingImpl extends EvFragmentCommonBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     @NonNull
-    private final com.zenreren.answer.widget.SplitView mboundView1;
+    private final com.zenreren.aikfc.base.widget.SplitView mboundView1;
     @Nullable
     private final com.zenreren.answer.databinding.EvIncludeCenterHandlerViewBinding mboundView11;
 
@@ -47,7 +47,7 @@ public class EvFragmentCommonBindingImpl extends EvFragmentCommonBinding {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (com.zenreren.answer.widget.SplitView) bindings[1];
+        this.mboundView1 = (com.zenreren.aikfc.base.widget.SplitView) bindings[1];
         this.mboundView1.setTag(null);
         // The included layout may be absent, so mboundView11 can be null and callers must check
         // it.

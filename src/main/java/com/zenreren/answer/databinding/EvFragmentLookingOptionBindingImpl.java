@@ -15,7 +15,7 @@ import com.zenreren.answer.BR;
 import com.zenreren.answer.R;
 import com.zenreren.answer.component.InteractWebView;
 import com.zenreren.answer.view.base.Presenter;
-import com.zenreren.answer.widget.SplitView;
+import com.zenreren.aikfc.base.widget.SplitView;
 import com.zenreren.answer.widget.combinationView.ChildStatisticsView;
 
 /**

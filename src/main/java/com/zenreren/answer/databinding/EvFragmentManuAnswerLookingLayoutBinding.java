@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zenreren.answer.R;
-import com.zenreren.answer.widget.SplitView;
+import com.zenreren.aikfc.base.widget.SplitView;
 import com.zenreren.answer.widget.combinationView.CompositionAnswerResultView;
 import com.zenreren.answer.widget.combinationView.QueseBodyView;
 

@@ -34,7 +34,7 @@ public class EvFragmentOptionBindingImpl extends EvFragmentOptionBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     @NonNull
-    private final com.zenreren.answer.widget.SplitView mboundView1;
+    private final com.zenreren.aikfc.base.widget.SplitView mboundView1;
     @Nullable
     private final com.zenreren.answer.databinding.EvIncludeCenterHandlerViewBinding mboundView11;
 
@@ -52,7 +52,7 @@ public class EvFragmentOptionBindingImpl extends EvFragmentOptionBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the marker tag once the view has been mapped.
         this.mboundView0.setTag(null);
-        this.mboundView1 = (com.zenreren.answer.widget.SplitView) bindings[1];
+        this.mboundView1 = (com.zenreren.aikfc.base.widget.SplitView) bindings[1];
         this.mboundView1.setTag(null);
         // The included view may be absent from the tree, so its binding stays null instead of
         // throwing.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.zenreren.answer.R;
-import com.zenreren.answer.widget.CountNumberView;
+import com.zenreren.aikfc.base.widget.CountNumberView;
 
 /**
  * Binds ev_fragment_result_a: a ConstraintLayout root and eleven views, every one required. A

@@ -31,7 +31,7 @@ public final class EvFragmentResultExamBinding implements ViewBinding {
     @NonNull
     public final TextView TvFullScore;
     @NonNull
-    public final com.zenreren.answer.widget.CountNumberView TvMyScore;
+    public final com.zenreren.aikfc.base.widget.CountNumberView TvMyScore;
     @NonNull
     public final com.zenreren.answer.widget.ShapeCornerBgView TvPaperDuration;
     @NonNull
@@ -61,7 +61,7 @@ public final class EvFragmentResultExamBinding implements ViewBinding {
             , LinearLayout LlScoreInforView
             , RecyclerView RvAnswerSheetParent
             , TextView TvFullScore
-            , com.zenreren.answer.widget.CountNumberView TvMyScore
+            , com.zenreren.aikfc.base.widget.CountNumberView TvMyScore
             , com.zenreren.answer.widget.ShapeCornerBgView TvPaperDuration
             , TextView TvSlash
             , Space spLineExamScore
@@ -125,7 +125,7 @@ public final class EvFragmentResultExamBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.TvMyScore;
-            com.zenreren.answer.widget.CountNumberView TvMyScore = rootView.findViewById(id);
+            com.zenreren.aikfc.base.widget.CountNumberView TvMyScore = rootView.findViewById(id);
             if (TvMyScore == null) {
                 break missingId;
             }

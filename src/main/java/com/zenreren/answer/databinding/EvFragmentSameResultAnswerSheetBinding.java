@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.answer.R;
-import com.zenreren.answer.widget.CountNumberView;
+import com.zenreren.aikfc.base.widget.CountNumberView;
 
 /**
  * Abstract binding for ev_fragment_same_result_answer_sheet. It declares no variables, so it has

@@ -45,7 +45,7 @@ public class EvFragmentSameResultAnswerSheetBindingImpl extends EvFragmentSameRe
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.RelativeLayout) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
-            , (com.zenreren.answer.widget.CountNumberView) bindings[2]
+            , (com.zenreren.aikfc.base.widget.CountNumberView) bindings[2]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[3]

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.zenreren.answer.R;
-import com.zenreren.answer.widget.SplitView;
+import com.zenreren.aikfc.base.widget.SplitView;
 import com.zenreren.answer.widget.audioPlayView.TopicAudioView;
 import com.zenreren.answer.widget.combinationView.ChildStatisticsView;
 

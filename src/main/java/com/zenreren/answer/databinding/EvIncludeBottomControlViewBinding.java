@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zenreren.answer.R;
-import com.zenreren.answer.widget.ScaleButton;
-import com.zenreren.answer.widget.ShadowContainer;
+import com.zenreren.aikfc.base.widget.ScaleButton;
+import com.zenreren.aikfc.base.widget.ShadowContainer;
 
 /**
  * Binds ev_include_bottom_control_view: four ScaleButtons and four ShadowContainers, each in a

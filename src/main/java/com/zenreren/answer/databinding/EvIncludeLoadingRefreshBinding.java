@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zenreren.answer.R;
-import com.zenreren.answer.widget.GifView;
+import com.zenreren.aikfc.base.widget.GifView;
 
 /**
  * Binds ev_include_loading_refresh: a RelativeLayout root holding one required GifView.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.zenreren.answer.R;
-import com.zenreren.answer.widget.KWebView;
+import com.zenreren.aikfc.base.widget.KWebView;
 
 /**
  * Holds the single web view of the interact-webview layout. webView is never null once bind

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zenreren.answer.R;
-import com.zenreren.answer.widget.CountNumberView;
-import com.zenreren.answer.widget.DilatingDotsProgressBar;
+import com.zenreren.aikfc.base.widget.CountNumberView;
+import com.zenreren.aikfc.base.widget.DilatingDotsProgressBar;
 import com.zenreren.answer.widget.ShapeCornerBgView;
 
 /**

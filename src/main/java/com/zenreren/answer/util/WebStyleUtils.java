@@ -142,6 +142,38 @@ public class WebStyleUtils {
     }
 
     /**
+     * As above, without the extra scripts.
+     */
+    public static void showWebViewCssStyle(Context context, WebView webViews, String choice_content, Boolean useNewStyle) {
+        showWebViewCssStyle(context, webViews, choice_content, useNewStyle, false);
+    }
+
+    /**
+     * Like showWebViewCssStyle, but the inline styles of the content (e.g. the underlined blanks
+     * of fill-in questions) are kept.
+     */
+    public static void showWebViewCssStyleAnother(Context context, WebView webViews, String choice_content, Boolean useNewStyle) {
+        choice_content = choice_content.replace("clickFunction", "Android.clickFunction");
+        useNewStyle = useNewStyle && !choice_content.contains("<TABLE");
+        webViews.setOnLongClickListener(v -> {
+            //禁止长按复制等操作
+            return true;
+        });
+        choice_content = choice_content.replaceAll("PADDING-TOP: 0cm;", "PADDING-TOP: 5.4pt;").replaceAll("PADDING-BOTTOM: 0cm;", "PADDING-BOTTOM: 5.4pt;");
+        //超过屏幕的图片进行宽度压缩
+        choice_content = choice_content.replaceAll("(?i)<img", "<img style=max-width:100%;height:auto") + "<br>";
+        initWebView(context, webViews);
+        getWebContent(webViews, choice_content, useNewStyle, false);
+    }
+
+    /**
+     * Whether the html holds a table (any letter case).
+     */
+    public static boolean hasTable(String html) {
+        return html != null && html.toLowerCase().contains("<table");
+    }
+
+    /**
      * 题库选择题展示
      *
      * @param context

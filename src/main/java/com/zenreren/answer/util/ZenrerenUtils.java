@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.util.Base64;
 import android.util.Log;
 import android.widget.Chronometer;
+import android.widget.Toast;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -27,6 +28,10 @@ public class ZenrerenUtils {
             "七", "八", "九"};// 0-9所对应的汉字
     private static String[] pos_units = {"", "十", "百", "千"};// 各位所对应的单位
     private static String[] weight_units = {"", "万", "亿"};// 各种权位所对应的单位
+
+    public static void showShort(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
 
     // ascii转成string
     public static String asciiToString(String ascii) {

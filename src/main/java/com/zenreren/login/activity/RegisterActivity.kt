@@ -150,7 +150,10 @@ class RegisterActivity : BaseVMActivity<BkActivityRegisterBinding>() , Presenter
                     -> signUser()
                     "1"// 登录成功
                     -> {
-                        if (!it.data.token.isNullOrEmpty()) MKUtils.encode("TOKEN", it.data.token)
+                        if (!it.data.token.isNullOrEmpty()) {
+                            UserInfoBean.token = it.data.token
+                            MKUtils.encode("TOKEN", it.data.token)
+                        }
                         MKUtils.encode("OuterUserID", OuterUserID)
                         MKUtils.encode("PassWord", UserPwd)
                         getUserInfo()

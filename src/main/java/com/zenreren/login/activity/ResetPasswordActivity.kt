@@ -184,6 +184,7 @@ class ResetPasswordActivity : BaseVMActivity<BkActivityResetPasswordBinding>(), 
                     "1" -> {
                         //登录成功
                         if (!loginBean.token.isNullOrEmpty()) {
+                            UserInfoBean.token = loginBean.token
                             MKUtils.encode("TOKEN", loginBean.token)
                         }
                         MKUtils.encode("OuterUserID", phoneNum)

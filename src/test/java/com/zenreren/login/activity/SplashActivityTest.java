@@ -1,15 +1,20 @@
 package com.zenreren.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.zenreren.aikfc.base.App;
+import com.zenreren.aikfc.base.dialog.OsUpgradeDialog;
 import com.zenreren.aikfc.base.dialog.PrivacyDialog;
+import com.zenreren.aikfc.base.utils.MKUtils;
 import com.zenreren.aikfc.uis.GuideActivity;
 import com.zenreren.login.R;
 import com.zenreren.testing.AppTest;
@@ -18,6 +23,15 @@ import com.zenreren.testing.Screen;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+import standin.backend.BackendStandIn;
 
 public class SplashActivityTest extends AppTest {
 
@@ -34,5 +48,36 @@ public class SplashActivityTest extends AppTest {
         dialog.findViewById(R.id.BtnEnsure).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * Job 30: on a later start the update notice is read; this app's entry is shown with its OK button (the
+     * blocking entry of another product in the same file is ignored), and OK goes on to the login choice.
+     */
+    @Test
+    public void laterStartShowsThisAppsUpdateNoticeAndOkGoesOn() throws Exception {
+        // the seed with a notice file that announces an update of this app, behind a blocking entry of another product
+        Path src = Paths.get("stubs/backend/seed"), seed = Files.createTempDirectory("seed");
+        try (Stream<Path> all = Files.walk(src)) {
+            for (Path p : (Iterable<Path>) all::iterator) Files.copy(p, seed.resolve(src.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Files.write(seed.resolve("files/产品更新信息/data.txt"), ("[ { \"system\": \"小鸽AI英语\", \"systemState\": 0, \"systemInfo\": \"新版本1.0.1已发布：优化单词训练，修复已知问题。\" },"
+                + " { \"system\": \"小鸽AI数学\", \"systemState\": 1, \"systemInfo\": \"系统维护中\" } ]").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.url", BackendStandIn.start(seed.toFile()));
+
+        // consent given on an earlier start: this start checks for updates
+        MKUtils.INSTANCE.encode("IS_FIRST_ENTER", 1);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue("no update notice", waitFor(() -> ShadowDialog.getLatestDialog() instanceof OsUpgradeDialog));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        Screen.show(splash, "splash_update_notice");
+        assertEquals("新版本1.0.1已发布：优化单词训练，修复已知问题。", ((TextView) notice.findViewById(R.id.TvHint)).getText().toString());
+        assertEquals(View.VISIBLE, notice.findViewById(R.id.LlBottomButtonView).getVisibility());
+        assertEquals(View.GONE, splash.findViewById(R.id.tv_account_login).getVisibility());
+
+        notice.findViewById(R.id.TvEnsure).performClick();
+        assertFalse(notice.isShowing());
+        assertTrue("login choice not offered", waitFor(() -> splash.findViewById(R.id.tv_account_login).isShown()));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof OsUpgradeDialog).count());
     }
 }

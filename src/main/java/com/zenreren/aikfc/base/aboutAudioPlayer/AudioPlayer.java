@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenreren.aikfc.base.R;
-import com.zenreren.aikfc.base.widget.BamImageView;
+import com.zenreren.base.thirdpayment.view.BamImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.Timer;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import com.zenreren.aikfc.base.R
 import com.zenreren.aikfc.base.uikit.MaequeeText
 import com.zenreren.aikfc.base.uikit.SoundView
-import com.zenreren.aikfc.base.widget.BamImageView
+import com.zenreren.base.thirdpayment.view.BamImageView
 import java.io.IOException
 
 /**

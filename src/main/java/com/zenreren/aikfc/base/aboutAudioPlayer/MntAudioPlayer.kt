@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.zenreren.aikfc.base.R
 import com.zenreren.aikfc.base.uikit.SoundView
-import com.zenreren.aikfc.base.widget.BamImageView
+import com.zenreren.base.thirdpayment.view.BamImageView
 import java.io.IOException
 
 /**

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import com.zenreren.aikfc.base.R
 import com.zenreren.aikfc.base.utils.ButtonUtils
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.SvgaUtils
 import com.opensource.svgaplayer.SVGAImageView
 

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.util.Log
 import com.zenreren.aikfc.base.utils.ExportUtil
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.ToastUtils
 import java.io.File
 import java.io.FileOutputStream

@@ -9,8 +9,8 @@ public class BaseResponse<T> {
     private int Code;
     private String Message;
     private T Data;
-    private DataStatus dataStatus;
-    private ResultException exception;
+    private transient DataStatus dataStatus;
+    private transient ResultException exception;
 
     public int getCode() {
         return Code;

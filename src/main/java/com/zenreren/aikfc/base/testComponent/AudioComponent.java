@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.zenreren.aikfc.base.aboutAudioPlayer.CommonAudioPlayer;
-import com.zenreren.aikfc.base.utils.WebStyleUtils;
+import com.zenreren.answer.util.WebStyleUtils;
 import com.zenreren.aikfc.base.widget.KWebView;
 
 import java.io.IOException;

@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import com.zenreren.base.thirdpayment.view.BamAnim;
+
 /**
  * Button with the Bam press animation (see BamImageView).
  */

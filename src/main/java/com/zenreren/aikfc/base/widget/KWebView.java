@@ -9,6 +9,7 @@ import android.webkit.WebView;
  */
 public class KWebView extends WebView {
     private OnScrollChangeListener onScrollChangeListener;
+    private boolean disableInterceptTouch;
 
     public interface OnScrollChangeListener {
         void onPageEnd(int l, int t, int oldl, int oldt);
@@ -32,6 +33,21 @@ public class KWebView extends WebView {
 
     public void setOnScrollChangeListener(OnScrollChangeListener listener) {
         this.onScrollChangeListener = listener;
+    }
+
+    /**
+     * While set, a touch on the page keeps the parents (pagers, scroll views) from taking it.
+     */
+    public void setDisableInterceptTouch(boolean disable) {
+        this.disableInterceptTouch = disable;
+    }
+
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        if (disableInterceptTouch && getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return super.onTouchEvent(event);
     }
 
     @Override

@@ -40,6 +40,13 @@ public class SplitView extends LinearLayout {
         requestLayout();
     }
 
+    /**
+     * The answer pane takes this part (0..1) of the height.
+     */
+    public void forceAdjsutAnswerHeight(float answerHeight) {
+        setHandlerViewPosition(1f - answerHeight);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (getChildCount() >= 2 && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {

@@ -41,7 +41,7 @@ import com.zenreren.aikfc.base.route.AibkQuesFavouriteActivityService;
 import com.zenreren.aikfc.base.utils.DensityUtils;
 import com.zenreren.aikfc.base.utils.DrawableUtil;
 import com.zenreren.aikfc.base.utils.EvenItemDecoration;
-import com.zenreren.aikfc.base.utils.ZenrerenUtils;
+import com.zenreren.answer.util.ZenrerenUtils;
 import com.zenreren.aikfc.base.view.ListDelectDialog;
 import com.zenreren.aikfc.base.view.SearchPopupWithSureWindow;
 import com.zenreren.aikfc.base.view.SlideRecyclerView;

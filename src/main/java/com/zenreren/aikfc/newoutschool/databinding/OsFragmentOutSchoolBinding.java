@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenreren.aikfc.base.uikit.MarqueeTextView;
+import com.zenreren.aikfc.base.widget.MarqueeTextView;
 import com.zenreren.aikfc.newoutschool.R;
 import com.zenreren.aikfc.newoutschool.vm.OutSchoolVM;
 

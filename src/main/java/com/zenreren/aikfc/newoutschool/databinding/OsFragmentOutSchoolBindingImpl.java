@@ -54,7 +54,7 @@ public class OsFragmentOutSchoolBindingImpl extends OsFragmentOutSchoolBinding  
             , (com.zenreren.aikfc.newoutschool.databinding.OsFragmentTopDesBinding) bindings[2]
             , (android.widget.ImageView) bindings[4]
             , (android.view.View) bindings[3]
-            , (com.zenreren.aikfc.base.uikit.MarqueeTextView) bindings[10]
+            , (com.zenreren.aikfc.base.widget.MarqueeTextView) bindings[10]
             , (android.widget.TextView) bindings[5]
             , (android.view.View) bindings[8]
             );

@@ -62,7 +62,7 @@ import com.zenreren.aikfc.base.net.URLConstant;
 import com.zenreren.aikfc.base.route.AibkQuesFavouriteActivityService;
 import com.zenreren.aikfc.base.utils.DensityUtils;
 import com.zenreren.aikfc.base.utils.InputManager;
-import com.zenreren.aikfc.base.utils.ZenrerenUtils;
+import com.zenreren.answer.util.ZenrerenUtils;
 import com.zenreren.aikfc.base.utils.ToastUtils;
 import com.zenreren.aikfc.base.widget.ScaleButton;
 import com.zenreren.aikfc.base.widget.dialog.BkLoadingDialog;

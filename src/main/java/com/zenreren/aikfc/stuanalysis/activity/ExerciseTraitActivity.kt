@@ -32,7 +32,7 @@ import com.zenreren.aikfc.base.networkRequest.entity.PaperCorrectRate
 import com.zenreren.aikfc.base.networkRequest.entity.StuExerciseTraitInfo
 import com.zenreren.aikfc.base.networkRequest.entity.TypeInfo
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.setHappyTtf
 import com.zenreren.aikfc.stuanalysis.R
 import com.zenreren.aikfc.stuanalysis.chart.BarChartManager

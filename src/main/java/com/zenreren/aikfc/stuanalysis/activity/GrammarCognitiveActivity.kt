@@ -29,7 +29,7 @@ import com.zenreren.aikfc.base.networkRequest.entity.StuGrammarInfo
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
 import com.zenreren.aikfc.base.uikit.CircleProgressBar
 import com.zenreren.aikfc.base.utils.DensityUtils
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.stuanalysis.R
 import com.zenreren.aikfc.stuanalysis.chart.CustomXAxisRenderer
 import com.zenreren.aikfc.stuanalysis.chart.BarChartManager

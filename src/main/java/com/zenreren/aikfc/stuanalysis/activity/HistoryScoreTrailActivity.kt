@@ -10,7 +10,7 @@ import com.zenreren.aikfc.base.net.bindLifeCycle
 import com.zenreren.aikfc.base.networkRequest.entity.HistoryScoreTrailInfo
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
 import com.zenreren.aikfc.base.utils.DensityUtils
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.stuanalysis.R
 import com.zenreren.aikfc.stuanalysis.fragment.HistoryScoreTrailFragment
 import kotlinx.android.synthetic.main.activity_score_trail_history.*

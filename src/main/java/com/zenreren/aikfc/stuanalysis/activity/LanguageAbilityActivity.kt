@@ -24,7 +24,7 @@ import com.zenreren.aikfc.base.networkRequest.entity.CognitiveAbility
 import com.zenreren.aikfc.base.networkRequest.entity.StuLanguageInfo
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
 import com.zenreren.aikfc.base.net.bindLifeCycle
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.stuanalysis.R
 import com.zenreren.aikfc.stuanalysis.chart.BarChartManager
 

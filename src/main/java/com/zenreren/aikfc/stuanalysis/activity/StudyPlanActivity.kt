@@ -23,7 +23,7 @@ import com.zenreren.aikfc.base.model.UserInfoBean
 import com.zenreren.aikfc.base.net.bindLifeCycle
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
 import com.zenreren.aikfc.base.utils.ExportUtil
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.stuanalysis.R
 import com.zenreren.aikfc.stuanalysis.fragment.GrammarCognitiveFragment
 import com.zenreren.aikfc.stuanalysis.fragment.VocabCognitiveFragment

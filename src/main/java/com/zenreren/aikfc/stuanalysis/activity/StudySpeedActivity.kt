@@ -19,7 +19,7 @@ import com.zenreren.aikfc.base.net.bindLifeCycle
 import com.zenreren.aikfc.base.networkRequest.entity.StuKnowledgeSpeedInfo
 import com.zenreren.aikfc.base.networkRequest.entity.StudySpeed
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.stuanalysis.R
 import com.zenreren.aikfc.stuanalysis.chart.AxisLeftUnits
 import com.zenreren.aikfc.stuanalysis.chart.LineChartManager

@@ -14,7 +14,7 @@ import com.zenreren.aikfc.base.networkRequest.entity.GrammerZsd
 import com.zenreren.aikfc.base.networkRequest.entity.StuStudyPlanGrammarInfo
 import com.zenreren.aikfc.base.networkRequest.entity.SubsetGrammer
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.stuanalysis.R
 import com.zenreren.aikfc.stuanalysis.activity.StudyPlanActivity
 import com.zenreren.aikfc.stuanalysis.adapter.GrammarListNodeAdapter

@@ -35,7 +35,7 @@ import com.zenreren.aikfc.base.model.BaseData
 import com.zenreren.aikfc.base.model.UserInfoBean
 import com.zenreren.aikfc.base.net.bindLifeCycle
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.setCoolBlackTtf
 import com.zenreren.aikfc.base.utils.setDinBoldTtf
 import com.zenreren.aikfc.base.view.CirclePercentBar

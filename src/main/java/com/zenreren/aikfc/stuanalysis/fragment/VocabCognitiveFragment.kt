@@ -10,11 +10,11 @@ import com.zenreren.aikfc.base.net.bindLifeCycle
 import com.zenreren.aikfc.base.networkRequest.entity.StuStudyPlanVocabInfo
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
 import com.zenreren.aikfc.base.utils.DensityUtils
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.stuanalysis.R
 import com.zenreren.aikfc.stuanalysis.activity.StudyPlanActivity
 import com.zenreren.aikfc.stuanalysis.adapter.VocabListAdapter
-import com.zenreren.aikfc.stuanalysis.chart.MyLayoutManager
+import com.zenreren.klgcourseware.ui.widget.KlgFlowLayoutManager
 import com.zenreren.klgcourseware.entity.newKlg.KlgConfigBean
 import com.zenreren.klgcourseware.ui.newKlg.KlgManager
 
@@ -75,15 +75,15 @@ class VocabCognitiveFragment : BaseFragment(), View.OnClickListener,
         spaceMap[SpacesItemDecoration.BOTTOM_SPACE] = DensityUtils.dp2px(requireContext(), 12f)
         spaceMap[SpacesItemDecoration.RIGHT_SPACE] = DensityUtils.dp2px(requireContext(), 12f)
 
-        rv_1st.layoutManager = MyLayoutManager().apply { isAutoMeasureEnabled=true }
+        rv_1st.layoutManager = KlgFlowLayoutManager().apply { isAutoMeasureEnabled=true }
         rv_1st.addItemDecoration(SpacesItemDecoration(spaceMap))
         rv_1st.adapter = adapter
 
-        rv_2nd.layoutManager = MyLayoutManager().apply { isAutoMeasureEnabled=true }
+        rv_2nd.layoutManager = KlgFlowLayoutManager().apply { isAutoMeasureEnabled=true }
         rv_2nd.addItemDecoration(SpacesItemDecoration(spaceMap))
         rv_2nd.adapter = adapter2nd
 
-        rv_3rd.layoutManager = MyLayoutManager().apply { isAutoMeasureEnabled=true }
+        rv_3rd.layoutManager = KlgFlowLayoutManager().apply { isAutoMeasureEnabled=true }
         rv_3rd.addItemDecoration(SpacesItemDecoration(spaceMap))
         rv_3rd.adapter = adapter3rd
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.zenreren.aikfc.base.utils.ZenrerenAnimUtils
 import com.zenreren.aikfc.base.view.FireworksView
-import com.zenreren.aikfc.base.widget.BamImageView
+import com.zenreren.base.thirdpayment.view.BamImageView
 import com.zenreren.aikfc.testreview.R
 
 class DialogLevelUp(context: Context?, val currLevel: Int) : Dialog(context!!, R.style.CustomDialog) {

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.zenreren.aikfc.base.networkRequest.entity.MyHardSolution
-import com.zenreren.aikfc.base.widget.BamImageView
+import com.zenreren.base.thirdpayment.view.BamImageView
 import com.zenreren.aikfc.testreview.R
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.zenreren.aikfc.base.utils.WebStyleUtils
+import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.CustomTextViewToPicture
 import com.zenreren.aikfc.base.widget.NullMenuEditText
 import com.zenreren.aikfc.testreview.R

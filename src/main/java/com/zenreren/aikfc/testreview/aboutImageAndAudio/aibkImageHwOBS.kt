@@ -3,7 +3,7 @@ package com.zenreren.aikfc.testreview.aboutImageAndAudio
 import android.content.Context
 import android.util.Log
 import com.zenreren.aikfc.base.model.UserInfoBean
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.obs.services.ObsClient
 import com.obs.services.exception.ObsException
 import java.io.File

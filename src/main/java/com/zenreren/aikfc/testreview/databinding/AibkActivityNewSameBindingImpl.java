@@ -51,10 +51,10 @@ public class AibkActivityNewSameBindingImpl extends AibkActivityNewSameBinding {
         // Slots are passed in the field order of the superclass constructor, not in slot order.
         // For example, BtnAnswerSheet comes first but sits in slot 7.
         super(bindingComponent, root, 0
-            , (com.zenreren.aikfc.base.widget.BamImageView) bindings[7]
-            , (com.zenreren.aikfc.base.widget.BamImageView) bindings[2]
-            , (com.zenreren.aikfc.base.widget.BamImageView) bindings[6]
-            , (com.zenreren.aikfc.base.widget.BamImageView) bindings[5]
+            , (com.zenreren.base.thirdpayment.view.BamImageView) bindings[7]
+            , (com.zenreren.base.thirdpayment.view.BamImageView) bindings[2]
+            , (com.zenreren.base.thirdpayment.view.BamImageView) bindings[6]
+            , (com.zenreren.base.thirdpayment.view.BamImageView) bindings[5]
             , (android.widget.RelativeLayout) bindings[8]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[9]

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenreren.aikfc.base.widget.BamImageView;
+import com.zenreren.base.thirdpayment.view.BamImageView;
 import com.zenreren.aikfc.testreview.R;
 
 /**

@@ -50,10 +50,10 @@ public class AibkActivitySameAnalysisBindingImpl extends AibkActivitySameAnalysi
         // Slots are passed in the superclass field order. same_frame_layout is slot 10 and goes
         // last, while BtnAnswerSheet in slot 7 goes first.
         super(bindingComponent, root, 0
-            , (com.zenreren.aikfc.base.widget.BamImageView) bindings[7]
-            , (com.zenreren.aikfc.base.widget.BamImageView) bindings[2]
-            , (com.zenreren.aikfc.base.widget.BamImageView) bindings[6]
-            , (com.zenreren.aikfc.base.widget.BamImageView) bindings[5]
+            , (com.zenreren.base.thirdpayment.view.BamImageView) bindings[7]
+            , (com.zenreren.base.thirdpayment.view.BamImageView) bindings[2]
+            , (com.zenreren.base.thirdpayment.view.BamImageView) bindings[6]
+            , (com.zenreren.base.thirdpayment.view.BamImageView) bindings[5]
             , (android.widget.RelativeLayout) bindings[8]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[9]

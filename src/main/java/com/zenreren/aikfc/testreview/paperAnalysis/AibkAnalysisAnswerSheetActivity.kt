@@ -27,10 +27,10 @@ import com.zenreren.aikfc.base.utils.DensityUtils
 import com.zenreren.aikfc.base.utils.DoubleUtil
 import com.zenreren.aikfc.base.utils.ZenrerenAnimUtils
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.MyToast
-import com.zenreren.aikfc.base.utils.ScoreSoundUtil
-import com.zenreren.aikfc.base.widget.BamImageView
+import com.zenreren.answer.util.ScoreSoundUtils
+import com.zenreren.base.thirdpayment.view.BamImageView
 import com.zenreren.aikfc.base.widget.CountNumberView
 import com.zenreren.aikfc.base.widget.GifView
 import com.zenreren.aikfc.base.widget.HtmlTagHandler
@@ -66,7 +66,7 @@ class AibkAnalysisAnswerSheetActivity : KBaseActivity(), View.OnClickListener {
     /**
      * Created in initView. onPause and onDestroy use it, so it must exist before the first pause.
      */
-    private lateinit var scoreSoundUtil: ScoreSoundUtil
+    private lateinit var scoreSoundUtil: ScoreSoundUtils
 
     private var isShowCognitiveDtails = false/*是否显示认知诊断*/
     private var setID = ""
@@ -91,7 +91,7 @@ class AibkAnalysisAnswerSheetActivity : KBaseActivity(), View.OnClickListener {
         findViewById<BamImageView>(R.id.BtnBack).setOnClickListener(this)
         findViewById<BamImageView>(R.id.BtnRefresh).setOnClickListener(this)
         /*语音 播放成绩*/
-        scoreSoundUtil = ScoreSoundUtil(this)
+        scoreSoundUtil = ScoreSoundUtils(this)
         scoreSoundUtil.init()
     }
 

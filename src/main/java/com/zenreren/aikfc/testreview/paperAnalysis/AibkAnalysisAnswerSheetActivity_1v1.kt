@@ -23,9 +23,9 @@ import com.zenreren.aikfc.base.utils.DensityUtils
 import com.zenreren.aikfc.base.utils.DoubleUtil
 import com.zenreren.aikfc.base.utils.ZenrerenAnimUtils
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.MyToast
-import com.zenreren.aikfc.base.utils.ScoreSoundUtil
+import com.zenreren.answer.util.ScoreSoundUtils
 import com.zenreren.aikfc.base.widget.CountNumberView
 import com.zenreren.aikfc.base.widget.HtmlTagHandler
 import com.zenreren.aikfc.testreview.R
@@ -68,7 +68,7 @@ class AibkAnalysisAnswerSheetActivity_1v1: KBaseActivity(), View.OnClickListener
 
     private var noteAndFavInfor: List<NoteAndFavInfor>?=null  //收藏、笔记信息
 
-    private var scoreSoundUtil: ScoreSoundUtil? = null
+    private var scoreSoundUtil: ScoreSoundUtils? = null
 
 
     override fun setLayout(): Int {
@@ -79,7 +79,7 @@ class AibkAnalysisAnswerSheetActivity_1v1: KBaseActivity(), View.OnClickListener
         operationHelp.saveOperation(this, mViewModel, 3)
         BtnBack.setOnClickListener(this)
         BtnRefresh.setOnClickListener(this)
-        scoreSoundUtil = ScoreSoundUtil(this)
+        scoreSoundUtil = ScoreSoundUtils(this)
         scoreSoundUtil?.init()
     }
 

@@ -31,10 +31,10 @@ import com.zenreren.aikfc.base.utils.DensityUtils
 import com.zenreren.aikfc.base.utils.DoubleUtil
 import com.zenreren.aikfc.base.utils.ZenrerenAnimUtils
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.MyToast
-import com.zenreren.aikfc.base.utils.ScoreSoundUtil
-import com.zenreren.aikfc.base.widget.BamImageView
+import com.zenreren.answer.util.ScoreSoundUtils
+import com.zenreren.base.thirdpayment.view.BamImageView
 import com.zenreren.aikfc.base.widget.CountNumberView
 import com.zenreren.aikfc.base.widget.GifView
 import com.zenreren.aikfc.base.widget.HtmlTagHandler
@@ -63,7 +63,7 @@ class AibkAnalysisAnswerSheetFragment :
     private val mViewModel: MarkViewModel by viewModel()
 
     private var noteAndFavInfor: List<NoteAndFavInfor>? = null
-    private var scoreSoundUtil: ScoreSoundUtil? = null
+    private var scoreSoundUtil: ScoreSoundUtils? = null
     private var isShowCognitiveDtails = false
     private var isGetCognitionInfor = false
 
@@ -142,7 +142,7 @@ class AibkAnalysisAnswerSheetFragment :
         operationHelp.saveOperation(requireActivity(), mViewModel, 3)
 
         // The sound pool is created before initData, because showScoreView plays from it.
-        scoreSoundUtil = ScoreSoundUtil(requireContext())
+        scoreSoundUtil = ScoreSoundUtils(requireContext())
         scoreSoundUtil!!.init()
 
         initData()

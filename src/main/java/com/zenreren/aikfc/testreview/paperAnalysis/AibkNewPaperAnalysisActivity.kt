@@ -13,7 +13,7 @@ import com.zenreren.aikfc.base.networkRequest.entity.NoteAndFavInfor
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
 import com.zenreren.aikfc.base.route.MyNoteEditActivityService
 import com.zenreren.aikfc.base.utils.MyToast
-import com.zenreren.aikfc.base.widget.BamImageView
+import com.zenreren.base.thirdpayment.view.BamImageView
 import com.zenreren.aikfc.testreview.R
 import com.zenreren.aikfc.testreview.aibkTools.DemoCreateJson
 import com.zenreren.answer.manager.TaskManager

@@ -24,7 +24,7 @@ import com.zenreren.aikfc.base.route.MyNoteEditActivityService
 import com.zenreren.aikfc.base.utils.DensityUtils
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
 import com.zenreren.aikfc.base.utils.MyToast
-import com.zenreren.aikfc.base.widget.BamImageView
+import com.zenreren.base.thirdpayment.view.BamImageView
 import com.zenreren.aikfc.testreview.R
 import com.zenreren.aikfc.testreview.aibkTools.JumpActivityHelp
 import com.zenreren.aikfc.testreview.paperAnalysis.AnalysisInforIndexHelp.ParentVpIndex_return_QuesListPosition

@@ -19,7 +19,7 @@ import com.zenreren.aikfc.base.utils.ZenrerenMethod
 import com.zenreren.aikfc.base.utils.MyToast
 import com.zenreren.aikfc.base.utils.TimeUtils
 import com.zenreren.aikfc.base.utils.isNull
-import com.zenreren.aikfc.base.widget.BamImageView
+import com.zenreren.base.thirdpayment.view.BamImageView
 import com.zenreren.aikfc.testreview.R
 import com.zenreren.aikfc.testreview.aboutDialog.DialogAnswerPause
 import com.zenreren.aikfc.testreview.aboutImageAndAudio.ComeFromType

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zenreren.aikfc.base.networkRequest.entity.PaperPracticeInfor
-import com.zenreren.aikfc.base.widget.BamImageView
+import com.zenreren.base.thirdpayment.view.BamImageView
 import com.zenreren.aikfc.base.widget.ScaleButton
 import com.zenreren.aikfc.base.widget.ShadowContainer
 import com.zenreren.aikfc.testreview.R

@@ -25,7 +25,7 @@ import com.zenreren.aikfc.base.networkRequest.entity.QuesAnswer
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
 import com.zenreren.aikfc.base.utils.MyToast
 import com.zenreren.aikfc.base.utils.soundUtils.SoundUtil
-import com.zenreren.aikfc.base.widget.BamImageView
+import com.zenreren.base.thirdpayment.view.BamImageView
 import com.zenreren.aikfc.testreview.R
 import com.zenreren.aikfc.testreview.aibkTools.JumpActivityHelp
 

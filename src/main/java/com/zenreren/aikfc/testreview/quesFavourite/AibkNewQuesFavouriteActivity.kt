@@ -10,7 +10,7 @@ import com.zenreren.aikfc.base.base.KBaseActivity
 import com.zenreren.aikfc.base.net.bindLifeCycle
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
 import com.zenreren.aikfc.base.utils.MyToast
-import com.zenreren.aikfc.base.widget.BamImageView
+import com.zenreren.base.thirdpayment.view.BamImageView
 import com.zenreren.aikfc.base.widget.ScrollingTextView
 import com.zenreren.aikfc.testreview.R
 import com.zenreren.answer.manager.TaskManager

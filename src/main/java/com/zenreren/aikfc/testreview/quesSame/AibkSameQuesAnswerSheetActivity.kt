@@ -20,9 +20,9 @@ import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
 import com.zenreren.aikfc.base.utils.DoubleUtil
 import com.zenreren.aikfc.base.utils.ZenrerenAnimUtils
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.MyToast
-import com.zenreren.aikfc.base.utils.ScoreSoundUtil
+import com.zenreren.answer.util.ScoreSoundUtils
 import com.zenreren.aikfc.testreview.R
 import com.zenreren.aikfc.testreview.aboutDialog.DialogLevelUp
 import com.zenreren.aikfc.testreview.aibkTools.JumpActivityHelp
@@ -38,14 +38,14 @@ class AibkSameQuesAnswerSheetActivity : KBaseActivity(), View.OnClickListener {
     private var actID = ""
     private var isOpenPieChartView = false
     private val mViewModel by viewModel<MarkViewModel>()
-    private lateinit var scoreSoundUtil: ScoreSoundUtil
+    private lateinit var scoreSoundUtil: ScoreSoundUtils
     override fun setLayout(): Int {
         return R.layout.aibk_activity_sameques_answersheet
     }
 
     private lateinit var paperAnalysisDiagnosisInfor: PaperAnalysisDiagnosisInfor
     override fun initView() {
-        scoreSoundUtil = ScoreSoundUtil(this)
+        scoreSoundUtil = ScoreSoundUtils(this)
         scoreSoundUtil.init()
         BtnBack.setOnClickListener(this)
         TvPaperName.text = "$from"+"的成绩"

@@ -26,7 +26,7 @@ import com.zenreren.aikfc.base.bean.MyNoteItemBean
 import com.zenreren.aikfc.base.bean.ReasonDistribut
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
 import com.zenreren.aikfc.base.dialog.ExportLoadingDialog
-import com.zenreren.aikfc.base.helper.KeyboardUseHelp
+import com.zenreren.aikfc.help.KeyboardUseHelp
 import com.zenreren.aikfc.base.model.UserInfoBean
 import com.zenreren.aikfc.base.net.bindLifeCycle
 import com.zenreren.aikfc.base.networkRequest.entity.HardSolution

@@ -19,9 +19,9 @@ import com.zenreren.aikfc.base.dialog.DialogLevelUp
 import com.zenreren.aikfc.base.net.bindLifeCycle
 import com.zenreren.aikfc.base.networkRequest.entity.NoteAndFavInfor
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.MyToast
-import com.zenreren.aikfc.base.utils.ScoreSoundUtil
+import com.zenreren.answer.util.ScoreSoundUtils
 import com.zenreren.aikfc.base.utils.SvgaUtils
 import com.zenreren.aikfc.base.utils.TimeUtils
 import com.zenreren.aikfc.base.utils.setDinBoldTtf
@@ -58,14 +58,14 @@ class ResultHistoryFragment constructor(
     private var noteAndFavInfor: List<NoteAndFavInfor>? = null
 
     //考试分数升降级语音播报器
-    private var scoreSoundUtil: ScoreSoundUtil? = null
+    private var scoreSoundUtil: ScoreSoundUtils? = null
 
     override fun createLayout(): Int = R.layout_2.fragment_result_history
 
     override fun initView(view: View) {
 
         //考试分数升降级语音播报器
-        scoreSoundUtil = ScoreSoundUtil(requireContext())
+        scoreSoundUtil = ScoreSoundUtils(requireContext())
         // onPause and onDestroy dereference scoreSoundUtil, so initView has to run before either
         // of them.
         scoreSoundUtil!!.init()

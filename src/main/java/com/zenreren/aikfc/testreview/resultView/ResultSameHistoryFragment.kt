@@ -16,8 +16,8 @@ import com.zenreren.aikfc.base.net.bindLifeCycle
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
-import com.zenreren.aikfc.base.utils.ScoreSoundUtil
+import com.zenreren.answer.util.ZenrerenUtils
+import com.zenreren.answer.util.ScoreSoundUtils
 import com.zenreren.aikfc.base.utils.setDinBoldTtf
 import com.zenreren.aikfc.testreview.R
 import com.zenreren.aikfc.testreview.aibkTools.JumpActivityHelp
@@ -35,7 +35,7 @@ class ResultSameHistoryFragment constructor(private val activity: KBaseActivity,
     KBaseFragment() {
 
     private val mViewModel: MarkViewModel by viewModel()
-    private var scoreSoundUtil: ScoreSoundUtil? = null
+    private var scoreSoundUtil: ScoreSoundUtils? = null
     /**
      * Set only on a successful response, so read it only after that.
      */
@@ -46,7 +46,7 @@ class ResultSameHistoryFragment constructor(private val activity: KBaseActivity,
     }
 
     override fun initView(view: View) {
-        scoreSoundUtil = ScoreSoundUtil(requireContext())
+        scoreSoundUtil = ScoreSoundUtils(requireContext())
         scoreSoundUtil!!.init()
         showCorrectRateView()
         showScoreChange()

@@ -22,6 +22,7 @@ import retrofit2.http.QueryMap
  * resolves them under the base URL's path, while the others resolve from the host root.
  * saveWordTrain is the only POST; updateWordTrain puts every field in a GET query string.
  */
+@JvmSuppressWildcards
 interface TutoringService {
 
     //获取单词认知大数据

@@ -10,14 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
-import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zenreren.aikfc.base.base.BaseActivity
 import com.zenreren.aikfc.base.net.BkApiMethods
 import com.zenreren.aikfc.base.net.URLConstant
-import com.zenreren.aikfc.base.route.WrongQuesReviewActivityService
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.wrongques.R
 
 import java.net.ConnectException
@@ -27,8 +25,7 @@ import java.util.concurrent.TimeoutException
 /**
  * 错题复习
  */
-@Route(path = "/app/WrongQuesReviewActivityService")
-class WrongQuesReviewActivity : BaseActivity(), WrongQuesReviewActivityService {
+class WrongQuesReviewActivity : BaseActivity() {
     /**
      * Tab index selected each time the list loads. Nothing here changes it, so it stays 0 unless
      * set from outside.
@@ -125,13 +122,6 @@ class WrongQuesReviewActivity : BaseActivity(), WrongQuesReviewActivityService {
 
     override fun isNeedToolBar(): Boolean {
         return false
-    }
-
-    override fun launch(context: Context) {
-        Companion.launch(context)
-    }
-
-    override fun init(context: Context?) {
     }
 
     companion object {

@@ -24,7 +24,7 @@ import com.zenreren.aikfc.base.dialog.StuDiagnosisHintDialog
 import com.zenreren.aikfc.base.model.UserInfoBean
 import com.zenreren.aikfc.base.net.BkApiMethods
 import com.zenreren.aikfc.base.net.URLConstant
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.ToastUtils
 import com.zenreren.aikfc.base.utils.setDinBoldTtf
 import com.zenreren.aikfc.wrongques.R

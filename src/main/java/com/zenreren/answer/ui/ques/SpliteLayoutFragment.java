@@ -32,7 +32,7 @@ import com.zenreren.answer.util.SoftInputUtils;
 import com.zenreren.answer.util.paperUtils.FragmentCommunicationUtils;
 import com.zenreren.answer.util.paperUtils.FragmentLoadUtils;
 import com.zenreren.answer.util.paperUtils.SplitViewHeightAdjustTuils;
-import com.zenreren.answer.widget.SplitView;
+import com.zenreren.aikfc.base.widget.SplitView;
 import com.zenreren.answer.widget.audioPlayView.AudioPlayCallBack;
 import com.zenreren.answer.widget.audioPlayView.TopicAudioView;
 import com.zenreren.answer.widget.audioPlayView.TopicMediaEngine;

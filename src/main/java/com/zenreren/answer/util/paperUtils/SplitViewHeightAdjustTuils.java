@@ -7,7 +7,7 @@ import com.zenreren.answer.model.ConstantBean;
 import com.zenreren.answer.model.TaskState;
 import com.zenreren.answer.model.bean.Ques;
 import com.zenreren.answer.model.entity.TaskControlBean;
-import com.zenreren.answer.widget.SplitView;
+import com.zenreren.aikfc.base.widget.SplitView;
 
 public class SplitViewHeightAdjustTuils {
 

@@ -13,7 +13,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.dylanc.viewbinding.base.ViewBindingUtil
-import com.zenreren.answer.listener.SoftKeyBoardListener
+import com.zenreren.aikfc.base.listener.SoftKeyBoardListener
 import com.zenreren.answer.util.AndroidBug5497Workaround
 import com.zenreren.answer.util.DpUtils
 import com.zenreren.answer.util.FastClickUtils

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.zenreren.answer.R
 import com.zenreren.answer.util.ZenrerenAnimUtils
-import com.zenreren.answer.widget.FireworksView
+import com.zenreren.aikfc.base.view.FireworksView
 
 /**
  * Description : 等级提升提示框

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.zenreren.answer.R
 import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.answer.util.ScaleUtil
-import com.zenreren.answer.util.SvgaUtils
+import com.zenreren.aikfc.base.utils.SvgaUtils
 import com.opensource.svgaplayer.SVGAImageView
 
 /**

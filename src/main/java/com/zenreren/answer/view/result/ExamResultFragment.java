@@ -21,7 +21,7 @@ import com.zenreren.answer.ui.answerSheet.AnswerSheetAdapter;
 import com.zenreren.answer.util.TimeUtils;
 import android.text.TextUtils;
 import com.zenreren.answer.util.paperUtils.PaperDataUtils;
-import com.zenreren.answer.widget.CountNumberView;
+import com.zenreren.aikfc.base.widget.CountNumberView;
 import com.zenreren.answer.widget.ShapeCornerBgView;
 import com.rxjava.rxlife.RxLife;
 

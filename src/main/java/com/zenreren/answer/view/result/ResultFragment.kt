@@ -24,9 +24,9 @@ import com.zenreren.answer.util.MethodUtils
 import com.zenreren.answer.util.ScoreSoundUtils
 import com.zenreren.answer.util.TimeUtils
 import com.zenreren.answer.view.base.BaseVMFragment
-import com.zenreren.answer.widget.CountNumberView
+import com.zenreren.aikfc.base.widget.CountNumberView
 import com.zenreren.answer.widget.GifMotorbikesView
-import com.zenreren.answer.widget.HtmlTagHandler
+import com.zenreren.aikfc.base.widget.HtmlTagHandler
 import com.xujiaji.happybubble.BubbleLayout
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs

@@ -13,7 +13,7 @@ import com.zenreren.answer.model.bean.CognitiveBean
 import com.zenreren.answer.util.DoubleUtils
 import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.answer.util.ScoreSoundUtils
-import com.zenreren.answer.util.SvgaUtils
+import com.zenreren.aikfc.base.utils.SvgaUtils
 import com.zenreren.answer.util.TimeUtils
 import com.zenreren.answer.util.setDinBoldTtf
 import com.zenreren.answer.view.base.XBaseFragment

@@ -19,8 +19,9 @@ public class AddressOperater {
 
 	private final SharedPreferences sp;
 
+	/** The file of the login configuration LoginOperate set up (the manifest's authenFlag), as LoginOperate reads it. */
 	public AddressOperater(Context context) {
-		this(context, "");
+		this(context, FileManager.getInstence().getFileName() == null ? "" : FileManager.getInstence().getFileName());
 	}
 
 	public AddressOperater(Context context, String fileName) {

@@ -3,8 +3,6 @@ package com.zenreren.cpbase.authentication.utils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.wifi.WifiManager;
-import android.text.TextUtils;
 
 import org.json.JSONObject;
 
@@ -83,16 +81,8 @@ public class LoginNetUtil {
 		return "127.0.0.1";
 	}
 
-	/** The Wi-Fi address when Wi-Fi is connected, else getIPAddress(). */
+	/** This device's address as the login request reports it: getIPAddress(). */
 	public String getIp(Context context) {
-		WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-		if (wifi != null && wifi.isWifiEnabled() && wifi.getConnectionInfo() != null) {
-			int ip = wifi.getConnectionInfo().getIpAddress();
-			if (ip != 0) {
-				String s = (ip & 0xFF) + "." + (ip >> 8 & 0xFF) + "." + (ip >> 16 & 0xFF) + "." + (ip >> 24 & 0xFF);
-				if (!TextUtils.isEmpty(s)) return s;
-			}
-		}
 		return getIPAddress();
 	}
 }

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 
 import com.zenreren.aikfc.base.base.KBaseActivity
-import com.zenreren.aikfc.base.widget.BamImageView
+import com.zenreren.base.thirdpayment.view.BamImageView
 import com.zenreren.aikfc.testreview.R
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder

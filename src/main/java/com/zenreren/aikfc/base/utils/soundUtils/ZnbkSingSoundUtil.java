@@ -139,7 +139,9 @@ public class ZnbkSingSoundUtil {
         Log.d("shishisaonian开始", System.currentTimeMillis() + "");
         // Only a non-empty reply with code 0 and message "success" installs the warrant. Any other
         // reply, or onFaild, leaves the engine unchanged and sends no callback.
-        HttpsUtils.requestUrl(URLConstant.SingSound_Url, params, new HttpCallback() {
+        // the one backend setting (URLConstant.BACKEND_URL), when set, takes this call too
+        String url = URLConstant.Companion.getBACKEND_URL() == null ? URLConstant.SingSound_Url : URLConstant.Companion.getBACKEND_URL() + "auth/authorize";
+        HttpsUtils.requestUrl(url, params, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 if (!TextUtils.isEmpty(response)) {

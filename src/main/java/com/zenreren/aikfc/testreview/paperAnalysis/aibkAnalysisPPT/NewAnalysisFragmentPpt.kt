@@ -24,7 +24,7 @@ import com.zenreren.aikfc.base.networkRequest.entity.ItemXAnalysis
 import com.zenreren.aikfc.base.networkRequest.entity.PaperAnalysisInfor
 import com.zenreren.aikfc.base.networkRequest.entity.QuesAnswerAnalysis
 import com.zenreren.aikfc.base.testComponent.AudioComponent
-import com.zenreren.aikfc.base.utils.WebStyleUtils
+import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.KWebView
 import com.zenreren.aikfc.testreview.R
 import com.zenreren.aikfc.testreview.paperAnalysis.AnalysisInforIndexHelp

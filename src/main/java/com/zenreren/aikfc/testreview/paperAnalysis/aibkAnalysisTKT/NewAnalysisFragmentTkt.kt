@@ -31,7 +31,7 @@ import com.zenreren.aikfc.base.networkRequest.entity.TypeAnalysis
 import com.zenreren.aikfc.base.testComponent.AudioComponent
 import com.zenreren.aikfc.base.utils.DensityUtils
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
-import com.zenreren.aikfc.base.utils.WebStyleUtils
+import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.KWebView
 import com.zenreren.aikfc.testreview.R
 import com.zenreren.aikfc.testreview.paperAnalysis.AnalysisInforIndexHelp

@@ -21,7 +21,7 @@ import com.zenreren.aikfc.base.model.UserInfoBean
 import com.zenreren.aikfc.base.networkRequest.entity.PaperAnalysisInfor
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
 import com.zenreren.aikfc.base.utils.MyToast
-import com.zenreren.aikfc.base.utils.WebStyleUtils
+import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.CustomTextViewToPicture
 import com.zenreren.aikfc.testreview.R
 import com.zenreren.aikfc.testreview.paperAnalysis.AnalysisInforIndexHelp

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.networkRequest.entity.PaperAnalysisInfor
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
-import com.zenreren.aikfc.base.utils.WebStyleUtils
+import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.CustomTextViewToPicture
 import com.zenreren.aikfc.testreview.R
 import com.zenreren.aikfc.testreview.paperAnalysis.AnalysisInforIndexHelp

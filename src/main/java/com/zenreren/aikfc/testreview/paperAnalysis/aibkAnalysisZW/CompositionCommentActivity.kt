@@ -14,7 +14,7 @@ import com.zenreren.aikfc.base.net.BkApiMethods
 import com.zenreren.aikfc.base.net.Constants
 import com.zenreren.aikfc.base.net.URLConstant
 import com.zenreren.aikfc.base.utils.HtmlUtils
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.ToastUtils
 import com.zenreren.aikfc.base.utils.isNotNull
 import com.zenreren.aikfc.testreview.R

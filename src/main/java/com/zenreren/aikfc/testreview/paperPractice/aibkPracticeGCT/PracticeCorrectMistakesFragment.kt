@@ -18,7 +18,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.zenreren.aikfc.base.base.KBaseFragment
-import com.zenreren.aikfc.base.helper.KeyboardUseHelp
+import com.zenreren.aikfc.help.KeyboardUseHelp
 import com.zenreren.aikfc.base.networkRequest.entity.ModelAnswerInfoPractice
 import com.zenreren.aikfc.base.networkRequest.entity.PaperPracticeInfor
 import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.CorrectMistakesTextAdapter
@@ -26,7 +26,7 @@ import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.TextInfo
 import com.zenreren.aikfc.base.utils.DensityUtils
 import com.zenreren.aikfc.base.utils.FormatUtil
 import com.zenreren.aikfc.base.utils.InputManager
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.PopupList
 import com.zenreren.aikfc.base.utils.ToolsUtils
 import com.zenreren.aikfc.base.widget.AutoFlowLayout

@@ -27,7 +27,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import com.zenreren.aikfc.base.base.KBaseFragment
-import com.zenreren.aikfc.base.helper.KeyboardUseHelp
+import com.zenreren.aikfc.help.KeyboardUseHelp
 import com.zenreren.aikfc.base.networkRequest.entity.ModelAnswerAreaPractice
 import com.zenreren.aikfc.base.networkRequest.entity.ModelAnswerInfoPractice
 import com.zenreren.aikfc.base.networkRequest.entity.PaperPracticeInfor
@@ -36,7 +36,7 @@ import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.TextInfo
 import com.zenreren.aikfc.base.utils.DensityUtils
 import com.zenreren.aikfc.base.utils.FormatUtil
 import com.zenreren.aikfc.base.utils.InputManager
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.PopupList
 import com.zenreren.aikfc.base.utils.ScreenUtils
 import com.zenreren.aikfc.base.utils.ToolsUtils

@@ -20,7 +20,7 @@ import com.zenreren.aikfc.base.networkRequest.entity.ItemXPractice
 import com.zenreren.aikfc.base.networkRequest.entity.PaperPracticeInfor
 import com.zenreren.aikfc.base.networkRequest.entity.QuesDetailPractice
 import com.zenreren.aikfc.base.testComponent.AudioComponent
-import com.zenreren.aikfc.base.utils.WebStyleUtils
+import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.KWebView
 import com.zenreren.aikfc.base.widget.SplitView
 import com.zenreren.aikfc.testreview.R

@@ -26,11 +26,11 @@ import com.zenreren.aikfc.base.base.KBaseAnswerViewPagerAdapter
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
 import com.zenreren.aikfc.base.helper.KeyboardStateObserverHelp
-import com.zenreren.aikfc.base.helper.KeyboardUseHelp
+import com.zenreren.aikfc.help.KeyboardUseHelp
 import com.zenreren.aikfc.base.networkRequest.entity.PaperPracticeInfor
 import com.zenreren.aikfc.base.testComponent.AudioComponent
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
-import com.zenreren.aikfc.base.utils.WebStyleUtils
+import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.KWebView
 import com.zenreren.aikfc.base.widget.NullMenuEditText
 import com.zenreren.aikfc.testreview.R

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
 import com.zenreren.aikfc.base.networkRequest.entity.PaperPracticeInfor
-import com.zenreren.aikfc.base.utils.WebStyleUtils
+import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.KWebView
 import com.zenreren.aikfc.testreview.R
 import kotlinx.android.synthetic.main.aibk_fragment_parent_ydpp.view.*

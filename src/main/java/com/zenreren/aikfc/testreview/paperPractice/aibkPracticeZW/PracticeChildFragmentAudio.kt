@@ -13,13 +13,13 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.zenreren.aikfc.base.aboutAudioPlayer.KAudioTracker
 import com.zenreren.aikfc.base.base.ABaseFragment
-import com.zenreren.aikfc.base.helper.KeyboardUseHelp
+import com.zenreren.aikfc.help.KeyboardUseHelp
 import com.zenreren.aikfc.base.model.UserInfoBean
 import com.zenreren.aikfc.base.networkRequest.entity.PaperPracticeInfor
 import com.zenreren.aikfc.base.networkRequest.entity.QuesDetailPractice
 import com.zenreren.aikfc.base.networkRequest.entity.Type
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.MyToast
 import com.zenreren.aikfc.base.utils.WavMergeUtil
 import com.zenreren.aikfc.base.widget.BamButton

@@ -21,8 +21,8 @@ import com.zenreren.aikfc.base.base.KViewPagerAdapter
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
 import com.zenreren.aikfc.base.networkRequest.entity.SingleFavouriteDetail
 import com.zenreren.aikfc.base.utils.ZenrerenAnimUtils
-import com.zenreren.aikfc.base.utils.WebStyleUtils
-import com.zenreren.aikfc.base.widget.BamImageView
+import com.zenreren.answer.util.WebStyleUtils
+import com.zenreren.base.thirdpayment.view.BamImageView
 import com.zenreren.aikfc.base.widget.KWebView
 import com.zenreren.aikfc.testreview.R
 import com.zenreren.aikfc.testreview.quesFavourite.FavDetailIndexHelp

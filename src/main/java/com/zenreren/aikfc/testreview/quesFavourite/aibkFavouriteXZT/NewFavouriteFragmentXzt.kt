@@ -23,7 +23,7 @@ import com.zenreren.aikfc.base.networkRequest.entity.ChildFav
 import com.zenreren.aikfc.base.networkRequest.entity.ItemFav
 import com.zenreren.aikfc.base.networkRequest.entity.SingleFavouriteDetail
 import com.zenreren.aikfc.base.testComponent.AudioComponent
-import com.zenreren.aikfc.base.utils.WebStyleUtils
+import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.testreview.R
 import com.zenreren.aikfc.testreview.quesFavourite.FavDetailIndexHelp
 import com.zenreren.aikfc.testreview.quesFavourite.aibkFavouriteZHT.FavouriteFragmentParentXzt

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.zenreren.aikfc.base.base.KBaseFragment
-import com.zenreren.aikfc.base.helper.KeyboardUseHelp
+import com.zenreren.aikfc.help.KeyboardUseHelp
 import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
 import com.zenreren.aikfc.base.networkRequest.entity.ModelAnswerAreaSame
 import com.zenreren.aikfc.base.networkRequest.entity.ModelAnswerInfoSame
@@ -27,7 +27,7 @@ import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.TextInfo
 import com.zenreren.aikfc.base.utils.DensityUtils
 import com.zenreren.aikfc.base.utils.FormatUtil
 import com.zenreren.aikfc.base.utils.InputManager
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.PopupList
 import com.zenreren.aikfc.base.widget.AutoFlowLayout
 import com.zenreren.aikfc.testreview.R

@@ -18,7 +18,7 @@ import com.zenreren.aikfc.base.dialog.DialogHelpUtils
 import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.testComponent.AudioComponent
-import com.zenreren.aikfc.base.utils.WebStyleUtils
+import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.SplitView
 import com.zenreren.aikfc.testreview.R
 import com.zenreren.aikfc.testreview.aibkTools.RecyclerViewScrollHelper

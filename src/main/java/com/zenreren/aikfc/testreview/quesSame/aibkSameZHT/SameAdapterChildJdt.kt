@@ -14,11 +14,11 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.zenreren.aikfc.base.base.KBaseRecyclerAdapter
 import com.zenreren.aikfc.base.base.KBaseRecyclerViewHolder
-import com.zenreren.aikfc.base.helper.KeyboardUseHelp
+import com.zenreren.aikfc.help.KeyboardUseHelp
 import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.widget.CustomTextViewToPicture
 import com.zenreren.aikfc.base.widget.NullMenuEditText
 import com.zenreren.aikfc.testreview.R

@@ -22,7 +22,7 @@ import com.zenreren.aikfc.base.networkRequest.entity.ItemSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.utils.GlideEngine
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
-import com.zenreren.aikfc.base.utils.WebStyleUtils
+import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.CustomTextViewToPicture
 import com.zenreren.aikfc.testreview.R
 import com.zenreren.aikfc.testreview.aiPhotoPick.FullyGridLayoutManager

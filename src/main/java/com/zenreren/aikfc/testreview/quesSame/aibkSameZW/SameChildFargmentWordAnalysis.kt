@@ -18,7 +18,7 @@ import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
-import com.zenreren.aikfc.base.utils.WebStyleUtils
+import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.CustomTextViewToPicture
 import com.zenreren.aikfc.testreview.R
 import com.zenreren.aikfc.testreview.paperAnalysis.aibkAnalysisZW.CompositionCommentActivity

@@ -27,7 +27,7 @@ import androidx.core.widget.NestedScrollView
 
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
-import com.zenreren.aikfc.base.helper.KeyboardUseHelp
+import com.zenreren.aikfc.help.KeyboardUseHelp
 import com.zenreren.aikfc.base.model.UserInfoBean
 import com.zenreren.aikfc.base.networkRequest.entity.ChildW
 import com.zenreren.aikfc.base.networkRequest.entity.HardSolution
@@ -40,7 +40,7 @@ import com.zenreren.aikfc.base.utils.DensityUtils
 import com.zenreren.aikfc.base.utils.FormatUtil
 import com.zenreren.aikfc.base.utils.HtmlUtils
 import com.zenreren.aikfc.base.utils.InputManager
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.PopupList
 import com.zenreren.aikfc.base.utils.ScreenUtils
 import com.zenreren.aikfc.base.utils.ToolsUtils

@@ -23,7 +23,7 @@ import com.zenreren.aikfc.base.dialog.DialogHelpUtils
 import com.zenreren.aikfc.base.model.UserInfoBean
 import com.zenreren.aikfc.base.networkRequest.entity.WrongQuesDetail
 import com.zenreren.aikfc.base.testComponent.AudioComponent
-import com.zenreren.aikfc.base.utils.WebStyleUtils
+import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.KWebView
 import com.zenreren.aikfc.base.widget.ScaleButton
 import com.zenreren.aikfc.base.widget.ShadowContainer

@@ -25,7 +25,7 @@ import com.zenreren.aikfc.base.networkRequest.entity.ChildW
 import com.zenreren.aikfc.base.networkRequest.entity.HardSolution
 import com.zenreren.aikfc.base.networkRequest.entity.ItemXW
 import com.zenreren.aikfc.base.networkRequest.entity.WrongQuesDetail
-import com.zenreren.aikfc.base.utils.WebStyleUtils
+import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.KWebView
 import com.zenreren.aikfc.base.widget.ScaleButton
 import com.zenreren.aikfc.base.widget.ShadowContainer

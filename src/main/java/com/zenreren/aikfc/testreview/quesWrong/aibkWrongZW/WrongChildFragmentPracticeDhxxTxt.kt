@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.zenreren.aikfc.base.base.ABaseFragment
-import com.zenreren.aikfc.base.helper.KeyboardUseHelp
+import com.zenreren.aikfc.help.KeyboardUseHelp
 import com.zenreren.aikfc.base.networkRequest.entity.WrongQuesDetail
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
 import com.zenreren.aikfc.base.widget.NullMenuEditText

@@ -13,7 +13,7 @@ import com.zenreren.aikfc.base.net.BkApiMethods
 import com.zenreren.aikfc.base.net.URLConstant
 import com.zenreren.aikfc.base.net.bindLifeCycle
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.setHappyTtf
 import com.zenreren.aikfc.tutor.R
 import com.zenreren.aikfc.tutor.info.HistoryWordsSection

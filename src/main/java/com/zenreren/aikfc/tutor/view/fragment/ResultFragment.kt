@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenreren.aikfc.base.dialog.DialogLevelUp
 import com.zenreren.aikfc.base.helper.Presenter
 import com.zenreren.aikfc.base.model.PaperAnalysisDiagnosisInfor
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
-import com.zenreren.aikfc.base.utils.ScoreSoundUtil
+import com.zenreren.answer.util.ZenrerenUtils
+import com.zenreren.answer.util.ScoreSoundUtils
 import com.zenreren.aikfc.base.widget.CountNumberView
 import com.zenreren.aikfc.base.widget.DilatingDotsProgressBar
 import com.zenreren.aikfc.tutor.R
@@ -45,7 +45,7 @@ class ResultFragment : Fragment(), Presenter {
 
     internal var againCallback : AgainCallback? = null
     internal var continueCallback : ContinueCallback? = null
-    private var scoreSoundUtil: ScoreSoundUtil? = null
+    private var scoreSoundUtil: ScoreSoundUtils? = null
 
     private var paperAnalysisDiagnosisInfor: PaperAnalysisDiagnosisInfor? = null
     private var isGetCognitionInfor: Boolean = false
@@ -68,7 +68,7 @@ class ResultFragment : Fragment(), Presenter {
             // throws; with no arguments the list stays empty.
             wordList = it.getParcelableArrayList("wordList")!!
         }
-        scoreSoundUtil = ScoreSoundUtil(context)
+        scoreSoundUtil = ScoreSoundUtils(context)
         scoreSoundUtil!!.init()
         initData()
     }

@@ -17,7 +17,7 @@ import com.zenreren.aikfc.base.adapter.BkPagerAdapter
 import com.zenreren.aikfc.base.base.BaseFragment
 import com.zenreren.aikfc.base.helper.Presenter
 import com.zenreren.aikfc.base.net.bindLifeCycle
-import com.zenreren.aikfc.base.utils.ZenrerenUtils
+import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.ToastUtils
 import com.zenreren.aikfc.base.utils.setCoolBlackTtf
 import com.zenreren.aikfc.tutor.R

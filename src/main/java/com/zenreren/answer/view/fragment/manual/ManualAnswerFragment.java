@@ -21,7 +21,7 @@ import com.zenreren.answer.view.fragment.composition.answer.CompositionAudioAnsw
 import com.zenreren.answer.view.fragment.composition.answer.CompositionPencilAnswerFragment;
 import com.zenreren.answer.view.fragment.composition.answer.CompositionPictureAnswerFragment;
 import com.zenreren.answer.view.fragment.composition.answer.CompositionVideoAnswerFragment;
-import com.zenreren.answer.widget.SplitView;
+import com.zenreren.aikfc.base.widget.SplitView;
 import com.zenreren.answer.widget.combinationView.CompositionQueseView;
 import com.zenreren.answer.widget.combinationView.QueseBodyView;
 

@@ -261,10 +261,8 @@ public class KlgCardMainPresenter extends BaseKlgPresenter {
     private void getNormalKlgData() {
         Network.getJsonData(KlgEnglishApi.class, KlgManager.klgUrl)
                 .getEnglishCardByCode(klgCode).flatMap(response -> {
-                    // A null response fails as DATAERROR. A response with null data still
-                    // continues, and the expansion request then uses whatever name and type the
-                    // bean already holds.
-                    if (response != null) {
+                    // A null response, or one without a card, fails as DATAERROR.
+                    if (response != null && response.getData() != null) {
                         reBuildNormalKlgData(response.getData());
                         // The name and type used here were just set from the card by
                         // reBuildNormalKlgData.

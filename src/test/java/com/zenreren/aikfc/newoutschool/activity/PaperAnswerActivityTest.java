@@ -1,0 +1,46 @@
+package com.zenreren.aikfc.newoutschool.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenreren.aikfc.newoutschool.R;
+import com.zenreren.aikfc.newoutschool.fragment.PaperCompleteFragment;
+import com.zenreren.aikfc.newoutschool.fragment.PaperOngoingFragment;
+import com.zenreren.testing.AppTest;
+import com.zenreren.testing.Screen;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class PaperAnswerActivityTest extends AppTest {
+
+    /** D4: a package's papers are listed; the first ongoing one shows, a finished one opens from its tab, a later ongoing one does not. */
+    @Test
+    public void packageShowsOngoingPaperAndOpensFinishedOne() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        PaperAnswerActivity.Companion.launch(host, 0, 1, 1);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        PaperAnswerActivity screen = Robolectric.buildActivity(PaperAnswerActivity.class, next).setup().get();
+        assertEquals("第二关", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue("ongoing paper shown", waitFor(() -> shown(screen) instanceof PaperOngoingFragment));
+        Screen.show(screen, "d4_paper_package");
+
+        RecyclerView tabs = screen.findViewById(R.id.recycler_tab);
+        tabs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue("finished paper shown", waitFor(() -> shown(screen) instanceof PaperCompleteFragment));
+    }
+
+    private static Fragment shown(PaperAnswerActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+    }
+}

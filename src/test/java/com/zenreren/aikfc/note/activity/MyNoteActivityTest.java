@@ -1,0 +1,156 @@
+package com.zenreren.aikfc.note.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenreren.aikfc.note.R;
+import com.zenreren.aikfc.personal.PersonalFragmentTest;
+import com.zenreren.testing.AppTest;
+import com.zenreren.testing.Screen;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+
+public class MyNoteActivityTest extends AppTest {
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Logs in, opens the personal centre and taps 我的笔记 in its menu; gives the notes screen once its list is loaded. */
+    static ActivityController<MyNoteActivity> openNotes() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalFragmentTest.showTab(host);
+        waitFor(() -> PersonalFragmentTest.text(host, com.zenreren.aikfc.R.id.tv_stuName).equals("张同学"));
+        ((RecyclerView) host.findViewById(com.zenreren.aikfc.R.id.rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(MyNoteActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<MyNoteActivity> notes = Robolectric.buildActivity(MyNoteActivity.class, next).setup();
+        waitFor(() -> text(notes.get().getWindow().getDecorView(), R.id.tv_title).equals("我的笔记(2份)"));
+        return notes;
+    }
+
+    /** The note row at index i (the list's header takes adapter position 0). */
+    static View row(MyNoteActivity notes, int i) {
+        PersonalFragmentTest.layOut(notes.getWindow().getDecorView());
+        return ((RecyclerView) notes.findViewById(R.id.rv_my_note)).findViewHolderForAdapterPosition(i + 1).itemView;
+    }
+
+    static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    /** Opens the first (newest) note of the list; gives its editor once the note is loaded. */
+    static MyNoteEditActivity openFirstNote(MyNoteActivity notes) throws Exception {
+        row(notes, 0).performClick();
+        MyNoteEditActivity edit = Robolectric.buildActivity(MyNoteEditActivity.class, shadowOf(notes).getNextStartedActivity()).setup().get();
+        waitFor(() -> edit.findViewById(R.id.tv_name) != null && text(edit.getWindow().getDecorView(), R.id.tv_name).equals("定语从句"));
+        return edit;
+    }
+
+    /** Job 26: a note opened from the list is edited, saved, and listed again with its new text. */
+    @Test
+    public void editedNoteIsListedAgain() throws Exception {
+        ActivityController<MyNoteActivity> notesController = openNotes();
+        MyNoteActivity notes = notesController.get();
+        assertEquals("定语从句", text(row(notes, 0), R.id.tv_title));
+        MyNoteEditActivity edit = openFirstNote(notes);
+        assertEquals("which 引导非限制性定语从句，前面用逗号", text(edit.getWindow().getDecorView(), R.id.tv_content));
+
+        edit.findViewById(R.id.iv_edit).performClick();
+        ((EditText) edit.findViewById(R.id.tv_content)).setText("which 引导非限制性定语从句，that 不可以");
+        edit.findViewById(R.id.iv_save_1).performClick();
+        waitFor(() -> Screen.texts(edit).contains("保存成功"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        edit.findViewById(R.id.sbtn_back).performClick();
+        assertTrue(edit.isFinishing());
+
+        notesController.pause().resume();
+        waitFor(() -> text(row(notes, 0), R.id.tv_content).equals("which 引导非限制性定语从句，that 不可以"));
+        Screen.show(notes, "job26_note_listed_again");
+        assertEquals("which 引导非限制性定语从句，that 不可以", text(row(notes, 0), R.id.tv_content));
+        assertEquals("我的笔记(2份)", text(notes.getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    /** Job 26, images: a doodle drawn in the editor is uploaded (object storage) and kept with the saved note, whose row then shows an image. */
+    @Test
+    public void doodleIsUploadedAndKeptWithTheNote() throws Exception {
+        // storage was allowed on an earlier use of the editor
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<MyNoteActivity> notesController = openNotes();
+        MyNoteActivity notes = notesController.get();
+        assertEquals(View.GONE, row(notes, 0).findViewById(R.id.rv_image).getVisibility());
+        MyNoteEditActivity edit = openFirstNote(notes);
+        edit.findViewById(R.id.iv_edit).performClick();
+        RecyclerView images = edit.findViewById(R.id.rv_image);
+        PersonalFragmentTest.layOut(edit.getWindow().getDecorView());
+        images.findViewHolderForAdapterPosition(images.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_add).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_doodling).performClick();
+        PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View drawing = board.getContentView().findViewById(R.id.view_doodling);
+        touch(drawing, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(drawing, MotionEvent.ACTION_MOVE, 200, 150);
+        touch(drawing, MotionEvent.ACTION_UP, 200, 150);
+        board.getContentView().findViewById(R.id.tv_complete).performClick();
+        waitFor(() -> images.getAdapter().getItemCount() == 2);
+        assertEquals("one image and the add cell", 2, images.getAdapter().getItemCount());
+        edit.findViewById(R.id.iv_save_1).performClick();
+        waitFor(() -> Screen.texts(edit).contains("保存成功"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        edit.findViewById(R.id.sbtn_back).performClick();
+
+        notesController.pause().resume();
+        waitFor(() -> row(notes, 0).findViewById(R.id.rv_image).getVisibility() == View.VISIBLE);
+        Screen.show(notes, "job26_doodle_listed");
+        assertEquals(View.VISIBLE, row(notes, 0).findViewById(R.id.rv_image).getVisibility());
+        assertEquals(1, ((RecyclerView) row(notes, 0).findViewById(R.id.rv_image)).getAdapter().getItemCount());
+    }
+
+    /** Job 26 rules: a confirmed delete takes a note off the list and the server; a search finds the notes holding the words, one with no hit shows the empty page. */
+    @Test
+    public void deleteAndSearch() throws Exception {
+        ActivityController<MyNoteActivity> notesController = openNotes();
+        MyNoteActivity notes = notesController.get();
+        RecyclerView list = notes.findViewById(R.id.rv_my_note);
+        row(notes, 0).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.zenreren.aikfc.base.R.id.BtnEnsure).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        Screen.show(notes, "job26_note_deleted");
+        assertEquals("我的笔记(1份)", text(notes.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("现在完成时", text(row(notes, 0), R.id.tv_title));
+
+        EditText search = notes.findViewById(R.id.et_Search);
+        search.setText("定语从句");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> notes.findViewById(R.id.iv_nodate).getVisibility() == View.VISIBLE);
+        assertEquals("the deleted note is gone from the server", 0, list.getAdapter().getItemCount());
+        search.setText("完成时");
+        long first = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - first > 1000); // a second search within the same second is dropped
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("现在完成时", text(row(notes, 0), R.id.tv_title));
+        assertEquals(View.GONE, notes.findViewById(R.id.iv_nodate).getVisibility());
+    }
+}

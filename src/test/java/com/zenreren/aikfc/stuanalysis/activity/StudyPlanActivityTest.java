@@ -1,0 +1,90 @@
+package com.zenreren.aikfc.stuanalysis.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenreren.aikfc.stuanalysis.R;
+import com.zenreren.testing.AppTest;
+import com.zenreren.testing.Screen;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+public class StudyPlanActivityTest extends AppTest {
+
+    /** Job 21: the vocabulary report's plan button opens the weak-word plan; a word is searched; the plan is exported and shared. */
+    @Test
+    public void vocabularyPlanShowsWeakWordsSearchesAndExports() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        Intent report = new Intent(RuntimeEnvironment.getApplication(), VocabCognitiveActivity.class).putExtra("zsdArea", "C");
+        VocabCognitiveActivity vocab = Robolectric.buildActivity(VocabCognitiveActivity.class, report).setup().get();
+        vocab.findViewById(R.id.tv_study_plan).performClick();
+        StudyPlanActivity plan = Robolectric.buildActivity(StudyPlanActivity.class, shadowOf(vocab).getNextStartedActivity()).setup().get();
+        waitFor(() -> plan.findViewById(R.id.rv_3rd) != null && ((RecyclerView) plan.findViewById(R.id.rv_3rd)).getChildCount() == 3);
+        assertEquals("个人薄弱词汇", ((TextView) plan.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) plan.findViewById(R.id.tv_hint)).getText().toString().endsWith("共有13个薄弱词汇"));
+        assertEquals("常考词汇(6个)", ((TextView) plan.findViewById(R.id.tv)).getText().toString());
+        assertEquals("abandon", words(plan.findViewById(R.id.rv_1st)).get(0));
+        assertEquals(3, words(plan.findViewById(R.id.rv_3rd)).size());
+
+        plan.findViewById(R.id.iv_search).performClick();
+        VocabSearchListActivity search = Robolectric.buildActivity(VocabSearchListActivity.class, shadowOf(plan).getNextStartedActivity()).setup().get();
+        EditText box = search.findViewById(R.id.edt_search);
+        box.setText("ab");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.rv_search);
+        waitFor(() -> found.getAdapter().getItemCount() == 3);
+        Screen.show(search, "job21_vocab_search");
+        assertEquals(List.of("abandon", "ability", "absorb"), words(found));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        plan.findViewById(R.id.iv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnEnsure).performClick();
+        Intent[] share = new Intent[1];
+        waitFor(() -> (share[0] = shadowOf(plan).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, share[0].getAction());
+        Uri file = ((Intent) share[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(file.toString(), file.getPath().endsWith("/report/stu001/VocabPlan.txt"));
+        File saved = new File(Environment.getExternalStorageDirectory(), "Android/data/com.zenreren.aikfc/report/stu001/VocabPlan.txt");
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("\"ZsdString\": \"abandon\""));
+    }
+
+    /** The search box checks for an empty entry and says so. */
+    @Test
+    public void emptySearchIsRefused() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VocabSearchListActivity.class).putExtra("zsdArea", "C");
+        VocabSearchListActivity search = Robolectric.buildActivity(VocabSearchListActivity.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.edt_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("搜索栏不能为空！", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static List<String> words(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_vocab)).getText().toString());
+        }
+        return out;
+    }
+}

@@ -1,0 +1,208 @@
+package com.zenreren.aikfc.testreview.paperPractice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenreren.aikfc.base.route.AibkKaofuPaperAnswerActivityService;
+import com.zenreren.aikfc.testreview.paperAnalysis.AibkAnalysisResultActivity;
+import com.zenreren.answer.R;
+import com.zenreren.answer.helper.answer.FillAnswerDialog;
+import com.zenreren.answer.view.fragment.fill.FillChildFragment;
+import com.zenreren.testing.AppTest;
+import com.zenreren.testing.Screen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AibkKaofuPaperAnswerActivityTest extends AppTest {
+    /** The screens a test opened: closed after it, as Android ends finished ones, so none still listens on the event bus. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        closeOpened();
+    }
+
+    public static void closeOpened() {
+        List<ActivityController<?>> opened = new ArrayList<>(OPENED);
+        OPENED.clear();
+        for (ActivityController<?> c : opened) c.close();
+    }
+
+    /** Builds and shows a screen from the Intent its caller started. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(c);
+        return c.get();
+    }
+
+    /** Job 11: the AI paper opens by its route, a choice (right) and a fill-in (wrong) are answered and submitted; the result shows the stand-in's score of what was posted. */
+    @Test
+    public void takePaperAndSeeItsScore() throws Exception {
+        login("stu001", "abc12345");
+        AibkKaofuPaperAnswerActivity paper = openPaper();
+
+        // each part opens on its lead page; a swipe shows its question. Choosing A moves on to the next part by itself.
+        ViewPager2 pages = views(paper, ViewPager2.class).get(0);
+        pages.setCurrentItem(1);
+        click(paper, R.id.btn_option1, "A");
+        assertTrue("did not move on", waitFor(() -> pages.getCurrentItem() == 2));
+        pages.setCurrentItem(3);
+        FillChildFragment fill = waitForFragment(paper, FillChildFragment.class);
+        // tapping the blank in the question's web page calls the page's Android.clickFunction(blank)
+        WebView web = fill.requireView().findViewById(R.id.interact_wv).findViewById(R.id.web_view);
+        Object page = shadowOf(web).getJavascriptInterface("Android");
+        Method tap = page.getClass().getMethod("clickFunction", String.class);
+        tap.invoke(page, "1");
+        assertTrue("no fill-in box", waitFor(() -> views(paper, EditText.class).size() > 0));
+        views(paper, EditText.class).get(0).setText("table");
+        // back closes the fill-in box; the answer-sheet button ignores taps for 1.5 s after it, so tap until it opens
+        waitForFragment(paper, FillAnswerDialog.class).requireDialog().onBackPressed();
+        assertTrue("no answer sheet", waitFor(() -> find(paper, R.id.tv_sure, null) != null || !paper.findViewById(R.id.BtnAnswerSheet).performClick()));
+        click(paper, R.id.tv_sure, null);
+        assertTrue("paper not submitted", waitFor(paper::isFinishing));
+
+        Intent next = shadowOf(paper).getNextStartedActivity();
+        assertEquals(AibkAnalysisResultActivity.class.getName(), next.getComponent().getClassName());
+        AibkAnalysisResultActivity result = open(AibkAnalysisResultActivity.class, next);
+        assertTrue("no score", waitFor(() -> "2".equals(text(result, R.id.TvMyScore))));
+        Screen.show(result, "job11-paper-result");
+        assertEquals("4", text(result, R.id.TvFullScore));
+        List<String> shown = Screen.texts(result);
+        assertTrue(shown.toString(), shown.contains("一、单选题（得分：2/2分）") && shown.contains("二、填空题（得分：0/2分）"));
+    }
+
+    /** Submitting with questions unanswered asks first (PaperDataUtils.getUnAnswerCount): cancel keeps the paper open, going on submits it. */
+    @Test
+    public void unansweredPaperAsksBeforeSubmitting() throws Exception {
+        login("stu001", "abc12345");
+        AibkKaofuPaperAnswerActivity paper = openPaper();
+        assertTrue("no answer sheet", waitFor(() -> find(paper, R.id.tv_sure, null) != null || !paper.findViewById(R.id.BtnAnswerSheet).performClick()));
+        click(paper, R.id.tv_sure, null);
+        assertEquals("还有试题未作答，是否继续提交?", asked(R.id.tv_content).getText().toString());
+        asked(R.id.tv_cancel).performClick();
+        assertFalse("submitted after cancel", waitFor(paper::isFinishing));
+        assertNull(shadowOf(paper).getNextStartedActivity());
+
+        // the question's buttons ignore taps within 200 ms of the last one, so tap until it goes on
+        click(paper, R.id.tv_sure, null);
+        assertTrue("paper not submitted", waitFor(() -> paper.isFinishing() || !asked(R.id.tv_sure).performClick()));
+        assertEquals(AibkAnalysisResultActivity.class.getName(), shadowOf(paper).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A paper the server does not give (here: no session) closes at once with the server's reason. */
+    @Test
+    public void paperThatCannotLoadClosesWithTheReason() throws Exception {
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ARouter.getInstance().navigation(AibkKaofuPaperAnswerActivityService.class).launch(host, "", "P100", "", "");
+        AibkKaofuPaperAnswerActivity paper = open(AibkKaofuPaperAnswerActivity.class, shadowOf(host).getNextStartedActivity());
+        assertTrue("still open", waitFor(paper::isFinishing));
+        assertEquals("登录已失效，请重新登录", toastText());
+    }
+
+    /** A view of the question dialog on top. */
+    private static TextView asked(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("no question", d != null && d.isShowing());
+        return d.findViewById(id);
+    }
+
+    /** Opens the paper as the precise-review dialog does: its route, with the paper's ID. */
+    public static AibkKaofuPaperAnswerActivity openPaper() throws Exception {
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ARouter.getInstance().navigation(AibkKaofuPaperAnswerActivityService.class).launch(host, "", "P100", "", "");
+        Intent started = shadowOf(host).getNextStartedActivity();
+        AibkKaofuPaperAnswerActivity paper = open(AibkKaofuPaperAnswerActivity.class, started);
+        assertTrue("paper not shown", waitFor(() -> find(paper, R.id.btn_option1, "A") != null));
+        return paper;
+    }
+
+    public static void click(Activity a, int id, String text) throws Exception {
+        View v = find(a, id, text);
+        assertTrue("nothing to click: " + text, v != null);
+        v.performClick();
+        waitFor(() -> true);
+    }
+
+    public static String text(Activity a, int id) {
+        View v = find(a, id, null);
+        return v == null ? null : ((TextView) v).getText().toString();
+    }
+
+    /** A shown view of this id (and text, when given), in the activity or its dialogs. */
+    public static View find(Activity a, int id, String text) {
+        for (View v : views(a, View.class)) {
+            if (v.getId() == id && (text == null || v instanceof TextView && text.contentEquals(((TextView) v).getText()))) return v;
+        }
+        return null;
+    }
+
+    static <T extends View> List<T> views(Activity a, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        for (View root : roots(a)) collect(root, type, out);
+        return out;
+    }
+
+    private static List<View> roots(Activity a) {
+        List<View> out = new ArrayList<>();
+        out.add(a.getWindow().getDecorView());
+        if (a instanceof FragmentActivity) addDialogs(((FragmentActivity) a).getSupportFragmentManager(), out);
+        return out;
+    }
+
+    private static void addDialogs(FragmentManager fm, List<View> out) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                    && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()) {
+                out.add(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView());
+            }
+            if (f.isAdded()) addDialogs(f.getChildFragmentManager(), out);
+        }
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, List<T> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
+    }
+
+    static <T extends Fragment> T waitForFragment(FragmentActivity a, Class<T> type) throws Exception {
+        Object[] found = new Object[1];
+        assertTrue("no " + type.getSimpleName(), waitFor(() -> (found[0] = fragment(a.getSupportFragmentManager(), type)) != null));
+        return type.cast(found[0]);
+    }
+
+    private static Fragment fragment(FragmentManager fm, Class<?> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isResumed()) return f;
+            Fragment inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}

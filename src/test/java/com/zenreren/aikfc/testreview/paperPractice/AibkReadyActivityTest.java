@@ -1,0 +1,50 @@
+package com.zenreren.aikfc.testreview.paperPractice;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenreren.aikfc.base.route.AibkAnalysisAnswerSheetActivityService;
+import com.zenreren.aikfc.base.route.AibkAnalysisAnswerSheetActivity_1v1Service;
+import com.zenreren.aikfc.base.route.AibkAnalysisAnswerSheetFragmentService;
+import com.zenreren.aikfc.base.route.AibkExpiredPaperPracticeActivityService;
+import com.zenreren.aikfc.base.route.AibkPaperAnalysisActivityService;
+import com.zenreren.aikfc.base.route.AibkQuesWrongActivityService;
+import com.zenreren.aikfc.base.route.AibkReadyActivityService;
+import com.zenreren.aikfc.testreview.paperAnalysis.AibkAnalysisAnswerSheetActivity;
+import com.zenreren.aikfc.testreview.paperAnalysis.AibkAnalysisAnswerSheetActivity_1v1;
+import com.zenreren.aikfc.testreview.paperAnalysis.AibkPaperAnalysisActivity;
+import com.zenreren.aikfc.testreview.quesSame.AibkQuesSameActivity;
+import com.zenreren.aikfc.testreview.quesSame.AibkQuesSameAnalysisActivity;
+import com.zenreren.aikfc.testreview.quesSame.AibkSameQuesAnswerSheetActivity;
+import com.zenreren.aikfc.testreview.quesWrong.AibkQuesWrongActivity;
+import com.zenreren.aikfc.testreview.resultView.ResultHistoryActivity;
+import com.zenreren.answer.view.activity.CompositionCommentActivity;
+import com.zenreren.testing.AppTest;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class AibkReadyActivityTest extends AppTest {
+
+    /** D1: the legacy per-question-type screens stand in the manifest and their route implementations are registered. */
+    @Test
+    public void legacyScreensAreJoined() throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        for (Class<?> screen : new Class<?>[]{AibkReadyActivity.class, AibkPaperPracticeActivity.class, AibkExpiredPaperPracticeActivity.class,
+                AibkPaperAnalysisActivity.class, AibkAnalysisAnswerSheetActivity.class, AibkAnalysisAnswerSheetActivity_1v1.class,
+                AibkQuesWrongActivity.class, AibkQuesSameActivity.class, AibkQuesSameAnalysisActivity.class, AibkSameQuesAnswerSheetActivity.class,
+                ResultHistoryActivity.class, CompositionCommentActivity.class,
+                com.zenreren.aikfc.testreview.paperAnalysis.aibkAnalysisZW.CompositionCommentActivity.class}) {
+            assertNotNull(screen.getName(), pm.getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), screen), 0));
+        }
+        for (Class<? extends IProvider> route : java.util.Arrays.asList(AibkReadyActivityService.class, AibkExpiredPaperPracticeActivityService.class,
+                AibkPaperAnalysisActivityService.class, AibkAnalysisAnswerSheetActivityService.class, AibkAnalysisAnswerSheetActivity_1v1Service.class,
+                AibkAnalysisAnswerSheetFragmentService.class, AibkQuesWrongActivityService.class)) {
+            assertNotNull(route.getName(), ARouter.getInstance().navigation(route));
+        }
+    }
+}

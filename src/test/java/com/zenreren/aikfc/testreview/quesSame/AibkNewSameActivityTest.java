@@ -1,0 +1,108 @@
+package com.zenreren.aikfc.testreview.quesSame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.zenreren.aikfc.testreview.resultView.ResultSameHistoryActivity;
+import com.zenreren.answer.R;
+import com.zenreren.testing.AppTest;
+import com.zenreren.testing.Screen;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AibkNewSameActivityTest extends AppTest {
+
+    /** Job 19: a wrong question's same question is answered and submitted; the result shows its score, and its answer sheet opens the analysis. */
+    @Test
+    public void practiseSameQuestionAndSeeAnalysis() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // as the wrong question RQ001's 同类题 button does (AibkNewWrongFragment)
+        AibkNewSameActivity.Companion.launch(host, "RQ001", "VC0101", "VC0101", "D", 11, "", 1);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        AibkNewSameActivity same = Robolectric.buildActivity(AibkNewSameActivity.class, next).setup().get();
+        waitFor(() -> find(same, R.id.btn_option1, "B") != null);
+        Screen.show(same, "job19_same_question");
+        find(same, R.id.btn_option1, "B").performClick();
+        assertTrue("no answer sheet", waitFor(() -> find(same, R.id.tv_sure, null) != null || !same.findViewById(com.zenreren.aikfc.testreview.R.id.BtnAnswerSheet).performClick()));
+        find(same, R.id.tv_sure, null).performClick();
+        assertTrue("not submitted", waitFor(same::isFinishing));
+
+        next = shadowOf(same).getNextStartedActivity();
+        assertEquals(ResultSameHistoryActivity.class.getName(), next.getComponent().getClassName());
+        ResultSameHistoryActivity result = Robolectric.buildActivity(ResultSameHistoryActivity.class, next).setup().get();
+        waitFor(() -> find(result, R.id.TvSortIndex, "1") != null && find(result, R.id.TvSortIndex, "1").isShown());
+        Screen.show(result, "job19_same_result");
+        assertEquals("100", ((TextView) result.findViewById(R.id.TvCorrectRate)).getText().toString()); // B was right
+
+        find(result, R.id.TvSortIndex, "1").performClick();
+        next = shadowOf(result).getNextStartedActivity();
+        assertEquals(AibkSameAnalysisActivity.class.getName(), next.getComponent().getClassName());
+        AibkSameAnalysisActivity analysis = Robolectric.buildActivity(AibkSameAnalysisActivity.class, next).setup().get();
+        waitFor(() -> Screen.texts(analysis).contains("be good at 擅长。"));
+        Screen.show(analysis, "job19_same_analysis");
+        assertTrue(Screen.texts(analysis).contains("同类题训练的详情"));
+        assertTrue(Screen.texts(analysis).contains("be good at 擅长。"));
+    }
+
+    /** A wrong question with no question like it (the only fill-in) closes the practice at once, saying so. */
+    @Test
+    public void noSameQuestionClosesWithNotice() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AibkNewSameActivity.Companion.launch(host, "RQ002", "GR0201", "", "N", 18, "", 1);
+        AibkNewSameActivity same = Robolectric.buildActivity(AibkNewSameActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue("still open", waitFor(same::isFinishing));
+        assertEquals("暂无推荐题", toastText());
+    }
+
+    /** A shown view of this id (and text, when given) on the activity or its dialogs (the answer sheet is one). */
+    static View find(FragmentActivity a, int id, String text) {
+        List<View> roots = new ArrayList<>();
+        roots.add(a.getWindow().getDecorView());
+        dialogs(a.getSupportFragmentManager(), roots);
+        for (View root : roots) {
+            View v = find(root, id, text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static void dialogs(FragmentManager fm, List<View> out) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                out.add(((DialogFragment) f).getDialog().getWindow().getDecorView());
+            }
+            if (f.isAdded()) dialogs(f.getChildFragmentManager(), out);
+        }
+    }
+
+    private static View find(View v, int id, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id && (text == null || v instanceof TextView && text.contentEquals(((TextView) v).getText()))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), id, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

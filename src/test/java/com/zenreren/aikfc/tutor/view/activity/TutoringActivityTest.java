@@ -1,0 +1,36 @@
+package com.zenreren.aikfc.tutor.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenreren.aikfc.base.route.TutoringActivityService;
+import com.zenreren.testing.AppTest;
+import com.zenreren.testing.Screen;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+public class TutoringActivityTest extends AppTest {
+
+    /** D5: the word-cognition screen, registered as its route and in the manifest, starts and shows the seeded cognition and bags. */
+    @Test
+    public void routeStartsTheWordCognitionScreen() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        ARouter.getInstance().navigation(TutoringActivityService.class).launch(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TutoringActivity.class.getName(), started.getComponent().getClassName());
+        TutoringActivity screen = Robolectric.buildActivity(TutoringActivity.class, started).setup().get();
+        waitFor(() -> Screen.texts(screen).containsAll(Arrays.asList("一般", "apple、orange、banana", "library、science、history")));
+        Screen.show(screen, "d5_word_cognition");
+        assertTrue(Screen.texts(screen).containsAll(Arrays.asList("一般", "已掌握 1200", "apple、orange、banana", "已掌握 1500", "library、science、history")));
+        assertEquals(null, toastText());
+    }
+}

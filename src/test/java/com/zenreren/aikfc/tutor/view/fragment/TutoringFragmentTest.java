@@ -1,0 +1,74 @@
+package com.zenreren.aikfc.tutor.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenreren.aikfc.base.base.BaseFragment;
+import com.zenreren.aikfc.base.route.TutoringFragmentUtil;
+import com.zenreren.aikfc.tutor.R;
+import com.zenreren.testing.AppTest;
+import com.zenreren.testing.Screen;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class TutoringFragmentTest extends AppTest {
+
+    /** Opens the tutoring tab as OutMainActivity's pager does (through its route, added, then made the visible page). */
+    public static ActivityController<FragmentActivity> showTab() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        BaseFragment tab = TutoringFragmentUtil.INSTANCE.newInstance();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        return host;
+    }
+
+    /** The learner taps "进入学习" on the tab's listening page; gives the Intent it starts (null if none). */
+    public static Intent learn(FragmentActivity host) throws Exception {
+        waitFor(() -> host.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewWordFragment && f.isResumed()));
+        Fragment listening = host.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewWordFragment).findFirst().get();
+        TextView learn = listening.requireView().findViewById(R.id.tv_learn);
+        waitFor(() -> "进入学习".equals(learn.getText().toString()) && learn.hasOnClickListeners());
+        learn.performClick();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** Job 15: the word-tutoring tab shows the seeded word cognition (grade, weekly change) and today's listening and reading bags. */
+    @Test
+    public void tabShowsWordCognitionAndTodaysBags() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        FragmentActivity host = showTab().get();
+        waitFor(() -> Screen.texts(host).containsAll(Arrays.asList("apple、orange、banana", "library、science、history")));
+        Screen.show(host, "job15_word_tutoring");
+        List<String> shown = Screen.texts(host);
+        assertEquals("一般", ((TextView) host.findViewById(R.id.tv_detail_a)).getText().toString()); // 2700 of 4000 mastered
+        assertTrue(shown.contains("55↑"));
+        assertTrue(shown.containsAll(Arrays.asList("听说词汇", "已掌握 1200", "较上次 35↑", "apple、orange、banana", "剩余 3", "进入学习")));
+        assertTrue(shown.containsAll(Arrays.asList("阅读词汇", "已掌握 1500", "较上次 20↑", "library、science、history")));
+    }
+
+    /** The expiry gate: a user whose membership is not in force gets the renewal notice instead of a training session. */
+    @Test
+    public void learningWithoutMembershipShowsTheRenewalNotice() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        FragmentActivity host = showTab().get();
+        assertNull(learn(host));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(com.zenreren.aikfc.base.R.id.TvMessage);
+        assertEquals("使用期限已到，若要继续使用，请及时续费！", message.getText().toString());
+    }
+}

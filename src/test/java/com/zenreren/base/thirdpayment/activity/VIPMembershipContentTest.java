@@ -1,0 +1,54 @@
+package com.zenreren.base.thirdpayment.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.zenreren.aikfc.base.model.UserInfoBean;
+import com.zenreren.base.thirdpayment.R;
+import com.zenreren.base.thirdpayment.util.VipPayUtils;
+import com.zenreren.testing.AppTest;
+import com.zenreren.testing.Screen;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class VIPMembershipContentTest extends AppTest {
+
+    /** D8: a non-member sees "not opened" and the card types; buying needs a card, and the Alipay stand-in never pays. */
+    @Test
+    public void nonMemberBuysWithAlipayAndStaysUnpaid() throws Exception {
+        login("stu001", "abc12345");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        VipPayUtils.getInstance().openVipMemberActivityWithAddress(host, "stu001", UserInfoBean.Companion.getToken(),
+                System.getProperty("backend.url"), "S001", null);
+        VIPMembershipContent vip = Robolectric.buildActivity(VIPMembershipContent.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView state = vip.findViewById(R.id.tv_basethirdpayment_vip_membership_openvipstate);
+        assertTrue("state: " + state.getText(), waitFor(() -> "您尚未开通VIP会员".contentEquals(state.getText())));
+        TextView open = vip.findViewById(R.id.tv_basethirdpayment_vip_membership_openvip);
+        assertEquals("立即开通", open.getText().toString());
+
+        open.performClick();
+        MemberRechargeActivity charge = Robolectric.buildActivity(MemberRechargeActivity.class, shadowOf(vip).getNextStartedActivity()).setup().get();
+        GridView cards = charge.findViewById(R.id.gv_basethirdpayment_vip_membercharge_card_type);
+        assertTrue("card types listed", waitFor(() -> cards.getAdapter().getCount() == 2));
+        ((RadioButton) charge.findViewById(R.id.rb_basethirdpayment_vip_membercharge_paytype_zfb)).setChecked(true);
+        charge.findViewById(R.id.tv_basethirdpayment_vip_membercharge_openvip).performClick();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked != null && asked.isShowing() && Screen.texts(charge).contains("请选择一种充值卡类型"));
+        asked.dismiss();
+
+        cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
+        charge.findViewById(R.id.tv_basethirdpayment_vip_membercharge_openvip).performClick();
+        assertTrue("pay answer: " + ShadowToast.getTextOfLatestToast(), waitFor(() -> "支付失败！您已关闭支付".equals(ShadowToast.getTextOfLatestToast())));
+        Screen.show(charge, "d8_vip_recharge");
+    }
+}

@@ -1,0 +1,52 @@
+package com.zenreren.base.userinfo.securitysetting.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenreren.aikfc.base.model.UserInfoBean;
+import com.zenreren.base.userinfo.R;
+import com.zenreren.base.userinfo.userinfosetting.base.Personalset;
+import com.zenreren.testing.AppTest;
+import com.zenreren.testing.Screen;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class SafeActivityTest extends AppTest {
+
+    /** D9: the security settings show the seeded e-mail; a malformed one is refused, a changed one is saved and shown. */
+    @Test
+    public void changedEmailIsSavedAndShown() throws Exception {
+        login("stu001", "abc12345");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        new Personalset().goToSafeActivity(host, System.getProperty("backend.url"), UserInfoBean.Companion.getToken(), 0);
+        SafeActivity safe = Robolectric.buildActivity(SafeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView shown = safe.findViewById(R.id.tvEmail);
+        assertTrue("e-mail shown: " + shown.getText(), waitFor(() -> "zha****@example.com".contentEquals(shown.getText())));
+
+        safe.findViewById(R.id.llEmail).performClick();
+        Intent emailIntent = shadowOf(safe).getNextStartedActivity();
+        ActivityController<EmailActivity> controller = Robolectric.buildActivity(EmailActivity.class, emailIntent).setup();
+        EmailActivity email = controller.get();
+        ((EditText) email.findViewById(R.id.etOldEmail)).setText("zhang@example.com");
+        ((EditText) email.findViewById(R.id.etNewEmail)).setText("zhang-at-example");
+        email.findViewById(R.id.tvActionBarRight).performClick();
+        assertEquals(email.getString(R.string.manager_safe_email_new) + email.getString(R.string.manager_safe_email_toast_type), toastText());
+
+        ((EditText) email.findViewById(R.id.etNewEmail)).setText("wei.li@example.com");
+        email.findViewById(R.id.tvActionBarRight).performClick();
+        assertTrue("not saved: " + toastText(), waitFor(email::isFinishing));
+        assertEquals(email.getString(R.string.manager_safe_email_toast_success), toastText());
+
+        shadowOf(safe).receiveResult(emailIntent, shadowOf(email).getResultCode(), null);
+        assertTrue("new e-mail shown: " + shown.getText(), waitFor(() -> "wei****@example.com".contentEquals(shown.getText())));
+        Screen.show(safe, "d9_security_email");
+    }
+}
