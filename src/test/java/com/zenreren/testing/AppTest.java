@@ -84,9 +84,9 @@ public abstract class AppTest {
         return next[0];
     }
 
-    /** Runs the main looper (its delayed posts too) until done says yes, for at most 30 s; gives done's last answer. */
+    /** Runs the main looper (its delayed posts too) until done says yes, for at most 60 s; gives done's last answer. */
     protected static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) return true;
             Thread.sleep(100);

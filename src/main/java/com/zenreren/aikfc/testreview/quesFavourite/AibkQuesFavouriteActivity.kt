@@ -58,7 +58,7 @@ class AibkQuesFavouriteActivity : KBaseActivity(), View.OnClickListener {
     override fun initData() {
         val quesId = intent.getStringExtra("QuesID")
         // Throws if the activity is started without "QuesID"; launch() always supplies it.
-        mViewModel.getSingleFavourite(quesId!!)
+        mViewModel.getSingleFavouriteW(quesId!!)
             .doOnSubscribe {
                 findViewById<RelativeLayout>(R.id.RlGifLoading).visibility = View.VISIBLE
             }

@@ -108,6 +108,11 @@ interface MarkService {
     @Headers("urlName:wrong")
     fun getSingleFavourite(@QueryMap params: Map<String, Any>): Single<BaseData<Ques>>
 
+    // Same call, read as the older SingleFavouriteDetail shape (AibkQuesFavouriteActivity).
+    @GET("Mobile/W_ZNBK_GetSingleFavourite")
+    @Headers("urlName:wrong")
+    fun getSingleFavouriteW(@QueryMap params: Map<String, Any>): Single<BaseData<com.zenreren.aikfc.base.networkRequest.entity.SingleFavouriteDetail>>
+
     //收藏或取消收藏
     @Headers("urlName:wrong")
     @POST("Mobile/W_ZNBK_SaveOrDeletelFavourite")

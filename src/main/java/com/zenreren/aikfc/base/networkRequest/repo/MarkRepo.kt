@@ -525,6 +525,8 @@ class MarkRepo(private val remote: MarkService) {
         return remote.getSingleFavourite(paramas)
     }
 
+    fun getSingleFavouriteW(quesId: String) = remote.getSingleFavouriteW(Constants.createParamas().apply { put("QuesID", quesId) })
+
     fun getTeaHardSolutionByStuID(quesId: String): Single<BaseData<HardSolution>> {
         val paramas = Constants.createParamas()
         paramas["QuesID"] = quesId

@@ -401,6 +401,8 @@ class MarkViewModel(private var repo: MarkRepo) : ViewModel() {
         }
     }
 
+    fun getSingleFavouriteW(quesId: String) = repo.getSingleFavouriteW(quesId).async()
+
     fun getPushToBigData(quesId: String): Single<BaseData<String>> {
         // The data is kept in resultPartC, and each later success overwrites it.
         return repo.getPushToBigData(quesId).async().doOnSuccess {
