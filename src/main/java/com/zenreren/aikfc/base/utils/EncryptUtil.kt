@@ -1,15 +1,13 @@
 package com.zenreren.aikfc.base.utils
 
-import java.security.MessageDigest
-
+/**
+ * The login library's encodings under the base library's name (SchoolAccountActivity uses this one).
+ */
 object EncryptUtil {
 
     /**
      * Lower-case hex MD5 of the UTF-8 text.
      */
     @JvmStatic
-    fun MD5(text: String): String {
-        val digest = MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
-        return digest.joinToString("") { String.format("%02x", it) }
-    }
+    fun MD5(text: String): String = com.zenreren.cpbase.authentication.utils.EncryptUtil.MD5(text)
 }
