@@ -33,7 +33,8 @@ public class PersonalCancelAccountActivityTest extends AppTest {
         login("stu001", "abc12345");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PersonalFragmentTest.showTab(host);
-        waitFor(() -> PersonalFragmentTest.text(host, R.id.tv_stuName).equals("张同学"));
+        waitFor(() -> PersonalFragmentTest.text(host, R.id.tv_stuName).equals("张同学")
+                && ((RecyclerView) host.findViewById(R.id.rv)).findViewHolderForAdapterPosition(3) != null);
         ((RecyclerView) host.findViewById(R.id.rv)).findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         PersonalSettingActivity settings = Robolectric.buildActivity(PersonalSettingActivity.class, next).setup().get();

@@ -40,7 +40,8 @@ public class MyNoteActivityTest extends AppTest {
         login("stu001", "abc12345");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PersonalFragmentTest.showTab(host);
-        waitFor(() -> PersonalFragmentTest.text(host, com.zenreren.aikfc.R.id.tv_stuName).equals("张同学"));
+        RecyclerView menu = host.findViewById(com.zenreren.aikfc.R.id.rv);
+        waitFor(() -> PersonalFragmentTest.text(host, com.zenreren.aikfc.R.id.tv_stuName).equals("张同学") && menu.findViewHolderForAdapterPosition(0) != null);
         ((RecyclerView) host.findViewById(com.zenreren.aikfc.R.id.rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(MyNoteActivity.class.getName(), next.getComponent().getClassName());
