@@ -77,11 +77,17 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) login.findViewById(R.id.tv_account)).setText(account);
         ((EditText) login.findViewById(R.id.tv_password)).setText(password);
-        login.findViewById(R.id.btn_agreement).performClick();
-        login.findViewById(R.id.btn_account_login).performClick();
+        press(login.findViewById(R.id.btn_agreement));
+        press(login.findViewById(R.id.btn_account_login));
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Taps the view as a finger would: fails when it has no room on screen. */
+    protected static void press(View v) {
+        org.junit.Assert.assertTrue(v + " is not on screen", Screen.onScreen(v));
+        v.performClick();
     }
 
     /** Runs the main looper (its delayed posts too) until done says yes, for at most 60 s; gives done's last answer. */

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ public final class Screen {
     private Screen() {
     }
 
-    /** The visible texts of the activity, then of the showing dialog, in layout order. */
+    /** The texts of the activity, then of the showing dialog, that have room on screen, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
@@ -31,7 +32,7 @@ public final class Screen {
     }
 
     private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (!onScreen(v)) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
@@ -40,6 +41,11 @@ public final class Screen {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** Whether a finger could see (and tap) the view: shown, and with room on screen. */
+    public static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
     }
 
     /** Prints the texts and saves target/screenshots/NAME.png: the activity, with the showing dialog drawn centred on it. */
