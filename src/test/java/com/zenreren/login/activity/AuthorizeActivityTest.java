@@ -37,8 +37,8 @@ public class AuthorizeActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) login.findViewById(R.id.tv_account)).setText("stu002");
         ((EditText) login.findViewById(R.id.tv_password)).setText("abc12345");
-        login.findViewById(R.id.btn_agreement).performClick();
-        login.findViewById(R.id.btn_account_login).performClick();
+        press(login.findViewById(R.id.btn_agreement));
+        press(login.findViewById(R.id.btn_account_login));
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -54,9 +54,9 @@ public class AuthorizeActivityTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorizeActivity.class);
         AuthorizeActivity auth = Robolectric.buildActivity(AuthorizeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((TextView) auth.findViewById(R.id.EdtAuthorizeNumber)).setText("ABCD1234");
+        ((EditText) auth.findViewById(R.id.EdtAuthorizeNumber)).setText("ABCD1234");
         int toasts = ShadowToast.shownToastCount();
-        auth.findViewById(R.id.TvContinue).performClick();
+        press(auth.findViewById(R.id.TvContinue));
         // the failure is shown 500 ms after the answer through the loading dialog, hidden 600 ms later
         boolean refused = false;
         for (int i = 0; i < 100 && !refused; i++) {

@@ -31,8 +31,8 @@ public class LoginActivityTest extends AppTest {
 
         ((EditText) login.findViewById(R.id.tv_account)).setText("stu001");
         ((EditText) login.findViewById(R.id.tv_password)).setText("abc12345");
-        login.findViewById(R.id.btn_agreement).performClick();
-        login.findViewById(R.id.btn_account_login).performClick();
+        press(login.findViewById(R.id.btn_agreement));
+        press(login.findViewById(R.id.btn_account_login));
 
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {

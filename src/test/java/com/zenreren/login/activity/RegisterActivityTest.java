@@ -33,32 +33,32 @@ public class RegisterActivityTest extends AppTest {
     public void newPhoneRegistersSetsPasswordAndIsLoggedIn() throws Exception {
         Intent loginIntent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("LoginWay", 0);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
-        login.findViewById(R.id.tv_register).performClick();
+        press(login.findViewById(R.id.tv_register));
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());
 
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) register.findViewById(R.id.tv_phone)).setText(PHONE);
-        register.findViewById(R.id.btn_agreement).performClick();
-        register.findViewById(R.id.tv_get_code).performClick();
+        press(register.findViewById(R.id.btn_agreement));
+        press(register.findViewById(R.id.tv_get_code));
         assertTrue("no SMS code sent", waitFor(() -> BackendStandIn.smsCode(PHONE) != null));
         String code = BackendStandIn.smsCode(PHONE);
 
         // a mistyped code is refused and the password step stays hidden
         ((TextView) register.findViewById(R.id.tv_code)).setText(code.equals("000000") ? "111111" : "000000");
-        register.findViewById(R.id.btn_phone_login).performClick();
+        press(register.findViewById(R.id.btn_phone_login));
         assertTrue(waitFor(() -> "验证码输入有误".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.GONE, register.findViewById(R.id.cl_password).getVisibility());
 
         ((TextView) register.findViewById(R.id.tv_code)).setText(code);
-        register.findViewById(R.id.btn_phone_login).performClick();
+        press(register.findViewById(R.id.btn_phone_login));
         assertTrue("password step not shown", waitFor(() -> register.findViewById(R.id.cl_password).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, register.findViewById(R.id.cl_phone).getVisibility());
 
         ((TextView) register.findViewById(R.id.et_password)).setText("newpass123");
         ((TextView) register.findViewById(R.id.et_password2)).setText("newpass123");
-        register.findViewById(R.id.btn_password_login).performClick();
+        press(register.findViewById(R.id.btn_password_login));
         Intent[] next = new Intent[1];
         assertTrue("nothing started after setting the password",
                 waitFor(() -> (next[0] = shadowOf(register).getNextStartedActivity()) != null));
@@ -89,7 +89,7 @@ public class RegisterActivityTest extends AppTest {
         for (String[] c : cases) {
             ((TextView) register.findViewById(R.id.et_password)).setText(c[0]);
             ((TextView) register.findViewById(R.id.et_password2)).setText(c[1]);
-            register.findViewById(R.id.btn_password_login).performClick();
+            press(register.findViewById(R.id.btn_password_login));
             assertEquals(c[0] + "/" + c[1], c[2], ShadowToast.getTextOfLatestToast());
         }
         shadowOf(Looper.getMainLooper()).idle();

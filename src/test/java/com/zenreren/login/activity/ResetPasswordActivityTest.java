@@ -30,26 +30,26 @@ public class ResetPasswordActivityTest extends AppTest {
     public void forgottenPasswordIsResetWithSmsCodeAndUserIsLoggedIn() throws Exception {
         Intent loginIntent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("LoginWay", 1);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
-        login.findViewById(R.id.tv_forget_password).performClick();
+        press(login.findViewById(R.id.tv_forget_password));
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(ResetPasswordActivity.class.getName(), intent.getComponent().getClassName());
 
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get();
         assertEquals("重置密码", ((TextView) reset.findViewById(R.id.tv_reset_password)).getText().toString());
         ((TextView) reset.findViewById(R.id.tv_phone)).setText(PHONE);
-        reset.findViewById(R.id.tv_get_code).performClick();
+        press(reset.findViewById(R.id.tv_get_code));
         assertTrue("no SMS code sent", waitFor(() -> BackendStandIn.smsCode(PHONE) != null));
         ((TextView) reset.findViewById(R.id.tv_code)).setText(BackendStandIn.smsCode(PHONE));
 
         // the two passwords differ: refused, nothing changed
         ((TextView) reset.findViewById(R.id.et_password)).setText("newpass123");
         ((TextView) reset.findViewById(R.id.et_password2)).setText("newpass124");
-        reset.findViewById(R.id.btn_login).performClick();
+        press(reset.findViewById(R.id.btn_login));
         assertTrue(waitFor(() -> "两次填写密码不一致，请检查".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(reset).getNextStartedActivity());
 
         ((TextView) reset.findViewById(R.id.et_password2)).setText("newpass123");
-        reset.findViewById(R.id.btn_login).performClick();
+        press(reset.findViewById(R.id.btn_login));
         Intent[] next = new Intent[1];
         assertTrue("nothing started after the reset", waitFor(() -> (next[0] = shadowOf(reset).getNextStartedActivity()) != null));
         Screen.show(reset, "reset_password_stu001");

@@ -33,7 +33,7 @@ public class SchoolAccountActivityTest extends AppTest {
         assertEquals(AccountManageActivity.class.getName(), intent.getComponent().getClassName());
         AccountManageActivity manage = Robolectric.buildActivity(AccountManageActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> "VIP0001".equals(UserInfoBean.AuthorizationCode)));
-        manage.findViewById(R.id.TvHaveAccount).performClick();
+        press(manage.findViewById(R.id.TvHaveAccount));
         Intent schoolIntent = shadowOf(manage).getNextStartedActivity();
         assertEquals(SchoolAccountActivity.class.getName(), schoolIntent.getComponent().getClassName());
 
@@ -41,13 +41,13 @@ public class SchoolAccountActivityTest extends AppTest {
         assertEquals(View.VISIBLE, school.findViewById(R.id.TvStepBack).getVisibility());
         ((TextView) school.findViewById(R.id.EdtAccount)).setText("s2024001");
         ((TextView) school.findViewById(R.id.EdtPassWord)).setText("school124");
-        school.findViewById(R.id.TvDone).performClick();
+        press(school.findViewById(R.id.TvDone));
         assertTrue("refusal not shown", waitFor(() -> "校内账号或密码错误".equals(loadingText())));
         assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertNull("moved on after a wrong password", shadowOf(school).getNextStartedActivity());
 
         ((TextView) school.findViewById(R.id.EdtPassWord)).setText("school123");
-        school.findViewById(R.id.TvDone).performClick();
+        press(school.findViewById(R.id.TvDone));
         Intent[] next = new Intent[1];
         assertTrue("nothing started after binding", waitFor(() -> (next[0] = shadowOf(school).getNextStartedActivity()) != null));
         Screen.show(school, "school_account_bound");

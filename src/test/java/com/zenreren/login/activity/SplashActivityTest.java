@@ -45,7 +45,7 @@ public class SplashActivityTest extends AppTest {
         assertTrue(dialog.isShowing());
         Screen.show(splash, "splash_first_start");
 
-        dialog.findViewById(R.id.BtnEnsure).performClick();
+        press(dialog.findViewById(R.id.BtnEnsure));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -75,7 +75,7 @@ public class SplashActivityTest extends AppTest {
         assertEquals(View.VISIBLE, notice.findViewById(R.id.LlBottomButtonView).getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.tv_account_login).getVisibility());
 
-        notice.findViewById(R.id.TvEnsure).performClick();
+        press(notice.findViewById(R.id.TvEnsure));
         assertFalse(notice.isShowing());
         assertTrue("login choice not offered", waitFor(() -> splash.findViewById(R.id.tv_account_login).isShown()));
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof OsUpgradeDialog).count());
