@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PayOpenMemberActivityTest extends AppTest {
 
-    /** Job 6: a logged-in non-member pays the monthly card with Alipay; Alipay answers "cancelled", so nothing is bought. */
+    /** Job 6: a logged-in non-member picks the yearly, then the monthly card and pays it with Alipay; Alipay answers "cancelled", so nothing is bought. */
     @Test
     public void cancelledAlipayPaymentLeavesUserWithoutMembership() throws Exception {
         Intent loginIntent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("LoginWay", 1);
@@ -32,8 +32,8 @@ public class PayOpenMemberActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) login.findViewById(R.id.tv_account)).setText("stu001");
         ((EditText) login.findViewById(R.id.tv_password)).setText("abc12345");
-        login.findViewById(R.id.btn_agreement).performClick();
-        login.findViewById(R.id.btn_account_login).performClick();
+        press(login.findViewById(R.id.btn_agreement));
+        press(login.findViewById(R.id.btn_account_login));
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -50,11 +50,15 @@ public class PayOpenMemberActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("开通会员", ((TextView) pay.findViewById(R.id.TvTitle)).getText().toString());
 
-        pay.findViewById(R.id.LayoutPrice1).performClick();
-        pay.findViewById(R.id.Cb1).performClick();
+        // the yearly card is priced 1299, the monthly 9.9
+        press(pay.findViewById(R.id.LayoutPrice2));
+        assertEquals("￥1299", ((TextView) pay.findViewById(R.id.TvPayMoney)).getText().toString());
+        press(pay.findViewById(R.id.LayoutPrice1));
+        assertEquals("￥9.9", ((TextView) pay.findViewById(R.id.TvPayMoney)).getText().toString());
+        press(pay.findViewById(R.id.Cb1));
         String button = ((TextView) pay.findViewById(R.id.TvPayMoney)).getText().toString();
         int toasts = ShadowToast.shownToastCount();
-        pay.findViewById(R.id.TvPayMoney).performClick();
+        press(pay.findViewById(R.id.TvPayMoney));
         Intent started = null;
         for (int i = 0; i < 50 && started == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
