@@ -36,18 +36,18 @@ public class VIPMembershipContentTest extends AppTest {
         TextView open = vip.findViewById(R.id.tv_basethirdpayment_vip_membership_openvip);
         assertEquals("立即开通", open.getText().toString());
 
-        open.performClick();
+        press(open);
         MemberRechargeActivity charge = Robolectric.buildActivity(MemberRechargeActivity.class, shadowOf(vip).getNextStartedActivity()).setup().get();
         GridView cards = charge.findViewById(R.id.gv_basethirdpayment_vip_membercharge_card_type);
         assertTrue("card types listed", waitFor(() -> cards.getAdapter().getCount() == 2));
         ((RadioButton) charge.findViewById(R.id.rb_basethirdpayment_vip_membercharge_paytype_zfb)).setChecked(true);
-        charge.findViewById(R.id.tv_basethirdpayment_vip_membercharge_openvip).performClick();
+        press(charge.findViewById(R.id.tv_basethirdpayment_vip_membercharge_openvip));
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue(asked != null && asked.isShowing() && Screen.texts(charge).contains("请选择一种充值卡类型"));
         asked.dismiss();
 
         cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
-        charge.findViewById(R.id.tv_basethirdpayment_vip_membercharge_openvip).performClick();
+        press(charge.findViewById(R.id.tv_basethirdpayment_vip_membercharge_openvip));
         assertTrue("pay answer: " + ShadowToast.getTextOfLatestToast(), waitFor(() -> "支付失败！您已关闭支付".equals(ShadowToast.getTextOfLatestToast())));
         Screen.show(charge, "d8_vip_recharge");
     }

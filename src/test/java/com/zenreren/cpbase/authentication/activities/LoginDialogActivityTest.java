@@ -24,20 +24,20 @@ public class LoginDialogActivityTest extends AppTest {
         LoginSettingActivity setting = Robolectric.setupActivity(LoginSettingActivity.class);
         String address = System.getProperty("backend.url").replace("http://", "");
         ((TextView) setting.findViewById(R.id.edt_input_server)).setText(address);
-        setting.findViewById(R.id.btn_login_setting_sure).performClick();
+        press(setting.findViewById(R.id.btn_login_setting_sure));
         assertTrue("address not accepted: " + toastText(), waitFor(setting::isFinishing));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.authentication_serverset_right), toastText());
 
         LoginDialogActivity dialog = Robolectric.setupActivity(LoginDialogActivity.class);
         ((EditText) dialog.findViewById(R.id.userNameText)).setText("stu001");
         ((EditText) dialog.findViewById(R.id.passwordText)).setText("wrong123");
-        dialog.findViewById(R.id.btnLogin).performClick();
+        press(dialog.findViewById(R.id.btnLogin));
         String refused = RuntimeEnvironment.getApplication().getString(R.string.login_fail_password_error);
         assertTrue("wrong password: " + toastText(), waitFor(() -> refused.equals(toastText())));
         assertTrue(!dialog.isFinishing());
 
         ((EditText) dialog.findViewById(R.id.passwordText)).setText("abc12345");
-        dialog.findViewById(R.id.btnLogin).performClick();
+        press(dialog.findViewById(R.id.btnLogin));
         assertTrue("dialog stayed open: " + toastText(), waitFor(dialog::isFinishing));
         Screen.show(dialog, "d10_login_dialog");
         assertEquals("stu001", CurrentUser.UserID);

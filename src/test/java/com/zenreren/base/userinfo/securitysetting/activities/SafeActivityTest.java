@@ -31,17 +31,17 @@ public class SafeActivityTest extends AppTest {
         TextView shown = safe.findViewById(R.id.tvEmail);
         assertTrue("e-mail shown: " + shown.getText(), waitFor(() -> "zha****@example.com".contentEquals(shown.getText())));
 
-        safe.findViewById(R.id.llEmail).performClick();
+        press(safe.findViewById(R.id.llEmail));
         Intent emailIntent = shadowOf(safe).getNextStartedActivity();
         ActivityController<EmailActivity> controller = Robolectric.buildActivity(EmailActivity.class, emailIntent).setup();
         EmailActivity email = controller.get();
         ((EditText) email.findViewById(R.id.etOldEmail)).setText("zhang@example.com");
         ((EditText) email.findViewById(R.id.etNewEmail)).setText("zhang-at-example");
-        email.findViewById(R.id.tvActionBarRight).performClick();
+        press(email.findViewById(R.id.tvActionBarRight));
         assertEquals(email.getString(R.string.manager_safe_email_new) + email.getString(R.string.manager_safe_email_toast_type), toastText());
 
         ((EditText) email.findViewById(R.id.etNewEmail)).setText("wei.li@example.com");
-        email.findViewById(R.id.tvActionBarRight).performClick();
+        press(email.findViewById(R.id.tvActionBarRight));
         assertTrue("not saved: " + toastText(), waitFor(email::isFinishing));
         assertEquals(email.getString(R.string.manager_safe_email_toast_success), toastText());
 

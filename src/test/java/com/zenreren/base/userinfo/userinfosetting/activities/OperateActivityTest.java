@@ -1,0 +1,45 @@
+package com.zenreren.base.userinfo.userinfosetting.activities;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.zenreren.aikfc.base.model.UserInfoBean;
+import com.zenreren.base.userinfo.R;
+import com.zenreren.base.userinfo.userinfosetting.base.Personalset;
+import com.zenreren.base.userinfo.userinfosetting.bean.InfoItem;
+import com.zenreren.testing.AppTest;
+import com.zenreren.testing.Screen;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class OperateActivityTest extends AppTest {
+
+    /** D9: the signature row of the user info opens its editor, which takes typing and counts the characters. */
+    @Test
+    public void signatureRowOpensItsEditor() throws Exception {
+        login("stu001", "abc12345");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        new Personalset().goToUserInfoActivity(host, System.getProperty("backend.url"), UserInfoBean.Companion.getToken(), "stu001");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ListView rows = info.findViewById(R.id.lv_userinfo_userinfosetting);
+        int[] sign = {-1};
+        assertTrue("no signature row", waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++)
+                if (rows.getAdapter().getItem(i) != null && ((InfoItem) rows.getAdapter().getItem(i)).getDesc() == R.string.manager_person_sign) sign[0] = i;
+            return sign[0] >= 0;
+        }));
+        assertTrue(Screen.onScreen(rows.getChildAt(sign[0])));
+        rows.performItemClick(rows.getChildAt(sign[0]), sign[0], 0);
+        OperateActivity operate = Robolectric.buildActivity(OperateActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        EditText field = operate.findViewById(R.id.editText);
+        assertTrue(Screen.onScreen(field));
+        field.setText("天天向上");
+        Screen.show(operate, "d9_signature_editor");
+        assertTrue(Screen.texts(operate).containsAll(java.util.Arrays.asList("设置个性签名", "天天向上", "4/30")));
+    }
+}
