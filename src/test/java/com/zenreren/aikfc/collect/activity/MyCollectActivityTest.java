@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -56,7 +57,7 @@ public class MyCollectActivityTest extends AppTest {
         assertEquals("She is good at singing.", text(row(rows, 0), R.id.tv_content));
         Screen.show(list, "job27_search");
 
-        row(rows, 0).performClick();
+        press(row(rows, 0));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(AibkNewQuesFavouriteActivity.class.getName(), next.getComponent().getClassName());
         AibkNewQuesFavouriteActivity ques = Robolectric.buildActivity(AibkNewQuesFavouriteActivity.class, next).setup().get();
@@ -68,7 +69,8 @@ public class MyCollectActivityTest extends AppTest {
 
         MyCollectActivity again = reopen(list, "我的收藏(2道)");
         RecyclerView all = again.findViewById(R.id.rv_my_note);
-        row(all, 0).findViewById(R.id.tv_delete).performClick();
+        press(row(all, 0).findViewById(R.id.tv_delete));
+        shadowOf(Looper.getMainLooper()).idle();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         waitFor(() -> all.getAdapter().getItemCount() == 1);
         assertEquals("我的收藏(1道)", ((TextView) again.findViewById(R.id.tv_title)).getText().toString());
@@ -109,7 +111,10 @@ public class MyCollectActivityTest extends AppTest {
 
     /** Clicks the view under root that shows this text. */
     public static boolean click(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root.performClick();
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            press(root);
+            return true;
+        }
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) if (click(g.getChildAt(i), text)) return true;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,7 +43,7 @@ public class MyNoteActivityTest extends AppTest {
         PersonalFragmentTest.showTab(host);
         RecyclerView menu = host.findViewById(com.zenreren.aikfc.R.id.rv);
         waitFor(() -> PersonalFragmentTest.text(host, com.zenreren.aikfc.R.id.tv_stuName).equals("张同学") && menu.findViewHolderForAdapterPosition(0) != null);
-        ((RecyclerView) host.findViewById(com.zenreren.aikfc.R.id.rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        press(((RecyclerView) host.findViewById(com.zenreren.aikfc.R.id.rv)).findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(MyNoteActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<MyNoteActivity> notes = Robolectric.buildActivity(MyNoteActivity.class, next).setup();
@@ -63,7 +64,7 @@ public class MyNoteActivityTest extends AppTest {
 
     /** Opens the first (newest) note of the list; gives its editor once the note is loaded. */
     static MyNoteEditActivity openFirstNote(MyNoteActivity notes) throws Exception {
-        row(notes, 0).performClick();
+        press(row(notes, 0));
         MyNoteEditActivity edit = Robolectric.buildActivity(MyNoteEditActivity.class, shadowOf(notes).getNextStartedActivity()).setup().get();
         waitFor(() -> edit.findViewById(R.id.tv_name) != null && text(edit.getWindow().getDecorView(), R.id.tv_name).equals("定语从句"));
         return edit;
@@ -78,12 +79,12 @@ public class MyNoteActivityTest extends AppTest {
         MyNoteEditActivity edit = openFirstNote(notes);
         assertEquals("which 引导非限制性定语从句，前面用逗号", text(edit.getWindow().getDecorView(), R.id.tv_content));
 
-        edit.findViewById(R.id.iv_edit).performClick();
+        press(edit.findViewById(R.id.iv_edit));
         ((EditText) edit.findViewById(R.id.tv_content)).setText("which 引导非限制性定语从句，that 不可以");
-        edit.findViewById(R.id.iv_save_1).performClick();
+        press(edit.findViewById(R.id.iv_save_1));
         waitFor(() -> Screen.texts(edit).contains("保存成功"));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        edit.findViewById(R.id.sbtn_back).performClick();
+        press(edit.findViewById(R.id.sbtn_back));
         assertTrue(edit.isFinishing());
 
         notesController.pause().resume();
@@ -102,24 +103,26 @@ public class MyNoteActivityTest extends AppTest {
         MyNoteActivity notes = notesController.get();
         assertEquals(View.GONE, row(notes, 0).findViewById(R.id.rv_image).getVisibility());
         MyNoteEditActivity edit = openFirstNote(notes);
-        edit.findViewById(R.id.iv_edit).performClick();
+        press(edit.findViewById(R.id.iv_edit));
         RecyclerView images = edit.findViewById(R.id.rv_image);
         PersonalFragmentTest.layOut(edit.getWindow().getDecorView());
-        images.findViewHolderForAdapterPosition(images.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_add).performClick();
+        press(images.findViewHolderForAdapterPosition(images.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_add));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.tv_doodling).performClick();
+        waitFor(() -> Screen.onScreen(menu.getContentView().findViewById(R.id.tv_doodling)));
+        press(menu.getContentView().findViewById(R.id.tv_doodling));
         PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View drawing = board.getContentView().findViewById(R.id.view_doodling);
+        waitFor(() -> Screen.onScreen(drawing));
         touch(drawing, MotionEvent.ACTION_DOWN, 10, 10);
         touch(drawing, MotionEvent.ACTION_MOVE, 200, 150);
         touch(drawing, MotionEvent.ACTION_UP, 200, 150);
-        board.getContentView().findViewById(R.id.tv_complete).performClick();
+        press(board.getContentView().findViewById(R.id.tv_complete));
         waitFor(() -> images.getAdapter().getItemCount() == 2);
         assertEquals("one image and the add cell", 2, images.getAdapter().getItemCount());
-        edit.findViewById(R.id.iv_save_1).performClick();
+        press(edit.findViewById(R.id.iv_save_1));
         waitFor(() -> Screen.texts(edit).contains("保存成功"));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        edit.findViewById(R.id.sbtn_back).performClick();
+        press(edit.findViewById(R.id.sbtn_back));
 
         notesController.pause().resume();
         waitFor(() -> row(notes, 0).findViewById(R.id.rv_image).getVisibility() == View.VISIBLE);
@@ -134,8 +137,9 @@ public class MyNoteActivityTest extends AppTest {
         ActivityController<MyNoteActivity> notesController = openNotes();
         MyNoteActivity notes = notesController.get();
         RecyclerView list = notes.findViewById(R.id.rv_my_note);
-        row(notes, 0).findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.zenreren.aikfc.base.R.id.BtnEnsure).performClick();
+        press(row(notes, 0).findViewById(R.id.tv_delete));
+        shadowOf(Looper.getMainLooper()).idle();
+        press(ShadowDialog.getLatestDialog().findViewById(com.zenreren.aikfc.base.R.id.BtnEnsure));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         Screen.show(notes, "job26_note_deleted");
         assertEquals("我的笔记(1份)", text(notes.getWindow().getDecorView(), R.id.tv_title));
