@@ -42,34 +42,32 @@ public class PersonalAccountActivityTest extends AppTest {
         BackendStandIn.setMember("stu002", true);
         Intent intent = login("stu002", "abc12345");
         AccountManageActivity manage = Robolectric.buildActivity(AccountManageActivity.class, intent).setup().get();
-        manage.findViewById(R.id.TvNeverAccount).performClick();
+        press(manage.findViewById(R.id.TvNeverAccount));
         PersonalAccountActivity personal = Robolectric.buildActivity(PersonalAccountActivity.class,
                 shadowOf(manage).getNextStartedActivity()).setup().get();
 
         ((TextView) personal.findViewById(R.id.EdtUserName)).setText("李明");
-        personal.findViewById(R.id.TvAdress).performClick();
-        assertTrue(waitFor(() -> text(dialog(), "广东省") != null));
-        ((View) text(dialog(), "广东省").getParent()).performClick();
-        assertTrue(waitFor(() -> text(dialog(), "深圳市") != null));
-        ((View) text(dialog(), "深圳市").getParent()).performClick();
-        dialog().findViewById(R.id.TvSure).performClick();
+        press(personal.findViewById(R.id.TvAdress));
+        press(region("广东省"));
+        press(region("深圳市"));
+        press(dialog().findViewById(R.id.TvSure));
         assertEquals("广东省 深圳市", ((TextView) personal.findViewById(R.id.TvAdress)).getText().toString());
 
-        personal.findViewById(R.id.TvGrade).performClick();
+        press(personal.findViewById(R.id.TvGrade));
         assertTrue(waitFor(() -> text(dialog(), "高三") != null));
-        text(dialog(), "高三").performClick();
-        dialog().findViewById(R.id.TvSure).performClick();
+        press(text(dialog(), "高三"));
+        press(dialog().findViewById(R.id.TvSure));
         assertEquals("高三", ((TextView) personal.findViewById(R.id.TvGrade)).getText().toString());
         assertEquals("440000", UserInfoBean.ProvinceID);
         assertEquals("440300", UserInfoBean.CityID);
 
         // 高三 needs a cognitive level: going on before one is picked does nothing
-        personal.findViewById(R.id.TvStepNext).performClick();
+        press(personal.findViewById(R.id.TvStepNext));
         assertNull(shadowOf(personal).getNextStartedActivity());
         assertTrue("no levels shown", waitFor(() -> personal.findViewById(R.id.LlCognitiveScoreView).getVisibility() == View.VISIBLE
                 && row(personal.findViewById(R.id.RvCognitive), "A2：60-89分") != null));
-        row(personal.findViewById(R.id.RvCognitive), "A2：60-89分").findViewById(R.id.CbCognitive).performClick();
-        personal.findViewById(R.id.TvStepNext).performClick();
+        press(row(personal.findViewById(R.id.RvCognitive), "A2：60-89分").findViewById(R.id.CbCognitive));
+        press(personal.findViewById(R.id.TvStepNext));
         Intent firstIntent = shadowOf(personal).getNextStartedActivity();
         assertEquals(ChooseFirstActivity.class.getName(), firstIntent.getComponent().getClassName());
 
@@ -77,27 +75,27 @@ public class PersonalAccountActivityTest extends AppTest {
         ChooseFirstActivity first = firstController.get();
         assertTrue(waitFor(() -> row(first.findViewById(R.id.RvLearnInfor), "人教版教材") != null));
         assertFalse(first.findViewById(R.id.TvDone).isEnabled());
-        row(first.findViewById(R.id.RvLearnInfor), "人教版教材").findViewById(R.id.RlOptionView).performClick();
+        press(row(first.findViewById(R.id.RvLearnInfor), "人教版教材").findViewById(R.id.RlOptionView));
         firstController.pause().stop();
         ActivityController<ChooseSecondActivity> secondController = Robolectric.buildActivity(ChooseSecondActivity.class,
                 shadowOf(first).getNextStartedActivity()).setup();
         ChooseSecondActivity second = secondController.get();
         assertTrue(waitFor(() -> row(second.findViewById(R.id.RvChooseSecond), "高一下册") != null));
-        row(second.findViewById(R.id.RvChooseSecond), "高一下册").findViewById(R.id.RlOptionView).performClick();
+        press(row(second.findViewById(R.id.RvChooseSecond), "高一下册").findViewById(R.id.RlOptionView));
         secondController.pause().stop();
         ChooseThirdActivity third = Robolectric.buildActivity(ChooseThirdActivity.class,
                 shadowOf(second).getNextStartedActivity()).setup().get();
         assertEquals("高一下册", ((TextView) third.findViewById(R.id.TvTitle)).getText().toString());
         assertTrue(waitFor(() -> row(third.findViewById(R.id.RvChooseThird), "Unit 2 Wildlife Protection") != null));
-        row(third.findViewById(R.id.RvChooseThird), "Unit 2 Wildlife Protection").findViewById(R.id.IvOption).performClick();
+        press(row(third.findViewById(R.id.RvChooseThird), "Unit 2 Wildlife Protection").findViewById(R.id.IvOption));
 
         // back to the first level, which now counts a chosen paper
-        third.findViewById(R.id.IvBack).performClick();
+        press(third.findViewById(R.id.IvBack));
         secondController.restart().resume();
-        second.findViewById(R.id.TvDone).performClick();
+        press(second.findViewById(R.id.TvDone));
         firstController.restart().resume();
         assertTrue(waitFor(() -> first.findViewById(R.id.TvDone).isEnabled()));
-        first.findViewById(R.id.TvDone).performClick();
+        press(first.findViewById(R.id.TvDone));
         Intent[] next = new Intent[1];
         assertTrue("nothing started after saving", waitFor(() -> (next[0] = shadowOf(first).getNextStartedActivity()) != null));
         Screen.show(first, "choose_textbooks_saved");
@@ -119,33 +117,43 @@ public class PersonalAccountActivityTest extends AppTest {
         // as AccountManageActivity launches it
         PersonalAccountActivity personal = Robolectric.buildActivity(PersonalAccountActivity.class).setup().get();
         ((TextView) personal.findViewById(R.id.EdtUserName)).setText("李明");
-        personal.findViewById(R.id.TvAdress).performClick();
-        assertTrue(waitFor(() -> text(dialog(), "湖南省") != null));
-        ((View) text(dialog(), "湖南省").getParent()).performClick();
-        dialog().findViewById(R.id.TvSure).performClick();
+        press(personal.findViewById(R.id.TvAdress));
+        press(region("湖南省"));
+        press(dialog().findViewById(R.id.TvSure));
         assertTrue(text(ShadowToast.getLatestToast().getView(), "请选择完整地区") != null);
         assertTrue(dialog().isShowing());
         assertEquals("", ((TextView) personal.findViewById(R.id.TvAdress)).getText().toString());
-        assertTrue(waitFor(() -> text(dialog(), "长沙市") != null));
-        ((View) text(dialog(), "长沙市").getParent()).performClick();
-        dialog().findViewById(R.id.TvSure).performClick();
+        press(region("长沙市"));
+        press(dialog().findViewById(R.id.TvSure));
         assertEquals("湖南省 长沙市", ((TextView) personal.findViewById(R.id.TvAdress)).getText().toString());
 
-        personal.findViewById(R.id.TvGrade).performClick();
+        press(personal.findViewById(R.id.TvGrade));
         assertTrue(waitFor(() -> text(dialog(), "高一") != null));
-        text(dialog(), "高一").performClick();
-        dialog().findViewById(R.id.TvSure).performClick();
+        press(text(dialog(), "高一"));
+        press(dialog().findViewById(R.id.TvSure));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, personal.findViewById(R.id.LlCognitiveScoreView).getVisibility());
         assertEquals("C", UserInfoBean.HTest);
         assertEquals("K10", UserInfoBean.Companion.getGlobalGrade());
         assertEquals("430100", UserInfoBean.CityID);
-        personal.findViewById(R.id.TvStepNext).performClick();
+        press(personal.findViewById(R.id.TvStepNext));
         assertEquals(ChooseFirstActivity.class.getName(), shadowOf(personal).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The row of the region dialog that shows this name once on screen; the province list is scrolled to it as a finger does. */
+    private static View region(String name) throws Exception {
+        assertTrue("no " + name, waitFor(() -> {
+            TextView t = text(dialog(), name);
+            if (t != null && Screen.onScreen(t)) return true;
+            if (t == null) ((RecyclerView) dialog().findViewById(R.id.RvProvince)).scrollBy(0, 100);
+            dialog().findViewById(R.id.VpRegion).computeScroll(); // as each drawn frame does: the pager's page change moves on
+            return false;
+        }));
+        return (View) text(dialog(), name).getParent();
     }
 
     /** The visible TextView showing exactly this text under v. */
