@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -63,7 +64,7 @@ public class PersonalBasicInformationActivityTest extends AppTest {
         FragmentActivity host = hostController.setup().get();
         PersonalFragmentTest.showTab(host);
         waitFor(() -> PersonalFragmentTest.text(host, R.id.tv_stuName).equals("张同学"));
-        host.findViewById(R.id.RlHeadView).performClick();
+        press(host.findViewById(R.id.RlHeadView));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(PersonalBasicInformationActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<PersonalBasicInformationActivity> profile = Robolectric.buildActivity(PersonalBasicInformationActivity.class, next).setup();
@@ -80,13 +81,13 @@ public class PersonalBasicInformationActivityTest extends AppTest {
         assertEquals("张同学", text(profile, R.id.TvUserName));
         assertEquals("未设置", text(profile, R.id.TvSignature));
 
-        profile.findViewById(R.id.RlSignatureSetting).performClick();
+        press(profile.findViewById(R.id.RlSignatureSetting));
         Intent next = shadowOf(profile).getNextStartedActivity();
         ActivityController<PersonalSignatureActivity> signController = Robolectric.buildActivity(PersonalSignatureActivity.class, next).setup();
         PersonalSignatureActivity signature = signController.get();
         ((EditText) signature.findViewById(R.id.EdtSignature)).setText("天天向上");
         waitFor(() -> text(signature, R.id.TvWordCount).equals("4/30"));
-        signature.findViewById(R.id.TvDone).performClick();
+        press(signature.findViewById(R.id.TvDone));
         assertTrue("signature screen did not close", waitFor(signature::isFinishing));
 
         // back on the profile, and then on the personal centre (which reloads from the server on resume)
@@ -105,8 +106,12 @@ public class PersonalBasicInformationActivityTest extends AppTest {
         ActivityController<PersonalBasicInformationActivity> profileController = openProfile(Robolectric.buildActivity(FragmentActivity.class));
         PersonalBasicInformationActivity profile = profileController.get();
         String before = UserInfoBean.Companion.getPhotoPath();
-        profile.findViewById(R.id.RlHeadSetting).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.BtnOpenPhoto).performClick();
+        press(profile.findViewById(R.id.RlHeadSetting));
+        // the dialog asks for y = the screen height: a device's window manager moves it back inside the screen, Robolectric's leaves it off
+        ShadowDialog.getLatestDialog().getWindow().getAttributes().y = 0;
+        ShadowDialog.getLatestDialog().getWindow().setAttributes(ShadowDialog.getLatestDialog().getWindow().getAttributes());
+        shadowOf(Looper.getMainLooper()).idle();
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.BtnOpenPhoto));
 
         // the gallery gives a photo of the device; the crop app then writes the cropped picture where it is asked to
         File picked = new File(Environment.getExternalStorageDirectory(), "DCIM/me.jpg");
@@ -151,8 +156,9 @@ public class PersonalBasicInformationActivityTest extends AppTest {
         ActivityController<PersonalBasicInformationActivity> profileController = openProfile(Robolectric.buildActivity(FragmentActivity.class));
         PersonalBasicInformationActivity profile = profileController.get();
         assertTrue(UserInfoBean.Companion.getToken().length() > 0);
-        profile.findViewById(R.id.BtnLogOut).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sbtn_ensure).performClick();
+        press(profile.findViewById(R.id.BtnLogOut));
+        shadowOf(Looper.getMainLooper()).idle();
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.sbtn_ensure));
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(profile).getNextStartedActivity()) != null);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
@@ -167,24 +173,24 @@ public class PersonalBasicInformationActivityTest extends AppTest {
     public void unchangedSignatureAndWrongInvitationIdAreRefused() throws Exception {
         ActivityController<PersonalBasicInformationActivity> profileController = openProfile(Robolectric.buildActivity(FragmentActivity.class));
         PersonalBasicInformationActivity profile = profileController.get();
-        profile.findViewById(R.id.RlSignatureSetting).performClick();
+        press(profile.findViewById(R.id.RlSignatureSetting));
         PersonalSignatureActivity signature = Robolectric.buildActivity(PersonalSignatureActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
-        signature.findViewById(R.id.TvDone).performClick();
+        press(signature.findViewById(R.id.TvDone));
         assertEquals("个性签名没有修改", toast());
         assertTrue(!signature.isFinishing());
 
         assertEquals("未绑定", text(profile, R.id.TvInvitationIDBind));
-        profile.findViewById(R.id.RlInvitationIDSetting).performClick();
+        press(profile.findViewById(R.id.RlInvitationIDSetting));
         PersonalSetInvitationIDActivity invite = Robolectric.buildActivity(PersonalSetInvitationIDActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
-        invite.findViewById(R.id.TvDone).performClick();
+        press(invite.findViewById(R.id.TvDone));
         assertEquals("请输入邀请码", toast());
         ((EditText) invite.findViewById(R.id.EdtInvitationID)).setText("WRONG01");
-        invite.findViewById(R.id.TvDone).performClick();
+        press(invite.findViewById(R.id.TvDone));
         waitFor(() -> toast().equals("无效邀请码"));
         assertEquals("无效邀请码", toast());
         assertTrue(!invite.isFinishing());
         ((EditText) invite.findViewById(R.id.EdtInvitationID)).setText("INV2024");
-        invite.findViewById(R.id.TvDone).performClick();
+        press(invite.findViewById(R.id.TvDone));
         assertTrue(waitFor(invite::isFinishing));
         profileController.pause().stop().restart().start().resume();
         assertEquals("INV2024", text(profile, R.id.TvInvitationIDBind));

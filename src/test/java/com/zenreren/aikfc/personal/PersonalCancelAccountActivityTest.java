@@ -35,24 +35,25 @@ public class PersonalCancelAccountActivityTest extends AppTest {
         PersonalFragmentTest.showTab(host);
         waitFor(() -> PersonalFragmentTest.text(host, R.id.tv_stuName).equals("张同学")
                 && ((RecyclerView) host.findViewById(R.id.rv)).findViewHolderForAdapterPosition(3) != null);
-        ((RecyclerView) host.findViewById(R.id.rv)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        press(((RecyclerView) host.findViewById(R.id.rv)).findViewHolderForAdapterPosition(3).itemView);
         Intent next = shadowOf(host).getNextStartedActivity();
         PersonalSettingActivity settings = Robolectric.buildActivity(PersonalSettingActivity.class, next).setup().get();
 
-        settings.findViewById(R.id.RlChangePassword).performClick();
+        press(settings.findViewById(R.id.RlChangePassword));
         Intent change = shadowOf(settings).getNextStartedActivity();
         assertEquals(ResetPasswordActivity.class.getName(), change.getComponent().getClassName());
         assertEquals(1, change.getExtras().getInt("fromWay"));
 
-        settings.findViewById(R.id.RlCancelAccount).performClick();
+        press(settings.findViewById(R.id.RlCancelAccount));
         return Robolectric.buildActivity(PersonalCancelAccountActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
     }
 
     static void submit(PersonalCancelAccountActivity screen, String first, String second) {
         ((EditText) screen.findViewById(R.id.EdtInputPasswordF)).setText(first);
         ((EditText) screen.findViewById(R.id.EdtInputPasswordS)).setText(second);
-        screen.findViewById(R.id.TvCancelAccount).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sbtn_ensure).performClick();
+        press(screen.findViewById(R.id.TvCancelAccount));
+        shadowOf(Looper.getMainLooper()).idle();
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.sbtn_ensure));
     }
 
     /** Job 25: closing the account with the password given twice unbinds it on the server, logs out and opens the login screen. */

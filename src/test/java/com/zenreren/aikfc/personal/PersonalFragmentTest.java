@@ -25,6 +25,7 @@ import com.zenreren.testing.Screen;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.BackendStandIn;
 
@@ -71,7 +72,8 @@ public class PersonalFragmentTest extends AppTest {
      */
     @Test
     public void menuTogglesEyeCareModeOnTheMainScreen() throws Exception {
-        OutMainActivity main = Robolectric.buildActivity(OutMainActivity.class).get();
+        ActivityController<OutMainActivity> mainController = Robolectric.buildActivity(OutMainActivity.class);
+        OutMainActivity main = mainController.get();
         main.eyeHealthUtil = EyeHealthUtil.Companion.handleEye(main);
         FragmentController tabs = FragmentController.createController(new FragmentHostCallback<OutMainActivity>(main, new Handler(Looper.getMainLooper()), 0) {
             @Override
@@ -97,13 +99,13 @@ public class PersonalFragmentTest extends AppTest {
         PersonalFragment tab = new PersonalFragment();
         ViewGroup screen = (ViewGroup) main.getWindow().getDecorView();
         tabs.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        layOut(screen);
+        mainController.visible();
         View item = ((RecyclerView) main.findViewById(R.id.rv)).findViewHolderForAdapterPosition(2).itemView;
         TextView label = item.findViewById(R.id.tv);
         int layers = screen.getChildCount();
         assertEquals("日间模式", label.getText().toString());
 
-        item.performClick();
+        press(item);
         assertTrue(EyeHealthUtil.Companion.getIsHealthEye(main));
         assertEquals("夜间模式", label.getText().toString());
         assertEquals(layers + 1, screen.getChildCount());
@@ -112,7 +114,7 @@ public class PersonalFragmentTest extends AppTest {
         layOut(screen);
         Screen.show(main, "job32_eye_care_on");
 
-        item.performClick();
+        press(item);
         assertFalse(EyeHealthUtil.Companion.getIsHealthEye(main));
         assertEquals("日间模式", label.getText().toString());
         assertEquals(layers, screen.getChildCount());
