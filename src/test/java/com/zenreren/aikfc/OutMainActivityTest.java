@@ -9,8 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.yinglan.alphatabs.AlphaTabsIndicator;
+import com.zenreren.aikfc.base.BaseFragmentPagerAdapter;
 import com.zenreren.aikfc.base.networkRequest.entity.OBSInfo;
 import com.zenreren.aikfc.base.networkRequest.viewModel.LoginViewModel;
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel;
@@ -19,6 +24,7 @@ import com.zenreren.aikfc.base.route.PreciseReviewFragmentUtil;
 import com.zenreren.aikfc.base.route.TutoringFragmentUtil;
 import com.zenreren.aikfc.base.route.WrongQuesListFragmentUtil;
 import com.zenreren.aikfc.newoutschool.fragment.PreciseReviewFragment;
+import com.zenreren.aikfc.personal.PersonalFragment;
 import com.zenreren.aikfc.stuanalysis.fragment.StudyDiagnosisFragment;
 import com.zenreren.aikfc.tutor.view.fragment.TutoringFragment;
 import com.zenreren.aikfc.wrongques.fragment.WrongQuesReviewFragment;
@@ -144,6 +150,28 @@ public class OutMainActivityTest extends AppTest {
         }
         assertTrue("checked " + checked, checked > 20);
         assertEquals(new ArrayList<String>(), unresolved);
+    }
+
+    /** Job 9 (tab bar): the main screen's layout, wired as initFragment wires it, shows its five tabs' words under the pages; a tap on a tab shows its page. */
+    @Test
+    public void tabBarShowsItsWordsAndSwitchesPages() throws Exception {
+        OutMainActivity main = mainScreen();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setContentView(main.setLayout());
+        ViewPager pager = host.findViewById(R.id.mViewPager);
+        pager.setOffscreenPageLimit(4);
+        pager.setAdapter(new BaseFragmentPagerAdapter(host.getSupportFragmentManager(), Arrays.asList(PreciseReviewFragmentUtil.INSTANCE.newInstance(),
+                TutoringFragmentUtil.INSTANCE.newInstance(), WrongQuesListFragmentUtil.INSTANCE.newInstance(),
+                CognitiveDiagnosisFragmentnewUtil.INSTANCE.newInstance(), new PersonalFragment())));
+        ((AlphaTabsIndicator) host.findViewById(R.id.alphaIndicator)).setViewPager(pager);
+        waitFor(() -> Screen.texts(host).contains("6520分"));
+        Screen.show(host, "job9_main_tabs");
+        assertTrue(Screen.texts(host).toString(), Screen.texts(host).containsAll(Arrays.asList("精准复习", "单词辅导", "错题本", "学情诊断", "我的")));
+        int[] tabs = {R.id.tb1, R.id.tb2, R.id.tb3, R.id.tb4, R.id.tb5};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            press(host.findViewById(tabs[i]));
+            assertEquals(i, pager.getCurrentItem());
+        }
     }
 
     /** The answer of a request the app makes (it answers on the main looper). */
