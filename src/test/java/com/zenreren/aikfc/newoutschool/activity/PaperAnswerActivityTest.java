@@ -36,7 +36,7 @@ public class PaperAnswerActivityTest extends AppTest {
         Screen.show(screen, "d4_paper_package");
 
         RecyclerView tabs = screen.findViewById(R.id.recycler_tab);
-        tabs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        press(tabs.findViewHolderForAdapterPosition(0).itemView);
         assertTrue("finished paper shown", waitFor(() -> shown(screen) instanceof PaperCompleteFragment));
     }
 

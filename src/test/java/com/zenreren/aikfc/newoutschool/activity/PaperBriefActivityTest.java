@@ -25,7 +25,7 @@ public class PaperBriefActivityTest extends AppTest {
     @Test
     public void abilityPanelShowsThePaperTemplate() throws Exception {
         FragmentActivity host = PreciseReviewFragmentTest.openDialog("stu001", true);
-        ShadowDialog.getLatestDialog().findViewById(R.id.cl_ability).performClick();
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.cl_ability));
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(PaperBriefActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("paperId").matches("\\d+"));

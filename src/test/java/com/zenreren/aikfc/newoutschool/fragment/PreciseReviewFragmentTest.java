@@ -61,7 +61,7 @@ public class PreciseReviewFragmentTest extends AppTest {
     public void startButtonOpensTheAiPaper() throws Exception {
         FragmentActivity host = openDialog("stu001", true);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.iv_precise_go).performClick();
+        press(dialog.findViewById(R.id.iv_precise_go));
         waitFor(() -> !dialog.isShowing());
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(AibkKaofuPaperAnswerActivity.class.getName(), started.getComponent().getClassName());
@@ -74,7 +74,7 @@ public class PreciseReviewFragmentTest extends AppTest {
     @Test
     public void returningToTheTabOffersTheUnfinishedPaper() throws Exception {
         FragmentActivity host = openDialog("stu001", true);
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_precise_go).performClick();
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.iv_precise_go));
         String first = shadowOf(host).getNextStartedActivity().getStringExtra("PaperID");
 
         PreciseReviewViewModel vm = new ViewModelProvider(host).get(PreciseReviewViewModel.class);
@@ -83,7 +83,7 @@ public class PreciseReviewFragmentTest extends AppTest {
         assertTrue("brief not reloaded", waitFor(() -> vm.getPaperBriefBean().get() != brief));
         tapRoadMarker(tab(host).getView().findViewById(R.id.view_road));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().isShowing()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_precise_go).performClick();
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.iv_precise_go));
         assertEquals(first, shadowOf(host).getNextStartedActivity().getStringExtra("PaperID"));
     }
 
@@ -92,8 +92,8 @@ public class PreciseReviewFragmentTest extends AppTest {
     public void expiredUserGetsTheRenewalHintAndGradesShowThresholds() throws Exception {
         FragmentActivity host = openTab("stu001", false);
         View view = tab(host).getView();
-        view.findViewById(R.id.cl_cognitive_a).performClick();
-        view.findViewById(R.id.cl_cognitive_e).performClick();
+        press(view.findViewById(R.id.cl_cognitive_a));
+        press(view.findViewById(R.id.cl_cognitive_e));
         assertEquals("等级A：认知分>=9000分", ((TextView) view.findViewById(R.id.tv_remin_a)).getText().toString());
         assertEquals("等级E：认知分>=0分", ((TextView) view.findViewById(R.id.tv_remin_e)).getText().toString());
 

@@ -41,7 +41,7 @@ public class HistoryPaperListActivityTest extends AppTest {
         assertEquals("满分6分", ((TextView) row.findViewById(R.id.TvPaperFullScore)).getText().toString());
         assertEquals("2 ", ((TextView) row.findViewById(R.id.TvMySocre)).getText().toString());
 
-        row.findViewById(R.id.RlItemView).performClick();
+        press(row.findViewById(R.id.RlItemView));
         next = shadowOf(history).getNextStartedActivity();
         assertEquals(AibkAnalysisResultActivity.class.getName(), next.getComponent().getClassName());
         AibkAnalysisResultActivity result = Robolectric.buildActivity(AibkAnalysisResultActivity.class, next).setup().get();
@@ -51,7 +51,7 @@ public class HistoryPaperListActivityTest extends AppTest {
         assertEquals("2", ((TextView) result.findViewById(com.zenreren.answer.R.id.TvMyScore)).getText().toString());
         assertEquals("6", ((TextView) result.findViewById(com.zenreren.answer.R.id.TvFullScore)).getText().toString());
 
-        cell(result.getWindow().getDecorView(), "1").performClick();
+        press(cell(result.getWindow().getDecorView(), "1"));
         next = shadowOf(result).getNextStartedActivity();
         assertEquals(AibkNewPaperAnalysisActivity.class.getName(), next.getComponent().getClassName());
         AibkNewPaperAnalysisActivity analysis = Robolectric.buildActivity(AibkNewPaperAnalysisActivity.class, next).setup().get();

@@ -83,7 +83,11 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
         views(paper, EditText.class).get(0).setText("table");
         // back closes the fill-in box; the answer-sheet button ignores taps for 1.5 s after it, so tap until it opens
         waitForFragment(paper, FillAnswerDialog.class).requireDialog().onBackPressed();
-        assertTrue("no answer sheet", waitFor(() -> find(paper, R.id.tv_sure, null) != null || !paper.findViewById(R.id.BtnAnswerSheet).performClick()));
+        assertTrue("no answer sheet", waitFor(() -> {
+            if (find(paper, R.id.tv_sure, null) != null) return true;
+            press(paper.findViewById(R.id.BtnAnswerSheet));
+            return false;
+        }));
         click(paper, R.id.tv_sure, null);
         assertTrue("paper not submitted", waitFor(paper::isFinishing));
 
@@ -102,16 +106,24 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
     public void unansweredPaperAsksBeforeSubmitting() throws Exception {
         login("stu001", "abc12345");
         AibkKaofuPaperAnswerActivity paper = openPaper();
-        assertTrue("no answer sheet", waitFor(() -> find(paper, R.id.tv_sure, null) != null || !paper.findViewById(R.id.BtnAnswerSheet).performClick()));
+        assertTrue("no answer sheet", waitFor(() -> {
+            if (find(paper, R.id.tv_sure, null) != null) return true;
+            press(paper.findViewById(R.id.BtnAnswerSheet));
+            return false;
+        }));
         click(paper, R.id.tv_sure, null);
         assertEquals("还有试题未作答，是否继续提交?", asked(R.id.tv_content).getText().toString());
-        asked(R.id.tv_cancel).performClick();
+        press(asked(R.id.tv_cancel));
         assertFalse("submitted after cancel", waitFor(paper::isFinishing));
         assertNull(shadowOf(paper).getNextStartedActivity());
 
         // the question's buttons ignore taps within 200 ms of the last one, so tap until it goes on
         click(paper, R.id.tv_sure, null);
-        assertTrue("paper not submitted", waitFor(() -> paper.isFinishing() || !asked(R.id.tv_sure).performClick()));
+        assertTrue("paper not submitted", waitFor(() -> {
+            if (paper.isFinishing()) return true;
+            press(asked(R.id.tv_sure));
+            return false;
+        }));
         assertEquals(AibkAnalysisResultActivity.class.getName(), shadowOf(paper).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -145,7 +157,8 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
     public static void click(Activity a, int id, String text) throws Exception {
         View v = find(a, id, text);
         assertTrue("nothing to click: " + text, v != null);
-        v.performClick();
+        waitFor(() -> Screen.onScreen(v)); // a page swiped to settles first
+        press(v);
         waitFor(() -> true);
     }
 

@@ -39,9 +39,13 @@ public class AibkNewSameActivityTest extends AppTest {
         AibkNewSameActivity same = Robolectric.buildActivity(AibkNewSameActivity.class, next).setup().get();
         waitFor(() -> find(same, R.id.btn_option1, "B") != null);
         Screen.show(same, "job19_same_question");
-        find(same, R.id.btn_option1, "B").performClick();
-        assertTrue("no answer sheet", waitFor(() -> find(same, R.id.tv_sure, null) != null || !same.findViewById(com.zenreren.aikfc.testreview.R.id.BtnAnswerSheet).performClick()));
-        find(same, R.id.tv_sure, null).performClick();
+        press(find(same, R.id.btn_option1, "B"));
+        assertTrue("no answer sheet", waitFor(() -> {
+            if (find(same, R.id.tv_sure, null) != null) return true;
+            press(same.findViewById(com.zenreren.aikfc.testreview.R.id.BtnAnswerSheet));
+            return false;
+        }));
+        press(find(same, R.id.tv_sure, null));
         assertTrue("not submitted", waitFor(same::isFinishing));
 
         next = shadowOf(same).getNextStartedActivity();
@@ -51,7 +55,7 @@ public class AibkNewSameActivityTest extends AppTest {
         Screen.show(result, "job19_same_result");
         assertEquals("100", ((TextView) result.findViewById(R.id.TvCorrectRate)).getText().toString()); // B was right
 
-        find(result, R.id.TvSortIndex, "1").performClick();
+        press(find(result, R.id.TvSortIndex, "1"));
         next = shadowOf(result).getNextStartedActivity();
         assertEquals(AibkSameAnalysisActivity.class.getName(), next.getComponent().getClassName());
         AibkSameAnalysisActivity analysis = Robolectric.buildActivity(AibkSameAnalysisActivity.class, next).setup().get();

@@ -36,7 +36,7 @@ public class AibkKnowledgeListActivityTest extends AppTest {
         FragmentActivity host = PreciseReviewFragmentTest.openDialog("stu001", true);
         CognitiveDialog brief = (CognitiveDialog) host.getSupportFragmentManager().findFragmentByTag("");
         assertTrue("blind spots not loaded", waitFor(() -> brief.getKlgList().get() != null));
-        ShadowDialog.getLatestDialog().findViewById(com.zenreren.aikfc.newoutschool.R.id.cl_blind_spots).performClick();
+        press(ShadowDialog.getLatestDialog().findViewById(com.zenreren.aikfc.newoutschool.R.id.cl_blind_spots));
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(AibkKnowledgeListActivity.class.getName(), started.getComponent().getClassName());
         ShadowDialog.reset(); // the brief stays on the tab's screen, under the list
@@ -46,7 +46,7 @@ public class AibkKnowledgeListActivityTest extends AppTest {
         Screen.show(list, "job13_blind_spots");
         assertTrue(Screen.texts(list).containsAll(List.of("知识盲点", "abandon", "被动语态", "定语从句")));
 
-        row(list, "abandon").performClick();
+        press(row(list, "abandon"));
         assertTrue("no card opened", waitFor(() -> shadowOf(list).peekNextStartedActivity() != null));
         assertEquals(KlgCardMainActivity.class.getName(), shadowOf(list).peekNextStartedActivity().getComponent().getClassName());
         KlgConfigBean bean = KlgManager.klgConfigBean;

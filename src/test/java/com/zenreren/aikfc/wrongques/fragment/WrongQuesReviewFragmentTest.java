@@ -51,7 +51,7 @@ public class WrongQuesReviewFragmentTest extends AppTest {
         assertEquals(1, ((ViewPager2) host.findViewById(R.id.vp)).getCurrentItem()); // the reason with most questions
 
         RecyclerView types = visibleList(host);
-        types.findViewHolderForAdapterPosition(0).itemView.performClick();
+        press(types.findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(AibkWrongQuesActivity.class.getName(), next.getComponent().getClassName());
         AibkWrongQuesActivity ques = Robolectric.buildActivity(AibkWrongQuesActivity.class, next).setup().get();
@@ -59,7 +59,7 @@ public class WrongQuesReviewFragmentTest extends AppTest {
         assertEquals("查看答案", ((TextView) ques.findViewById(com.zenreren.aikfc.testreview.R.id.btn_show_answer)).getText().toString());
         assertFalse(Screen.texts(ques).contains("abandon 放弃。"));
 
-        ques.findViewById(com.zenreren.aikfc.testreview.R.id.btn_show_answer).performClick();
+        press(ques.findViewById(com.zenreren.aikfc.testreview.R.id.btn_show_answer));
         waitFor(() -> Screen.texts(ques).contains("abandon 放弃。")); // the analysis shows
         assertTrue(Screen.texts(ques).contains("abandon 放弃。"));
         assertEquals("隐藏答案", ((TextView) ques.findViewById(com.zenreren.aikfc.testreview.R.id.btn_show_answer)).getText().toString());
@@ -67,7 +67,7 @@ public class WrongQuesReviewFragmentTest extends AppTest {
 
         // export: the question's pack is downloaded and offered to share
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage is there
-        ques.findViewById(com.zenreren.aikfc.testreview.R.id.btn_export).performClick();
+        press(ques.findViewById(com.zenreren.aikfc.testreview.R.id.btn_export));
         MyCollectActivityTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         Intent[] shared = new Intent[1];
         waitFor(() -> (shared[0] = shadowOf(ques).getNextStartedActivity()) != null);
@@ -77,12 +77,12 @@ public class WrongQuesReviewFragmentTest extends AppTest {
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/stu001/wrongToSame/RQ001.json"));
 
         // note and knowledge open their screens for this question
-        ques.findViewById(com.zenreren.aikfc.testreview.R.id.btn_note).performClick();
+        press(ques.findViewById(com.zenreren.aikfc.testreview.R.id.btn_note));
         assertEquals(MyNoteEditActivity.class.getName(), shadowOf(ques).getNextStartedActivity().getComponent().getClassName());
-        ques.findViewById(com.zenreren.aikfc.testreview.R.id.btn_knowledge).performClick();
+        press(ques.findViewById(com.zenreren.aikfc.testreview.R.id.btn_knowledge));
         assertEquals(EvKnowledgeListActivity.class.getName(), shadowOf(ques).getNextStartedActivity().getComponent().getClassName());
 
-        ques.findViewById(com.zenreren.aikfc.testreview.R.id.btn_collect).performClick();
+        press(ques.findViewById(com.zenreren.aikfc.testreview.R.id.btn_collect));
         assertEquals("收藏成功", toastText());
         waitFor(() -> false); // the favourite's post reaches the server
         // the favourite was kept: the favourites list now holds it beside the two seeded ones

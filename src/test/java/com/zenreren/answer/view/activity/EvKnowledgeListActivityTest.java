@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkAnalysisResultActivity;
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkNewPaperAnalysisActivity;
@@ -38,9 +37,17 @@ public class EvKnowledgeListActivityTest extends AppTest {
         login("stu001", "abc12345");
         // an AI paper submitted at once: its result's answer sheet opens a question's analysis (Job 14's screens)
         AibkKaofuPaperAnswerActivity paper = AibkKaofuPaperAnswerActivityTest.openPaper();
-        assertTrue("no answer sheet", waitFor(() -> AibkKaofuPaperAnswerActivityTest.find(paper, R.id.tv_sure, null) != null || !paper.findViewById(R.id.BtnAnswerSheet).performClick()));
+        assertTrue("no answer sheet", waitFor(() -> {
+            if (AibkKaofuPaperAnswerActivityTest.find(paper, R.id.tv_sure, null) != null) return true;
+            press(paper.findViewById(R.id.BtnAnswerSheet));
+            return false;
+        }));
         AibkKaofuPaperAnswerActivityTest.click(paper, R.id.tv_sure, null);
-        assertTrue("paper not submitted", waitFor(() -> paper.isFinishing() || !((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure)).performClick()));
+        assertTrue("paper not submitted", waitFor(() -> {
+            if (paper.isFinishing()) return true;
+            press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+            return false;
+        }));
         AibkAnalysisResultActivity result = AibkKaofuPaperAnswerActivityTest.open(AibkAnalysisResultActivity.class, shadowOf(paper).getNextStartedActivity());
         assertTrue("no answer sheet cell", waitFor(() -> AibkKaofuPaperAnswerActivityTest.find(result, R.id.TvSortIndex, "2") != null));
         // question 2, the fill-in
@@ -50,7 +57,7 @@ public class EvKnowledgeListActivityTest extends AppTest {
         AibkNewPaperAnalysisActivity analysis = AibkKaofuPaperAnswerActivityTest.open(AibkNewPaperAnalysisActivity.class, toAnalysis);
         assertTrue("no analysis", waitFor(() -> "AI精准练习卷的详情".equals(AibkKaofuPaperAnswerActivityTest.text(analysis, R.id.TvPaperName))));
         // its knowledge button lists the points of the question shown
-        analysis.findViewById(R.id.BtnZsd).performClick();
+        press(analysis.findViewById(R.id.BtnZsd));
         Intent started = shadowOf(analysis).getNextStartedActivity();
         EvKnowledgeListActivity list = AibkKaofuPaperAnswerActivityTest.open(EvKnowledgeListActivity.class, started);
         Heard heard = new Heard();

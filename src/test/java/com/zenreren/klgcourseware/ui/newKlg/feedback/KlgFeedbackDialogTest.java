@@ -90,6 +90,6 @@ public class KlgFeedbackDialogTest extends AppTest {
     private static void tap(View v) throws Exception {
         long t = System.currentTimeMillis();
         waitFor(() -> System.currentTimeMillis() - t > 600);
-        assertTrue(v.performClick());
+        press(v);
     }
 }

@@ -64,7 +64,7 @@ public class KlgCardMainActivityTest extends AppTest {
         // the training asks for the recorder first; the sentence is played from the courseware's media address
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://klg-media.obs.example/voice/abandon_s1.mp3"), new ShadowMediaPlayer.MediaInfo(2500, 0));
-        card.findViewById(R.id.tv_basic_train).performClick();
+        press(card.findViewById(R.id.tv_basic_train));
         KlgRecommendTrainActivity train = Robolectric.buildActivity(KlgRecommendTrainActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
         // first time: a slide hint, then the guide of 听音连句, closed with "I know"
         assertTrue("no guide", waitFor(() -> train.findViewById(R.id.viewpager2) != null && train.findViewById(R.id.viewpager2).isShown()));
@@ -130,7 +130,7 @@ public class KlgCardMainActivityTest extends AppTest {
                 if (word.equals(t.getText().toString())) found = t;
             }
             if (found == null) fail("no word to choose: " + word);
-            assertTrue(found.performClick());
+            press(found);
         }
         tap(train.findViewById(R.id.tv_submit));
     }
@@ -143,7 +143,7 @@ public class KlgCardMainActivityTest extends AppTest {
 
     private static void tap(View v) throws Exception {
         pause();
-        assertTrue(v.performClick());
+        press(v);
     }
 
     private static String text(Activity a, int id) {
