@@ -84,8 +84,9 @@ public abstract class AppTest {
         return next[0];
     }
 
-    /** Taps the view as a finger would: fails when it has no room on screen. */
+    /** Taps the view as a finger would, on the drawn screen: fails when it has no room on screen. */
     protected static void press(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
         org.junit.Assert.assertTrue(v + " is not on screen", Screen.onScreen(v));
         v.performClick();
     }

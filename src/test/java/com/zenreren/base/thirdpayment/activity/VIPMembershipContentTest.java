@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ public class VIPMembershipContentTest extends AppTest {
         assertTrue("card types listed", waitFor(() -> cards.getAdapter().getCount() == 2));
         ((RadioButton) charge.findViewById(R.id.rb_basethirdpayment_vip_membercharge_paytype_zfb)).setChecked(true);
         press(charge.findViewById(R.id.tv_basethirdpayment_vip_membercharge_openvip));
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue(asked != null && asked.isShowing() && Screen.texts(charge).contains("请选择一种充值卡类型"));
         asked.dismiss();

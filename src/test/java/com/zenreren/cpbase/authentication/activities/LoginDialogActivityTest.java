@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zenreren.cpbase.authentication.R;
 import com.zenreren.cpbase.authentication.base.CurrentUser;
@@ -23,7 +22,7 @@ public class LoginDialogActivityTest extends AppTest {
     public void setServerThenLogInThroughTheDialog() throws Exception {
         LoginSettingActivity setting = Robolectric.setupActivity(LoginSettingActivity.class);
         String address = System.getProperty("backend.url").replace("http://", "");
-        ((TextView) setting.findViewById(R.id.edt_input_server)).setText(address);
+        ((EditText) setting.findViewById(R.id.edt_input_server)).setText(address);
         press(setting.findViewById(R.id.btn_login_setting_sure));
         assertTrue("address not accepted: " + toastText(), waitFor(setting::isFinishing));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.authentication_serverset_right), toastText());
