@@ -77,6 +77,7 @@ public final class BackendStandIn {
         route(kj + "ws_get_expansivelearning", KLG, "key:KlgExpansiveLearning:KlgName", false);
         route(kj + "ws_get_kjuserscore", KLG, "data:KlgUserScore", false);
         route("/api/getkjdata/ws_get_studyklglistnew", KLG, "data:KlgStudyList", false);
+        route("/api/getkjdata/ws_get_allenglishcardbycodesnew", KLG, "cards", false);
         route(kj + "ws_update_kjlist", XML_STRING, "post:KlgRank", false);
         route(kj + "ws_update_kjstudytime", XML_STRING, "post:KlgStudyTime", false);
         // "post:NAME:ANSWER" keeps the post and answers ANSWER: the feedback dialog takes only "success"
@@ -96,6 +97,8 @@ public final class BackendStandIn {
         route(login + "getuserinfo", LOGIN, "read:UserInfo", true);
         route(login + "tokencheck", LOGIN, "tokenCheck", false);
         route(login + "logout", LOGIN, "logout", true);
+        route(login + "getsecque", LOGIN, "secQue", false);
+        route(login + "openbind", LOGIN, "openBind", false);
         route(sys + "signuser", JCPT, "signUser", false);
         route(sys + "updatesignuserpwd", JCPT, "setPassword", false);
         route(sys + "checkschoolstu", JCPT_DATA, "checkSchool", true);
@@ -148,6 +151,9 @@ public final class BackendStandIn {
         route(os + "getpaperklginfo", BASE_DATA, "data:GetPaperKlgInfo", false);
         route(os + "gettempletbrief", BASE_DATA, "data:GetTempletBrief", false);
         route(os + "getpaperlist", BASE_DATA, "data:GetPaperList", false);
+        route(os + "getpaperresult", BASE_DATA, "paper:analysis", true);
+        route(os + "getpaperrecognition", BASE_DATA, "data:GetPaperRecognition", false);
+        route(os + "exportpaperpacket", BASE_DATA, "export:GetPaperDetail:PaperPacket.json", true);
         route("/api/comment/getzsdwordcard", BASE_DATA, "data:GetZsdWordCard", false);
         route("/api/cnt/postzsdcoursewareact", BASE_DATA, "post:ZSDCoursewareAct", false);
     }
@@ -208,11 +214,17 @@ public final class BackendStandIn {
         route(vip + "lglsbase.trade.getpaytype", JCPT_X, "data:VipPayType", true);
         route(vip + "lglsbase.trade.getvipcar", JCPT_X, "data:VipCard", true);
         route(vip + "alipay.trade.getreqdata", JCPT_X, "order:VipAliPay", true);
+        route(vip + "wxpay.trade.getreqdata", JCPT_X, "order:VipWXPay:body", true); // its RespCode stands beside data
+        route(vip + "lglsbase.trade.getuserorder", JCPT_X, "vipOrders", true);
+        route("/base/ws/service_basic.asmx/ws_g_getcloudbaseserveraddr", XML_STRING, "address", false);
     }
 
     /** Tutor screens (D3). */
     static {
         route("/api/mobile/getnewwrongques", BASE_DATA, "data:GetNewWrongQues", false);
+        route("/api/mobile/getnewcommentqtype", BASE_DATA, "data:GetNewCommentQType", false);
+        route("/api/cnt/getanswerskillformobile", BASE_DATA, "data:GetAnswerSkillForMobile", false);
+        route("/api/mobile/getqtypecommentsforstuid", BASE_DATA, "key:GetQTypeCommentsForStuID:TypeNo", false);
     }
 
     /** User-info library (D9): security info and its e-mail. */
@@ -220,6 +232,9 @@ public final class BackendStandIn {
         String pm = "/usermgr/personalmgr/api/service_personalmgr.ashx#";
         route(pm + "getsecinfo", JCPT_X, "read:SecInfo", true);
         route(pm + "setsecemail", JCPT_X, "secEmail", true);
+        route(pm + "updatepwd", JCPT_X, "updatePwd", true);
+        route(pm + "setsecqa", JCPT_X, "secQA", true);
+        route(pm + "getsyssecque", JCPT_X, "data:GetSysSecQue", true);
     }
 
     /** Word cognition as an activity (D5, issue 9): the brief of each word type's bag. */
@@ -312,6 +327,7 @@ public final class BackendStandIn {
         if (type.contains("json") && body.length > 0) {
             JsonElement j = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
             if (j.isJsonObject()) for (Map.Entry<String, JsonElement> e : j.getAsJsonObject().entrySet()) p.add(e.getKey(), e.getValue());
+            else p.add("Body", j);
         } else if (body.length > 0) {
             decodeForm(new String(body, StandardCharsets.UTF_8), p);
         }
@@ -415,6 +431,55 @@ public final class BackendStandIn {
             case "refuse":
                 reply(ex, env, false, message(a[1]), null);
                 return;
+            case "address":
+                // the VIP library's address lookup: this server, encoded as the app's LgMgr_ParamDecrypt reads it
+                reply(ex, env, true, "", new JsonPrimitive(Base64.getEncoder().encodeToString(base.getBytes(StandardCharsets.UTF_8))));
+                return;
+            case "cards": {
+                // the cards of the posted KlgCodes: the seed's knowledge cards and ESP cards, read at the top level
+                JsonObject d = new JsonObject(), normal = load("data/KlgEnglishCard.json").getAsJsonObject(), esp = load("data/KlgEspCard.json").getAsJsonObject();
+                JsonArray normals = new JsonArray(), esps = new JsonArray();
+                for (JsonElement c : p.getAsJsonArray("Body")) {
+                    if (normal.has(c.getAsString())) normals.add(normal.get(c.getAsString()));
+                    if (esp.has(c.getAsString())) esps.add(esp.get(c.getAsString()));
+                }
+                d.addProperty("State", 1);
+                d.addProperty("Msg", "");
+                d.add("NormalDataList", normals);
+                d.add("ESPDataList", esps);
+                send(ex, 200, "application/json; charset=utf-8", d.toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            case "secQue": {
+                // find password: the questions (without answers) of the account in Params; none for an unknown one
+                JsonObject u = find(params[0]);
+                JsonArray ques = new JsonArray();
+                JsonElement mine = u == null ? null : section(u, "SecInfo").get("SecQue");
+                if (mine != null && mine.isJsonArray()) for (JsonElement q : mine.getAsJsonArray()) {
+                    JsonObject o = new JsonObject();
+                    o.add("ID", q.getAsJsonObject().get("ID"));
+                    o.add("Que", q.getAsJsonObject().get("Que"));
+                    ques.add(o);
+                }
+                reply(ex, env, true, "", ques);
+                return;
+            }
+            case "openBind": {
+                // Params: account|password (MD5, as the app sends it)|type|openId|nick|photo; the account's password must match
+                JsonObject u = find(params[0]), d = new JsonObject();
+                boolean ok = u != null && params.length > 5 && appHash("MD5", str(u, "Password")).equalsIgnoreCase(params[1]);
+                if (ok) {
+                    JsonObject bind = new JsonObject();
+                    String[] names = {"OpenType", "OpenID", "NickName", "PhotoPath"};
+                    for (int i = 0; i < names.length; i++) bind.addProperty(names[i], params[i + 2]);
+                    JsonObject sec = section(u, "SecInfo");
+                    if (!sec.has("OpenBinder")) sec.add("OpenBinder", new JsonArray());
+                    sec.getAsJsonArray("OpenBinder").add(bind);
+                }
+                d.addProperty("result", String.valueOf(ok));
+                reply(ex, env, true, "", d);
+                return;
+            }
             case "data": {
                 // the request parameters fill the seed answer, else the user's UserInfo (a saved Sign shows)
                 JsonObject vars = user == null ? p : section(user, "UserInfo").deepCopy();
@@ -467,7 +532,59 @@ public final class BackendStandIn {
                 if (!params[0].isEmpty() && !params[0].startsWith("http") && old.contains("UserInfo/")) params[0] = old.substring(0, old.indexOf("UserInfo/")) + params[0];
                 String[] names = {"PhotoPath", "UserName", "Sign", "Telephone", "Email", "QQ", "Weixin", "Weibo", "Renren"};
                 for (int i = 0; i < names.length && i < params.length; i++) info.addProperty(names[i], params[i]);
-                reply(ex, env, true, "", new JsonObject());
+                JsonObject d = new JsonObject();
+                d.addProperty("result", 1);
+                reply(ex, env, true, "", d);
+                return;
+            }
+            case "updatePwd": {
+                // Params: MD5(old)|MD5(new)|ip: -1 the old one is wrong, 2 both the same, else 1 (kept as the user's UpdatePwd post)
+                JsonObject d = new JsonObject();
+                int result = !appHash("MD5", str(user, "Password")).equalsIgnoreCase(params[0]) ? -1 : params[0].equalsIgnoreCase(params[1]) ? 2 : 1;
+                if (result == 1) posts(user, a[0]).add(p);
+                d.addProperty("result", result);
+                reply(ex, env, true, "", d);
+                return;
+            }
+            case "secQA": {
+                // Params: 0 (add)|""|question|answer, 1 (change)|ID|old question|new question|answer, 2 (delete)|ID|...: the user's SecInfo.SecQue
+                JsonObject sec = section(user, "SecInfo"), d = new JsonObject();
+                if (!sec.has("SecQue") || !sec.get("SecQue").isJsonArray()) sec.add("SecQue", new JsonArray());
+                JsonArray ques = sec.getAsJsonArray("SecQue");
+                for (int i = ques.size() - 1; i >= 0; i--) if (!params[0].equals("0") && str(ques.get(i).getAsJsonObject(), "ID").equals(params[1])) ques.remove(i);
+                if (!params[0].equals("2")) {
+                    JsonObject q = new JsonObject();
+                    q.addProperty("ID", params[0].equals("0") ? String.valueOf(++ids) : params[1]);
+                    q.addProperty("Que", URLDecoder.decode(params[params[0].equals("0") ? 2 : 3], "UTF-8"));
+                    q.addProperty("Answer", URLDecoder.decode(params[params[0].equals("0") ? 3 : 4], "UTF-8"));
+                    ques.add(q);
+                    d.add("newid", q.get("ID"));
+                }
+                d.addProperty("result", 1);
+                reply(ex, env, true, "", d);
+                return;
+            }
+            case "vipOrders": {
+                // the user's Alipay (BuyType 1) and WeChat (2) orders, newest first; the stand-ins never pay, so each waits (OrderStatus 2)
+                JsonArray list = new JsonArray(), cards = load("data/VipCard.json").getAsJsonArray();
+                String[] kinds = {"VipAliPay", "VipWXPay"};
+                for (int k = 0; k < kinds.length; k++)
+                    for (JsonElement e : posts(user, kinds[k])) {
+                        JsonObject o = e.getAsJsonObject(), order = new JsonObject();
+                        String card = str(o, "params").split("\\|")[0];
+                        order.add("OrderNumber", o.get("id"));
+                        for (JsonElement c : cards) if (str(c.getAsJsonObject(), "VIPClassID").equals(card)) {
+                            order.add("TypeName", c.getAsJsonObject().get("VIPClassName"));
+                            order.add("TypeValue", c.getAsJsonObject().get("LowPrice"));
+                        }
+                        order.add("BuyTime", o.get("Time"));
+                        order.addProperty("OrderStatus", "2");
+                        order.addProperty("BuyType", String.valueOf(k + 1));
+                        list.add(order);
+                    }
+                JsonArray newest = new JsonArray();
+                for (int i = list.size() - 1; i >= 0; i--) newest.add(list.get(i));
+                reply(ex, env, true, "", newest);
                 return;
             }
             case "secEmail": {
@@ -480,9 +597,9 @@ public final class BackendStandIn {
                 return;
             }
             case "unbind": {
-                // closing the account: the password (MD5, as the app sends it) must match; the user's mapping goes
+                // closing the account: the password (MD5, as the app sends it) must match; the user's mapping is emptied, as for one who never bound one
                 boolean ok = appHash("MD5", str(user, "Password")).equalsIgnoreCase(str(p, "Pwd"));
-                if (ok) user.remove("AssInfo");
+                if (ok) user.add("AssInfo", app.getAsJsonObject("newUser").get("AssInfo").deepCopy());
                 reply(ex, env, ok, ok ? "" : message("DeleteUserMapp"), new JsonPrimitive(ok));
                 return;
             }
@@ -532,7 +649,13 @@ public final class BackendStandIn {
             case "post":
             case "order": {
                 p.addProperty("id", String.valueOf(++ids));
+                p.addProperty("Time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 posts(user, a[1]).add(p);
+                if (a[0].equals("order") && a.length > 2) {
+                    // "order:NAME:body": the seed answer is the whole body
+                    send(ex, 200, "application/json; charset=utf-8", fill(load("data/" + a[1] + ".json"), p).toString().getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 reply(ex, env, true, "", a[0].equals("post") ? (a.length > 2 ? new JsonPrimitive(a[2]) : new JsonPrimitive(true)) : fill(load("data/" + a[1] + ".json"), p));
                 return;
             }
@@ -662,11 +785,25 @@ public final class BackendStandIn {
      * blanks ignored). GetPaperRecognitionAndResult answers the user's last submission of PaperID.
      */
     private static void paper(HttpExchange ex, int env, String what, JsonObject p, JsonObject user) throws IOException {
+        seedReview(user);
         JsonArray subs = posts(user, "SubmitPaper");
-        if (what.equals("result")) {
-            JsonObject last = null;
+        if (!what.equals("submit")) {
+            // result: the last submission's result, with the older screens' PaperResult (analysis shape) and RecognitionInfo; analysis: the latter alone
+            JsonObject last = null, d = null;
             for (JsonElement s : subs) if (str(s.getAsJsonObject(), "PaperID").equals(str(p, "PaperID"))) last = s.getAsJsonObject();
-            reply(ex, env, last != null, last == null ? message("GetPaperRecognitionAndResult") : "", last == null ? null : last.get("Result"));
+            if (last != null && what.equals("analysis")) d = analysis(last.getAsJsonObject("Result"));
+            else if (last != null) {
+                JsonObject r = last.getAsJsonObject("Result"), c = r.getAsJsonObject("CognitionInfo"), info = new JsonObject();
+                d = r.deepCopy();
+                d.add("PaperResult", analysis(r));
+                info.add("ReturnFlag", c.get("ReturnFlag"));
+                info.add("CurrCognitiveGrade", c.get("CurrCognitiveGradeName"));
+                info.add("LastCognitiveGrade", c.get("LastCognitiveGradeName"));
+                info.add("IncrIndex", c.get("IncrCognitiveIndex"));
+                info.add("IncrScore", c.get("IncrEstimateScore"));
+                d.add("RecognitionInfo", info);
+            }
+            reply(ex, env, d != null, d == null ? message("GetPaperRecognitionAndResult") : "", d);
             return;
         }
         JsonObject posted = new JsonObject(), key = load("data/PaperAnswerKey.json").getAsJsonObject();
@@ -706,16 +843,57 @@ public final class BackendStandIn {
         reply(ex, env, true, "", new JsonPrimitive(String.valueOf(score)));
     }
 
+    /** A submission's result in the analysis shape (PaperAnalysisInfor): each type's questions (QuesDetailList) and their items' scores by SortIndex (QuesList). */
+    private static JsonObject analysis(JsonObject r) {
+        JsonObject d = new JsonObject();
+        for (String f : new String[]{"PaperID", "PaperName", "Score", "FullScore", "Duration"}) d.add(f, r.get(f));
+        d.add("PaperScoreRate", r.get("ScoreRate"));
+        d.addProperty("AverageScore", str(r, "ClassAverageScore"));
+        d.addProperty("HighestScore", str(r, "ClassHighestScore"));
+        d.addProperty("State", 1);
+        JsonArray types = new JsonArray();
+        for (JsonElement t : r.getAsJsonArray("TypeList")) {
+            JsonObject type = t.getAsJsonObject().deepCopy();
+            JsonArray ques = new JsonArray();
+            for (JsonElement q : type.getAsJsonArray("QuesList")) {
+                JsonObject one = new JsonObject();
+                JsonArray items = new JsonArray();
+                for (JsonElement c : q.getAsJsonObject().getAsJsonArray("ChildList"))
+                    for (JsonElement i : c.getAsJsonObject().getAsJsonArray("ItemList")) {
+                        JsonObject item = new JsonObject();
+                        for (String f : new String[]{"SortIndex", "ScoreRate", "State"}) item.add(f, i.getAsJsonObject().get(f));
+                        item.add("Score", i.getAsJsonObject().get("EvalScore"));
+                        items.add(item);
+                    }
+                one.add("QuesID", q.getAsJsonObject().get("QuesID"));
+                one.addProperty("Index", ques.size());
+                one.add("SortIndexList", items);
+                ques.add(one);
+            }
+            type.add("TypeNo", type.getAsJsonArray("QuesList").get(0).getAsJsonObject().get("TypeNo"));
+            type.add("QuesDetailList", type.get("QuesList"));
+            type.add("QuesList", ques);
+            type.add("QuesAnswerList", new JsonArray());
+            types.add(type);
+        }
+        d.add("TypeList", types);
+        return d;
+    }
+
+    /** seed/data/ReviewPosts.json joins the user's posts on the first review or paper call. */
+    private static void seedReview(JsonObject user) throws IOException {
+        if (user.has("ReviewSeeded")) return;
+        user.addProperty("ReviewSeeded", true);
+        JsonElement mine = load("data/ReviewPosts.json").getAsJsonObject().get(str(user, "UserID"));
+        if (mine != null) for (Map.Entry<String, JsonElement> e : mine.getAsJsonObject().entrySet()) posts(user, e.getKey()).addAll(e.getValue().deepCopy().getAsJsonArray());
+    }
+
     /**
      * Review: seed/data/ReviewPosts.json joins the user's posts on the first call (a submitted paper, favourites); the
      * history lists the user's SubmitPaper posts, newest first; questions come from seed/data/ReviewQues.json.
      */
     private static void review(HttpExchange ex, int env, String what, JsonObject p, JsonObject user) throws IOException {
-        if (!user.has("ReviewSeeded")) {
-            user.addProperty("ReviewSeeded", true);
-            JsonElement mine = load("data/ReviewPosts.json").getAsJsonObject().get(str(user, "UserID"));
-            if (mine != null) for (Map.Entry<String, JsonElement> e : mine.getAsJsonObject().entrySet()) posts(user, e.getKey()).addAll(e.getValue().deepCopy().getAsJsonArray());
-        }
+        seedReview(user);
         JsonObject bank = load("data/ReviewQues.json").getAsJsonObject(), d = new JsonObject();
         JsonArray favs = posts(user, "Favourite"), found = new JsonArray();
         String id = str(p, "QuesID");
@@ -778,8 +956,20 @@ public final class BackendStandIn {
                 reply(ex, env, true, "", found);
                 return;
             case "ques": {
+                // the question (Ques), and in the same body the older shapes' parts: QuesFromTK / QuesDetail (the question), NoteAndFav, HardSolution
                 JsonObject q = bank.getAsJsonObject(id);
-                reply(ex, env, q != null, q == null ? message("ques") : "", q == null ? null : state(user, id, q));
+                if (q != null) {
+                    state(user, id, q);
+                    JsonObject mark = new JsonObject();
+                    for (String f : new String[]{"QuesID", "IsFavourite", "NoteID"}) mark.add(f, q.get(f));
+                    q.add("QuesFromTK", q.deepCopy());
+                    q.add("QuesDetail", q.get("QuesFromTK"));
+                    q.add("NoteAndFav", mark);
+                    q.add("NoteId", mark.get("NoteID"));
+                    q.add("HardSolution", fill(load("data/GetTeaHardSolutionByStuID.json"), p));
+                    q.add("CoachSchoolHardSolutionList", new JsonArray());
+                }
+                reply(ex, env, q != null, q == null ? message("ques") : "", q);
                 return;
             }
             case "submitSame": {
