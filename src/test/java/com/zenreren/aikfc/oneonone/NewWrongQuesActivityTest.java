@@ -14,15 +14,17 @@ import com.zenreren.aikfc.base.bean.NewWrongQues;
 import com.zenreren.aikfc.testreview.quesWrong.AibkQuesWrongActivity;
 import com.zenreren.testing.AppTest;
 import com.zenreren.testing.Screen;
+import com.zenreren.znbkxx.testreview.quesWrongTutor.AibkVideoExplainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class NewWrongQuesActivityTest extends AppTest {
 
-    /** D3: the newest wrong questions are listed from the server; a row opens the wrong-question detail with its list. */
+    /** D3: the newest wrong questions are listed from the server; a row opens the wrong-question detail with its list, which shows the question. */
     @Test
     public void listsNewWrongQuestionsAndOpensOne() throws Exception {
         startApp();
@@ -31,14 +33,45 @@ public class NewWrongQuesActivityTest extends AppTest {
         RecyclerView rv = screen.findViewById(R.id.rv);
         assertTrue("list shown", waitFor(() -> rv.findViewHolderForAdapterPosition(1) != null));
         Screen.show(screen, "d3_new_wrong_questions");
-        assertTrue(Screen.texts(screen).containsAll(java.util.Arrays.asList("单选题", "完形填空", "失分率：40%", "作答时间:2024.09.12", "难题", "知识点未掌握")));
+        assertTrue(Screen.texts(screen).containsAll(Arrays.asList("单选题", "单词填空", "失分率：40%", "作答时间:2024.09.12", "难题", "知识点未掌握")));
 
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        press(rv.findViewHolderForAdapterPosition(1).itemView);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(AibkQuesWrongActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("Position", -1));
         assertEquals(1, next.getIntExtra("From", 0));
         ArrayList<Parcelable> sent = next.getParcelableArrayListExtra("NewWrongQuesBean");
-        assertEquals("Q1002", ((NewWrongQues) sent.get(1)).getQuesID());
+        assertEquals("RQ002", ((NewWrongQues) sent.get(1)).getQuesID());
+        AibkQuesWrongActivity detail = Robolectric.buildActivity(AibkQuesWrongActivity.class, next).setup().get();
+        assertTrue("question shown", waitFor(() -> Screen.texts(detail).contains("单词填空")));
+        Screen.show(detail, "d3_wrong_question_detail");
+    }
+
+    /** D3: the answer skills and the newly commented types are listed; a type opens its comments, whose teacher video plays in the video screen. */
+    @Test
+    public void skillsOpenTheTeacherCommentAndItsVideo() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        AnswerSkillActivity skills = Robolectric.setupActivity(AnswerSkillActivity.class);
+        RecyclerView rv = skills.findViewById(R.id.rv_skill);
+        assertTrue("skills shown", waitFor(() -> rv.findViewHolderForAdapterPosition(1) != null));
+        Screen.show(skills, "d3_answer_skills");
+        assertTrue(Screen.texts(skills).containsAll(Arrays.asList("单选题", "单词填空", "平均失分率：50%")));
+
+        NewSkillActivity screen = Robolectric.setupActivity(NewSkillActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rv);
+        assertTrue("types shown", waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
+        press(list.findViewHolderForAdapterPosition(0).itemView);
+        CommentDetailActivity comments = Robolectric.buildActivity(CommentDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertTrue("comment shown", waitFor(() -> Screen.texts(comments).contains("先读题干，找出固定搭配再选。")));
+        Screen.show(comments, "d3_teacher_comment");
+        assertTrue(Screen.texts(comments).containsAll(Arrays.asList("老师讲评", "技巧讲解", "典型错题")));
+
+        RecyclerView media = comments.findViewById(R.id.rv_media);
+        assertTrue("video shown", waitFor(() -> media.findViewHolderForAdapterPosition(0) != null));
+        press(media.findViewHolderForAdapterPosition(0).itemView);
+        Intent video = shadowOf(comments).getNextStartedActivity();
+        assertEquals(AibkVideoExplainActivity.class.getName(), video.getComponent().getClassName());
+        assertTrue(video.getStringExtra("VideoPath").endsWith("comment/D.mp4"));
     }
 }

@@ -82,4 +82,14 @@ public class PersonalCancelAccountActivityTest extends AppTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(32, UserInfoBean.Companion.getToken().length());
     }
+
+    /** Jobs 25 then 2: after the account is closed, logging in again finds no binding, as for a user who never bound one, and offers the activation choice. */
+    @Test
+    public void loggingInAgainAfterClosingOffersActivation() throws Exception {
+        PersonalCancelAccountActivity screen = openCancelAccount();
+        submit(screen, "abc12345", "abc12345");
+        waitFor(() -> shadowOf(screen).getNextStartedActivity() != null);
+        Intent next = login("stu001", "abc12345");
+        assertEquals(com.zenreren.login.activity.ActivationModeChooseActivity.class.getName(), next.getComponent().getClassName());
+    }
 }
