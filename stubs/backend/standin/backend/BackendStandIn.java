@@ -227,6 +227,11 @@ public final class BackendStandIn {
         route("/api/wordtrain/getbriefwordlist", BASE_DATA, "words:brief", true);
     }
 
+    /** The base of the legacy screens (D1, issue 20): the splash reads ApiUrl, this server's address. */
+    static {
+        route("/api/systemconfig/getsystemconfiginfo", BASE_DATA, "data:GetSystemConfigInfo", false);
+    }
+
     private BackendStandIn() {
     }
 

@@ -19,6 +19,7 @@ import com.zenreren.aikfc.base.networkRequest.entity.login.BkUserBean
 import com.zenreren.aikfc.base.networkRequest.entity.login.TokenResultBean
 import com.zenreren.aikfc.base.networkRequest.entity.login.UserAssInfo
 import com.zenreren.aikfc.base.networkRequest.viewModel.LoginViewModel
+import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
 import com.zenreren.aikfc.base.route.GuideActivityUtil
 import com.zenreren.aikfc.base.route.OutMainActivityUtil
 import com.zenreren.aikfc.base.utils.MKUtils
@@ -45,6 +46,7 @@ class SplashActivity : BaseVMActivity<BkActivitySplashBinding>(), Presenter {
     }
 
     private val viewModel: LoginViewModel by viewModel()
+    private val markViewModel: MarkViewModel by viewModel()
     private var privacyDialog: PrivacyDialog? = null
 
     override fun setLayoutID(): Int = R.layout.bk_activity_splash
@@ -197,6 +199,14 @@ class SplashActivity : BaseVMActivity<BkActivitySplashBinding>(), Presenter {
                     }
                 }
                 URLConstant.JCPT_BASE_URL = UserInfoBean.baseAdress
+
+                //新基础接口
+                markViewModel.getSystemConfigInfo().subscribe({
+                    if (it.code == 1) {
+                        URLConstant.BASE_URL = it.data!!.ApiUrl
+                        mmkv?.encode("BASE_URL", it.data!!.ApiUrl)
+                    }
+                }, {})
 
                 //cnt接口
                 if (true) {

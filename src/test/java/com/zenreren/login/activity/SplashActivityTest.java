@@ -80,4 +80,13 @@ public class SplashActivityTest extends AppTest {
         assertTrue("login choice not offered", waitFor(() -> splash.findViewById(R.id.tv_account_login).isShown()));
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof OsUpgradeDialog).count());
     }
+
+    /** D1: the splash looks up the base of the legacy screens (api/SystemConfig) with the other addresses, and stores it. */
+    @Test
+    public void startSetsTheLegacyScreensBase() throws Exception {
+        startApp();
+        String backend = System.getProperty("backend.url");
+        assertTrue(waitFor(() -> backend.equals(com.zenreren.aikfc.base.net.URLConstant.Companion.getBASE_URL())));
+        assertEquals(backend, com.tencent.mmkv.MMKV.defaultMMKV().decodeString("BASE_URL"));
+    }
 }
