@@ -154,6 +154,7 @@ public final class BackendStandIn {
         route(os + "getpaperresult", BASE_DATA, "paper:analysis", true);
         route(os + "getpaperrecognition", BASE_DATA, "data:GetPaperRecognition", false);
         route(os + "exportpaperpacket", BASE_DATA, "export:GetPaperDetail:PaperPacket.json", true);
+        route(os + "getcommentdetail", BASE_DATA, "data:GetCommentDetail", false);
         route("/api/comment/getzsdwordcard", BASE_DATA, "data:GetZsdWordCard", false);
         route("/api/cnt/postzsdcoursewareact", BASE_DATA, "post:ZSDCoursewareAct", false);
     }
@@ -225,6 +226,14 @@ public final class BackendStandIn {
         route("/api/mobile/getnewcommentqtype", BASE_DATA, "data:GetNewCommentQType", false);
         route("/api/cnt/getanswerskillformobile", BASE_DATA, "data:GetAnswerSkillForMobile", false);
         route("/api/mobile/getqtypecommentsforstuid", BASE_DATA, "key:GetQTypeCommentsForStuID:TypeNo", false);
+    }
+
+    /** Older cognitive diagnosis (D2): api/RZZD/*_App on DIGNOSE_URL. */
+    static {
+        String rz = "/api/rzzd/";
+        route(rz + "isopensturzzd_app", BASE_DATA, "data:IsOpenStuRZZD_App", false);
+        route(rz + "getstuvocabulary_app", BASE_DATA, "data:GetStuVocabulary_App", false);
+        route(rz + "getstuvocabrzplate_app", BASE_DATA, "data:GetStuVocabRZPlate_App", false);
     }
 
     /** User-info library (D9): security info and its e-mail. */
@@ -875,7 +884,7 @@ public final class BackendStandIn {
                 one.add("SortIndexList", items);
                 ques.add(one);
             }
-            type.add("TypeNo", type.getAsJsonArray("QuesList").get(0).getAsJsonObject().get("TypeNo"));
+            for (String f : new String[]{"TypeNo", "GenreID"}) type.add(f, type.getAsJsonArray("QuesList").get(0).getAsJsonObject().get(f));
             type.add("QuesDetailList", type.get("QuesList"));
             type.add("QuesList", ques);
             type.add("QuesAnswerList", new JsonArray());
@@ -961,13 +970,19 @@ public final class BackendStandIn {
                 reply(ex, env, true, "", found);
                 return;
             case "ques": {
-                // the question (Ques), and in the same body the older shapes' parts: QuesFromTK / QuesDetail (the question), NoteAndFav, HardSolution
+                // the question (Ques), and in the same body the older shapes' parts: QuesFromTK / QuesDetail (the question with its audio records), NoteAndFav, HardSolution
                 JsonObject q = bank.getAsJsonObject(id);
                 if (q != null) {
                     state(user, id, q);
                     JsonObject mark = new JsonObject();
                     for (String f : new String[]{"QuesID", "IsFavourite", "NoteID"}) mark.add(f, q.get(f));
-                    q.add("QuesFromTK", q.deepCopy());
+                    JsonObject older = q.deepCopy(), none = new JsonObject();
+                    none.addProperty("Path", "");
+                    none.addProperty("Article", "");
+                    none.addProperty("TimeLength", 0);
+                    older.add("QuesAudio", none); // the older shapes read an audio record, empty when the question has none
+                    for (JsonElement c : older.getAsJsonArray("ChildList")) c.getAsJsonObject().add("ChildAudio", none);
+                    q.add("QuesFromTK", older);
                     q.add("QuesDetail", q.get("QuesFromTK"));
                     q.add("NoteAndFav", mark);
                     q.add("NoteId", mark.get("NoteID"));
