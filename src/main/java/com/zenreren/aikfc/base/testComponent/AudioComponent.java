@@ -46,6 +46,9 @@ public class AudioComponent extends LinearLayout {
         addView(articleView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         wvAsk = new KWebView(context);
         addView(wvAsk, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        // WebStyleUtils fades the pages' own background: each starts with one
+        articleView.setBackground(new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
+        wvAsk.setBackground(new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
         // The article button shows or hides the listening text.
         audioPlayer.setArticleListen(v -> articleView.setVisibility(articleView.getVisibility() == VISIBLE ? GONE : VISIBLE));
     }
