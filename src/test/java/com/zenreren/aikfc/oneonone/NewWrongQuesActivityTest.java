@@ -35,16 +35,17 @@ public class NewWrongQuesActivityTest extends AppTest {
         Screen.show(screen, "d3_new_wrong_questions");
         assertTrue(Screen.texts(screen).containsAll(Arrays.asList("单选题", "单词填空", "失分率：40%", "作答时间:2024.09.12", "难题", "知识点未掌握")));
 
-        press(rv.findViewHolderForAdapterPosition(1).itemView);
+        press(rv.findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(AibkQuesWrongActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, next.getIntExtra("Position", -1));
+        assertEquals(0, next.getIntExtra("Position", -1));
         assertEquals(1, next.getIntExtra("From", 0));
         ArrayList<Parcelable> sent = next.getParcelableArrayListExtra("NewWrongQuesBean");
         assertEquals("RQ002", ((NewWrongQues) sent.get(1)).getQuesID());
         AibkQuesWrongActivity detail = Robolectric.buildActivity(AibkQuesWrongActivity.class, next).setup().get();
-        assertTrue("question shown", waitFor(() -> Screen.texts(detail).contains("单词填空")));
+        waitFor(() -> Screen.texts(detail).contains("单选题（1/1）"));
         Screen.show(detail, "d3_wrong_question_detail");
+        assertTrue("toast: " + toastText(), Screen.texts(detail).contains("单选题（1/1）"));
     }
 
     /** D3: the answer skills and the newly commented types are listed; a type opens its comments, whose teacher video plays in the video screen. */
@@ -60,12 +61,12 @@ public class NewWrongQuesActivityTest extends AppTest {
 
         NewSkillActivity screen = Robolectric.setupActivity(NewSkillActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv);
-        assertTrue("types shown", waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
+        assertTrue("types shown", waitFor(() -> list.findViewHolderForAdapterPosition(1) != null));
         press(list.findViewHolderForAdapterPosition(0).itemView);
         CommentDetailActivity comments = Robolectric.buildActivity(CommentDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        assertTrue("comment shown", waitFor(() -> Screen.texts(comments).contains("先读题干，找出固定搭配再选。")));
+        waitFor(() -> Screen.texts(comments).contains("先读题干，找出固定搭配再选。"));
         Screen.show(comments, "d3_teacher_comment");
-        assertTrue(Screen.texts(comments).containsAll(Arrays.asList("老师讲评", "技巧讲解", "典型错题")));
+        assertTrue("toast: " + toastText(), Screen.texts(comments).containsAll(Arrays.asList("老师讲评", "技巧讲解", "典型错题", "先读题干，找出固定搭配再选。")));
 
         RecyclerView media = comments.findViewById(R.id.rv_media);
         assertTrue("video shown", waitFor(() -> media.findViewHolderForAdapterPosition(0) != null));

@@ -1,7 +1,10 @@
 package com.zenreren.aikfc.testreview.paperPractice;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
 
@@ -17,6 +20,7 @@ import com.zenreren.aikfc.base.route.AibkReadyActivityService;
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkAnalysisAnswerSheetActivity;
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkAnalysisAnswerSheetActivity_1v1;
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkPaperAnalysisActivity;
+import com.zenreren.aikfc.testreview.quesFavourite.AibkQuesFavouriteActivity;
 import com.zenreren.aikfc.testreview.quesSame.AibkQuesSameActivity;
 import com.zenreren.aikfc.testreview.quesSame.AibkQuesSameAnalysisActivity;
 import com.zenreren.aikfc.testreview.quesSame.AibkSameQuesAnswerSheetActivity;
@@ -24,8 +28,10 @@ import com.zenreren.aikfc.testreview.quesWrong.AibkQuesWrongActivity;
 import com.zenreren.aikfc.testreview.resultView.ResultHistoryActivity;
 import com.zenreren.answer.view.activity.CompositionCommentActivity;
 import com.zenreren.testing.AppTest;
+import com.zenreren.testing.Screen;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class AibkReadyActivityTest extends AppTest {
@@ -46,5 +52,26 @@ public class AibkReadyActivityTest extends AppTest {
                 AibkAnalysisAnswerSheetFragmentService.class, AibkQuesWrongActivityService.class)) {
             assertNotNull(route.getName(), ARouter.getInstance().navigation(route));
         }
+    }
+
+    /** D1: a favourite opens in the legacy favourite screen, read in its older shape; the legacy answer sheet of a submitted paper shows its result. */
+    @Test
+    public void legacyFavouriteAndAnswerSheetShowTheirContent() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        AibkQuesFavouriteActivity.Companion.launch(host, "RQ001");
+        Activity fav = Robolectric.buildActivity(AibkQuesFavouriteActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> Screen.texts(fav).contains("单选题"));
+        Screen.show(fav, "d1_favourite");
+        assertTrue(Screen.texts(fav).contains("单选题"));
+
+        ARouter.getInstance().navigation(AibkAnalysisAnswerSheetActivity_1v1Service.class).launch(host, true, "", "HP001", "高一英语期中练习卷");
+        Activity sheet = Robolectric.buildActivity(AibkAnalysisAnswerSheetActivity_1v1.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> Screen.texts(sheet).contains("超越了50%的小伙伴"));
+        Screen.show(sheet, "d1_answer_sheet");
+        assertTrue(Screen.texts(sheet).contains("超越了50%的小伙伴"));
     }
 }

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenreren.aikfc.testreview.quesWrong.AibkQuesWrongActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import com.zenreren.aikfc.testreview.quesWrong.AibkWrongQuesActivity;
 import com.zenreren.aikfc.wrongques.R;
 import com.zenreren.testing.AppTest;
 import com.zenreren.testing.Screen;
@@ -31,17 +33,21 @@ public class WrongQuesReviewActivityTest extends AppTest {
         Activity host = Robolectric.setupActivity(Activity.class);
         WrongQuesReviewActivity.Companion.launch(host);
         WrongQuesReviewActivity screen = Robolectric.buildActivity(WrongQuesReviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        assertTrue("list shown", waitFor(() -> list(screen) != null && list(screen).findViewHolderForAdapterPosition(0) != null));
-        Screen.show(screen, "d6_wrong_review");
+        assertTrue("counts shown", waitFor(() -> Screen.texts(screen).contains("暂无难题")));
         assertEquals("2", ((TextView) screen.findViewById(R.id.tv_digit)).getText().toString());
         assertTrue(Screen.texts(screen).containsAll(Arrays.asList("新增1道", "难题", "知识点未掌握", "粗心大意")));
 
+        press(((TabLayout) screen.findViewById(R.id.tbl_wrong)).getTabAt(1).view); // the reason that has questions
+        assertTrue("list shown", waitFor(() -> list(screen) != null && list(screen).findViewHolderForAdapterPosition(1) != null));
+        Screen.show(screen, "d6_wrong_review");
+
         press(list(screen).findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(AibkQuesWrongActivity.class.getName(), next.getComponent().getClassName());
-        AibkQuesWrongActivity ques = Robolectric.buildActivity(AibkQuesWrongActivity.class, next).setup().get();
-        assertTrue("question shown", waitFor(() -> Screen.texts(ques).size() > 3));
+        assertEquals(AibkWrongQuesActivity.class.getName(), next.getComponent().getClassName());
+        AibkWrongQuesActivity ques = Robolectric.buildActivity(AibkWrongQuesActivity.class, next).setup().get();
+        waitFor(() -> Screen.texts(ques).contains("单选题（1/1）"));
         Screen.show(ques, "d6_wrong_question");
+        assertTrue(Screen.texts(ques).contains("单选题（1/1）"));
     }
 
     private static RecyclerView list(WrongQuesReviewActivity screen) {

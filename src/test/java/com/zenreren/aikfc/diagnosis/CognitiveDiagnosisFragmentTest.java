@@ -1,0 +1,46 @@
+package com.zenreren.aikfc.diagnosis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.zenreren.aikfc.R;
+import com.zenreren.testing.AppTest;
+import com.zenreren.testing.Screen;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class CognitiveDiagnosisFragmentTest extends AppTest {
+
+    /** D2: the words' cognition of the older diagnosis shows the seeded mastery; its history button opens the trail of the words mastered by month. */
+    @Test
+    public void wordsCognitionOpensItsTrail() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WordsCognitionFragment words = new WordsCognitionFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("isopen", true);
+        args.putString("zsdarea", "C");
+        words.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, words).commitNow();
+        waitFor(() -> Screen.texts(host).contains("词汇量一般"));
+        Screen.show(host, "d2_words_cognition");
+        assertTrue(Screen.texts(host).contains("高考必考词汇掌握率"));
+
+        press(host.findViewById(R.id.button));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(VocabTrailActivity.class.getName(), next.getComponent().getClassName());
+        VocabTrailActivity trail = Robolectric.buildActivity(VocabTrailActivity.class, next).setup().get();
+        LineChart chart = trail.findViewById(R.id.lineChart);
+        assertTrue("trail drawn", waitFor(() -> chart.getData() != null && chart.getData().getDataSetCount() == 1 && chart.getData().getXMax() == 2));
+        Screen.show(trail, "d2_vocab_trail");
+    }
+}
