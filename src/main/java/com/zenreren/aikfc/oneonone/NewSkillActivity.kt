@@ -99,10 +99,10 @@ class NewSkillActivity : BaseActivity(), OnItemClickListener,
                     if (t.code == 1) {
                         totalCount= (t.data as SkillListBean).totalcount
                         // Cleared rather than appended to because the response repeats everything
-                        // already shown.
+                        // already shown; setList shows it (setNewData ignores the adapter's own list).
                         list.clear()
                         list.addAll((t.data as SkillListBean).newCommentTypeList)
-                        adapter.setNewData(list)
+                        adapter.setList(list)
                         val swipeLayout = findViewById<SmartRefreshLayout>(R.id.swipe_layout)
                         swipeLayout.finishRefresh()
                         // Load more is turned off once the requested size covers the total.
