@@ -234,6 +234,18 @@ public final class BackendStandIn {
         route(rz + "isopensturzzd_app", BASE_DATA, "data:IsOpenStuRZZD_App", false);
         route(rz + "getstuvocabulary_app", BASE_DATA, "data:GetStuVocabulary_App", false);
         route(rz + "getstuvocabrzplate_app", BASE_DATA, "data:GetStuVocabRZPlate_App", false);
+        route(rz + "getstugrammar_app", BASE_DATA, "data:GetStuGrammar_App", false);
+        route(rz + "getstuexercisetrait_app", BASE_DATA, "data:GetStuExerciseTrait_App", false);
+        route(rz + "getstudyfeature_app", BASE_DATA, "data:GetStudyFeature_App", false);
+        route(rz + "getlanguageoutputs_app", BASE_DATA, "data:GetLanguageOutputs_App", false);
+        route(rz + "getstugrammarrzplate_app", BASE_DATA, "data:GetStuGrammarRZPlate_App", false);
+        route(rz + "getstuvocabinfolist_app", BASE_DATA, "data:GetStuVocabInfoList_App", false);
+        route(rz + "getstuunstudyvocabinfolist_app", BASE_DATA, "data:GetStuUnStudyVocabInfoList_App", false);
+        route(rz + "getstutopicinfolist_app", BASE_DATA, "data:GetStuTopicInfoList_App", false);
+        route(rz + "getstuunstudytopiczsdinfolist_app", BASE_DATA, "data:GetStuUnStudyTopicZsdInfoList_App", false);
+        route(rz + "getstuperformance_app", BASE_DATA, "data:GetStuPerformance_App", false);
+        route(rz + "getstuperformtrail_app", BASE_DATA, "data:GetStuPerformTrail_App", false);
+        route(rz + "getcognitivegradewithuserinfo_app", BASE_DATA, "data:GetCognitiveGradeWithUserInfo_App", false);
     }
 
     /** User-info library (D9): security info and its e-mail. */
