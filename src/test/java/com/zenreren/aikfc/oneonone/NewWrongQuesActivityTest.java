@@ -61,7 +61,9 @@ public class NewWrongQuesActivityTest extends AppTest {
 
         NewSkillActivity screen = Robolectric.setupActivity(NewSkillActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv);
-        assertTrue("types shown", waitFor(() -> list.findViewHolderForAdapterPosition(1) != null));
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        Screen.show(screen, "d3_new_skills");
+        assertTrue("toast: " + toastText(), list.findViewHolderForAdapterPosition(1) != null);
         press(list.findViewHolderForAdapterPosition(0).itemView);
         CommentDetailActivity comments = Robolectric.buildActivity(CommentDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         waitFor(() -> Screen.texts(comments).contains("先读题干，找出固定搭配再选。"));
