@@ -294,7 +294,7 @@ class PreciseReviewFragment : BaseVMFragment<OsPreciseReviewFragment2Binding>(),
                 PermissionManager.permission(activity,
                     object : PermissionManager.OnPermissionGrantCallback {
                         override fun doAfterGrant(grantedPermissions: List<String>) {
-                            cognitiveDialog!!.show(activity?.supportFragmentManager!!, "")
+                            if (isPractise) cognitiveDialog!!.show(activity?.supportFragmentManager!!, "")
                         }
 
                     },"MDroidS.permission-group.MICROPHONE","MDroidS.permission-group.STORAGE")
