@@ -242,8 +242,8 @@ class AibkKaofuPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
     fun onEventMainThread(event: SwitchQuesEventBean) {
         // Only a switchType of 0 updates the page index and records time.
         if (event.switchType == 0) {
-            currentVpParentIndex = manager.getAllRealIndex(supportFragmentManager).currentPageIndex
             setQuesUseDuration()
+            currentVpParentIndex = manager.getAllRealIndex(supportFragmentManager).currentPageIndex
         }
     }
 

@@ -39,6 +39,8 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.backend.BackendStandIn;
+
 public class AibkKaofuPaperAnswerActivityTest extends AppTest {
     /** The screens a test opened: closed after it, as Android ends finished ones, so none still listens on the event bus. */
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
@@ -204,5 +206,21 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
             if (inner != null) return inner;
         }
         return null;
+    }
+
+    /** The time on a question is booked to it when it is left: B, chosen after a while on question 1, is in the save the back button makes. */
+    @Test
+    public void backSavesTheAnswerOfTheQuestionLeft() throws Exception {
+        login("stu001", "abc12345");
+        AibkKaofuPaperAnswerActivity paper = openPaper();
+        ViewPager2 pages = views(paper, ViewPager2.class).get(0);
+        pages.setCurrentItem(1);
+        assertTrue("no question 1", waitFor(() -> pages.getScrollState() == ViewPager2.SCROLL_STATE_IDLE && Screen.onScreen(find(paper, R.id.btn_option1, "B"))));
+        Thread.sleep(1500);
+        press(find(paper, R.id.btn_option1, "B"));
+        assertTrue("did not move on", waitFor(() -> pages.getCurrentItem() == 2));
+        press(paper.findViewById(R.id.BtnBack));
+        assertTrue("not closed", waitFor(paper::isFinishing));
+        assertTrue(BackendStandIn.posted("stu001", "SavePaper").toString().contains("\"StuAnswer\":\"B\""));
     }
 }
