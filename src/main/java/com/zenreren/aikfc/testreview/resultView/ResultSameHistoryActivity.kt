@@ -166,6 +166,7 @@ class ResultSameHistoryActivity : KBaseActivity(), View.OnClickListener {
 
         cognitiveBean.typeList = typeList
         cognitiveBean.cognitionInfo = respData.cognitionInfo
+        cognitiveBean.globalGrade = UserInfoBean.globalGrade
         return cognitiveBean
     }
 
