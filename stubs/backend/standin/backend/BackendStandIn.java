@@ -927,7 +927,7 @@ public final class BackendStandIn {
     private static void file(HttpExchange ex, String path) throws IOException {
         byte[] b = uploads.get(path);
         File f = new File(seed, "files" + path);
-        String type = path.endsWith(".jpg") ? "image/jpeg" : path.endsWith(".png") ? "image/png" : "text/plain; charset=utf-8";
+        String type = path.endsWith(".jpg") ? "image/jpeg" : path.endsWith(".png") ? "image/png" : path.endsWith(".html") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8";
         if (b == null && f.isFile() && !type.startsWith("text")) b = Files.readAllBytes(f.toPath());
         if (b == null && f.isFile()) {
             String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("${base}", base);

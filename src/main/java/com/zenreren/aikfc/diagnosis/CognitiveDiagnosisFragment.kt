@@ -40,7 +40,7 @@ class CognitiveDiagnosisFragment : BaseFragment() {
                 iv_back.setOnClickListener {
                     if (wv.canGoBack()) wv.goBack()
                 }
-                wv.loadUrl("http://172.16.41.231:10102/RZZD_1V1/distMobile/index.html#/" + param +
+                wv.loadUrl(URLConstant.RZZD_WEB_URL + "RZZD_1V1/distMobile/index.html#/" + param +
                         "?SchoolID=" + UserInfoBean.schoolID +
                         "&CourseClassID=" + UserInfoBean.courseClassID +
                         "&StuID=" + UserInfoBean.userID +
@@ -67,7 +67,7 @@ class CognitiveDiagnosisFragment : BaseFragment() {
                     if (result.code == 1) {
                         if (result.data) {
                             tv_empty.visibility = View.GONE
-                            wv.loadUrl("http://172.16.41.231:10102/RZZD_1V1/distMobile/index.html#/" +
+                            wv.loadUrl(URLConstant.RZZD_WEB_URL + "RZZD_1V1/distMobile/index.html#/" +
                                     "?SchoolID=" + UserInfoBean.schoolID +
                                     "&CourseClassID=" + UserInfoBean.courseClassID +
                                     "&StuID=" + UserInfoBean.userID +

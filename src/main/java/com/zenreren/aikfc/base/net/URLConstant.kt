@@ -72,6 +72,10 @@ class URLConstant {
                 field
             }
 
+        //认知诊断页面: the setting, when set, takes it
+        var RZZD_WEB_URL = "http://172.16.41.231:10102/"
+            get() = BACKEND_URL ?: field
+
         //同步作业
         var HOMEWORK_URL = ""
             get() = if (field.isEmpty()) {
