@@ -29,7 +29,7 @@ public class HistoryWordsActivityTest extends AppTest {
         login("stu001", "abc12345");
         FragmentActivity host = TutoringFragmentTest.showTab().get();
         waitFor(() -> host.findViewById(R.id.iv_history).hasOnClickListeners());
-        host.findViewById(R.id.iv_history).performClick();
+        press(host.findViewById(R.id.iv_history));
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(HistoryWordsActivity.class.getName(), started.getComponent().getClassName());
 
@@ -39,7 +39,7 @@ public class HistoryWordsActivityTest extends AppTest {
         Screen.show(history, "job17_word_history");
         assertEquals(Arrays.asList("返回", "听说生词", "阅读生词", "2024-09-20", "92", "teacher", "55", "student"), Screen.texts(history));
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        press(list.findViewHolderForAdapterPosition(1).itemView);
         waitFor(() -> shadowOf(history).peekNextStartedActivity() != null);
         Intent card = shadowOf(history).getNextStartedActivity();
         assertEquals(KlgCardMainActivity.class.getName(), card.getComponent().getClassName());

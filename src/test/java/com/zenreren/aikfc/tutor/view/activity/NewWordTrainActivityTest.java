@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.AudioRecord;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -91,10 +93,17 @@ public class NewWordTrainActivityTest extends AppTest {
         return activity.getSupportFragmentManager().findFragmentByTag("f" + vp.getCurrentItem());
     }
 
-    /** Says the word of the current page (waits for its recording, then taps the wave to stop), the n-th recording. */
+    /**
+     * Says the word of the current page (waits for its recording, then taps the wave to stop), the n-th recording. The
+     * looper runs a frame (16 ms) at a time meanwhile: a page the training turns to is resumed a few frames after it is
+     * chosen, long before its sound is due (2 s), as on a device.
+     */
     static void say(FragmentActivity activity, List<Voice> heard, int n) throws Exception {
-        waitFor(() -> heard.size() > n && heard.get(n).done());
-        page(activity).requireView().findViewById(R.id.waveview).performClick();
+        for (int i = 0; i < 4000 && !(heard.size() > n && heard.get(n).done()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(4);
+        }
+        press(page(activity).requireView().findViewById(R.id.waveview));
     }
 
     static String text(FragmentActivity activity, int id) {
@@ -129,9 +138,9 @@ public class NewWordTrainActivityTest extends AppTest {
         assertEquals(100, apple.get("Score").getAsInt());
         assertEquals("1", apple.get("Training").getAsString()); // passed on the second try
 
-        train.findViewById(R.id.iv_back).performClick();
+        press(train.findViewById(R.id.iv_back));
         controller.pause().stop().destroy();
-        host.findViewById(R.id.iv_history).performClick();
+        press(host.findViewById(R.id.iv_history));
         HistoryWordsActivity history = Robolectric.buildActivity(HistoryWordsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> Screen.texts(history).contains("banana"));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -158,7 +167,7 @@ public class NewWordTrainActivityTest extends AppTest {
         assertTrue(waitFor(() -> Screen.texts(train).containsAll(Arrays.asList("50", "没有读准，请再听一遍"))));
         View knowledge = page(train).requireView().findViewById(R.id.tv_knowledge);
         assertEquals(View.VISIBLE, knowledge.getVisibility());
-        knowledge.performClick();
+        press(knowledge);
         waitFor(() -> shadowOf(train).peekNextStartedActivity() != null);
         assertEquals(KlgCardMainActivity.class.getName(), shadowOf(train).getNextStartedActivity().getComponent().getClassName());
         assertEquals("CW0001", KlgManager.klgConfigBean.getKlgCode());
@@ -167,7 +176,7 @@ public class NewWordTrainActivityTest extends AppTest {
         long back = SystemClock.uptimeMillis();
         waitFor(() -> SystemClock.uptimeMillis() >= back + 1000); // a second later the learner leaves
 
-        train.findViewById(R.id.iv_back).performClick();
+        press(train.findViewById(R.id.iv_back));
         controller.pause();
         waitFor(() -> BackendStandIn.posted("stu001", "SaveWordTrain").size() == 2);
         controller.stop().destroy();

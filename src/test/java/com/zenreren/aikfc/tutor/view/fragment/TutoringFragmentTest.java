@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zenreren.aikfc.base.base.BaseFragment;
 import com.zenreren.aikfc.base.route.TutoringFragmentUtil;
@@ -42,7 +43,7 @@ public class TutoringFragmentTest extends AppTest {
         Fragment listening = host.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewWordFragment).findFirst().get();
         TextView learn = listening.requireView().findViewById(R.id.tv_learn);
         waitFor(() -> "进入学习".equals(learn.getText().toString()) && learn.hasOnClickListeners());
-        learn.performClick();
+        press(learn);
         return shadowOf(host).getNextStartedActivity();
     }
 
@@ -52,13 +53,16 @@ public class TutoringFragmentTest extends AppTest {
         startApp();
         login("stu001", "abc12345");
         FragmentActivity host = showTab().get();
-        waitFor(() -> Screen.texts(host).containsAll(Arrays.asList("apple、orange、banana", "library、science、history")));
+        waitFor(() -> Screen.texts(host).contains("apple、orange、banana"));
         Screen.show(host, "job15_word_tutoring");
         List<String> shown = Screen.texts(host);
         assertEquals("一般", ((TextView) host.findViewById(R.id.tv_detail_a)).getText().toString()); // 2700 of 4000 mastered
         assertTrue(shown.contains("55↑"));
         assertTrue(shown.containsAll(Arrays.asList("听说词汇", "已掌握 1200", "较上次 35↑", "apple、orange、banana", "剩余 3", "进入学习")));
-        assertTrue(shown.containsAll(Arrays.asList("阅读词汇", "已掌握 1500", "较上次 20↑", "library、science、history")));
+        // the reading bag is the pager's next page
+        ((ViewPager) host.findViewById(R.id.vp_train)).setCurrentItem(1, false);
+        waitFor(() -> Screen.texts(host).contains("library、science、history"));
+        assertTrue(Screen.texts(host).containsAll(Arrays.asList("阅读词汇", "已掌握 1500", "较上次 20↑", "library、science、history")));
     }
 
     /** The expiry gate: a user whose membership is not in force gets the renewal notice instead of a training session. */
