@@ -675,7 +675,7 @@ public final class BackendStandIn {
             case "post":
             case "order": {
                 p.addProperty("id", String.valueOf(++ids));
-                p.addProperty("Time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                if (a[0].equals("order")) p.addProperty("Time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())); // the order history's BuyTime
                 posts(user, a[1]).add(p);
                 if (a[0].equals("order") && a.length > 2) {
                     // "order:NAME:body": the seed answer is the whole body
