@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenreren.aikfc.base.route.TutoringActivityService;
+import com.zenreren.aikfc.tutor.R;
 import com.zenreren.testing.AppTest;
 import com.zenreren.testing.Screen;
 
@@ -28,9 +31,13 @@ public class TutoringActivityTest extends AppTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TutoringActivity.class.getName(), started.getComponent().getClassName());
         TutoringActivity screen = Robolectric.buildActivity(TutoringActivity.class, started).setup().get();
-        waitFor(() -> Screen.texts(screen).containsAll(Arrays.asList("一般", "apple、orange、banana", "library、science、history")));
+        waitFor(() -> Screen.texts(screen).containsAll(Arrays.asList("一般", "apple、orange、banana")));
         Screen.show(screen, "d5_word_cognition");
-        assertTrue(Screen.texts(screen).containsAll(Arrays.asList("一般", "已掌握 1200", "apple、orange、banana", "已掌握 1500", "library、science、history")));
+        assertTrue(Screen.texts(screen).containsAll(Arrays.asList("一般", "已掌握 1200", "apple、orange、banana")));
+        // the reading bag is the pager's next page
+        ((ViewPager) screen.findViewById(R.id.vp_train)).setCurrentItem(1, false);
+        waitFor(() -> Screen.texts(screen).contains("library、science、history"));
+        assertTrue(Screen.texts(screen).containsAll(Arrays.asList("已掌握 1500", "library、science、history")));
         assertEquals(null, toastText());
     }
 }
