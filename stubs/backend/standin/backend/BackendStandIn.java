@@ -246,6 +246,10 @@ public final class BackendStandIn {
         route(rz + "getstuperformance_app", BASE_DATA, "data:GetStuPerformance_App", false);
         route(rz + "getstuperformtrail_app", BASE_DATA, "data:GetStuPerformTrail_App", false);
         route(rz + "getcognitivegradewithuserinfo_app", BASE_DATA, "data:GetCognitiveGradeWithUserInfo_App", false);
+        route(rz + "getstudyadvice_app", BASE_DATA, "data:GetStudyAdvice_App", false);
+        route(rz + "getstucognitiveindex_app", BASE_DATA, "data:GetStuCognitiveIndex_App", false);
+        route(rz + "getstucognitiveplate_app", BASE_DATA, "data:GetStuCognitivePlate_App", false);
+        route(rz + "getlanguagehischange_app", BASE_DATA, "data:GetLanguageHisChange_App", false);
     }
 
     /** User-info library (D9): security info and its e-mail. */

@@ -67,4 +67,26 @@ public class CognitiveDiagnosisFragmentTest extends AppTest {
         assertTrue("trail drawn", waitFor(() -> chart.getData() != null && chart.getData().getDataSetCount() == 1 && chart.getData().getXMax() == 2));
         Screen.show(trail, "d2_vocab_trail");
     }
+
+    /** D2: the plates show the seeded month's rise; their button opens the listening and the reading plates. */
+    @Test
+    public void platesOpenTheirDetail() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlatesFragment plates = new PlatesFragment();
+        Bundle args = new Bundle();
+        args.putString("zsdarea", "C");
+        plates.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, plates).commitNow();
+        waitFor(() -> Screen.texts(host).stream().anyMatch(t -> t.contains("月增长120分")));
+        Screen.show(host, "d2_plates");
+
+        press(host.findViewById(R.id.btn_plates));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        SelfPlatesActivity detail = Robolectric.buildActivity(SelfPlatesActivity.class, next).setup().get();
+        waitFor(() -> Screen.texts(detail).containsAll(java.util.Arrays.asList("听说认知图谱", "读写认知图谱")));
+        Screen.show(detail, "d2_self_plates");
+        assertTrue(Screen.texts(detail).contains("读写认知积分：1800"));
+    }
 }
