@@ -74,4 +74,19 @@ public class AibkReadyActivityTest extends AppTest {
         Screen.show(sheet, "d1_answer_sheet");
         assertTrue(Screen.texts(sheet).contains("超越了50%的小伙伴"));
     }
+
+    /** D1: a 1v1 paper started from the legacy ready screen counts down into the legacy practice screen, which shows its first question. */
+    @Test
+    public void legacyPracticeShowsItsFirstQuestion() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        ARouter.getInstance().navigation(AibkReadyActivityService.class).launch(host, 0, "", "P001", "AI精准练习卷", "", true);
+        Activity ready = Robolectric.buildActivity(AibkReadyActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> shadowOf(ready).peekNextStartedActivity() != null));
+        Activity practice = Robolectric.buildActivity(AibkPaperPracticeActivity.class, shadowOf(ready).getNextStartedActivity()).setup().get();
+        waitFor(() -> Screen.texts(practice).contains("AI精准练习卷"));
+        Screen.show(practice, "d1_practice");
+        assertTrue(Screen.texts(practice).contains("AI精准练习卷"));
+    }
 }
