@@ -85,8 +85,9 @@ public class AibkReadyActivityTest extends AppTest {
         Activity ready = Robolectric.buildActivity(AibkReadyActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> shadowOf(ready).peekNextStartedActivity() != null));
         Activity practice = Robolectric.buildActivity(AibkPaperPracticeActivity.class, shadowOf(ready).getNextStartedActivity()).setup().get();
-        waitFor(() -> Screen.texts(practice).contains("AI精准练习卷"));
+        waitFor(() -> Screen.texts(practice).stream().anyMatch(t -> t.contains("He had to ___ the plan")));
         Screen.show(practice, "d1_practice");
-        assertTrue(Screen.texts(practice).contains("AI精准练习卷"));
+        assertTrue(Screen.texts(practice).containsAll(java.util.Arrays.asList("AI精准练习卷", "一、单选题（共1题，每题2分）")));
+        assertTrue(Screen.texts(practice).stream().anyMatch(t -> t.contains("He had to ___ the plan")));
     }
 }
