@@ -18,11 +18,12 @@ import okhttp3.Response
  * 如使用：@Headers("urlName:base")
  */
 class MoreBaseUrlInterceptor : Interceptor {
-    private lateinit var newHttpUrl: HttpUrl
-    private lateinit var newRequest: Request
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
+        // per call: the client's threads share this interceptor
+        lateinit var newHttpUrl: HttpUrl
+        lateinit var newRequest: Request
         val request = chain.request()
         //获取该请求原有的地址
         val oldUrl = request.url
