@@ -54,6 +54,7 @@ public class AibkNewSameActivityTest extends AppTest {
         waitFor(() -> find(result, R.id.TvSortIndex, "1") != null && find(result, R.id.TvSortIndex, "1").isShown());
         Screen.show(result, "job19_same_result");
         assertEquals("100", ((TextView) result.findViewById(R.id.TvCorrectRate)).getText().toString()); // B was right
+        assertTrue(Screen.texts(result).contains("高考成绩")); // the exam of stu001's grade (K10)
 
         press(find(result, R.id.TvSortIndex, "1"));
         next = shadowOf(result).getNextStartedActivity();
@@ -108,23 +109,5 @@ public class AibkNewSameActivityTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** The result names the exam of the student's grade: 高考 for stu001 (K10). */
-    @Test
-    public void resultNamesTheExamOfTheStudentsGrade() throws Exception {
-        startApp();
-        login("stu001", "abc12345");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AibkNewSameActivity.Companion.launch(host, "RQ001", "VC0101", "VC0101", "D", 11, "", 1);
-        AibkNewSameActivity same = Robolectric.buildActivity(AibkNewSameActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        assertTrue("no question", waitFor(() -> find(same, R.id.btn_option1, "B") != null));
-        press(find(same, R.id.btn_option1, "B"));
-        assertTrue("no answer sheet", waitFor(() -> find(same, R.id.tv_sure, null) != null || !same.findViewById(com.zenreren.aikfc.testreview.R.id.BtnAnswerSheet).performClick()));
-        press(find(same, R.id.tv_sure, null));
-        assertTrue("not submitted", waitFor(same::isFinishing));
-        ResultSameHistoryActivity result = Robolectric.buildActivity(ResultSameHistoryActivity.class, shadowOf(same).getNextStartedActivity()).setup().get();
-        waitFor(() -> Screen.texts(result).contains("高考成绩") || Screen.texts(result).contains("中考成绩"));
-        assertTrue(Screen.texts(result).toString(), Screen.texts(result).contains("高考成绩"));
     }
 }
