@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 public class WrongQuesReviewActivityTest extends AppTest {
 
-    /** D6: the wrong-question review screen shows the seeded counts and reasons; a question type of the shown reason opens its questions. */
+    /** D6: the wrong-question review screen shows the seeded counts and reasons; a question type of the shown reason opens its questions; back closes it. */
     @Test
     public void showsCountsAndOpensAQuestionType() throws Exception {
         startApp();
@@ -48,6 +48,9 @@ public class WrongQuesReviewActivityTest extends AppTest {
         waitFor(() -> Screen.texts(ques).contains("单选题（1/1）"));
         Screen.show(ques, "d6_wrong_question");
         assertTrue(Screen.texts(ques).contains("单选题（1/1）"));
+
+        press(screen.findViewById(R.id.iv_back));
+        assertTrue(screen.isFinishing());
     }
 
     private static RecyclerView list(WrongQuesReviewActivity screen) {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 public class WrongQuesReviewFragmentTest extends AppTest {
 
-    /** Job 18: the wrong-question tab shows the seeded counts and reasons; a type opens its question: its answer shows, it exports, opens note and knowledge, and its favourite is kept. */
+    /** Job 18: the wrong-question tab shows the seeded counts and reasons; a type opens its question: its answer shows, it exports, opens note and knowledge, its favourite is kept, and back closes it. */
     @Test
     public void tabOpensWrongQuestionShowsAnswerAndFavourites() throws Exception {
         startApp();
@@ -90,6 +90,9 @@ public class WrongQuesReviewFragmentTest extends AppTest {
         TextView title = favourites.findViewById(com.zenreren.aikfc.collect.R.id.tv_title);
         waitFor(() -> "我的收藏(3道)".equals(title.getText().toString()));
         assertEquals("我的收藏(3道)", title.getText().toString());
+
+        press(ques.findViewById(com.zenreren.aikfc.testreview.R.id.btn_back));
+        assertTrue(ques.isFinishing());
     }
 
     private static RecyclerView visibleList(FragmentActivity host) {
