@@ -39,7 +39,7 @@ public class StudyPlanActivityTest extends AppTest {
         login("stu001", "abc12345");
         Intent report = new Intent(RuntimeEnvironment.getApplication(), VocabCognitiveActivity.class).putExtra("zsdArea", "C");
         VocabCognitiveActivity vocab = Robolectric.buildActivity(VocabCognitiveActivity.class, report).setup().get();
-        vocab.findViewById(R.id.tv_study_plan).performClick();
+        press(vocab.findViewById(R.id.tv_study_plan));
         StudyPlanActivity plan = Robolectric.buildActivity(StudyPlanActivity.class, shadowOf(vocab).getNextStartedActivity()).setup().get();
         waitFor(() -> plan.findViewById(R.id.rv_3rd) != null && ((RecyclerView) plan.findViewById(R.id.rv_3rd)).getChildCount() == 3);
         assertEquals("个人薄弱词汇", ((TextView) plan.findViewById(R.id.tv_title)).getText().toString());
@@ -68,6 +68,30 @@ public class StudyPlanActivityTest extends AppTest {
         assertTrue(file.toString(), file.getPath().endsWith("/report/stu001/VocabPlan.txt"));
         File saved = new File(Environment.getExternalStorageDirectory(), "Android/data/com.zenreren.aikfc/report/stu001/VocabPlan.txt");
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("\"ZsdString\": \"abandon\""));
+    }
+
+    /** Jobs 20-21: the grammar report shows its score and opens the weak-grammar plan, whose 查看更多 brings the rest of a group. */
+    @Test
+    public void grammarReportOpensPlanAndShowsMore() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        Intent report = new Intent(RuntimeEnvironment.getApplication(), GrammarCognitiveActivity.class).putExtra("zsdArea", "C");
+        GrammarCognitiveActivity grammar = Robolectric.buildActivity(GrammarCognitiveActivity.class, report).setup().get();
+        waitFor(() -> "64".equals(((TextView) grammar.findViewById(R.id.tv_score_rate)).getText().toString()));
+        Screen.show(grammar, "job20_grammar_report");
+        assertTrue(Screen.texts(grammar).containsAll(List.of("整体语法情况", "64", "86%")));
+        press(grammar.findViewById(R.id.tv_study_plan));
+
+        StudyPlanActivity plan = Robolectric.buildActivity(StudyPlanActivity.class, shadowOf(grammar).getNextStartedActivity()).setup().get();
+        waitFor(() -> plan.findViewById(R.id.rv_1st) != null && ((RecyclerView) plan.findViewById(R.id.rv_1st)).getChildCount() > 0);
+        assertEquals("常考语法(7个)", ((TextView) plan.findViewById(R.id.tv)).getText().toString());
+        RecyclerView first = plan.findViewById(R.id.rv_1st);
+        assertEquals(5, first.getAdapter().getItemCount()); // 5 of the 7 topics
+        press(plan.findViewById(R.id.tv_more_1st));
+        waitFor(() -> first.getAdapter().getItemCount() == 7);
+        Screen.show(plan, "job21_grammar_plan");
+        assertEquals(7, first.getAdapter().getItemCount());
+        assertEquals(android.view.View.GONE, plan.findViewById(R.id.tv_more_1st).getVisibility());
     }
 
     /** The search box checks for an empty entry and says so. */
