@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 
 public class PaperAnswerActivityTest extends AppTest {
 
-    /** D4: a package's papers are listed; the first ongoing one shows, a finished one opens from its tab, a later ongoing one does not. */
+    /** D4: a package's papers are listed; the first ongoing one shows, a finished one opens from its tab, and the ongoing one from the tab beside it. */
     @Test
     public void packageShowsOngoingPaperAndOpensFinishedOne() throws Exception {
         startApp();
@@ -38,6 +38,8 @@ public class PaperAnswerActivityTest extends AppTest {
         RecyclerView tabs = screen.findViewById(R.id.recycler_tab);
         press(tabs.findViewHolderForAdapterPosition(0).itemView);
         assertTrue("finished paper shown", waitFor(() -> shown(screen) instanceof PaperCompleteFragment));
+        press(tabs.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue("ongoing paper shown again", waitFor(() -> shown(screen) instanceof PaperOngoingFragment));
     }
 
     private static Fragment shown(PaperAnswerActivity screen) {
