@@ -1,4 +1,4 @@
-// Stand-in for the SingSound speech-scoring SDK (com.xs.SingEngine): records the microphone while started; on stop it keeps the recording as a WAV file and scores it by how much of the reference text's speaking time (0.4 s a word) was voiced.
+// Stand-in for the SingSound speech-scoring SDK (com.xs.SingEngine): records the microphone while started; on stop it keeps the recording as a WAV file and scores it by how much of the reference text's speaking time (0.4 s a word) was voiced, and each word of the text the same way over its equal share of the recording.
 package com.xs;
 
 import android.content.Context;
@@ -17,7 +17,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -148,6 +150,7 @@ public class SingEngine {
         short[] buffer = new short[RATE / 10];
         long began = System.currentTimeMillis();
         int samples = 0, voiced = 0;
+        List<Integer> voicedReads = new ArrayList<>(); // the voiced samples of each read, in order
         mic.startRecording();
         while (started) {
             int n = mic.read(buffer, 0, buffer.length);
@@ -165,6 +168,7 @@ public class SingEngine {
             if (rms >= VOICED_RMS) {
                 voiced += n;
             }
+            voicedReads.add(rms >= VOICED_RMS ? n : 0);
             ResultListener l = listener;
             if (l != null) {
                 l.onUpdateVolume(rms * 16 / 32768);
@@ -188,10 +192,21 @@ public class SingEngine {
         }
         wavFile = writeWav(pcm.toByteArray());
         l.onRecordStop();
-        int words = refText.trim().isEmpty() ? 1 : refText.trim().split("\\s+").length;
+        String[] refWords = refText.trim().isEmpty() ? new String[0] : refText.trim().split("\\s+");
+        int words = Math.max(1, refWords.length);
         try {
+            // each word under both names the callers read: "words" (word, scores.overall) and "wrd_details" (char)
+            JSONArray details = new JSONArray();
+            for (int i = 0; i < refWords.length; i++) {
+                int wordVoiced = 0;
+                for (int r = i * voicedReads.size() / words; r < (i + 1) * voicedReads.size() / words; r++) {
+                    wordVoiced += voicedReads.get(r);
+                }
+                details.put(new JSONObject().put("word", refWords[i]).put("char", refWords[i])
+                        .put("scores", new JSONObject().put("overall", Math.min(100, wordVoiced * 100 / SAMPLES_A_WORD))));
+            }
             JSONObject result = new JSONObject().put("overall", Math.min(100, voiced * 100 / (words * SAMPLES_A_WORD)))
-                    .put("wrd_details", new JSONArray());
+                    .put("words", details).put("wrd_details", details);
             l.onResult(new JSONObject().put("refText", refText).put("result", result));
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -1,0 +1,101 @@
+package com.zenreren.klgcourseware.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioRecord;
+import android.media.SoundPool;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenreren.klgcourseware.R;
+import com.zenreren.klgcourseware.entity.bean.KlgCommonBean;
+import com.zenreren.klgcourseware.entity.bean.KlgDbConstant;
+import com.zenreren.klgcourseware.ui.fragment.basicTrain.SpellTrainFragment;
+import com.zenreren.testing.AppTest;
+import com.zenreren.testing.Screen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+public class KlgBasicTrainActivityTest extends AppTest {
+
+    @After
+    public void quiet() {
+        ShadowAudioRecord.clearSource(); // the microphone's source outlives a test otherwise
+    }
+
+    /**
+     * D7: on the old courseware's spell page each letter spelled aloud is scored: stopping halfway leaves the later
+     * letters unscored (拼写错误); read again in full, it is right and the page moves on to the phonetic training.
+     */
+    @Test
+    public void spokenSpellingIsScoredLetterByLetterAndMovesOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the learner has seen the spelling guide before
+        app.getSharedPreferences("zenreren_sp_klg_course", Context.MODE_PRIVATE).edit()
+                .putBoolean(KlgDbConstant.SP_ALERT_SPELL_TRAIN, true).commit();
+        // the first recording hears a loud tone for 3 s (16 kHz) then silence, the next one throughout
+        int[] voiced = {48000, Integer.MAX_VALUE};
+        Map<AudioRecord, ShadowAudioRecord.AudioRecordSource> voices = new IdentityHashMap<>();
+        ShadowAudioRecord.setSourceProvider(record -> {
+            synchronized (voices) {
+                int samples = voiced[Math.min(voices.size(), 1)];
+                return voices.computeIfAbsent(record, r -> new ShadowAudioRecord.AudioRecordSource() {
+                    int served;
+
+                    @Override
+                    public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                        for (int i = 0; i < size; i++, served++) data[offset + i] = (short) (served < samples ? (served % 16 < 8 ? 8000 : -8000) : 0);
+                        return size;
+                    }
+                });
+            }
+        });
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0)); // the drip and result tones
+
+        KlgCommonBean word = new KlgCommonBean();
+        word.setKlgCode("CVC0101"); // the seeded word "a·ban·don"
+        word.setKlgType("C");
+        word.setKlgName("abandon");
+        word.setUs_phonetic("[əˈbændən]");
+        word.setExplain("v. 放弃；抛弃");
+        Intent intent = new Intent(app, KlgBasicTrainActivity.class).putExtra(KlgBasicTrainActivity.KEY_KLGCOMMONBEN, word);
+        KlgBasicTrainActivity train = Robolectric.buildActivity(KlgBasicTrainActivity.class, intent).setup().get();
+        // the countdown's tick sound loads
+        Field pool = KlgBaseTrainActivity.class.getDeclaredField("soundPool");
+        pool.setAccessible(true);
+        shadowOf((SoundPool) pool.get(train)).notifyResourceLoaded(R.raw.klg_timer_music, true);
+
+        Fragment[] spell = new Fragment[1];
+        assertTrue("no spell page", waitFor(() -> {
+            for (Fragment f : train.getSupportFragmentManager().getFragments()) if (f instanceof SpellTrainFragment && f.getView() != null) spell[0] = f;
+            return spell[0] != null;
+        }));
+        View page = spell[0].requireView();
+        TextView alert = page.findViewById(R.id.tv_spell_memory_write_alert);
+        assertTrue(alert.getText().toString(), waitFor(() -> alert.getText().toString().equals("拼写错误")));
+        press(page.findViewById(R.id.tv_btn_left)); // 再读一次
+        assertTrue(alert.getText().toString(), waitFor(() -> alert.getText().toString().equals("拼写正确")));
+        Screen.show(train, "d7_spell_scored");
+        press(page.findViewById(R.id.tv_btn_right)); // 进入音标训练
+        assertEquals(1, ((ViewPager) train.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+}
