@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.aikfc.note.R;
 import com.zenreren.aikfc.personal.PersonalFragmentTest;
+import com.zenreren.aikfc.testreview.quesFavourite.AibkNewQuesFavouriteActivity;
 import com.zenreren.testing.AppTest;
 import com.zenreren.testing.Screen;
 
@@ -78,6 +79,12 @@ public class MyNoteActivityTest extends AppTest {
         assertEquals("定语从句", text(row(notes, 0), R.id.tv_title));
         MyNoteEditActivity edit = openFirstNote(notes);
         assertEquals("which 引导非限制性定语从句，前面用逗号", text(edit.getWindow().getDecorView(), R.id.tv_content));
+        Screen.show(edit, "job26_note_editor");
+        press(edit.findViewById(R.id.sbtn_watch));
+        assertEquals(AibkNewQuesFavouriteActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        press(edit.findViewById(R.id.iv_edit));
+        press(edit.findViewById(R.id.iv_cancel));
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.iv_edit).getVisibility());
 
         press(edit.findViewById(R.id.iv_edit));
         ((EditText) edit.findViewById(R.id.tv_content)).setText("which 引导非限制性定语从句，that 不可以");
