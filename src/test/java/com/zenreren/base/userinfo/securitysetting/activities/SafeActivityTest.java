@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.zenreren.testing.Screen;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SafeActivityTest extends AppTest {
 
@@ -48,5 +51,31 @@ public class SafeActivityTest extends AppTest {
         shadowOf(safe).receiveResult(emailIntent, shadowOf(email).getResultCode(), null);
         assertTrue("new e-mail shown: " + shown.getText(), waitFor(() -> "wei****@example.com".contentEquals(shown.getText())));
         Screen.show(safe, "d9_security_email");
+    }
+
+    /** D9, security questions: a question picked from the system's list is added with its answer and listed, its row offering 修改. */
+    @Test
+    public void pickedQuestionIsAdded() throws Exception {
+        login("stu001", "abc12345");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        new Personalset().goToSafeActivity(host, System.getProperty("backend.url"), UserInfoBean.Companion.getToken(), 0);
+        SafeActivity safe = Robolectric.buildActivity(SafeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((TextView) safe.findViewById(R.id.tvEmail)).length() > 0);
+        press(safe.findViewById(R.id.llQue));
+        PwdQueActivity que = Robolectric.buildActivity(PwdQueActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
+        press(que.findViewById(R.id.tvActionBarRight));
+        Dialog add = ShadowDialog.getLatestDialog();
+        Screen.show(que, "d9_add_question");
+        press(add.findViewById(R.id.ivChoice));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pv_manager_safe_dialog_choosequestion) != null));
+        Screen.show(que, "d9_question_picker");
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.tvSure));
+        assertEquals("我最喜欢的一本书是？", ((EditText) add.findViewById(R.id.etFirst)).getText().toString());
+        ((EditText) add.findViewById(R.id.etSecond)).setText("西游记");
+        press(add.findViewById(R.id.tvSure));
+        assertTrue("added: " + toastText(), waitFor(() -> "添加成功".equals(toastText())));
+        Screen.show(que, "d9_security_question_added");
+        press(((ViewGroup) que.findViewById(R.id.llQueList)).getChildAt(0).findViewById(R.id.tvQueModify));
+        assertEquals(que.getString(R.string.manager_safe_que_modify), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
     }
 }
