@@ -518,7 +518,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
                                             if (parentVpIndex == totalParentVpSize - 1) {
                                                 Handler().postDelayed(
                                                     {
-                                                        VpPractice.setCurrentItem(
+                                                        this@AibkPaperPracticeActivity.VpPractice.setCurrentItem(
                                                             (parentVpIndex + 1), true
                                                         )
                                                     },
@@ -529,7 +529,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
                                                 parentVpIndex += 1
                                                 Handler().postDelayed(
                                                     {
-                                                        VpPractice.setCurrentItem(parentVpIndex, true)
+                                                        this@AibkPaperPracticeActivity.VpPractice.setCurrentItem(parentVpIndex, true)
                                                     },
                                                     300
                                                 )
@@ -570,7 +570,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
                                         if (parentVpIndex == totalParentVpSize - 1) {
                                             Handler().postDelayed(
                                                 {
-                                                    VpPractice.setCurrentItem(
+                                                    this@AibkPaperPracticeActivity.VpPractice.setCurrentItem(
                                                         (parentVpIndex + 1),
                                                         true
                                                     )
@@ -582,7 +582,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
                                             parentVpIndex += 1
                                             Handler().postDelayed(
                                                 {
-                                                    VpPractice.setCurrentItem(
+                                                    this@AibkPaperPracticeActivity.VpPractice.setCurrentItem(
                                                         parentVpIndex,
                                                         true
                                                     )
@@ -687,7 +687,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
                                         if (parentVpIndex == totalParentVpSize - 1) {
                                             Handler().postDelayed(
                                                 {
-                                                    VpPractice.setCurrentItem(
+                                                    this@AibkPaperPracticeActivity.VpPractice.setCurrentItem(
                                                         (parentVpIndex + 1),
                                                         true
                                                     )
@@ -699,7 +699,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
                                             parentVpIndex += 1
                                             Handler().postDelayed(
                                                 {
-                                                    VpPractice.setCurrentItem(
+                                                    this@AibkPaperPracticeActivity.VpPractice.setCurrentItem(
                                                         parentVpIndex,
                                                         true
                                                     )
@@ -743,7 +743,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
                                         if (parentVpIndex == totalParentVpSize - 1) {
                                             Handler().postDelayed(
                                                 {
-                                                    VpPractice.setCurrentItem(
+                                                    this@AibkPaperPracticeActivity.VpPractice.setCurrentItem(
                                                         (parentVpIndex + 1),
                                                         true
                                                     )
@@ -755,7 +755,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
                                             parentVpIndex += 1
                                             Handler().postDelayed(
                                                 {
-                                                    VpPractice.setCurrentItem(
+                                                    this@AibkPaperPracticeActivity.VpPractice.setCurrentItem(
                                                         parentVpIndex,
                                                         true
                                                     )

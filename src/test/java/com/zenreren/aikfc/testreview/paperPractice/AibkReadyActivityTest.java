@@ -1,5 +1,6 @@
 package com.zenreren.aikfc.testreview.paperPractice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -17,6 +20,7 @@ import com.zenreren.aikfc.base.route.AibkExpiredPaperPracticeActivityService;
 import com.zenreren.aikfc.base.route.AibkPaperAnalysisActivityService;
 import com.zenreren.aikfc.base.route.AibkQuesWrongActivityService;
 import com.zenreren.aikfc.base.route.AibkReadyActivityService;
+import com.zenreren.aikfc.testreview.R;
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkAnalysisAnswerSheetActivity;
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkAnalysisAnswerSheetActivity_1v1;
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkPaperAnalysisActivity;
@@ -33,6 +37,7 @@ import com.zenreren.testing.Screen;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class AibkReadyActivityTest extends AppTest {
 
@@ -75,9 +80,10 @@ public class AibkReadyActivityTest extends AppTest {
         assertTrue(Screen.texts(sheet).contains("超越了50%的小伙伴"));
     }
 
-    /** D1: a 1v1 paper started from the legacy ready screen counts down into the legacy practice screen, which shows its first question. */
+    /** D1: a 1v1 paper started from the legacy ready screen counts down into the legacy practice screen: its first question's
+     *  A-D, a tap moves on, and the answer sheet hands the paper in, which opens its result. */
     @Test
-    public void legacyPracticeShowsItsFirstQuestion() throws Exception {
+    public void legacyPracticeIsAnsweredAndHandedIn() throws Exception {
         startApp();
         login("stu001", "abc12345");
         Activity host = Robolectric.setupActivity(Activity.class);
@@ -89,5 +95,15 @@ public class AibkReadyActivityTest extends AppTest {
         Screen.show(practice, "d1_practice");
         assertTrue(Screen.texts(practice).containsAll(java.util.Arrays.asList("AI精准练习卷", "一、单选题（共1题，每题2分）")));
         assertTrue(Screen.texts(practice).stream().anyMatch(t -> t.contains("He had to ___ the plan")));
+        assertTrue(Screen.texts(practice).containsAll(java.util.Arrays.asList("A", "B", "C", "D", "abandon")));
+
+        AibkKaofuPaperAnswerActivityTest.click(practice, R.id.BtnOptionIndex, "A");
+        ViewPager pages = practice.findViewById(R.id.VpPractice);
+        assertTrue("stayed on the first question", waitFor(() -> pages.getCurrentItem() == 1));
+        press(practice.findViewById(R.id.BtnAnswerSheet));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.BtnSubmit));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.BtnEnsure)); // the fill-in is left unanswered
+        assertTrue(waitFor(practice::isFinishing));
+        assertEquals(ResultHistoryActivity.class.getName(), shadowOf(practice).getNextStartedActivity().getComponent().getClassName());
     }
 }
