@@ -53,4 +53,23 @@ public class VIPMembershipContentTest extends AppTest {
         assertTrue("pay answer: " + ShadowToast.getTextOfLatestToast(), waitFor(() -> "支付失败！您已关闭支付".equals(ShadowToast.getTextOfLatestToast())));
         Screen.show(charge, "d8_vip_recharge");
     }
+
+    /** D8, the pay dialog: the offered channels read their names, a card type shows its price, WeChat picked names the pay button, the close icon ends it. */
+    @Test
+    public void payDialogNamesItsChannels() throws Exception {
+        login("stu001", "abc12345");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        VipPayUtils.getInstance().openVipPayDialogWithAddress(host, "stu001", UserInfoBean.Companion.getToken(),
+                System.getProperty("backend.url"), "S001", null);
+        assertTrue(waitFor(() -> shadowOf(host).peekNextStartedActivity() != null));
+        PayDialogActivity pay = Robolectric.buildActivity(PayDialogActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RadioButton wx = pay.findViewById(R.id.rb_basethirdpayment_vip_membercharge_paytype_wx);
+        assertTrue(waitFor(() -> Screen.onScreen(wx)));
+        assertTrue("card types: " + Screen.texts(pay), waitFor(() -> Screen.texts(pay).contains("¥25")));
+        press(wx);
+        assertEquals("微信支付", ((TextView) pay.findViewById(R.id.tv_basethirdpayment_vip_membercharge_openvip)).getText().toString());
+        Screen.show(pay, "d8_pay_dialog");
+        press(pay.findViewById(R.id.IvCloseDialog));
+        assertTrue(pay.isFinishing());
+    }
 }
