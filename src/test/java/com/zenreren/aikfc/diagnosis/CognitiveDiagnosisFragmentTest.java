@@ -41,6 +41,12 @@ public class CognitiveDiagnosisFragmentTest extends AppTest {
         HttpURLConnection served = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, served.getResponseCode());
         assertTrue(served.getContentType().startsWith("text/html"));
+
+        // the page went on inside itself (no page runs here); its back button steps back in it
+        shadowOf(wv).setCanGoBack(true);
+        Screen.show(host, "d2_webview");
+        press(tab.requireView().findViewById(R.id.iv_back));
+        assertEquals(1, shadowOf(wv).getGoBackInvocations());
     }
 
     /** D2: the words' cognition of the older diagnosis shows the seeded mastery; its history button opens the trail of the words mastered by month. */

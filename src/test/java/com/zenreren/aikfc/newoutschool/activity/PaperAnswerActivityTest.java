@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenreren.aikfc.base.dialog.ExportLoadingDialog;
 import com.zenreren.aikfc.newoutschool.R;
 import com.zenreren.aikfc.newoutschool.fragment.PaperCompleteFragment;
 import com.zenreren.aikfc.newoutschool.fragment.PaperOngoingFragment;
@@ -19,6 +21,7 @@ import com.zenreren.testing.Screen;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class PaperAnswerActivityTest extends AppTest {
 
@@ -38,6 +41,13 @@ public class PaperAnswerActivityTest extends AppTest {
         RecyclerView tabs = screen.findViewById(R.id.recycler_tab);
         press(tabs.findViewHolderForAdapterPosition(0).itemView);
         assertTrue("finished paper shown", waitFor(() -> shown(screen) instanceof PaperCompleteFragment));
+
+        // export asks for the paper's package; back closes the screen
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        press(screen.findViewById(R.id.iv_top_export));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ExportLoadingDialog);
+        press(screen.findViewById(R.id.iv_back));
+        assertTrue(screen.isFinishing());
     }
 
     private static Fragment shown(PaperAnswerActivity screen) {

@@ -23,6 +23,7 @@ import com.zenreren.aikfc.base.utils.MKUtils;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.entity.newKlg.KlgConfigBean;
 import com.zenreren.klgcourseware.ui.newKlg.KlgManager;
+import com.zenreren.klgcourseware.ui.newKlg.cardDialog.KlgCardDialog;
 import com.zenreren.klgcourseware.ui.newKlg.result.KlgTrainResultActivity;
 import com.zenreren.klgcourseware.ui.newKlg.train.KlgRecommendTrainActivity;
 import com.zenreren.testing.AppTest;
@@ -93,6 +94,13 @@ public class KlgCardMainActivityTest extends AppTest {
         assertEquals(0, behaviors.get(0).getAsJsonObject().get("behavior").getAsInt()); // trained
         assertTrue(Screen.texts(result).contains("abandon"));
         assertTrue("passed: the button ends the training", Screen.texts(result).contains("结束训练"));
+
+        // the training's menu opens the "more" list and the card
+        Screen.show(train, "klg_train_menu");
+        tap(train.findViewById(R.id.img_more));
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+        tap(train.findViewById(R.id.img_card));
+        assertTrue(waitFor(() -> train.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof KlgCardDialog)));
     }
 
     /**

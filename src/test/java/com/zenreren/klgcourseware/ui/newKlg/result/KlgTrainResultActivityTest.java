@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
+import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.entity.newKlg.KlgConfigBean;
 import com.zenreren.klgcourseware.entity.newKlg.KlgUIBean;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainModelData;
 import com.zenreren.klgcourseware.ui.newKlg.KlgManager;
+import com.zenreren.klgcourseware.ui.newKlg.feedback.KlgFeedbackDialog;
 import com.zenreren.testing.AppTest;
 import com.zenreren.testing.Screen;
 
@@ -53,6 +55,9 @@ public class KlgTrainResultActivityTest extends AppTest {
         KlgTrainResultActivity passed = Robolectric.buildActivity(KlgTrainResultActivity.class).setup().get();
         assertTrue(waitFor(() -> BackendStandIn.posted("stu001", "KlgCollect").size() == 2));
         assertTrue(Screen.texts(passed).toString(), Screen.texts(passed).contains("结束训练"));
+        waitFor(() -> Screen.onScreen(passed.findViewById(R.id.img_feedback)));
+        press(passed.findViewById(R.id.img_feedback));
+        assertTrue(waitFor(() -> passed.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof KlgFeedbackDialog)));
     }
 
     /** Each {trained, passed}. */
