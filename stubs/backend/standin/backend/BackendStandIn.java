@@ -98,6 +98,8 @@ public final class BackendStandIn {
         route(login + "tokencheck", LOGIN, "tokenCheck", false);
         route(login + "logout", LOGIN, "logout", true);
         route(login + "getsecque", LOGIN, "secQue", false);
+        route(login + "checksecqa", LOGIN, "checkSecQA", false);
+        route(login + "resetpwd", LOGIN, "resetPwd", false);
         route(login + "openbind", LOGIN, "openBind", false);
         route(sys + "signuser", JCPT, "signUser", false);
         route(sys + "updatesignuserpwd", JCPT, "setPassword", false);
@@ -394,7 +396,7 @@ public final class BackendStandIn {
             case "login": {
                 JsonObject u = find(params[0]), d = new JsonObject();
                 String pwd = params.length > 1 ? params[1] : "";
-                boolean ok = u != null && (u.has("Password") && pwd.equals(appHash("reverseMD5", str(u, "Password")))
+                boolean ok = u != null && ((u.has("Password") || u.has("PasswordMD5")) && pwd.equals(new StringBuilder(pwdMD5(u)).reverse().toString())
                         || params.length > 3 && "13".equals(params[3]) && pwd.equals(sms.get(str(u, "Phone"))));
                 String token = "";
                 if (ok) {
@@ -428,7 +430,10 @@ public final class BackendStandIn {
             }
             case "setPassword": {
                 JsonObject u = find(params[0]);
-                if (u != null && params.length > 1 && !params[1].isEmpty()) u.addProperty("Password", params[1]);
+                if (u != null && params.length > 1 && !params[1].isEmpty()) {
+                    u.addProperty("Password", params[1]);
+                    u.remove("PasswordMD5");
+                }
                 reply(ex, env, true, "", new JsonPrimitive(u == null ? 2 : params.length > 1 && !params[1].isEmpty() ? 1 : 3));
                 return;
             }
@@ -494,10 +499,27 @@ public final class BackendStandIn {
                 reply(ex, env, true, "", ques);
                 return;
             }
+            case "checkSecQA":
+            case "resetPwd": {
+                // find password: CheckSecQA Params account|question ID|question|answer; ResetPwd account|MD5(new)|ip|the
+                // question and answer, each EncryptCode'd, joined by ","; either must match one of the account's questions
+                JsonObject u = find(params[0]), d = new JsonObject();
+                JsonElement mine = u == null ? null : section(u, "SecInfo").get("SecQue");
+                boolean ok = false;
+                if (mine != null && mine.isJsonArray() && params.length > 3) for (JsonElement e : mine.getAsJsonArray()) {
+                    JsonObject q = e.getAsJsonObject();
+                    ok |= a[0].equals("checkSecQA") ? str(q, "ID").equals(params[1]) && str(q, "Answer").equals(params[3])
+                            : (appHash("EncryptCode", "UserMgr_Login", str(q, "Que")) + "," + appHash("EncryptCode", "UserMgr_Login", str(q, "Answer"))).equals(params[3]);
+                }
+                if (ok && a[0].equals("resetPwd")) u.addProperty("PasswordMD5", params[1].toLowerCase());
+                d.addProperty("result", String.valueOf(ok));
+                reply(ex, env, true, "", d);
+                return;
+            }
             case "openBind": {
                 // Params: account|password (MD5, as the app sends it)|type|openId|nick|photo; the account's password must match
                 JsonObject u = find(params[0]), d = new JsonObject();
-                boolean ok = u != null && params.length > 5 && appHash("MD5", str(u, "Password")).equalsIgnoreCase(params[1]);
+                boolean ok = u != null && params.length > 5 && pwdMD5(u).equalsIgnoreCase(params[1]);
                 if (ok) {
                     JsonObject bind = new JsonObject();
                     String[] names = {"OpenType", "OpenID", "NickName", "PhotoPath"};
@@ -568,10 +590,10 @@ public final class BackendStandIn {
                 return;
             }
             case "updatePwd": {
-                // Params: MD5(old)|MD5(new)|ip: -1 the old one is wrong, 2 both the same, else 1 (kept as the user's UpdatePwd post)
+                // Params: MD5(old)|MD5(new)|ip: -1 the old one is wrong, 2 both the same, else 1 (the new one kept)
                 JsonObject d = new JsonObject();
-                int result = !appHash("MD5", str(user, "Password")).equalsIgnoreCase(params[0]) ? -1 : params[0].equalsIgnoreCase(params[1]) ? 2 : 1;
-                if (result == 1) posts(user, a[0]).add(p);
+                int result = !pwdMD5(user).equalsIgnoreCase(params[0]) ? -1 : params[0].equalsIgnoreCase(params[1]) ? 2 : 1;
+                if (result == 1) user.addProperty("PasswordMD5", params[1].toLowerCase());
                 d.addProperty("result", result);
                 reply(ex, env, true, "", d);
                 return;
@@ -628,7 +650,7 @@ public final class BackendStandIn {
             }
             case "unbind": {
                 // closing the account: the password (MD5, as the app sends it) must match; the user's mapping is emptied, as for one who never bound one
-                boolean ok = appHash("MD5", str(user, "Password")).equalsIgnoreCase(str(p, "Pwd"));
+                boolean ok = pwdMD5(user).equalsIgnoreCase(str(p, "Pwd"));
                 if (ok) user.add("AssInfo", app.getAsJsonObject("newUser").get("AssInfo").deepCopy());
                 reply(ex, env, ok, ok ? "" : message("DeleteUserMapp"), new JsonPrimitive(ok));
                 return;
@@ -1225,11 +1247,18 @@ public final class BackendStandIn {
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
+    /** The MD5 of the user's password: as set by UpdatePwd / ResetPwd (which send only that), else of the seeded or set one. */
+    private static String pwdMD5(JsonObject u) {
+        return u.has("PasswordMD5") ? str(u, "PasswordMD5") : appHash("MD5", str(u, "Password"));
+    }
+
     /** The server keeps passwords as set; it hashes them the way the app's own EncryptUtil does before comparing. */
-    private static String appHash(String method, String s) {
+    private static String appHash(String method, String... s) {
         try {
+            Class<?>[] types = new Class<?>[s.length];
+            java.util.Arrays.fill(types, String.class);
             return (String) Class.forName("com.zenreren.cpbase.authentication.utils.EncryptUtil")
-                    .getMethod(method, String.class).invoke(null, s);
+                    .getMethod(method, types).invoke(null, (Object[]) s);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

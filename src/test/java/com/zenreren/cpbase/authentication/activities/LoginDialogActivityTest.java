@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zenreren.cpbase.authentication.R;
 import com.zenreren.cpbase.authentication.base.CurrentUser;
@@ -17,9 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 
 public class LoginDialogActivityTest extends AppTest {
 
-    /** D10: the server address is set in the login settings, then the login dialog refuses a wrong password and logs in with the right one. */
+    /** D10: the server address is set in the login settings; the password is found again by the security question; then
+     * the login dialog refuses the old password and logs in with the new one. */
     @Test
-    public void setServerThenLogInThroughTheDialog() throws Exception {
+    public void setServerFindPasswordThenLogInThroughTheDialog() throws Exception {
         LoginSettingActivity setting = Robolectric.setupActivity(LoginSettingActivity.class);
         String address = System.getProperty("backend.url").replace("http://", "");
         ((EditText) setting.findViewById(R.id.edt_input_server)).setText(address);
@@ -27,15 +29,30 @@ public class LoginDialogActivityTest extends AppTest {
         assertTrue("address not accepted: " + toastText(), waitFor(setting::isFinishing));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.authentication_serverset_right), toastText());
 
+        FindPwdActivity find = Robolectric.setupActivity(FindPwdActivity.class);
+        ((EditText) find.findViewById(R.id.et_authentication__dialog_Account)).setText("stu001");
+        press(find.findViewById(R.id.btnNext));
+        assertTrue("no question: " + toastText(), waitFor(() -> find.findViewById(R.id.etAnswer) != null));
+        assertEquals("我的小学名称？", ((TextView) find.findViewById(R.id.tvQue)).getText().toString());
+        ((EditText) find.findViewById(R.id.etAnswer)).setText("第一小学");
+        press(find.findViewById(R.id.btnNext));
+        assertTrue("answer refused: " + toastText(), waitFor(() -> find.findViewById(R.id.etNewPwd) != null));
+        Screen.show(find, "d10_find_password");
+        ((EditText) find.findViewById(R.id.etNewPwd)).setText("found123");
+        ((EditText) find.findViewById(R.id.etConfirmPwd)).setText("found123");
+        press(find.findViewById(R.id.btnFinish));
+        assertTrue("not reset: " + toastText(), waitFor(find::isFinishing));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_find_resetpwd_success), toastText());
+
         LoginDialogActivity dialog = Robolectric.setupActivity(LoginDialogActivity.class);
         ((EditText) dialog.findViewById(R.id.userNameText)).setText("stu001");
-        ((EditText) dialog.findViewById(R.id.passwordText)).setText("wrong123");
+        ((EditText) dialog.findViewById(R.id.passwordText)).setText("abc12345");
         press(dialog.findViewById(R.id.btnLogin));
         String refused = RuntimeEnvironment.getApplication().getString(R.string.login_fail_password_error);
         assertTrue("wrong password: " + toastText(), waitFor(() -> refused.equals(toastText())));
         assertTrue(!dialog.isFinishing());
 
-        ((EditText) dialog.findViewById(R.id.passwordText)).setText("abc12345");
+        ((EditText) dialog.findViewById(R.id.passwordText)).setText("found123");
         press(dialog.findViewById(R.id.btnLogin));
         assertTrue("dialog stayed open: " + toastText(), waitFor(dialog::isFinishing));
         Screen.show(dialog, "d10_login_dialog");

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zenreren.aikfc.OutMainActivity;
 import com.zenreren.aikfc.base.model.UserInfoBean;
 import com.zenreren.base.userinfo.R;
 import com.zenreren.base.userinfo.userinfosetting.base.Personalset;
@@ -21,9 +22,10 @@ import org.robolectric.android.controller.ActivityController;
 
 public class SafeActivityTest extends AppTest {
 
-    /** D9: the security settings show the seeded e-mail; a malformed one is refused, a changed one is saved and shown. */
+    /** D9: the security settings show the seeded e-mail; a malformed one is refused, a changed one is saved and shown;
+     * a changed password (given with the old one) logs in after. */
     @Test
-    public void changedEmailIsSavedAndShown() throws Exception {
+    public void changedEmailAndPasswordAreSaved() throws Exception {
         login("stu001", "abc12345");
         Activity host = Robolectric.setupActivity(Activity.class);
         new Personalset().goToSafeActivity(host, System.getProperty("backend.url"), UserInfoBean.Companion.getToken(), 0);
@@ -48,5 +50,14 @@ public class SafeActivityTest extends AppTest {
         shadowOf(safe).receiveResult(emailIntent, shadowOf(email).getResultCode(), null);
         assertTrue("new e-mail shown: " + shown.getText(), waitFor(() -> "wei****@example.com".contentEquals(shown.getText())));
         Screen.show(safe, "d9_security_email");
+
+        press(safe.findViewById(R.id.llPwd));
+        PwdModifyActivity pwd = Robolectric.buildActivity(PwdModifyActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
+        ((EditText) pwd.findViewById(R.id.pwdOld)).setText("abc12345");
+        ((EditText) pwd.findViewById(R.id.pwdNew)).setText("new12345");
+        ((EditText) pwd.findViewById(R.id.pwdAffaim)).setText("new12345");
+        press(pwd.findViewById(R.id.tvActionBarRight));
+        assertTrue("not changed: " + toastText(), waitFor(pwd::isFinishing));
+        assertEquals(OutMainActivity.class.getName(), login("stu001", "new12345").getComponent().getClassName());
     }
 }
