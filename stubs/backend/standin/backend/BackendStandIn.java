@@ -617,8 +617,10 @@ public final class BackendStandIn {
                 return;
             }
             case "vipOrders": {
-                // the user's Alipay (BuyType 1) and WeChat (2) orders, newest first; the stand-ins never pay, so each waits (OrderStatus 2)
-                JsonArray list = new JsonArray(), cards = load("data/VipCard.json").getAsJsonArray();
+                // the user's Alipay (BuyType 1) and WeChat (2) orders, newest first, page Params[0] of Params[1]; the stand-ins
+                // never pay, so each waits (OrderStatus 2) for the seconds left of its 30 minutes to pay (OutTime)
+                JsonArray cards = load("data/VipCard.json").getAsJsonArray();
+                Map<Integer, JsonObject> placed = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
                 String[] kinds = {"VipAliPay", "VipWXPay"};
                 for (int k = 0; k < kinds.length; k++)
                     for (JsonElement e : posts(user, kinds[k])) {
@@ -632,11 +634,14 @@ public final class BackendStandIn {
                         order.add("BuyTime", o.get("Time"));
                         order.addProperty("OrderStatus", "2");
                         order.addProperty("BuyType", String.valueOf(k + 1));
-                        list.add(order);
+                        Date time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(o, "Time"), new java.text.ParsePosition(0));
+                        order.addProperty("OutTime", Math.max(0, (time.getTime() + 30 * 60000 - System.currentTimeMillis()) / 1000));
+                        placed.put(Integer.parseInt(str(o, "id")), order);
                     }
-                JsonArray newest = new JsonArray();
-                for (int i = list.size() - 1; i >= 0; i--) newest.add(list.get(i));
-                reply(ex, env, true, "", newest);
+                JsonArray page = new JsonArray();
+                int size = Integer.parseInt(params[1]), skip = (Integer.parseInt(params[0]) - 1) * size;
+                for (JsonObject order : placed.values()) if (skip-- <= 0 && page.size() < size) page.add(order);
+                reply(ex, env, true, "", page);
                 return;
             }
             case "secEmail": {

@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 public class VIPMembershipContentTest extends AppTest {
 
-    /** D8: a non-member sees "not opened" and the card types; buying needs a card, and the Alipay stand-in never pays. */
+    /** D8: a non-member sees "not opened" and the card types; buying needs a card, and the Alipay stand-in never pays:
+     * the order history shows the order waiting, with its time left to pay. */
     @Test
     public void nonMemberBuysWithAlipayAndStaysUnpaid() throws Exception {
         login("stu001", "abc12345");
@@ -52,5 +53,10 @@ public class VIPMembershipContentTest extends AppTest {
         press(charge.findViewById(R.id.tv_basethirdpayment_vip_membercharge_openvip));
         assertTrue("pay answer: " + ShadowToast.getTextOfLatestToast(), waitFor(() -> "支付失败！您已关闭支付".equals(ShadowToast.getTextOfLatestToast())));
         Screen.show(charge, "d8_vip_recharge");
+
+        press(vip.findViewById(R.id.tv_basethirdpayment_actionbarbase_righttxt));
+        VIPHistoricalOrderActivity orders = Robolectric.buildActivity(VIPHistoricalOrderActivity.class, shadowOf(vip).getNextStartedActivity()).setup().get();
+        assertTrue("orders: " + Screen.texts(orders), waitFor(() -> Screen.texts(orders).stream().anyMatch(t -> t.matches("剩余支付时间2\\d分\\d\\d秒"))));
+        Screen.show(orders, "d8_vip_orders");
     }
 }
