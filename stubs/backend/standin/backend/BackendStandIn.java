@@ -864,8 +864,9 @@ public final class BackendStandIn {
             return;
         }
         JsonObject posted = new JsonObject(), key = load("data/PaperAnswerKey.json").getAsJsonObject();
-        for (JsonElement q : p.getAsJsonArray("QuesList"))
-            for (JsonElement c : q.getAsJsonObject().getAsJsonArray("ChildList"))
+        boolean legacy = !p.has("QuesList"); // the legacy practice screen posts TestQuesList, each question's AnswerList
+        for (JsonElement q : p.getAsJsonArray(legacy ? "TestQuesList" : "QuesList"))
+            for (JsonElement c : q.getAsJsonObject().getAsJsonArray(legacy ? "AnswerList" : "ChildList"))
                 for (JsonElement i : c.getAsJsonObject().getAsJsonArray("ItemList")) posted.add(str(i.getAsJsonObject(), "SortIndex"), i.getAsJsonObject().get("StuAnswer"));
         JsonObject d = fill(load("data/GetPaperRecognitionAndResult.json"), p).getAsJsonObject(), paper = fill(load("data/GetPaperDetail.json"), p).getAsJsonObject();
         double score = 0, full = 0;
