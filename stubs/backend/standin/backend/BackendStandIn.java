@@ -123,6 +123,7 @@ public final class BackendStandIn {
         route("/api/aimakepaper/getareacatalog", BASE_DATA, "data:GetAreaCatalog", true);
         route("/api/aimakepaper/savelearnedpaper", BASE_DATA, "post:SaveLearnedPaper", true);
         route("/api/rzzd/addloginrecord", BASE_DATA, "post:AddLoginRecord", true);
+        route("/api/operationlog/saveoperationlog", BASE_DATA, "post:OperationLog", true);
         String rz = "/api/sturzzd/";
         route(rz + "getsturzzdoverviewapp_c", BASE_DATA, "data:GetStuRzzdOverviewApp_C", true);
         route(rz + "getstuvocabularyapp_c", BASE_DATA, "data:GetStuVocabularyApp_C", false);

@@ -74,7 +74,7 @@ public class OutMainActivityTest extends AppTest {
         assertEquals("CVC0101", bean.getKlgCode()); // GetZSDCourseware's answer for VC0101
         assertEquals(System.getProperty("backend.url"), bean.getBasePlateUrl());
         assertEquals("stu001", bean.getUserID());
-        assertEquals("张同学", bean.getUserName());
+        assertEquals("张明", bean.getUserName());
         KlgCardMainActivity shown = Robolectric.buildActivity(KlgCardMainActivity.class, card).setup().get();
         assertTrue(waitFor(() -> Screen.texts(shown).contains("abandon")));
         Screen.show(shown, "job9_knowledge_card");

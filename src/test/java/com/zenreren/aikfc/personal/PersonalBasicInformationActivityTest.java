@@ -63,7 +63,7 @@ public class PersonalBasicInformationActivityTest extends AppTest {
         login("stu001", "abc12345");
         FragmentActivity host = hostController.setup().get();
         PersonalFragmentTest.showTab(host);
-        waitFor(() -> PersonalFragmentTest.text(host, R.id.tv_stuName).equals("张同学"));
+        waitFor(() -> PersonalFragmentTest.text(host, R.id.tv_stuName).equals("张明"));
         press(host.findViewById(R.id.RlHeadView));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(PersonalBasicInformationActivity.class.getName(), next.getComponent().getClassName());
@@ -78,7 +78,7 @@ public class PersonalBasicInformationActivityTest extends AppTest {
         ActivityController<FragmentActivity> hostController = Robolectric.buildActivity(FragmentActivity.class);
         ActivityController<PersonalBasicInformationActivity> profileController = openProfile(hostController);
         PersonalBasicInformationActivity profile = profileController.get();
-        assertEquals("张同学", text(profile, R.id.TvUserName));
+        assertEquals("张明", text(profile, R.id.TvUserName));
         assertEquals("未设置", text(profile, R.id.TvSignature));
 
         press(profile.findViewById(R.id.RlSignatureSetting));

@@ -33,7 +33,7 @@ public class PersonalCancelAccountActivityTest extends AppTest {
         login("stu001", "abc12345");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PersonalFragmentTest.showTab(host);
-        waitFor(() -> PersonalFragmentTest.text(host, R.id.tv_stuName).equals("张同学")
+        waitFor(() -> PersonalFragmentTest.text(host, R.id.tv_stuName).equals("张明")
                 && ((RecyclerView) host.findViewById(R.id.rv)).findViewHolderForAdapterPosition(3) != null);
         press(((RecyclerView) host.findViewById(R.id.rv)).findViewHolderForAdapterPosition(3).itemView);
         Intent next = shadowOf(host).getNextStartedActivity();

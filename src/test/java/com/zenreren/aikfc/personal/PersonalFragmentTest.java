@@ -55,7 +55,7 @@ public class PersonalFragmentTest extends AppTest {
         waitFor(() -> text(host, R.id.tv_diagnosis_point_x).equals("6520") && text(host, R.id.tv_endTime).endsWith("到期"));
         Screen.show(host, "job22_personal_centre");
 
-        assertEquals("张同学", text(host, R.id.tv_stuName));
+        assertEquals("张明", text(host, R.id.tv_stuName));
         assertEquals("请编辑个性签名", text(host, R.id.tv_stuSign));
         assertEquals("102", text(host, R.id.tv_predict_score_x));
         assertEquals("/150分", text(host, R.id.tv_predict_score_y));

@@ -47,6 +47,6 @@ public class LoginActivityTest extends AppTest {
         assertTrue("token stored: " + token, token != null && token.matches("[0-9a-f]{32}"));
         assertEquals(token, UserInfoBean.Companion.getToken());
         assertEquals("stu001", UserInfoBean.Companion.getUserID());
-        assertEquals("张同学", UserInfoBean.OuterUserIDName);
+        assertEquals("张明", UserInfoBean.OuterUserIDName);
     }
 }

@@ -43,7 +43,7 @@ public class MyNoteActivityTest extends AppTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PersonalFragmentTest.showTab(host);
         RecyclerView menu = host.findViewById(com.zenreren.aikfc.R.id.rv);
-        waitFor(() -> PersonalFragmentTest.text(host, com.zenreren.aikfc.R.id.tv_stuName).equals("张同学") && menu.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> PersonalFragmentTest.text(host, com.zenreren.aikfc.R.id.tv_stuName).equals("张明") && menu.findViewHolderForAdapterPosition(0) != null);
         press(((RecyclerView) host.findViewById(com.zenreren.aikfc.R.id.rv)).findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(MyNoteActivity.class.getName(), next.getComponent().getClassName());

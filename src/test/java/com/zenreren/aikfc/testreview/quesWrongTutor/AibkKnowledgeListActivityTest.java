@@ -52,7 +52,7 @@ public class AibkKnowledgeListActivityTest extends AppTest {
         KlgConfigBean bean = KlgManager.klgConfigBean;
         assertEquals("CVC0101", bean.getKlgCode()); // GetZsdWordCard's answer for VC0101
         assertEquals("stu001", bean.getUserID());
-        assertEquals("张同学", bean.getUserName());
+        assertEquals("张明", bean.getUserName());
     }
 
     /** A paper without blind spots: the list says so and has nothing to tap. */

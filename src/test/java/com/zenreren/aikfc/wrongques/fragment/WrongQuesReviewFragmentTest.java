@@ -84,7 +84,7 @@ public class WrongQuesReviewFragmentTest extends AppTest {
 
         press(ques.findViewById(com.zenreren.aikfc.testreview.R.id.btn_collect));
         assertEquals("收藏成功", toastText());
-        waitFor(() -> false); // the favourite's post reaches the server
+        waitFor(() -> standin.backend.BackendStandIn.posted("stu001", "Favourite").size() == 3); // the favourite's post reaches the server
         // the favourite was kept: the favourites list now holds it beside the two seeded ones
         MyCollectActivity favourites = Robolectric.buildActivity(MyCollectActivity.class, new Intent(ques, MyCollectActivity.class)).setup().get();
         TextView title = favourites.findViewById(com.zenreren.aikfc.collect.R.id.tv_title);
