@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenreren.klgcourseware.R;
@@ -95,6 +96,8 @@ public class KlgBasicTrainActivityTest extends AppTest {
         press(page.findViewById(R.id.tv_btn_left)); // 再读一次
         assertTrue(alert.getText().toString(), waitFor(() -> alert.getText().toString().equals("拼写正确")));
         Screen.show(train, "d7_spell_scored");
+        RecyclerView letters = page.findViewById(R.id.recycler_view_spell); // each letter of "abandon" shows, not only the first
+        for (int i = 0; i < "abandon".length(); i++) assertTrue(Screen.onScreen(letters.getChildAt(i).findViewById(R.id.tv_character)));
         press(page.findViewById(R.id.tv_btn_right)); // 进入音标训练
         assertEquals(1, ((ViewPager) train.findViewById(R.id.viewpager)).getCurrentItem());
     }
