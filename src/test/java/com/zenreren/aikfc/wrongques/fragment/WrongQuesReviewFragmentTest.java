@@ -55,7 +55,7 @@ public class WrongQuesReviewFragmentTest extends AppTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(AibkWrongQuesActivity.class.getName(), next.getComponent().getClassName());
         AibkWrongQuesActivity ques = Robolectric.buildActivity(AibkWrongQuesActivity.class, next).setup().get();
-        waitFor(() -> Screen.texts(ques).contains("He had to ___ the plan because of the rain."));
+        assertTrue(waitFor(() -> Screen.texts(ques).stream().anyMatch(t -> t.startsWith("1.  He had to ") && t.endsWith(" the plan because of the rain."))));
         assertEquals("查看答案", ((TextView) ques.findViewById(com.zenreren.aikfc.testreview.R.id.btn_show_answer)).getText().toString());
         assertFalse(Screen.texts(ques).contains("abandon 放弃。"));
 
