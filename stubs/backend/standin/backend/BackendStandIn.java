@@ -26,14 +26,18 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -621,7 +625,7 @@ public final class BackendStandIn {
                 // the user's Alipay (BuyType 1) and WeChat (2) orders, newest first, page Params[0] of Params[1]; the stand-ins
                 // never pay, so each waits (OrderStatus 2) for the seconds left of its 30 minutes to pay (OutTime)
                 JsonArray cards = load("data/VipCard.json").getAsJsonArray();
-                Map<Integer, JsonObject> placed = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+                Map<Integer, JsonObject> placed = new TreeMap<>(Collections.reverseOrder());
                 String[] kinds = {"VipAliPay", "VipWXPay"};
                 for (int k = 0; k < kinds.length; k++)
                     for (JsonElement e : posts(user, kinds[k])) {
@@ -635,7 +639,7 @@ public final class BackendStandIn {
                         order.add("BuyTime", o.get("Time"));
                         order.addProperty("OrderStatus", "2");
                         order.addProperty("BuyType", String.valueOf(k + 1));
-                        Date time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(o, "Time"), new java.text.ParsePosition(0));
+                        Date time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(o, "Time"), new ParsePosition(0));
                         order.addProperty("OutTime", Math.max(0, (time.getTime() + 30 * 60000 - System.currentTimeMillis()) / 1000));
                         placed.put(Integer.parseInt(str(o, "id")), order);
                     }
@@ -1263,7 +1267,7 @@ public final class BackendStandIn {
     private static String appHash(String method, String... s) {
         try {
             Class<?>[] types = new Class<?>[s.length];
-            java.util.Arrays.fill(types, String.class);
+            Arrays.fill(types, String.class);
             return (String) Class.forName("com.zenreren.cpbase.authentication.utils.EncryptUtil")
                     .getMethod(method, types).invoke(null, (Object[]) s);
         } catch (ReflectiveOperationException e) {
