@@ -33,6 +33,7 @@ public class CognitiveDiagnosisFragmentTest extends AppTest {
         CognitiveDiagnosisFragment tab = new CognitiveDiagnosisFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         WebView wv = tab.requireView().findViewById(R.id.wv);
+        assertTrue("no back before a detail", !Screen.onScreen(tab.requireView().findViewById(R.id.iv_back)));
         Object page = shadowOf(wv).getJavascriptInterface("Android");
         page.getClass().getMethod("getStuScoreDetail", String.class).invoke(page, "vocab");
         shadowOf(Looper.getMainLooper()).idle();

@@ -54,6 +54,7 @@ class TutoringActivity : KBaseActivity(), Presenter {
     override fun initView() {
         mBinding = DataBindingUtil.setContentView(this, R.layout.fragment_tutoring2)
         mBinding.presenter = this
+        findViewById<View>(R.id.iv_back).setOnClickListener(this)
         mBinding.vm = mViewModel
         mBinding.tvDetailA.typeface = Typeface.createFromAsset(assets, "fonts/cool_black.TTF")
 

@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 public class TutoringActivityTest extends AppTest {
 
-    /** D5: the word-cognition screen, registered as its route and in the manifest, starts and shows the seeded cognition and bags. */
+    /** D5: the word-cognition screen, registered as its route and in the manifest, starts and shows the seeded cognition and bags; its back icon ends it. */
     @Test
     public void routeStartsTheWordCognitionScreen() throws Exception {
         startApp();
@@ -39,5 +39,8 @@ public class TutoringActivityTest extends AppTest {
         waitFor(() -> Screen.texts(screen).contains("library、science、history"));
         assertTrue(Screen.texts(screen).containsAll(Arrays.asList("已掌握 1500", "library、science、history")));
         assertEquals(null, toastText());
+
+        press(screen.findViewById(R.id.iv_back));
+        assertTrue(screen.isFinishing());
     }
 }
