@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.zenreren.aikfc.R;
+import com.zenreren.aikfc.stuanalysis.fragment.CognitiveDiagnosisFragment_new;
 import com.zenreren.testing.AppTest;
 import com.zenreren.testing.Screen;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 public class CognitiveDiagnosisFragmentTest extends AppTest {
 
@@ -94,5 +96,17 @@ public class CognitiveDiagnosisFragmentTest extends AppTest {
         waitFor(() -> Screen.texts(detail).containsAll(java.util.Arrays.asList("听说认知图谱", "读写认知图谱")));
         Screen.show(detail, "d2_self_plates");
         assertTrue(Screen.texts(detail).contains("读写认知积分：1800"));
+    }
+
+    /** D2: the older diagnosis's overview shows the seeded cognitive index with its rank, and the study advice. */
+    @Test
+    public void olderOverviewShowsItsFigures() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CognitiveDiagnosisFragment_new.Companion.newInstance()).commitNow();
+        boolean shown = waitFor(() -> Screen.texts(host).containsAll(Arrays.asList("486", "总分：1000分", "班级排名8,年级排名96", "词汇认知")));
+        Screen.show(host, "d2_older_overview");
+        assertTrue(Screen.texts(host).toString(), shown);
     }
 }
