@@ -608,10 +608,12 @@ public final class BackendStandIn {
                 JsonObject sec = section(user, "SecInfo"), d = new JsonObject();
                 if (!sec.has("SecQue") || !sec.get("SecQue").isJsonArray()) sec.add("SecQue", new JsonArray());
                 JsonArray ques = sec.getAsJsonArray("SecQue");
+                int next = 1;
+                for (JsonElement e : ques) next = Math.max(next, Integer.parseInt(str(e.getAsJsonObject(), "ID")) + 1);
                 for (int i = ques.size() - 1; i >= 0; i--) if (!params[0].equals("0") && str(ques.get(i).getAsJsonObject(), "ID").equals(params[1])) ques.remove(i);
                 if (!params[0].equals("2")) {
                     JsonObject q = new JsonObject();
-                    q.addProperty("ID", params[0].equals("0") ? String.valueOf(++ids) : params[1]);
+                    q.addProperty("ID", params[0].equals("0") ? String.valueOf(next) : params[1]);
                     q.addProperty("Que", URLDecoder.decode(params[params[0].equals("0") ? 2 : 3], "UTF-8"));
                     q.addProperty("Answer", URLDecoder.decode(params[params[0].equals("0") ? 3 : 4], "UTF-8"));
                     ques.add(q);

@@ -64,7 +64,8 @@ public class SafeActivityTest extends AppTest {
         assertEquals(OutMainActivity.class.getName(), login("stu001", "new12345").getComponent().getClassName());
     }
 
-    /** D9, security questions: a question picked from the system's list is added with its answer and listed, its row offering 修改. */
+    /** D9, security questions: a question picked from the system's list is added with its answer and listed, its row offering 修改;
+     * after the seeded one is changed, a fresh screen lists both. */
     @Test
     public void pickedQuestionIsAdded() throws Exception {
         login("stu001", "abc12345");
@@ -87,6 +88,19 @@ public class SafeActivityTest extends AppTest {
         assertTrue("added: " + toastText(), waitFor(() -> "添加成功".equals(toastText())));
         Screen.show(que, "d9_security_question_added");
         press(((ViewGroup) que.findViewById(R.id.llQueList)).getChildAt(0).findViewById(R.id.tvQueModify));
-        assertEquals(que.getString(R.string.manager_safe_que_modify), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
+        Dialog modify = ShadowDialog.getLatestDialog();
+        assertEquals(que.getString(R.string.manager_safe_que_modify), ((TextView) modify.findViewById(R.id.tvTitle)).getText().toString());
+        ((EditText) modify.findViewById(R.id.etFirst)).setText("我最好的朋友是谁？");
+        ((EditText) modify.findViewById(R.id.etSecond)).setText("李华");
+        press(modify.findViewById(R.id.tvSure));
+        assertTrue("changed: " + toastText(), waitFor(() -> "修改成功".equals(toastText())));
+
+        new Personalset().goToSafeActivity(host, System.getProperty("backend.url"), UserInfoBean.Companion.getToken(), 0);
+        SafeActivity fresh = Robolectric.buildActivity(SafeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((TextView) fresh.findViewById(R.id.tvEmail)).length() > 0);
+        press(fresh.findViewById(R.id.llQue));
+        PwdQueActivity listed = Robolectric.buildActivity(PwdQueActivity.class, shadowOf(fresh).getNextStartedActivity()).setup().get();
+        Screen.show(listed, "d9_security_questions_after_change");
+        assertTrue(Screen.texts(listed).toString(), Screen.texts(listed).containsAll(java.util.Arrays.asList("我最好的朋友是谁？", "我最喜欢的一本书是？")));
     }
 }
