@@ -215,7 +215,7 @@ public final class BackendStandIn {
         route(m + "exportquestopack", BASE_DATA, "review:export", true);
     }
 
-    /** VIP library (D8): Service_Trade.ashx; the Alipay/WeChat Pay stand-ins never pay, so nothing opens. */
+    /** VIP library (D8): Service_Trade.ashx; the Alipay/WeChat Pay/UnionPay stand-ins never pay, so nothing opens. */
     static {
         String vip = "/vipmgr/api/service_trade.ashx#";
         route(vip + "lglsbase.trade.getmyvip", JCPT_X, "data:VipInfo", true);
@@ -223,6 +223,7 @@ public final class BackendStandIn {
         route(vip + "lglsbase.trade.getvipcar", JCPT_X, "data:VipCard", true);
         route(vip + "alipay.trade.getreqdata", JCPT_X, "order:VipAliPay", true);
         route(vip + "wxpay.trade.getreqdata", JCPT_X, "order:VipWXPay:body", true); // its RespCode stands beside data
+        route(vip + "unionpay.trade.getreqdata", JCPT_X, "order:VipYLPay", true);
         route(vip + "lglsbase.trade.getuserorder", JCPT_X, "vipOrders", true);
         route("/base/ws/service_basic.asmx/ws_g_getcloudbaseserveraddr", XML_STRING, "address", false);
     }
@@ -624,11 +625,11 @@ public final class BackendStandIn {
                 return;
             }
             case "vipOrders": {
-                // the user's Alipay (BuyType 1) and WeChat (2) orders, newest first, page Params[0] of Params[1]; the stand-ins
+                // the user's Alipay (BuyType 1), WeChat (2) and UnionPay (3) orders, newest first, page Params[0] of Params[1]; the stand-ins
                 // never pay, so each waits (OrderStatus 2) for the seconds left of its 30 minutes to pay (OutTime)
                 JsonArray cards = load("data/VipCard.json").getAsJsonArray();
                 Map<Integer, JsonObject> placed = new TreeMap<>(Collections.reverseOrder());
-                String[] kinds = {"VipAliPay", "VipWXPay"};
+                String[] kinds = {"VipAliPay", "VipWXPay", "VipYLPay"};
                 for (int k = 0; k < kinds.length; k++)
                     for (JsonElement e : posts(user, kinds[k])) {
                         JsonObject o = e.getAsJsonObject(), order = new JsonObject();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.RadioButton;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 public class VIPMembershipContentTest extends AppTest {
 
@@ -60,7 +63,8 @@ public class VIPMembershipContentTest extends AppTest {
         Screen.show(orders, "d8_vip_orders");
     }
 
-    /** D8, the pay dialog: the offered channels read their names, a card type shows its price, WeChat picked names the pay button, the close icon ends it. */
+    /** D8, the pay dialog: the offered channels read their names, a card type shows its price, WeChat picked names the pay button;
+     * UnionPay picked places the order, which waits unpaid in the order history; the close icon ends it. */
     @Test
     public void payDialogNamesItsChannels() throws Exception {
         login("stu001", "abc12345");
@@ -75,6 +79,17 @@ public class VIPMembershipContentTest extends AppTest {
         press(wx);
         assertEquals("微信支付", ((TextView) pay.findViewById(R.id.tv_basethirdpayment_vip_membercharge_openvip)).getText().toString());
         Screen.show(pay, "d8_pay_dialog");
+
+        press(pay.findViewById(R.id.rb_basethirdpayment_vip_membercharge_paytype_yl));
+        GridView cards = pay.findViewById(R.id.gv_basethirdpayment_vip_membercharge_card_type);
+        cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
+        int toasts = ShadowToast.shownToastCount();
+        press(pay.findViewById(R.id.tv_basethirdpayment_vip_membercharge_openvip));
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("toast: " + ShadowToast.getTextOfLatestToast(), toasts, ShadowToast.shownToastCount());
+        VIPHistoricalOrderActivity orders = Robolectric.buildActivity(VIPHistoricalOrderActivity.class, new Intent(pay, VIPHistoricalOrderActivity.class)).setup().get();
+        assertTrue("orders: " + Screen.texts(orders), waitFor(() -> Screen.texts(orders).containsAll(Arrays.asList("银联", "订单状态：待支付"))));
+        Screen.show(orders, "d8_unionpay_order");
         press(pay.findViewById(R.id.IvCloseDialog));
         assertTrue(pay.isFinishing());
     }
