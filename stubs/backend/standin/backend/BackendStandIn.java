@@ -215,7 +215,7 @@ public final class BackendStandIn {
         route(m + "exportquestopack", BASE_DATA, "review:export", true);
     }
 
-    /** VIP library (D8): Service_Trade.ashx; the Alipay/WeChat Pay stand-ins never pay, so nothing opens. */
+    /** VIP library (D8): Service_Trade.ashx; the Alipay/WeChat Pay/UnionPay stand-ins never pay, so nothing opens. */
     static {
         String vip = "/vipmgr/api/service_trade.ashx#";
         route(vip + "lglsbase.trade.getmyvip", JCPT_X, "data:VipInfo", true);
@@ -223,6 +223,7 @@ public final class BackendStandIn {
         route(vip + "lglsbase.trade.getvipcar", JCPT_X, "data:VipCard", true);
         route(vip + "alipay.trade.getreqdata", JCPT_X, "order:VipAliPay", true);
         route(vip + "wxpay.trade.getreqdata", JCPT_X, "order:VipWXPay:body", true); // its RespCode stands beside data
+        route(vip + "unionpay.trade.getreqdata", JCPT_X, "order:VipYLPay", true);
         route(vip + "lglsbase.trade.getuserorder", JCPT_X, "vipOrders", true);
         route("/base/ws/service_basic.asmx/ws_g_getcloudbaseserveraddr", XML_STRING, "address", false);
     }
@@ -608,10 +609,12 @@ public final class BackendStandIn {
                 JsonObject sec = section(user, "SecInfo"), d = new JsonObject();
                 if (!sec.has("SecQue") || !sec.get("SecQue").isJsonArray()) sec.add("SecQue", new JsonArray());
                 JsonArray ques = sec.getAsJsonArray("SecQue");
+                int next = 1;
+                for (JsonElement e : ques) next = Math.max(next, Integer.parseInt(str(e.getAsJsonObject(), "ID")) + 1);
                 for (int i = ques.size() - 1; i >= 0; i--) if (!params[0].equals("0") && str(ques.get(i).getAsJsonObject(), "ID").equals(params[1])) ques.remove(i);
                 if (!params[0].equals("2")) {
                     JsonObject q = new JsonObject();
-                    q.addProperty("ID", params[0].equals("0") ? String.valueOf(++ids) : params[1]);
+                    q.addProperty("ID", params[0].equals("0") ? String.valueOf(next) : params[1]);
                     q.addProperty("Que", URLDecoder.decode(params[params[0].equals("0") ? 2 : 3], "UTF-8"));
                     q.addProperty("Answer", URLDecoder.decode(params[params[0].equals("0") ? 3 : 4], "UTF-8"));
                     ques.add(q);
@@ -622,11 +625,11 @@ public final class BackendStandIn {
                 return;
             }
             case "vipOrders": {
-                // the user's Alipay (BuyType 1) and WeChat (2) orders, newest first, page Params[0] of Params[1]; the stand-ins
+                // the user's Alipay (BuyType 1), WeChat (2) and UnionPay (3) orders, newest first, page Params[0] of Params[1]; the stand-ins
                 // never pay, so each waits (OrderStatus 2) for the seconds left of its 30 minutes to pay (OutTime)
                 JsonArray cards = load("data/VipCard.json").getAsJsonArray();
                 Map<Integer, JsonObject> placed = new TreeMap<>(Collections.reverseOrder());
-                String[] kinds = {"VipAliPay", "VipWXPay"};
+                String[] kinds = {"VipAliPay", "VipWXPay", "VipYLPay"};
                 for (int k = 0; k < kinds.length; k++)
                     for (JsonElement e : posts(user, kinds[k])) {
                         JsonObject o = e.getAsJsonObject(), order = new JsonObject();
