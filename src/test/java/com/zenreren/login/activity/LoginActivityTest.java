@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -40,6 +41,10 @@ public class LoginActivityTest extends AppTest {
             next = shadowOf(login).getNextStartedActivity();
             if (next == null) Thread.sleep(100);
         }
+        Rect bar = new Rect(), title = new Rect();
+        login.findViewById(R.id.rl_topbar).getGlobalVisibleRect(bar);
+        login.findViewById(R.id.tv_account_login).getGlobalVisibleRect(title);
+        assertTrue("title under the back icon", title.top >= bar.bottom);
         Screen.show(login, "login_account_stu001");
         assertNotNull("no activity started after login", next);
         assertEquals(OutMainActivity.class.getName(), next.getComponent().getClassName());

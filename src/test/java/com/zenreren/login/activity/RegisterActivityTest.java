@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -62,6 +63,10 @@ public class RegisterActivityTest extends AppTest {
         Intent[] next = new Intent[1];
         assertTrue("nothing started after setting the password",
                 waitFor(() -> (next[0] = shadowOf(register).getNextStartedActivity()) != null));
+        Rect bar = new Rect(), title = new Rect();
+        register.findViewById(R.id.rl_topbar).getGlobalVisibleRect(bar);
+        register.findViewById(R.id.tv_register).getGlobalVisibleRect(title);
+        assertTrue("title under the back icon", title.top >= bar.bottom);
         Screen.show(register, "register_new_phone");
 
         assertEquals(ActivationModeChooseActivity.class.getName(), next[0].getComponent().getClassName());

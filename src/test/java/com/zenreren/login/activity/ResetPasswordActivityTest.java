@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.zenreren.aikfc.OutMainActivity;
@@ -52,6 +53,10 @@ public class ResetPasswordActivityTest extends AppTest {
         press(reset.findViewById(R.id.btn_login));
         Intent[] next = new Intent[1];
         assertTrue("nothing started after the reset", waitFor(() -> (next[0] = shadowOf(reset).getNextStartedActivity()) != null));
+        Rect bar = new Rect(), title = new Rect();
+        reset.findViewById(R.id.rl_topbar).getGlobalVisibleRect(bar);
+        reset.findViewById(R.id.tv_reset_password).getGlobalVisibleRect(title);
+        assertTrue("title under the back icon", title.top >= bar.bottom);
         Screen.show(reset, "reset_password_stu001");
         assertEquals(OutMainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(reset.isFinishing());
