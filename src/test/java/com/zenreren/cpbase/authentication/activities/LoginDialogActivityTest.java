@@ -30,6 +30,7 @@ public class LoginDialogActivityTest extends AppTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.authentication_serverset_right), toastText());
 
         FindPwdActivity find = Robolectric.setupActivity(FindPwdActivity.class);
+        Screen.show(find, "d10_find_password_account");
         ((EditText) find.findViewById(R.id.et_authentication__dialog_Account)).setText("stu001");
         press(find.findViewById(R.id.btnNext));
         assertTrue("no question: " + toastText(), waitFor(() -> find.findViewById(R.id.etAnswer) != null));
