@@ -60,6 +60,7 @@ public class HistoryPaperListActivityTest extends AppTest {
         Screen.show(analysis, "job14_analysis");
         assertEquals("高一英语期中练习卷的详情", name.getText().toString());
         assertTrue(Screen.texts(analysis).contains("abandon 放弃。")); // the first question, in analysis mode
+        assertTrue(Screen.texts(analysis).contains("题目信息"));
     }
 
     /** The answer-sheet cell of the question numbered n. */

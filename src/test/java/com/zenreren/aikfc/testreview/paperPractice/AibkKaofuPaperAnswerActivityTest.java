@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -68,6 +69,8 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
     public void takePaperAndSeeItsScore() throws Exception {
         login("stu001", "abc12345");
         AibkKaofuPaperAnswerActivity paper = openPaper();
+        Screen.show(paper, "job11-paper");
+        assertTrue(Screen.texts(paper).contains("题目信息"));
 
         // each part opens on its lead page; a swipe shows its question. Choosing A moves on to the next part by itself.
         ViewPager2 pages = views(paper, ViewPager2.class).get(0);
@@ -115,8 +118,11 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
         }));
         click(paper, R.id.tv_sure, null);
         assertEquals("还有试题未作答，是否继续提交?", asked(R.id.tv_content).getText().toString());
+        Dialog question = ShadowDialog.getLatestDialog();
         press(asked(R.id.tv_cancel));
-        assertFalse("submitted after cancel", waitFor(paper::isFinishing));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("still asking", question.isShowing());
+        assertFalse("submitted after cancel", paper.isFinishing());
         assertNull(shadowOf(paper).getNextStartedActivity());
 
         // the question's buttons ignore taps within 200 ms of the last one, so tap until it goes on

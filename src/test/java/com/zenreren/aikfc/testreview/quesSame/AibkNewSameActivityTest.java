@@ -25,9 +25,11 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.backend.BackendStandIn;
+
 public class AibkNewSameActivityTest extends AppTest {
 
-    /** Job 19: a wrong question's same question is answered and submitted; the result shows its score, and its answer sheet opens the analysis. */
+    /** Job 19: a wrong question's same question is answered and submitted; the result shows its score, and its answer sheet opens the analysis, whose star takes the question off the favourites. */
     @Test
     public void practiseSameQuestionAndSeeAnalysis() throws Exception {
         startApp();
@@ -64,6 +66,13 @@ public class AibkNewSameActivityTest extends AppTest {
         Screen.show(analysis, "job19_same_analysis");
         assertTrue(Screen.texts(analysis).contains("同类题训练的详情"));
         assertTrue(Screen.texts(analysis).contains("be good at 擅长。"));
+        View tick = find(analysis, R.id.img_state, null); // B, the student's answer, was the key
+        assertTrue("no tick on the right answer", tick != null && Screen.onScreen(tick));
+
+        // the same question RQ003 is a seeded favourite: the star takes it off the favourites
+        press(analysis.findViewById(com.zenreren.aikfc.testreview.R.id.BtnFav));
+        assertEquals("取消收藏", toastText());
+        assertTrue("not posted", waitFor(() -> !BackendStandIn.posted("stu001", "Favourite").toString().contains("RQ003")));
     }
 
     /** A wrong question with no question like it (the only fill-in) closes the practice at once, saying so. */
