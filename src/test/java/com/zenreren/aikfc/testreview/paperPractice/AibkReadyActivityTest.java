@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.webkit.WebView;
+import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
@@ -20,10 +25,12 @@ import com.zenreren.aikfc.base.route.AibkExpiredPaperPracticeActivityService;
 import com.zenreren.aikfc.base.route.AibkPaperAnalysisActivityService;
 import com.zenreren.aikfc.base.route.AibkQuesWrongActivityService;
 import com.zenreren.aikfc.base.route.AibkReadyActivityService;
+import com.zenreren.aikfc.base.testComponent.AudioComponent;
 import com.zenreren.aikfc.testreview.R;
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkAnalysisAnswerSheetActivity;
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkAnalysisAnswerSheetActivity_1v1;
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkPaperAnalysisActivity;
+import com.zenreren.aikfc.testreview.paperPractice.aibkPracticeTKT.NewPracticeFragmentTkt;
 import com.zenreren.aikfc.testreview.quesFavourite.AibkQuesFavouriteActivity;
 import com.zenreren.aikfc.testreview.quesSame.AibkQuesSameActivity;
 import com.zenreren.aikfc.testreview.quesSame.AibkQuesSameAnalysisActivity;
@@ -81,7 +88,7 @@ public class AibkReadyActivityTest extends AppTest {
     }
 
     /** D1: a 1v1 paper started from the legacy ready screen counts down into the legacy practice screen: its first question's
-     *  A-D, a tap moves on, and the answer sheet hands the paper in, which opens its result. */
+     *  A-D, a tap moves on, the key typed into the fill-in counts, and the answer sheet hands the paper in, which opens its result. */
     @Test
     public void legacyPracticeIsAnsweredAndHandedIn() throws Exception {
         startApp();
@@ -97,13 +104,29 @@ public class AibkReadyActivityTest extends AppTest {
         assertTrue(Screen.texts(practice).stream().anyMatch(t -> t.contains("He had to ___ the plan")));
         assertTrue(Screen.texts(practice).containsAll(java.util.Arrays.asList("A", "B", "C", "D", "abandon")));
 
-        AibkKaofuPaperAnswerActivityTest.click(practice, R.id.BtnOptionIndex, "A");
+        AibkKaofuPaperAnswerActivityTest.click(practice, R.id.BtnOptionIndex, "C");
         ViewPager pages = practice.findViewById(R.id.VpPractice);
         assertTrue("stayed on the first question", waitFor(() -> pages.getCurrentItem() == 1));
+        // the question's web page finishes loading (Robolectric's WebView reports no load by itself), which opens the fill-in box
+        for (Fragment f : ((FragmentActivity) practice).getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewPracticeFragmentTkt && f.isMenuVisible()) {
+                WebView web = ((AudioComponent) f.requireView().findViewById(R.id.comp_audio)).getWvAsk();
+                shadowOf(web).getWebViewClient().onPageFinished(web, "");
+            }
+        }
+        assertTrue("no fill-in box", waitFor(() -> AibkKaofuPaperAnswerActivityTest.find(practice, R.id.EdtStuAnswer, null) != null));
+        Screen.show(practice, "d1_practice_fill"); // drawing settles the page swiped to
+        EditText box = (EditText) AibkKaofuPaperAnswerActivityTest.find(practice, R.id.EdtStuAnswer, null);
+        press(box);
+        box.setText("desk");
         press(practice.findViewById(R.id.BtnAnswerSheet));
         press(ShadowDialog.getLatestDialog().findViewById(R.id.BtnSubmit));
-        press(ShadowDialog.getLatestDialog().findViewById(R.id.BtnEnsure)); // the fill-in is left unanswered
         assertTrue(waitFor(practice::isFinishing));
-        assertEquals(ResultHistoryActivity.class.getName(), shadowOf(practice).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(practice).getNextStartedActivity();
+        assertEquals(ResultHistoryActivity.class.getName(), next.getComponent().getClassName());
+        Activity result = Robolectric.buildActivity(ResultHistoryActivity.class, next).setup().get();
+        assertTrue(waitFor(() -> Screen.texts(result).contains("二、填空题（得分：2.0/2.0分）")));
+        Screen.show(result, "d1_practice_result");
+        assertTrue(Screen.texts(result).toString(), Screen.texts(result).contains("一、单选题（得分：0.0/2.0分）"));
     }
 }
