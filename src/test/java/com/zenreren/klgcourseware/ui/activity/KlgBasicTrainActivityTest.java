@@ -44,15 +44,16 @@ public class KlgBasicTrainActivityTest extends AppTest {
 
     /**
      * D7: on the old courseware's spell page each letter spelled aloud is scored: stopping halfway leaves the later
-     * letters unscored (拼写错误); read again in full, it is right and the page moves on to the phonetic training.
+     * letters unscored (拼写错误); read again in full, it is right and the page moves on to the phonetic training. The
+     * remaining trainings read aloud pass, and the result screen's 结束训练 ends the training.
      */
     @Test
     public void spokenSpellingIsScoredLetterByLetterAndMovesOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // the learner has seen the spelling guide before
+        // the learner has seen the trainings' guides before
         app.getSharedPreferences("zenreren_sp_klg_course", Context.MODE_PRIVATE).edit()
-                .putBoolean(KlgDbConstant.SP_ALERT_SPELL_TRAIN, true).commit();
+                .putBoolean(KlgDbConstant.SP_ALERT_SPELL_TRAIN, true).putBoolean(KlgDbConstant.SP_ALERT_PHONETIC_TRAIN, true).putBoolean(KlgDbConstant.SP_ALERT_USAGE_TRAIN, true).commit();
         // the first recording hears a loud tone for 3 s (16 kHz) then silence, the next one throughout
         int[] voiced = {48000, Integer.MAX_VALUE};
         Map<AudioRecord, ShadowAudioRecord.AudioRecordSource> voices = new IdentityHashMap<>();
@@ -100,5 +101,18 @@ public class KlgBasicTrainActivityTest extends AppTest {
         for (int i = 0; i < "abandon".length(); i++) assertTrue(Screen.onScreen(letters.getChildAt(i).findViewById(R.id.tv_character)));
         press(page.findViewById(R.id.tv_btn_right)); // 进入音标训练
         assertEquals(1, ((ViewPager) train.findViewById(R.id.viewpager)).getCurrentItem());
+        // read aloud in full, the phonetic and then the usage training pass, and the last leads to the result screen
+        assertTrue(waitFor(() -> ((ViewPager) train.findViewById(R.id.viewpager)).getCurrentItem() == 2));
+        assertTrue(waitFor(() -> shadowOf(train).peekNextStartedActivityForResult() != null));
+        Intent shown = shadowOf(train).getNextStartedActivityForResult().intent;
+        TrainResultActivity result = Robolectric.buildActivity(TrainResultActivity.class, shown).setup().get();
+        Screen.show(result, "d7_train_result");
+        TextView end = result.findViewById(R.id.tv_btn_left);
+        assertEquals("结束训练", end.getText().toString());
+        press(end);
+        assertTrue(result.isFinishing());
+        assertEquals(401, shadowOf(result).getResultCode());
+        shadowOf(train).receiveResult(shown, 401, null);
+        assertTrue(train.isFinishing());
     }
 }

@@ -24,8 +24,10 @@ import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.entity.newKlg.KlgConfigBean;
 import com.zenreren.klgcourseware.ui.newKlg.KlgManager;
 import com.zenreren.klgcourseware.ui.newKlg.cardDialog.KlgCardDialog;
+import com.zenreren.klgcourseware.ui.newKlg.more.KlgMoreTrainActivity;
 import com.zenreren.klgcourseware.ui.newKlg.result.KlgTrainResultActivity;
 import com.zenreren.klgcourseware.ui.newKlg.train.KlgRecommendTrainActivity;
+import com.zenreren.klgcourseware.ui.newKlg.train.KlgSingleModelTrainActivity;
 import com.zenreren.testing.AppTest;
 import com.zenreren.testing.Screen;
 
@@ -42,7 +44,8 @@ public class KlgCardMainActivityTest extends AppTest {
     /**
      * Job 28: the knowledge card of a word opened as OutMainActivity.onKlgEvent opens it shows the seeded word and
      * meaning; its recommended training (listen, then build the sentence) marks a wrong word order wrong, passes the
-     * right one, and the result screen sends the training record, which the backend keeps.
+     * right one, and the result screen sends the training record, which the backend keeps; its more training starts
+     * the chosen training alone.
      */
     @Test
     public void cardShowsWordAndItsTrainingResultIsSaved() throws Exception {
@@ -94,6 +97,12 @@ public class KlgCardMainActivityTest extends AppTest {
         assertEquals(0, behaviors.get(0).getAsJsonObject().get("behavior").getAsInt()); // trained
         assertTrue(Screen.texts(result).contains("abandon"));
         assertTrue("passed: the button ends the training", Screen.texts(result).contains("结束训练"));
+        // its 更多训练 lists the other trainings, whose 开始训练 starts the chosen one alone
+        tap(result.findViewById(R.id.tv_btn_right));
+        KlgMoreTrainActivity more = Robolectric.buildActivity(KlgMoreTrainActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
+        Screen.show(more, "klg_more_train");
+        tap(more.findViewById(R.id.tv_enter));
+        assertEquals(KlgSingleModelTrainActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
 
         // the training's menu opens the "more" list and the card
         Screen.show(train, "klg_train_menu");
