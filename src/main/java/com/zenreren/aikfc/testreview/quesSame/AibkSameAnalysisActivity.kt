@@ -75,6 +75,7 @@ class AibkSameAnalysisActivity :  BaseVMActivity<AibkActivitySameAnalysisBinding
 
         mBinding.BtnNote.visibility=View.VISIBLE
         mBinding.BtnFav.visibility=View.VISIBLE
+        if (sameQuesDetail!!.typeList[0].quesList!![quesIndex].isFavourite == true) mBinding.BtnFav.setImageResource(R.mipmap.icon_collection_select)
 
         findViewById<RelativeLayout>(R.id.RlGifLoading).visibility=View.VISIBLE
        showQuesIndexInfor(sameQuesDetail!!)

@@ -69,8 +69,10 @@ public class AibkNewSameActivityTest extends AppTest {
         View tick = find(analysis, R.id.img_state, null); // B, the student's answer, was the key
         assertTrue("no tick on the right answer", tick != null && Screen.onScreen(tick));
 
-        // the same question RQ003 is a seeded favourite: the star takes it off the favourites
-        press(analysis.findViewById(com.zenreren.aikfc.testreview.R.id.BtnFav));
+        // the same question RQ003 is a seeded favourite: its star shows so, and takes it off the favourites
+        android.widget.ImageView fav = analysis.findViewById(com.zenreren.aikfc.testreview.R.id.BtnFav);
+        assertEquals(R.mipmap.icon_collection_select, shadowOf(fav.getDrawable()).getCreatedFromResId());
+        press(fav);
         assertEquals("取消收藏", toastText());
         assertTrue("not posted", waitFor(() -> !BackendStandIn.posted("stu001", "Favourite").toString().contains("RQ003")));
     }
