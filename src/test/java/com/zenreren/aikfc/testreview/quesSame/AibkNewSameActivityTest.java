@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -70,7 +71,7 @@ public class AibkNewSameActivityTest extends AppTest {
         assertTrue("no tick on the right answer", tick != null && Screen.onScreen(tick));
 
         // the same question RQ003 is a seeded favourite: its star shows so, and takes it off the favourites
-        android.widget.ImageView fav = analysis.findViewById(com.zenreren.aikfc.testreview.R.id.BtnFav);
+        ImageView fav = analysis.findViewById(com.zenreren.aikfc.testreview.R.id.BtnFav);
         assertEquals(R.mipmap.icon_collection_select, shadowOf(fav.getDrawable()).getCreatedFromResId());
         press(fav);
         assertEquals("取消收藏", toastText());
