@@ -65,7 +65,7 @@ public class SafeActivityTest extends AppTest {
     }
 
     /** D9, security questions: a question picked from the system's list is added with its answer and listed, its row offering 修改;
-     * after the seeded one is changed, a fresh screen lists both. */
+     * after the seeded one is changed, a fresh screen lists both; each 删除 takes its row away, and after the last the banner says none is set. */
     @Test
     public void pickedQuestionIsAdded() throws Exception {
         login("stu001", "abc12345");
@@ -102,5 +102,17 @@ public class SafeActivityTest extends AppTest {
         PwdQueActivity listed = Robolectric.buildActivity(PwdQueActivity.class, shadowOf(fresh).getNextStartedActivity()).setup().get();
         Screen.show(listed, "d9_security_questions_after_change");
         assertTrue(Screen.texts(listed).toString(), Screen.texts(listed).containsAll(java.util.Arrays.asList("我最好的朋友是谁？", "我最喜欢的一本书是？")));
+
+        ViewGroup rows = listed.findViewById(R.id.llQueList);
+        for (String answer : new String[]{"西游记", "李华"}) {
+            int left = rows.getChildCount() - 1;
+            press(rows.getChildAt(0).findViewById(R.id.tvQueDelete));
+            Dialog delete = ShadowDialog.getLatestDialog();
+            ((EditText) delete.findViewById(R.id.etFirst)).setText(answer);
+            press(delete.findViewById(R.id.tvSure));
+            assertTrue("deleted: " + toastText(), waitFor(() -> rows.getChildCount() == left && "删除成功".equals(toastText())));
+        }
+        Screen.show(listed, "d9_security_questions_deleted");
+        assertTrue(Screen.texts(listed).toString(), Screen.texts(listed).contains("暂未设置密保问题"));
     }
 }
