@@ -1,6 +1,7 @@
 package com.zenreren.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ public class LoginActivityTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("LoginWay", 1);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("no back icon: nothing stands behind login", Screen.onScreen(login.findViewById(R.id.iv_back)));
 
         ((EditText) login.findViewById(R.id.tv_account)).setText("stu001");
         ((EditText) login.findViewById(R.id.tv_password)).setText("abc12345");
