@@ -1,11 +1,13 @@
 package com.zenreren.aikfc.tutor.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.AudioRecord;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -125,6 +127,11 @@ public class NewWordTrainActivityTest extends AppTest {
         NewWordTrainActivity train = controller.get();
         say(train, heard, 0);
         assertTrue(waitFor(() -> Screen.texts(train).contains("再试一次")));
+        View card = page(train).requireView(); // the scored word has its own place beside the record controls
+        Rect word = new Rect(), icon = new Rect();
+        assertTrue(card.findViewById(R.id.tv_content).getGlobalVisibleRect(word) && card.findViewById(R.id.iv_state).getGlobalVisibleRect(icon));
+        assertFalse(Rect.intersects(word, icon));
+        Screen.show(train, "job16_word_card");
         for (int n = 1; n < 4; n++) say(train, heard, n);
         waitFor(() -> train.findViewById(R.id.tv_total_up) != null && "3".equals(text(train, R.id.tv_pass)));
         Screen.show(train, "job16_word_training_result");
