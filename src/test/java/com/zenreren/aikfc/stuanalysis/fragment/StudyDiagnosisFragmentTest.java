@@ -1,6 +1,7 @@
 package com.zenreren.aikfc.stuanalysis.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,12 +15,15 @@ import com.github.mikephil.charting.charts.RadarChart;
 import com.zenreren.aikfc.base.base.BaseFragment;
 import com.zenreren.aikfc.base.route.CognitiveDiagnosisFragmentnewUtil;
 import com.zenreren.aikfc.stuanalysis.R;
+import com.zenreren.aikfc.stuanalysis.activity.HistoryScoreTrailActivity;
 import com.zenreren.aikfc.stuanalysis.activity.VocabCognitiveActivity;
 import com.zenreren.testing.AppTest;
 import com.zenreren.testing.Screen;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
 
 public class StudyDiagnosisFragmentTest extends AppTest {
 
@@ -55,5 +59,21 @@ public class StudyDiagnosisFragmentTest extends AppTest {
         waitFor(() -> "2180".equals(grasp.getText().toString()));
         assertEquals("2180", grasp.getText().toString());
         assertEquals("(总共3500个)", ((TextView) report.findViewById(R.id.tv_total)).getText().toString());
+
+        // The rank star (scrolled back into view, as a user swipes up) opens the score trail; its day page shows its title and score label on screen.
+        host.findViewById(R.id.nsv).scrollTo(0, 0);
+        press(host.findViewById(R.id.iv_rank));
+        HistoryScoreTrailActivity trail = Robolectric.buildActivity(HistoryScoreTrailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ArrayList<View> titles = new ArrayList<>();
+        waitFor(() -> {
+            titles.clear();
+            trail.getWindow().getDecorView().findViewsWithText(titles, "认知成绩走势图(天)", View.FIND_VIEWS_WITH_TEXT);
+            return !titles.isEmpty() && Screen.onScreen(titles.get(0));
+        });
+        Screen.show(trail, "job20_score_trail");
+        assertTrue("no trail title on screen", Screen.onScreen(titles.get(0)));
+        TextView trailScore = ((View) titles.get(0).getParent()).findViewById(R.id.tv_score);
+        assertEquals("高考预估成绩", trailScore.getText().toString());
+        assertTrue("no trail score on screen", Screen.onScreen(trailScore));
     }
 }
