@@ -713,9 +713,16 @@ public final class BackendStandIn {
             }
             case "post":
             case "order": {
-                p.addProperty("id", String.valueOf(++ids));
-                if (a[0].equals("order")) p.addProperty("Time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())); // the order history's BuyTime
-                posts(user, a[1]).add(p);
+                // a re-payment (Params "|<order number>") names one of the user's orders: the answer is that order, still unpaid, and none is placed
+                JsonObject placed = null;
+                if (a[0].equals("order") && params.length > 1 && params[0].isEmpty())
+                    for (JsonElement o : posts(user, a[1])) if (str(o.getAsJsonObject(), "id").equals(params[1])) placed = o.getAsJsonObject();
+                if (placed != null) p = placed;
+                else {
+                    p.addProperty("id", String.valueOf(++ids));
+                    if (a[0].equals("order")) p.addProperty("Time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())); // the order history's BuyTime
+                    posts(user, a[1]).add(p);
+                }
                 if (a[0].equals("order") && a.length > 2) {
                     // "order:NAME:body": the seed answer is the whole body
                     send(ex, 200, "application/json; charset=utf-8", fill(load("data/" + a[1] + ".json"), p).toString().getBytes(StandardCharsets.UTF_8));

@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 public class VIPMembershipContentTest extends AppTest {
 
@@ -61,6 +63,12 @@ public class VIPMembershipContentTest extends AppTest {
         VIPHistoricalOrderActivity orders = Robolectric.buildActivity(VIPHistoricalOrderActivity.class, shadowOf(vip).getNextStartedActivity()).setup().get();
         assertTrue("orders: " + Screen.texts(orders), waitFor(() -> Screen.texts(orders).stream().anyMatch(t -> t.matches("剩余支付时间2\\d分\\d\\d秒"))));
         Screen.show(orders, "d8_vip_orders");
+
+        // 重新支付 pays the same order again: the history keeps its one order, no new one without a card
+        int toasts = ShadowToast.shownToastCount();
+        press(orders.findViewById(R.id.tv_basethirdpayment_vip_historical_order_reorderbegin));
+        assertTrue(waitFor(() -> ShadowToast.shownToastCount() > toasts && "支付失败！您已关闭支付".equals(ShadowToast.getTextOfLatestToast())));
+        assertKept(orders);
     }
 
     /** D8, the pay dialog: the offered channels read their names, a card type shows its price, WeChat picked names the pay button;
@@ -90,7 +98,21 @@ public class VIPMembershipContentTest extends AppTest {
         VIPHistoricalOrderActivity orders = Robolectric.buildActivity(VIPHistoricalOrderActivity.class, new Intent(pay, VIPHistoricalOrderActivity.class)).setup().get();
         assertTrue("orders: " + Screen.texts(orders), waitFor(() -> Screen.texts(orders).containsAll(Arrays.asList("银联", "订单状态：待支付"))));
         Screen.show(orders, "d8_unionpay_order");
+        press(orders.findViewById(R.id.tv_basethirdpayment_vip_historical_order_reorderbegin));
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertKept(orders);
         press(pay.findViewById(R.id.IvCloseDialog));
         assertTrue(pay.isFinishing());
+    }
+
+    /** The order history opened again lists the same orders as before, none of them without a card. */
+    private static void assertKept(VIPHistoricalOrderActivity before) throws Exception {
+        VIPHistoricalOrderActivity after = Robolectric.buildActivity(VIPHistoricalOrderActivity.class, new Intent(before, VIPHistoricalOrderActivity.class)).setup().get();
+        assertTrue("orders: " + Screen.texts(after), waitFor(() -> orderNumbers(after).equals(orderNumbers(before))));
+        assertTrue("orders: " + Screen.texts(after), Screen.texts(after).stream().noneMatch(t -> t.contains("null")));
+    }
+
+    private static List<String> orderNumbers(Activity orders) {
+        return Screen.texts(orders).stream().filter(t -> t.startsWith("订单号：")).collect(Collectors.toList());
     }
 }
