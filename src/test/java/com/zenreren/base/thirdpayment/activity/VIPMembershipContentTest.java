@@ -58,11 +58,17 @@ public class VIPMembershipContentTest extends AppTest {
         press(charge.findViewById(R.id.tv_basethirdpayment_vip_membercharge_openvip));
         assertTrue("pay answer: " + ShadowToast.getTextOfLatestToast(), waitFor(() -> "支付失败！您已关闭支付".equals(ShadowToast.getTextOfLatestToast())));
         Screen.show(charge, "d8_vip_recharge");
+        press(charge.findViewById(R.id.iv_basethirdpayment_actionbarbase_leftbackimg));
+        assertTrue(charge.isFinishing());
 
         press(vip.findViewById(R.id.tv_basethirdpayment_actionbarbase_righttxt));
         VIPHistoricalOrderActivity orders = Robolectric.buildActivity(VIPHistoricalOrderActivity.class, shadowOf(vip).getNextStartedActivity()).setup().get();
         assertTrue("orders: " + Screen.texts(orders), waitFor(() -> Screen.texts(orders).stream().anyMatch(t -> t.matches("剩余支付时间2\\d分\\d\\d秒"))));
         Screen.show(orders, "d8_vip_orders");
+        // the newest order opens expanded; its number folds the details away, the pending order keeps 重新支付
+        assertTrue(Screen.texts(orders).contains("费  用：25元"));
+        press(orders.findViewById(R.id.tv_basethirdpayment_vip_historical_order_ordernumber));
+        assertTrue("orders: " + Screen.texts(orders), waitFor(() -> Screen.texts(orders).stream().noneMatch(t -> t.startsWith("费  用："))));
 
         // 重新支付 pays the same order again: the history keeps its one order, no new one without a card
         int toasts = ShadowToast.shownToastCount();
