@@ -1,6 +1,7 @@
 package com.zenreren.answer.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,7 @@ public class EvKnowledgeListActivityTest extends AppTest {
         try {
             assertTrue("point not listed", waitFor(() -> AibkKaofuPaperAnswerActivityTest.find(list, R.id.tv_knowledge, "被动语态") != null));
             Screen.show(list, "job29-knowledge-points");
+            assertFalse(Screen.onScreen(list.findViewById(R.id.tv_empty))); // points listed: no empty state
             AibkKaofuPaperAnswerActivityTest.click(list, R.id.tv_knowledge, "被动语态");
         } finally {
             EventBus.getDefault().unregister(heard);

@@ -131,6 +131,7 @@ public class NewWordTrainActivityTest extends AppTest {
         Rect word = new Rect(), icon = new Rect();
         assertTrue(card.findViewById(R.id.tv_content).getGlobalVisibleRect(word) && card.findViewById(R.id.iv_state).getGlobalVisibleRect(icon));
         assertFalse(Rect.intersects(word, icon));
+        assertFalse(Screen.onScreen(card.findViewById(R.id.waveview))); // recording over: the record controls are hidden
         Screen.show(train, "job16_word_card");
         for (int n = 1; n < 4; n++) say(train, heard, n);
         waitFor(() -> train.findViewById(R.id.tv_total_up) != null && "3".equals(text(train, R.id.tv_pass)));
