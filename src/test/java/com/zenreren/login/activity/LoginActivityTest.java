@@ -46,7 +46,7 @@ public class LoginActivityTest extends AppTest {
         Rect bar = new Rect(), title = new Rect();
         login.findViewById(R.id.rl_topbar).getGlobalVisibleRect(bar);
         login.findViewById(R.id.tv_account_login).getGlobalVisibleRect(title);
-        assertTrue("title under the back icon", title.top >= bar.bottom);
+        assertTrue("title under the toolbar", title.top >= bar.bottom);
         Screen.show(login, "login_account_stu001");
         assertNotNull("no activity started after login", next);
         assertEquals(OutMainActivity.class.getName(), next.getComponent().getClassName());

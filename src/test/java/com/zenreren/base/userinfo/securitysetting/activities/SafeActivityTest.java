@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 public class SafeActivityTest extends AppTest {
 
     /** D9: the security settings show the seeded e-mail; a malformed one is refused, a changed one is saved and shown;
@@ -101,7 +103,7 @@ public class SafeActivityTest extends AppTest {
         press(fresh.findViewById(R.id.llQue));
         PwdQueActivity listed = Robolectric.buildActivity(PwdQueActivity.class, shadowOf(fresh).getNextStartedActivity()).setup().get();
         Screen.show(listed, "d9_security_questions_after_change");
-        assertTrue(Screen.texts(listed).toString(), Screen.texts(listed).containsAll(java.util.Arrays.asList("我最好的朋友是谁？", "我最喜欢的一本书是？")));
+        assertTrue(Screen.texts(listed).toString(), Screen.texts(listed).containsAll(Arrays.asList("我最好的朋友是谁？", "我最喜欢的一本书是？")));
 
         ViewGroup rows = listed.findViewById(R.id.llQueList);
         for (String answer : new String[]{"西游记", "李华"}) {
