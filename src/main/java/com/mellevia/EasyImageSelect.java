@@ -68,7 +68,7 @@ public class EasyImageSelect implements View.OnClickListener {
     public void show() {
         Setting.isInEasyPage = true;
         if (mDialog == null) {
-            mDialog = new AlertDialog.Builder(imageBuilder.context).create();
+            mDialog = new AlertDialog.Builder(imageBuilder != null ? imageBuilder.context : videoBuilder.context).create();
             Window win = mDialog.getWindow();
             win.setBackgroundDrawableResource(android.R.color.white);
             WindowManager.LayoutParams lp = win.getAttributes();
@@ -77,7 +77,7 @@ public class EasyImageSelect implements View.OnClickListener {
             // The window gets a white background, then its decor view is made transparent, so only
             // the inflated layout's own background shows.
             win.getDecorView().setBackgroundColor(Color.TRANSPARENT);
-            View view = LayoutInflater.from(imageBuilder.context).inflate(R.layout_2.easy_image_select, null);
+            View view = LayoutInflater.from(imageBuilder != null ? imageBuilder.context : videoBuilder.context).inflate(R.layout_2.easy_image_select, null);
             initView(view);
             mDialog.show();
             // The content view is set after show(). Setting it before would be replaced by the
@@ -89,8 +89,10 @@ public class EasyImageSelect implements View.OnClickListener {
             mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    if (imageBuilder.callBack != null) {
+                    if (imageBuilder != null && imageBuilder.callBack != null) {
                         imageBuilder.callBack.onDismiss();
+                    } else if (videoBuilder != null && videoBuilder.callBack != null) {
+                        videoBuilder.callBack.onDismiss();
                     }
                 }
             });
@@ -189,7 +191,7 @@ public class EasyImageSelect implements View.OnClickListener {
      * to all three buttons.
      */
     private void initView(View view) {
-        if (imageBuilder.isOnlyCapture) {
+        if (imageBuilder != null && imageBuilder.isOnlyCapture) {
             view.findViewById(R.id.selectBtn).setVisibility(View.GONE);
             view.findViewById(R.id.cameraBtn).setBackgroundResource(R.drawable.easy_shape_image_bg_4);
             view.findViewById(R.id.line1).setVisibility(View.GONE);
@@ -262,7 +264,7 @@ public class EasyImageSelect implements View.OnClickListener {
                 EasyPhotos.createAlbum(videoBuilder.context, true,
                         videoBuilder.imageEngine != null ? videoBuilder.imageEngine : GlideEngine.getInstance())
                         .setCount(videoBuilder.maxImageNumber).setPuzzleMenu(false).setCleanMenu(false)
-                        .isRecognite(imageBuilder.isNeedRecognite).setRecognitionEngine(imageBuilder.recognitionEngine)
+                        .isRecognite(false).setRecognitionEngine(null)
                         .isCompress(videoBuilder.isNeedCompress).setCompressEngine(videoBuilder.compressEngine != null ? videoBuilder.compressEngine : LubanCompressEngine.getInstance())
                         .filter(Type.video())
                         .start(new SelectCallback() {
