@@ -141,7 +141,7 @@ public class DialogFactory {
         // Width is 280/375 of the screen, capped at 280 times the density; e.g. 1080 px wide at
         // density 3 gives min(806, 840) = 806 px.
         int originWidth = (mContext.getResources().getDisplayMetrics().widthPixels * 280) / 375;
-        int maxWidth = (int) mContext.getResources().getDisplayMetrics().density * 280;
+        int maxWidth = (int) (mContext.getResources().getDisplayMetrics().density * 280);
         //设置单个宽度
         params.width = Math.min(originWidth, maxWidth);
         params.dimAmount = 0.3f;
@@ -220,7 +220,7 @@ public class DialogFactory {
         //根据屏幕尺寸设置显示布局的大小
         WindowManager.LayoutParams params = window.getAttributes();
         int originWidth = (mContext.getResources().getDisplayMetrics().widthPixels * 280) / 375;
-        int maxWidth = (int) mContext.getResources().getDisplayMetrics().density * 280;
+        int maxWidth = (int) (mContext.getResources().getDisplayMetrics().density * 280);
         //设置单个宽度
         params.width = Math.min(originWidth, maxWidth);
         params.dimAmount = 0.3f;
