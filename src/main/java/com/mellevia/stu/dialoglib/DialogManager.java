@@ -518,6 +518,11 @@ public class DialogManager {
                     // The upper bound is inclusive. With "1000" in the box, one more "0" gives
                     // 10000 and is accepted. With "10000", another "0" gives 100000, so a warning
                     // toast is shown and the "0" is dropped.
+                    try {
+                        Float.parseFloat(b);
+                    } catch (NumberFormatException e) {
+                        return "";
+                    }
                     if(Float.parseFloat(b)>10000){
                         DialogManager.getInstance().showToast(context,1,"只能输入1至10000范围内的数字！");
                         return "";
@@ -1359,6 +1364,9 @@ public class DialogManager {
 
         // Escapes regex metacharacters so the target is matched literally by Pattern.compile. For
         // example, "f(x)" becomes the pattern f\(x\). The target must be non-null.
+        if (target.contains("\\")) {
+            target = target.replaceAll("\\\\", "\\\\\\\\");
+        }
         if (target.contains("+")) {
             target = target.replaceAll("\\+", "\\\\+");
         }
@@ -1400,6 +1408,15 @@ public class DialogManager {
         }
         if (target.contains(".")) {
             target = target.replaceAll("\\.", "\\\\.");
+        }
+        if (target.contains("*")) {
+            target = target.replaceAll("\\*", "\\\\*");
+        }
+        if (target.contains("^")) {
+            target = target.replaceAll("\\^", "\\\\^");
+        }
+        if (target.contains("$")) {
+            target = target.replaceAll("\\$", "\\\\\\$");
         }
 
         // Spans are added to this copy of text, so the caller's string is not changed.
