@@ -50,6 +50,12 @@ public class LgCustomAlertDialog extends AlertDialog implements View.OnClickList
     public LgCustomAlertDialog(Builder build, int themeResId) {
         super(build.context, themeResId);
         mContext = build.context;
+        isShowCancelBtnVisible = build.isShowCancelBtnVisible;
+        isCorrected = build.isCorrected;
+        sureBtnRes = build.sureBtnRes;
+        resContent = build.resContent;
+        isOutSideClickable = build.isOutSideClickable;
+        listener = build.listener;
     }
 
     @Override
@@ -74,10 +80,10 @@ public class LgCustomAlertDialog extends AlertDialog implements View.OnClickList
         // When the close button is hidden, the main button is the only way out besides an outside
         // touch or a back press.
         tv_close.setVisibility(isShowCancelBtnVisible ? View.VISIBLE :View.GONE);//主动关闭
-        // The builder's resContent starts at 0, not -1, so this branch also runs when
+        // The builder's resContent starts at 0, not -1, so 0 is skipped here as well when
         // setContentMsg was never called. Pass a real string resource, or -1 to keep the layout
         // text.
-        if (resContent != -1) {
+        if (resContent != -1 && resContent != 0) {
             tv_content.setText(resContent);
         }
         // Label rules: correct gives fsbl_I_know; wrong without the close button gives
