@@ -72,8 +72,8 @@ public class LgResureAlertDialog extends AlertDialog implements View.OnClickList
         tv_cancel.setOnClickListener(this);
         tv_sure.setOnClickListener(this);
         // Passing null clears the text instead of keeping the layout's default.
-        tv_content.setText(resContent != -1 ? resContent : null);
-        tv_title.setText(resTitle != -1 ? resTitle : null);
+        tv_content.setText(resContent != -1 ? mContext.getText(resContent) : null);
+        tv_title.setText(resTitle != -1 ? mContext.getText(resTitle) : null);
         if (resCancel != -1) {
             tv_cancel.setText(resCancel);
         }
