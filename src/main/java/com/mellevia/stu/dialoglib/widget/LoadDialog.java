@@ -172,7 +172,9 @@ public class LoadDialog implements DialogInterface.OnDismissListener, View.OnTou
         // A touch outside the inner layout's visible area dismisses; returning false lets the
         // touch go on.
         mDialogLayout.getGlobalVisibleRect(mRect);
-        if (!mRect.contains((int) event.getX(), (int) event.getY())) {
+        int[] location = new int[2];
+        v.getLocationInWindow(location);
+        if (!mRect.contains((int) event.getX() + location[0], (int) event.getY() + location[1])) {
             dismiss();
         }
         return false;
