@@ -110,6 +110,8 @@ public class ProgressLoadDialog extends ProgressDialog implements
     public void onDismiss(final DialogInterface arg0) {
         // Cleared on dismiss; only the grow-in animation sets it again.
         isAnimateEnd = false;
+        progressBar.setVisibility(View.VISIBLE);
+        printProgressView.setVisibility(View.GONE);
     }
 
     @Override
