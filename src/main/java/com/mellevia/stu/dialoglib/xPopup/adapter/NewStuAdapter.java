@@ -47,6 +47,7 @@ public class NewStuAdapter extends RecyclerView.Adapter<NewStuAdapter.MyViewHold
             addView(holder.autoFlowLayout, newStuItem.getStuItemList());
         } else {
             holder.tv_class.setVisibility(View.GONE);
+            holder.autoFlowLayout.removeAllViews();
         }
     }
 
