@@ -132,6 +132,9 @@ public class AudioPlayer extends MediaPlayer {
                         mediaPlayer.start();  //开始播放
                         //让MediaPlayer按照指定的时间开始进行播放。
                         mediaPlayer.seekTo(currentPosition);
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         timer = new Timer();
                         // Runs every 50 ms on the timer's own thread. Progress is set directly
                         // there, and the time text is posted to the UI thread.
