@@ -50,6 +50,8 @@ public class AudioTracker {
     private AnimationDrawable animationDrawable;
     private String mFilePath = "";
     private volatile Status mStatus = Status.STATUS_NO_READY;
+    private volatile int mStartToken = 0;
+    private int mWorkerToken = 0;
     private ExecutorService mExecutorService = Executors.newSingleThreadExecutor();
     private Handler mMainHandler = new Handler(Looper.getMainLooper());
 
@@ -120,10 +122,12 @@ public class AudioTracker {
         if (mStatus == Status.STATUS_START) {
             stop(mIvAudioAnim);
         }
+        final int token = ++mStartToken;
         mExecutorService.execute(new Runnable() {
             @Override
             public void run() {
                 try {
+                    mWorkerToken = token;
                     playAudioData(mIvAudioAnim);
                 } catch (IOException e) {
                     Log.e(TAG, e.getMessage());
@@ -146,6 +150,7 @@ public class AudioTracker {
 
     private void playAudioData(ImageView mIvAudioAnim) throws IOException {
         if (!mFilePath.isEmpty()) {
+            final int token = mWorkerToken;
             InputStream dis = new DataInputStream(new BufferedInputStream(new FileInputStream(mFilePath)));
             try {
                 mActivity.runOnUiThread(() -> startAnim(mIvAudioAnim));
@@ -155,7 +160,7 @@ public class AudioTracker {
                 // Stream-mode write blocks until the track takes the chunk, which paces the loop.
                 // A status change ends it at the next chunk.
                 while ((len = dis.read(data)) != -1) {
-                    if (mStatus != Status.STATUS_START) {
+                    if (mStatus != Status.STATUS_START || token != mStartToken) {
                         break;
                     }
                     mAudioTrack.write(data, 0, len); // 播放这段音频
@@ -164,7 +169,9 @@ public class AudioTracker {
                 // way.
                 mActivity.runOnUiThread(() -> {
                     stopAnim(mIvAudioAnim);
-                    mStatus = Status.STATUS_FINISH;
+                    if (token == mStartToken) {
+                        mStatus = Status.STATUS_FINISH;
+                    }
                 });
             } finally {
                 dis.close();
@@ -292,6 +299,7 @@ public class AudioTracker {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new File(filePath).delete();
                 }
             }).start();
         } else {
