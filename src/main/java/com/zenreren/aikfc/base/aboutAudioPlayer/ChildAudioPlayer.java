@@ -24,6 +24,7 @@ import java.io.IOException;
 public class ChildAudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, DefaultLifecycleObserver {
     public MediaPlayer mediaPlayer;
     private boolean isPrepare=false;
+    private volatile boolean isLoading=false;
     private AnimationDrawable animationDrawable;
     private Context context;
     private final ImageView ivPlay;
@@ -64,7 +65,9 @@ public class ChildAudioPlayer implements MediaPlayer.OnCompletionListener, Media
                             mediaPlayer.start();
                             playListener.onStartPlay();
                         }
-                    }else {
+                    }else if(!isLoading){
+                        isLoading=true;
+                        startAnim();
                         // prepare() blocks until the source is ready, so the first load runs off
                         // the click thread.
                         new Thread(new Runnable() {
@@ -114,7 +117,6 @@ public class ChildAudioPlayer implements MediaPlayer.OnCompletionListener, Media
 
     private void playUrl(String filePath) {
         try {
-            startAnim();
             // reset returns the player to idle so setDataSource is accepted again.
             mediaPlayer.reset();// 重置音频对象
             mediaPlayer.setDataSource(filePath);
@@ -122,6 +124,7 @@ public class ChildAudioPlayer implements MediaPlayer.OnCompletionListener, Media
             mediaPlayer.start();
             playListener.initFirstPlay();
         } catch (IllegalArgumentException | SecurityException | IOException | IllegalStateException e) {
+            isLoading=false;
             e.printStackTrace();
         }
     }
