@@ -169,11 +169,12 @@ public class KAudioTracker implements DefaultLifecycleObserver {
         }
         // With an empty path the status stays unchanged and the worker only calls playPrepare().
         if (!mFilePath.isEmpty()) mStatus = Status.STATUS_START;
-        // IOException from reading is swallowed here, so a read failure ends playback silently.
+        // IOException from reading, or a track already released by stop(), is swallowed here, so a
+        // read failure ends playback silently.
         mExecutorService.execute(() -> {
             try {
                 playAudioData();
-            } catch (IOException e) {
+            } catch (IOException | IllegalStateException e) {
                 //播放结束    或播放异常
             }
         });
@@ -201,16 +202,17 @@ public class KAudioTracker implements DefaultLifecycleObserver {
             // the track accepts the chunk.
             byte[] audioData = new byte[mBufferSizeInBytes];
             int i = 0;
-            mAudioTrack.play();
+            AudioTrack track = mAudioTrack;
+            track.play();
             // The loop ends at end of file or as soon as stop() moves the status away from
-            // STATUS_START.
-            while ((i = dis.read(audioData)) != -1 && mStatus == Status.STATUS_START) {
-                mAudioTrack.write(audioData, 0, i);
+            // STATUS_START or replaces the track.
+            while ((i = dis.read(audioData)) != -1 && mStatus == Status.STATUS_START && track == mAudioTrack) {
+                track.write(audioData, 0, i);
             }
             mMainHandler.post(() -> {
                 //结束 动画
                 stopAnim();
-                mStatus = Status.STATUS_FINISH;
+                if (mStatus == Status.STATUS_START && track == mAudioTrack) mStatus = Status.STATUS_FINISH;
             });
             if (mPlayListener != null) mPlayListener.playFinish();
 
@@ -236,7 +238,7 @@ public class KAudioTracker implements DefaultLifecycleObserver {
         // puts the status back to STATUS_READY.
         mAudioTrack.pause();
         mAudioTrack.flush();
-        mAudioTrack = null;
+        mAudioTrack.release();
         createAudioTrack();
     }
 
