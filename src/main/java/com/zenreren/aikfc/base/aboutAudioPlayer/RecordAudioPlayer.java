@@ -121,7 +121,12 @@ public class RecordAudioPlayer implements MediaPlayer.OnCompletionListener, Medi
     private void playUrl(String videoUrl, Boolean startAnim) {
         try {
             if (startAnim) {
-                startAnim();
+                ivPlay.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        startAnim();
+                    }
+                });
             }
             // Errors are only printed, so isPrepare stays false and the next click tries again.
             mediaPlayer.reset();// 把各项参数恢复到初始状态
@@ -150,7 +155,11 @@ public class RecordAudioPlayer implements MediaPlayer.OnCompletionListener, Medi
         // 播放器使用完成
         stopAnim();
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
