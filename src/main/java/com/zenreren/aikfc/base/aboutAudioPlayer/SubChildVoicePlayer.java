@@ -189,6 +189,8 @@ public class SubChildVoicePlayer implements MediaPlayer.OnBufferingUpdateListene
             handlerX.sendMessage(msg);
         } catch (IllegalArgumentException | SecurityException | IOException | IllegalStateException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(1);
+            handler.sendEmptyMessage(2);
         }
     }
 
