@@ -324,6 +324,7 @@ public class VoicePlayer implements MediaPlayer.OnBufferingUpdateListener,
             // Maps bar progress to milliseconds. Example: progress 25 of max 100 with duration
             // 120000 ms gives 30000. This also runs for programmatic setProgress, but only stores
             // the value.
+            if (mediaPlayer == null) return;
             this.progress = progress * mediaPlayer.getDuration() / bar.getMax();
         }
 
@@ -334,6 +335,7 @@ public class VoicePlayer implements MediaPlayer.OnBufferingUpdateListener,
         @Override
         public void onStopTrackingTouch(SeekBar bar) {
             // Seeks once, on release, instead of on every drag step.
+            if (mediaPlayer == null) return;
             mediaPlayer.seekTo(progress);
         }
     }
