@@ -31,7 +31,7 @@ abstract class ABaseFragment : Fragment() {
             mView = inflater.inflate(createLayout(), container, false)
             initView(mView!!)
         } else {
-            (mView!!.parent as ViewGroup).removeView(mView)
+            (mView!!.parent as? ViewGroup)?.removeView(mView)
         }
         return mView
     }
