@@ -41,7 +41,7 @@ abstract class BaseFragment : Fragment(), NetStateChangeObserver {
         if (mView == null) {
             mView = inflater.inflate(createLayout(), container, false)
         } else {
-            (mView!!.parent as ViewGroup).removeView(mView)
+            (mView!!.parent as? ViewGroup)?.removeView(mView)
         }
         return mView
     }
