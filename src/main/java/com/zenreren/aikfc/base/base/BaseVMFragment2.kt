@@ -102,7 +102,9 @@ abstract class BaseVMFragment2<VM : BaseViewModel, DB : ViewDataBinding> :
 
     override fun onDestroy() {
         // Paired with addObserver in initVM.
-        lifecycle.removeObserver(viewModel)
+        if (this::viewModel.isInitialized) {
+            lifecycle.removeObserver(viewModel)
+        }
         super.onDestroy()
     }
 
