@@ -205,9 +205,12 @@ abstract class KBaseActivity : AppCompatActivity(), CustomAdapt {
     override fun onDestroy() {
         super.onDestroy()
         AppManager.removeActivity(this)
-        // Dismissed so the dialog window is not left attached to a destroyed activity.
+        // Dismissed so the dialog windows are not left attached to a destroyed activity.
         if (loadingDialogNoMeaasge?.isShowing == true) {
             loadingDialogNoMeaasge?.dismiss()
+        }
+        if (loadingDialogLazy.isInitialized() && loadingDialog.isShowing) {
+            loadingDialog.dismiss()
         }
     }
 
@@ -240,9 +243,10 @@ abstract class KBaseActivity : AppCompatActivity(), CustomAdapt {
      * Created on first use. Calling stopLoad before any startLoad creates the dialog only to
      * dismiss it.
      */
-    private val loadingDialog by lazy {
+    private val loadingDialogLazy = lazy {
         LoadingDialog(this)
     }
+    private val loadingDialog by loadingDialogLazy
 
     private var loadingDialogNoMeaasge: LoadingDialogNoMessage? = null
 
