@@ -5,7 +5,6 @@ import android.util.Log
 import com.zenreren.aikfc.base.net.URLConstant
 
 import java.io.IOException
-import java.net.URLDecoder
 
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -43,14 +42,14 @@ class MoreBaseUrlInterceptor : Interceptor {
                     // included.
                     val baseURL = URLConstant.BASE_SET_PHOTO_UPLOAD.toHttpUrlOrNull()!!
                     if (baseURL.pathSegments[0]!=""){
-                        // The query is percent-decoded here and re-encoded by query(). Without a
+                        // The query is carried over in its encoded form. Without a
                         // query the second builder is used, so no empty "?" is appended.
                         if (!oldUrl.encodedQuery.isNullOrEmpty()) {
                             newHttpUrl =
                                 HttpUrl.Builder().scheme(baseURL.scheme).host(baseURL.host)
                                     .port(baseURL.port).addPathSegments(baseURL.encodedPath.substring(1))
                                     .addPathSegments(oldUrl.encodedPath.substring(1))
-                                    .query(URLDecoder.decode(oldUrl.encodedQuery, "UTF-8")).build()
+                                    .encodedQuery(oldUrl.encodedQuery).build()
                         }else{
                             newHttpUrl =
                                 HttpUrl.Builder().scheme(baseURL.scheme).host(baseURL.host)
@@ -93,7 +92,7 @@ class MoreBaseUrlInterceptor : Interceptor {
                                 HttpUrl.Builder().scheme(baseURL.scheme).host(baseURL.host)
                                     .port(baseURL.port).addPathSegments(baseURL.encodedPath.substring(1))
                                     .addPathSegments(oldUrl.encodedPath.substring(1))
-                                    .query(URLDecoder.decode(oldUrl.encodedQuery, "UTF-8")).build()
+                                    .encodedQuery(oldUrl.encodedQuery).build()
                         }else{
                             newHttpUrl =
                                 HttpUrl.Builder().scheme(baseURL.scheme).host(baseURL.host)
@@ -122,7 +121,7 @@ class MoreBaseUrlInterceptor : Interceptor {
                                     .scheme(baseURL.scheme)
                                     .host(baseURL.host).port(baseURL.port).addPathSegments(baseURL.encodedPath.substring(1))
                                     .addPathSegments(oldUrl.encodedPath.substring(1))
-                                    .query(URLDecoder.decode(oldUrl.encodedQuery, "UTF-8")).build()
+                                    .encodedQuery(oldUrl.encodedQuery).build()
                         }else{
                             newHttpUrl =
                                 HttpUrl.Builder().scheme(baseURL.scheme).host(baseURL.host)
@@ -140,7 +139,7 @@ class MoreBaseUrlInterceptor : Interceptor {
                     newHttpUrl = setUrl(baseURL, oldUrl)
                 }
                 else -> {
-
+                    newHttpUrl = oldUrl
                 }
             }
             // Method, body and the other headers carry over from the original request. Only the
