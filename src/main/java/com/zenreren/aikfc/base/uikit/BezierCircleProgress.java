@@ -280,7 +280,13 @@ public class BezierCircleProgress extends View {
                     mGradientColors = intArray;
                 }
             } catch (Resources.NotFoundException e) {
-                throw new Resources.NotFoundException("the give resource not found");
+                int color;
+                try {
+                    color = getResources().getColor(colorArrayId);
+                } catch (Resources.NotFoundException e2) {
+                    throw new Resources.NotFoundException("the give resource not found");
+                }
+                mGradientColors = new int[]{color, color};
             }
         }
         // Must come after the last read from the TypedArray.
