@@ -14,6 +14,9 @@ public class CardTransformer implements ViewPager.PageTransformer {
         if (position <= 0) {
             view.setAlpha(1.0f);//view透明度
             view.setTranslationX(0);//view 水平偏移像素
+            view.setTranslationY(0);
+            view.setScaleX(1.0f);
+            view.setScaleY(1.0f);
 
             view.setClickable(true);//当前页可点击
         } else {
