@@ -220,6 +220,8 @@ public class LineChartView extends ViewGroup {
     }
 
     private void drawCurve(Canvas canvas) {
+        pathCurve.reset();
+        pathRectF.reset();
         pathCurve.moveTo(xPoint, toY(datas[0]) - 60);
         pathRectF.moveTo(xPoint, toY(datas[0]) - 60);
         float lastx = xPoint;
@@ -246,10 +248,10 @@ public class LineChartView extends ViewGroup {
             }
         }
 
-        // This reads datas[4], so the array needs at least five entries.
-        pathCurve.lineTo(xScale / 2 + lastx, toY(datas[4]) - 60);
+        // This reads the last entry of datas.
+        pathCurve.lineTo(xScale / 2 + lastx, toY(datas[datas.length - 1]) - 60);
 
-        pathRectF.lineTo(xScale / 2 + lastx, toY(datas[4]) - 60);
+        pathRectF.lineTo(xScale / 2 + lastx, toY(datas[datas.length - 1]) - 60);
         pathRectF.lineTo(xScale / 2 + lastx, yPoint);
         pathRectF.lineTo(xPoint, yPoint);
 
