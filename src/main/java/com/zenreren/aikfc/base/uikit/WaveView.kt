@@ -24,7 +24,7 @@ class WaveView @JvmOverloads constructor(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#00AFFF") }
 
     fun start() {
-        levels.clear()
+        synchronized(levels) { levels.clear() }
         running = true
         invalidate()
     }
@@ -34,8 +34,10 @@ class WaveView @JvmOverloads constructor(
      */
     fun setHeight(level: Int) {
         if (!running) return
-        levels.add(level.coerceIn(0, 100))
-        if (levels.size > maxBars) levels.removeFirst()
+        synchronized(levels) {
+            levels.add(level.coerceIn(0, 100))
+            if (levels.size > maxBars) levels.removeFirst()
+        }
         postInvalidate()
     }
 
@@ -49,11 +51,13 @@ class WaveView @JvmOverloads constructor(
         val step = width.toFloat() / maxBars
         paint.strokeWidth = step / 2
         val cy = height / 2f
-        var i = maxBars - levels.size
-        for (level in levels) {
-            val half = maxOf(1f, level / 100f * cy)
-            val x = step * i++ + step / 2
-            canvas.drawLine(x, cy - half, x, cy + half, paint)
+        synchronized(levels) {
+            var i = maxBars - levels.size
+            for (level in levels) {
+                val half = maxOf(1f, level / 100f * cy)
+                val x = step * i++ + step / 2
+                canvas.drawLine(x, cy - half, x, cy + half, paint)
+            }
         }
     }
 }
