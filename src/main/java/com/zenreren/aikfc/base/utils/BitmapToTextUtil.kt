@@ -43,7 +43,7 @@ class BitmapToTextUtil {
         picPath = path
         Log.e("图片url", "singlePathIndex======000=======图片url===============$path")
         Log.e("图片url", "singlePathIndex======111=======图片url===============$picPath")
-        // Without a connection, no callback is made at all.
+        // Without a connection, the callback answers "" at once.
         if (ConnectionDetector(context).isConnectingTOInternet) {
             if (picPath != null) {
                 val thread = Thread(DiscernThread())
@@ -51,6 +51,8 @@ class BitmapToTextUtil {
             } else {
                 mCallback!!.callback("")
             }
+        } else {
+            mCallback!!.callback("")
         }
     }
 
