@@ -18,11 +18,11 @@ class BitmapUtils {
             val myFileUrl: URL = URL
             val conn: HttpURLConnection = myFileUrl.openConnection() as HttpURLConnection
             // contentLength is -1 when the server sends no length. BufferedInputStream throws on a
-            // non-positive size, which lands in the catch, and then no callback is made.
+            // non-positive size, so the default buffer size is used in that case.
             val length = conn.contentLength
             conn.connect()
             val `is`: InputStream = conn.inputStream
-            val bis = BufferedInputStream(`is`, length)
+            val bis = if (length > 0) BufferedInputStream(`is`, length) else BufferedInputStream(`is`)
             callback.callback(BitmapFactory.decodeStream(bis))
             bis.close()
             `is`.close()
