@@ -25,13 +25,13 @@ class EyeHealthUtil {
     private var frameLayout: FrameLayout? = null
     private fun openAleterWindow(activity: Activity) {
         val ac = activity.window.decorView as ViewGroup
+        //防止重复load
+        if (frameLayout != null && ac.indexOfChild(frameLayout) != -1) {
+            ac.removeView(frameLayout)
+        }
         frameLayout = FrameLayout(activity.applicationContext)
         // #80000000 is black at about half opacity.
         frameLayout!!.setBackgroundColor(Color.parseColor("#80000000"))
-        //防止重复load
-        if (ac.indexOfChild(frameLayout) != -1) {
-            ac.removeView(frameLayout)
-        }
         ac.addView(frameLayout, params)
     }
 
