@@ -74,10 +74,11 @@ public class TimeUtils {
 
         Calendar nowCalendar = Calendar.getInstance();
         nowCalendar.setTime(new Date());
+        nowCalendar.add(Calendar.DAY_OF_MONTH, -1);
         int nowYear = nowCalendar.get(Calendar.YEAR);
         int nowMonth = nowCalendar.get(Calendar.MONTH);
         int nowDay = nowCalendar.get(Calendar.DAY_OF_MONTH);
-        return sourceYear == nowYear && sourceMonth == nowMonth && sourceDay + 1 == nowDay;
+        return sourceYear == nowYear && sourceMonth == nowMonth && sourceDay == nowDay;
     }
 
     /**
