@@ -6,6 +6,7 @@ import com.zenreren.aikfc.base.R
 import com.zenreren.aikfc.base.base.BaseApp
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Date
 import java.util.Locale
 import java.util.regex.Matcher
@@ -428,7 +429,7 @@ object ZenrerenMethod {
      * ArithmeticException.
      */
     fun getBusiness(small:Int,big:Int):Float{
-        var dec:java.text.DecimalFormat= java.text.DecimalFormat("0.00")
+        var dec:java.text.DecimalFormat= java.text.DecimalFormat("0.00", DecimalFormatSymbols(Locale.ROOT))
         var num:Int= small*100/big
         return dec.format(num).toDouble().toFloat()
     }
@@ -443,14 +444,14 @@ object ZenrerenMethod {
     fun getCorrectRate(small: Double, big: Double): Double {
         // Returns a fraction, not a percentage, rounded half-even to two places: 2/3 gives 0.67
         // and 0.125 gives 0.12.
-        val dec = DecimalFormat("0.00")
+        val dec = DecimalFormat("0.00", DecimalFormatSymbols(Locale.ROOT))
         val num = small / big
         val pres = dec.format(num).toDouble()
         return pres
     }
 
     fun getCorrectRateInt(small: Double, big: Int): Double {
-        val dec = DecimalFormat("0.00")
+        val dec = DecimalFormat("0.00", DecimalFormatSymbols(Locale.ROOT))
         val num = small / big
         val pres = dec.format(num).toDouble()
         return pres
