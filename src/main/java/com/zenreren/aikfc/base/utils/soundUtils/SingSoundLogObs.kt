@@ -40,10 +40,12 @@ object SingSoundLogObs {
                     obsClient.putObject(bucketName,
                             objectKey,
                             File("/sdcard/SingSound/singsoundlog.txt"))
+                    upLoadListener?.upLoadSuccess()
                 }
 
             } catch (e: ObsException) {
                 //这有异常
+                upLoadListener?.upLoadFaile()
             } finally {
                 // The client is closed whether the upload succeeded or threw. It stays null if the
                 // constructor failed.
