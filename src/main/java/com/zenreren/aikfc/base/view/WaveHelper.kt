@@ -37,7 +37,7 @@ class WaveHelper(private val mWaveView: OsWaveView) {
         animators.add(waterLevelAnim)
         // amplitude animation.
         // repeats infinitely, reversing direction each time
-        val amplitudeAnim: ObjectAnimator = ObjectAnimator.ofFloat(mWaveView, "amplitudeRatio", mWaveView.amplitudeRatio, mWaveView.amplitudeRatio)
+        val amplitudeAnim: ObjectAnimator = ObjectAnimator.ofFloat(mWaveView, "amplitudeRatio", 0f, mWaveView.amplitudeRatio)
         amplitudeAnim.repeatCount = ObjectAnimator.INFINITE
         amplitudeAnim.repeatMode = ObjectAnimator.REVERSE
         amplitudeAnim.duration = 5000
