@@ -72,23 +72,20 @@ public class CustomTextViewToPicture {
             int AimHeight = 300;
             // Example: 200 by 100 gives scale round(400, 200, 2) = 2.0, so height 200.
             if (intrinsicWidth > intrinsicHeight) {
-                if (intrinsicWidth < aimWidth) {
-                    //根据宽度计算缩放比例
-                    double v = round(aimWidth, intrinsicWidth, 2);
-                    AimHeight = (int) (intrinsicHeight * v);
-                }
+                //根据宽度计算缩放比例
+                double v = round(aimWidth, intrinsicWidth, 2);
+                AimHeight = (int) (intrinsicHeight * v);
 
             } else {
-                if (intrinsicHeight < aimWidth) {
-                    //根据高度计算缩放比例
-                    double v = round(aimWidth, intrinsicHeight, 2);
-                    aimWidth = (int) (intrinsicWidth * v);
-                }
+                //根据高度计算缩放比例
+                double v = round(aimWidth, intrinsicHeight, 2);
+                aimWidth = (int) (intrinsicWidth * v);
+                AimHeight = (int) (intrinsicHeight * v);
             }
 
-            // Image and wrapper always get fixed 400 by 300 bounds.
-            d.setBounds(0, 0, 400, 300);
-            myDrawable.setBounds(0, 0, 400, 300);
+            // Image and wrapper get the scaled bounds, keeping the aspect ratio.
+            d.setBounds(0, 0, aimWidth, AimHeight);
+            myDrawable.setBounds(0, 0, aimWidth, AimHeight);
             myDrawable.setDrawable(d);
 
             // Setting the same text again re-lays out the spans so the new image shows; invalidate
