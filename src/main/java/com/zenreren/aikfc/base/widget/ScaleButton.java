@@ -25,6 +25,7 @@ public class ScaleButton extends AppCompatButton {
 
     public ScaleButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
     }
 
     @Override
