@@ -200,6 +200,10 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
      * completion call ends the spinner.
      */
     private void getData(String searchInfo, String TypeNo, String GenreID, int pageNum, int pageSize, int type) {
+        // The latest request's keyword and type are kept so load-more and clearing the box reuse them.
+        this.searchInfo = searchInfo;
+        this.TypeNo = TypeNo;
+        this.GenreID = GenreID;
         BkApiMethods bkApiMethodsImpl = new BkApiMethods(this);
         HashMap<String, Object> map = BkApiMethods.Paramas();
         map.put("SearchInfo", searchInfo);
@@ -331,8 +335,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     pageSize = pageSize + 10;
                 }
-                // Load-more always asks without keyword or type filter.
-                getData("", "", "0", pageNum, pageSize, 1);
+                // Load-more keeps the keyword and type filter of the latest request.
+                getData(searchInfo, TypeNo, GenreID, pageNum, pageSize, 1);
             }
 
         });
@@ -475,7 +479,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             int posi = 0;
             // posi ends at the last checked entry; if none is checked it stays 0 and is treated as
             // "all".
-            for (int i = 0; i < typeList.size(); i++) {
+            for (int i = 0; typeList != null && i < typeList.size(); i++) {
                 if (typeList.get(i).isChecked) {
                     posi = i;
                 }
@@ -549,8 +553,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * A non-empty box shows the clear icon; an empty one brings back the full collectList and the
-     * saved title.
+     * A non-empty box shows the clear icon; an empty one shows collectList and the saved title again,
+     * and reloads the list without keyword if the latest request had one.
      */
     private class EditTextChangeListener implements TextWatcher {
         @Override
@@ -566,6 +570,9 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 imageView.setVisibility(View.GONE);
                 adapter.updateData(collectList);
                 tvTitle.setText(titleName);
+                if (!TextUtils.isEmpty(searchInfo)) {
+                    getData("", TypeNo, GenreID, 1, 10, 0);
+                }
             }
         }
 
