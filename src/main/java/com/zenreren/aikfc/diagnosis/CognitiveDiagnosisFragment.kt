@@ -1,6 +1,7 @@
 package com.zenreren.aikfc.diagnosis
 
 import android.annotation.SuppressLint
+import android.content.pm.ApplicationInfo
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
@@ -26,7 +27,9 @@ class CognitiveDiagnosisFragment : BaseFragment() {
         wvSettings.useWideViewPort = true
         wvSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         wvSettings.loadWithOverviewMode = true
-        WebView.setWebContentsDebuggingEnabled(true)
+        if ((requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
     }
 
     inner class JS {
