@@ -126,10 +126,14 @@ class GrammarListActivity : BaseActivity() {
                         swipe_layout.finishLoadMore()
                 }
                 else -> {
+                    swipe_layout.finishRefresh()
+                    swipe_layout.finishLoadMore()
                     ZenrerenUtils.showShort(this, it.msg)
                 }
             }
         }) { throwable ->
+            swipe_layout.finishRefresh()
+            swipe_layout.finishLoadMore()
             ZenrerenUtils.showShort(
                 this,
                 when (throwable) {
