@@ -165,14 +165,13 @@ class LanguageTrailFragment: BaseFragment() {
 
     inner class MyMarkView(context: Context, layoutResource: Int, val type: Int) : MarkerView(context, layoutResource) {
         override fun refreshContent(e: Entry?, highlight: Highlight?) {
-            // Maps x to a list index and caps it at 4. A record beyond the fifth shows the fifth
-            // record's values.
+            // Maps x to a list index, so every record shows its own values.
             val index = when {
                 e!!.x < 1 -> 0
                 e.x < 2 -> 1
                 e.x < 3 -> 2
                 e.x < 4 -> 3
-                else -> 4
+                else -> e.x.toInt()
             }
             findViewById<TextView>(R.id.tv_hint).text = "优秀学生：${if (type == 0) skillExcellent[index].y else efficiencyExcellent[index].y}" +
                     "\n整体学生：${if (type == 0) skillTotal[index].y else efficiencyTotal[index].y}" +
