@@ -59,6 +59,7 @@ class PlatesFragment : BaseFragment() {
                 put("ZsdArea", zsdArea)
             }).subscribe(
             {
+                if (view == null) return@subscribe
                 if (it.code == 1) {
                     // Calendar.MONTH is zero-based, hence the + 1. It must match monthName's "N月"
                     // form, otherwise monthValue stays 0.
@@ -101,6 +102,7 @@ class PlatesFragment : BaseFragment() {
                 }
             },
             {
+                if (!isAdded) return@subscribe
                 // Uses the nullable context rather than requireContext, because the response may
                 // arrive after the fragment is detached.
                 ZenrerenUtils.showShort(
