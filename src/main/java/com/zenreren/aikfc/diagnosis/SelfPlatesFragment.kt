@@ -50,7 +50,7 @@ class SelfPlatesFragment : BaseFragment() {
             val tvExcellent = requireView().findViewById<TextView>(R.id.tv_excellent)
             // Tag 1 means the excellent curves are shown, and any other value means they are
             // hidden. MyMarkView reads the same tag to decide whether to list the excellent score.
-            if (tvExcellent.tag == 0) {
+            if (tvExcellent.tag != 1) {
                 tvExcellent.tag = 1
                 tvExcellent.setCompoundDrawablesWithIntrinsicBounds(
                     resources.getDrawable(
