@@ -139,9 +139,11 @@ class UnStudyVocabListFragment : BaseFragment() {
                         swipe_layout.finishLoadMore()
                     }
                 } else {
-                    // A code other than 1 only shows the server message. The list and the refresh
-                    // state are left as they were.
+                    // A code other than 1 shows the server message and ends the refresh and
+                    // load-more. The list is left as it was.
                     ZenrerenUtils.showShort(requireContext(), it.msg)
+                    swipe_layout.finishRefresh()
+                    swipe_layout.finishLoadMore()
                 }
             }, {
                 // Timeouts and failed connections get the network message. Any other error gets
@@ -155,6 +157,8 @@ class UnStudyVocabListFragment : BaseFragment() {
                     }
                 }
                 ZenrerenUtils.showShort(requireContext(), errMsg)
+                swipe_layout.finishRefresh()
+                swipe_layout.finishLoadMore()
             })
     }
 
