@@ -147,6 +147,8 @@ class VocabListActivity : BaseActivity() {
                     }
                 } else {
                     ZenrerenUtils.showShort(this, it.msg)
+                    swipe_layout.finishRefresh()
+                    swipe_layout.finishLoadMore()
                 }
             }, {
                 val errMsg = when (it) {
@@ -158,6 +160,8 @@ class VocabListActivity : BaseActivity() {
                     }
                 }
                 ZenrerenUtils.showShort(this, errMsg)
+                swipe_layout.finishRefresh()
+                swipe_layout.finishLoadMore()
             })
     }
 
