@@ -139,9 +139,9 @@ class VocabTrailActivity : BaseActivity(), View.OnClickListener {
                 // 设置中间空点线半径
                 circleHoleRadius = 1.5f
             }
-            // Kept so onClick can add and remove this exact instance. onClick must run only after
-            // initLineChart has built the chart, because these lateinit fields stay unset before
-            // then and after an empty list.
+            // Kept so onClick can add and remove this exact instance. onClick ignores the toggles
+            // until initLineChart has built the chart, because these lateinit fields stay unset
+            // before then and after an empty list.
             dataSetListen = dataSet2
             val dataSet3 = LineDataSet(writeVocab, "write").apply {
                 // 不显示高光线
@@ -230,6 +230,7 @@ class VocabTrailActivity : BaseActivity(), View.OnClickListener {
                 finish()
             }
             R.id.textView51 -> {
+                if (!::lineChartData.isInitialized) return
                 // The tag holds the String "0" while a series is hidden and the Int 1 while shown;
                 // the marker checks for Int 1, so both places must keep these types.
                 if (findViewById<TextView>(R.id.textView51).tag == "0") {
@@ -249,6 +250,7 @@ class VocabTrailActivity : BaseActivity(), View.OnClickListener {
                 findViewById<LineChart>(R.id.lineChart).invalidate()
             }
             R.id.textView52 -> {
+                if (!::lineChartData.isInitialized) return
                 if (findViewById<TextView>(R.id.textView52).tag == "0") {
                     findViewById<TextView>(R.id.textView52).tag = 1
                     findViewById<TextView>(R.id.textView52).alpha = 1F
