@@ -21,6 +21,12 @@ public class GuideFragment3 extends BaseFragment {
         this.callBackLogin = callBackLogin;
     }
 
+    /**
+     * Used by the system when it re-creates the fragment; the callback is then the host activity.
+     */
+    public GuideFragment3() {
+    }
+
     @Override
     public void initView(View view) {
         guide = view.findViewById(R.id.iv_guide);
@@ -31,6 +37,9 @@ public class GuideFragment3 extends BaseFragment {
         mSBtnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (callBackLogin == null) {
+                    callBackLogin = (CallBackLogin) getActivity();
+                }
                 callBackLogin.ClickLogin();
             }
         });

@@ -16,7 +16,7 @@ import com.zenreren.aikfc.guideFragmentView.GuideFragment2
 import com.zenreren.aikfc.guideFragmentView.GuideFragment3
 import com.zenreren.login.activity.SplashActivity
 
-class GuideActivity : BaseMenuActivity() {
+class GuideActivity : BaseMenuActivity(), GuideFragment3.CallBackLogin {
     private lateinit var commonDialog: CommonDialog
     private lateinit var viewPager: ViewPager
     private lateinit var mFragmentList: ArrayList<Fragment>
@@ -33,12 +33,7 @@ class GuideActivity : BaseMenuActivity() {
         mFragmentList = ArrayList<Fragment>()
         mFragmentList.add(GuideFragment1())
         mFragmentList.add(GuideFragment2())
-        // Finishing here takes the guide off the back stack, so Back from SplashActivity does not
-        // return to it.
-        mFragmentList.add(GuideFragment3(GuideFragment3.CallBackLogin {
-            startActivity(Intent(this, SplashActivity::class.java))
-            finish()
-        }))
+        mFragmentList.add(GuideFragment3(this))
 
         // The order of the list sets the page positions, and selectGuide maps those positions to
         // view_guide1..3. Adding or reordering pages needs a matching indicator view and when
@@ -63,6 +58,13 @@ class GuideActivity : BaseMenuActivity() {
 
 
         })
+    }
+
+    // Finishing here takes the guide off the back stack, so Back from SplashActivity does not
+    // return to it. A guide page re-created by the system calls this activity too.
+    override fun ClickLogin() {
+        startActivity(Intent(this, SplashActivity::class.java))
+        finish()
     }
 
     /**
