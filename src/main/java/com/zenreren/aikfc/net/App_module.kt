@@ -49,8 +49,9 @@ val remoteModule = module {
         }
 
     })
-    // BODY logs headers and full bodies of every call, at error level.
-    interceptor.level = HttpLoggingInterceptor.Level.BODY
+    // BODY logs headers and full bodies of every call, at error level, only when the tag is enabled for debug.
+    interceptor.level = if (Log.isLoggable("==HTTP==", Log.DEBUG)) HttpLoggingInterceptor.Level.BODY
+    else HttpLoggingInterceptor.Level.NONE
     // Application interceptors run in the order added, so MoreBaseUrlInterceptor sees each request
     // before AiInterceptor. The logger is a network interceptor, so it logs the request as sent,
     // after both have run.
