@@ -46,7 +46,7 @@ abstract class Subscriber<T>(context: Context?, alpha: Float) : Observer<BaseDat
     override fun onNext(t: BaseData<T>) {
         // Ignored items also skip onComplete, so the dialog is left as it is.
         if (unSubscribe) return
-        t.data
+        onSuccess(t)
         // This runs for each item, so the dialog is dismissed without waiting for the stream to
         // complete.
         onComplete()
