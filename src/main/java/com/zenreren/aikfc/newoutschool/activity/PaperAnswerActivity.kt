@@ -251,7 +251,7 @@ class PaperAnswerActivity : BaseVMActivity<OsActivityPaperAnswerBinding>() {
                     Thread(Runnable {
                         val dirPath = Environment.getExternalStorageDirectory().absolutePath + File.separator + "Android/data/com.zenreren.aikfc" + "/report/"
                         if (!File(dirPath).exists()) {
-                            File(dirPath).mkdir()
+                            File(dirPath).mkdirs()
                         }
 
                         // Files are kept in a folder per user under the report directory.
