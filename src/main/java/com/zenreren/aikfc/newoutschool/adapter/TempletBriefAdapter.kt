@@ -15,8 +15,10 @@ class TempletBriefAdapter(list: MutableList<Type>) :
         helper: BaseDataBindingHolder<OsItemTempletBriefBinding>,
         item: Type
     ) {
-        // Writes back into the item, turning "2" into "第2题", before binding it to the layout.
-        item.typeIndex = "第${item.typeIndex}题"
+        // Writes back into the item once, turning "2" into "第2题", before binding it to the layout.
+        if (item.typeIndex?.let { it.startsWith("第") && it.endsWith("题") } != true) {
+            item.typeIndex = "第${item.typeIndex}题"
+        }
         helper.dataBinding?.item = item
     }
 }
