@@ -10,7 +10,6 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import android.widget.TextView
 
-import com.zenreren.aikfc.base.utils.DensityUtils
 import com.zenreren.aikfc.newoutschool.R
 
 class CognitivePopWindow(remin: String, context: Context, v: View) :
@@ -27,8 +26,10 @@ class CognitivePopWindow(remin: String, context: Context, v: View) :
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         isOutsideTouchable = true
         update()
-        val offsetX = -DensityUtils.dp2px(context, view.measuredWidth.toFloat())
-        val offsetY = -DensityUtils.dp2px(context, view.measuredHeight.toFloat())
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        val offsetX = -view.measuredWidth
+        val offsetY = -view.measuredHeight
         val location = IntArray(2)
         v.getLocationOnScreen(location)
         // Constructing this class shows the popup at once, at v's screen position shifted by the
