@@ -144,7 +144,7 @@ class PreciseReviewFragment : BaseVMFragment<OsPreciseReviewFragment2Binding>(),
         // On re-entry a fresh looping player is built and started at once. The first entry instead
         // starts it from initView after a 3 second delay.
         if (!isFirstEnter){
-            mediaPlayer?.reset()
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer.create(context, R.raw.os_bgm)// raw 下的声音文件
             mediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
             mediaPlayer?.isLooping = true
@@ -202,7 +202,8 @@ class PreciseReviewFragment : BaseVMFragment<OsPreciseReviewFragment2Binding>(),
                 // unsubmitted paper, then either load that paper or poll until one can be made.
                 getCognitiveGradeForCenter()
             },{
-
+                dismissDialog()
+                toastShortMsg(it.message.toString())
             })
     }
 
@@ -526,7 +527,7 @@ class PreciseReviewFragment : BaseVMFragment<OsPreciseReviewFragment2Binding>(),
                 if (it.data!!){
                     aiMakePaper()
                 }else{
-                    Handler().postDelayed({
+                    makePaperHandler?.postDelayed({
                         // Polls every 2 seconds until the server allows a paper to be made. alive
                         // stops the loop after onPause. onResume restarts the whole chain.
                         if (alive){
@@ -537,7 +538,7 @@ class PreciseReviewFragment : BaseVMFragment<OsPreciseReviewFragment2Binding>(),
                 }
             },{
                 // Errors keep polling at the same 2 second pace rather than giving up.
-                Handler().postDelayed({
+                makePaperHandler?.postDelayed({
                     if (alive){
                         isMakePaper()
                     }
@@ -878,6 +879,7 @@ class PreciseReviewFragment : BaseVMFragment<OsPreciseReviewFragment2Binding>(),
         super.onPause()
         // Stops the polling loop and pauses music while the fragment is not in the foreground.
         alive = false
+        makePaperHandler?.removeCallbacksAndMessages(null)
         mediaPlayer?.pause()
         osSoundUtil.autoResume()
     }
