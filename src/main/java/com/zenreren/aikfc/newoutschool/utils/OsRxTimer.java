@@ -36,8 +36,8 @@ public class OsRxTimer {
     public void interval(long triggerInterval, final RxAction onNextAction) {
         // Clearing first keeps at most one timer alive; a second call replaces the running one.
         mCompositeDisposable.clear();
-        // Emits 0, 1, 2, ... starting at once, then every 5 seconds, delivered on the main thread.
-        Disposable disposable = Observable.interval(0, 5, TimeUnit.SECONDS)
+        // Emits 0, 1, 2, ... starting at once, then every triggerInterval seconds, delivered on the main thread.
+        Disposable disposable = Observable.interval(0, triggerInterval, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (onNextAction != null) {
