@@ -237,6 +237,7 @@ class MountainRoadView : View {
     fun drawDashLine(canvas: Canvas) {
         // The dashed background covers the path from its start to 0.92 of its length, the same
         // point the start flag uses.
+        newDashPath!!.reset()
         mBezierPathMeasure!!.getSegment(
             0 * mBezierPathLength,
             mBezierPathLength * scaleFloat,
@@ -406,6 +407,18 @@ class MountainRoadView : View {
         val bP = 1 - rangeList[4].toDouble() / 10000
         val aP = 1 - rangeList[5].toDouble() / 10000
 
+        fakePath!!.reset()
+        ePath!!.reset()
+        edPath!!.reset()
+        dcPath!!.reset()
+        cbPath!!.reset()
+        baPath!!.reset()
+        aPath!!.reset()
+        newAPath!!.reset()
+        newBaPath!!.reset()
+        newCbPath!!.reset()
+        newDcPath!!.reset()
+        newEdPath!!.reset()
         mBezierPathMeasure!!.getSegment(
             mBezierPathLength * aP.toFloat(), mBezierPathLength * eP.toFloat(), fakePath, true
         )
@@ -453,7 +466,7 @@ class MountainRoadView : View {
         when {
             currentIndex >= realRangeList[4].toFloat() -> {
                 mBezierPathMeasure!!.getSegment(
-                    ((aP * mBezierPathLength) - (((currentIndex - realRangeList[4].toFloat()) / (10000 - realRangeList[4].toFloat())) * aPathLength)).toFloat() * mCurrentValue,
+                    ((aP * mBezierPathLength) - (((currentIndex - realRangeList[4].toFloat()) / (10000 - realRangeList[4].toFloat())) * aPathLength)).toFloat(),
                     (mBezierPathLength * scaleFloat),
                     newAPath!!,
                     true
@@ -536,7 +549,7 @@ class MountainRoadView : View {
 
             currentIndex >= realRangeList[0].toFloat() -> {
                 mBezierPathMeasure!!.getSegment(
-                    ((eP * mBezierPathLength) - ((currentIndex / (realRangeList[1].toFloat() - realRangeList[0].toFloat())) * edPathLength)).toFloat(),
+                    ((eP * mBezierPathLength) - (((currentIndex - realRangeList[0].toFloat()) / (realRangeList[1].toFloat() - realRangeList[0].toFloat())) * edPathLength)).toFloat(),
                     (mBezierPathLength * scaleFloat),
                     newEdPath, true
                 )
@@ -564,8 +577,9 @@ class MountainRoadView : View {
         currPosBitmapWidth = bitmapIcon.getScaledWidth(canvas)
         currPosBitmapHeight = bitmapIcon.getScaledHeight(canvas)
         //当前位置在绿色路线上的坐标
-        goFakePathLength = goFakePathMeasure!!.length
-        goFakePathMeasure!!.getPosTan(mCurrentValue * goFakePathLength, mCurrentPosition, null)
+        goFakePathLength = goFakePathMeasure?.length ?: 0f
+        goFakePathMeasure?.getPosTan(mCurrentValue * goFakePathLength, mCurrentPosition, null)
+            ?: mCurrentPositionStart.copyInto(mCurrentPosition)
 
         val bitmap = BitmapFactory.decodeResource(resources, R.mipmap.os_bg_cognitive)
 
