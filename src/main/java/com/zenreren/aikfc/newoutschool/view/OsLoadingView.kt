@@ -29,6 +29,7 @@ class OsLoadingView constructor(context: Context) : PopupWindow(context) {
      */
     private var loadNum = 1
     private var paperNum = ""
+    private var bouncing = true
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -69,7 +70,7 @@ class OsLoadingView constructor(context: Context) : PopupWindow(context) {
                     tvPaperNum!!.text = (paperNum + "..")
                 }
                 loadNum++
-                upAnim.start()
+                if (bouncing) upAnim.start()
             }
         })
         upAnim.addListener(object : AnimatorListenerAdapter() {
@@ -83,7 +84,23 @@ class OsLoadingView constructor(context: Context) : PopupWindow(context) {
                     tvPaperNum!!.text = (paperNum + "..")
                 }
                 loadNum++
-                downAnim.start()
+                if (bouncing) downAnim.start()
+            }
+        })
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!bouncing) {
+                    bouncing = true
+                    animationDrawable?.start()
+                    downAnim.start()
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                bouncing = false
+                downAnim.cancel()
+                upAnim.cancel()
+                animationDrawable?.stop()
             }
         })
         // Starting in init means the bounce runs from construction, before the popup is shown.
