@@ -152,7 +152,7 @@ public class MyNoteActivity extends BaseActivity implements View.OnClickListener
                 }
                 // pageNum is never changed in this class, so it stays 1 and the whole list is
                 // reloaded, not appended.
-                getData("",TypeNo,GenreID,pageNum,pageSize,1);
+                getData(editText.getText().toString().trim(),TypeNo,GenreID,pageNum,pageSize,1);
 
             }
         });
@@ -390,9 +390,9 @@ public class MyNoteActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the first 10 notes with no filter each time the screen comes back, so edits made
-        // elsewhere show up.
-        getData("","","0",1,10,0);
+        // Reloads the notes with the current keyword, filter and page size each time the screen
+        // comes back, so edits made elsewhere show up.
+        getData(editText.getText().toString().trim(),TypeNo,GenreID,pageNum,pageSize,0);
     }
     private void getData(String searchInfo, String typeNo, String genreId, int pageNumber, int size, int flag) {
         BkApiMethods methods = new BkApiMethods(this);
@@ -521,7 +521,7 @@ public class MyNoteActivity extends BaseActivity implements View.OnClickListener
             int pos = 0;
             // If several entries are checked the last one wins; if none are, pos stays 0 and no
             // type filter is applied.
-            for (int i = 0; i < typeList.size(); i++) {
+            for (int i = 0; typeList != null && i < typeList.size(); i++) {
                 if(typeList.get(i).isChecked() ){
                     pos = i;
                 }
