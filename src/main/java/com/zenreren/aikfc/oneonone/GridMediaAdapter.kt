@@ -76,9 +76,8 @@ class GridMediaAdapter(layoutResId: Int, data: MutableList<LocalMedia>, var hash
                 var bitmap: Bitmap? = hashMap?.get("bitmap") as? Bitmap
                 // Without a bitmap in the map, no preview is loaded for a video row.
                 if(bitmap != null){
-                    // The preview bitmap is stored in the media store so Glide can load it by uri
-                    val uritest = Uri.parse(MediaStore.Images.Media.insertImage(context.contentResolver, bitmap, "IMG"+Calendar.getInstance().time, null))
-                    Glide.with(context).load(uritest).apply(requestOptions.transform(roundedCornersRadius)).into(itemView.findViewById<ImageView>(R.id.iv_preview))
+                    // The preview bitmap is handed to Glide directly; it is not cached on disk
+                    Glide.with(context).load(bitmap).apply(requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE).transform(roundedCornersRadius)).into(itemView.findViewById<ImageView>(R.id.iv_preview))
                 }
 
             } else {
