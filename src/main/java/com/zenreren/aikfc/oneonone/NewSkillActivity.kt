@@ -115,6 +115,8 @@ class NewSkillActivity : BaseActivity(), OnItemClickListener,
                         }
                     } else {
                         ZenrerenUtils.showShort(this, t.msg)
+                        findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()
+                        findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMore()
                     }
                 }, {
                     val str: String
@@ -128,6 +130,8 @@ class NewSkillActivity : BaseActivity(), OnItemClickListener,
                         getString(R.string.aibk_server_sick)
                     }
                     ZenrerenUtils.showShort(this, str)
+                    findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()
+                    findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMore()
                 })
     }
 
