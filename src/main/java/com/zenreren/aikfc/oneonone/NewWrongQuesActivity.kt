@@ -98,6 +98,8 @@ class NewWrongQuesActivity : BaseActivity(), OnItemClickListener,
                 }
             } else {
                 ZenrerenUtils.showShort(this, it.msg)
+                swipe_layout.finishRefresh()
+                swipe_layout.finishLoadMore()
             }
         }, {
             // Timeouts and refused connections show the network message; any other error shows the
@@ -107,6 +109,8 @@ class NewWrongQuesActivity : BaseActivity(), OnItemClickListener,
             } else {
                 getString(R.string.aibk_server_sick)
             })
+            swipe_layout.finishRefresh()
+            swipe_layout.finishLoadMore()
         })
     }
 
