@@ -144,6 +144,7 @@ class TeacherCommentFragment : BaseFragment(), OnItemClickListener {
      */
     private fun saveVideoInfo(path: String) {
         Thread {
+            try {
             val hashMap = java.util.HashMap<String, Any>()
             val retriever = MediaMetadataRetriever()
             if (path.contains("http")) {
@@ -164,6 +165,9 @@ class TeacherCommentFragment : BaseFragment(), OnItemClickListener {
             // "videoTimes". If the fragment is detached, they are dropped.
             activity?.runOnUiThread {
                 adapter.updateMap(hashMap)
+            }
+            } catch (e: Exception) {
+                // The video cell is left without a thumbnail or duration.
             }
         }.start()
     }
