@@ -93,8 +93,7 @@ class PersonalBasicInformationActivity:KBaseActivity(), View.OnClickListener {
             .bindLifeCycle(this)
             .subscribe({
                 // The bean is only assigned when error is "0". Until then, onRestart and the
-                // signature click read an uninitialized lateinit property and throw
-                // UninitializedPropertyAccessException.
+                // signature click skip reading it.
                 if (it.error=="0"){
                     personalbasicInformationBean=it.data
                     showInforView()
@@ -264,7 +263,7 @@ class PersonalBasicInformationActivity:KBaseActivity(), View.OnClickListener {
             }
 
             R.id.RlSignatureSetting->{
-                PersonalSignatureActivity.launch(this,personalbasicInformationBean)
+                if (::personalbasicInformationBean.isInitialized) PersonalSignatureActivity.launch(this,personalbasicInformationBean)
             }
 
             R.id.RlSchoolBingSetting->{
@@ -360,7 +359,7 @@ class PersonalBasicInformationActivity:KBaseActivity(), View.OnClickListener {
      */
     override fun onRestart() {
         super.onRestart()
-        sign= URLDecoder.decode(personalbasicInformationBean.Sign,"utf-8")
+        if (::personalbasicInformationBean.isInitialized) sign= URLDecoder.decode(personalbasicInformationBean.Sign,"utf-8")
         if (sign.isEmpty()){
             TvSignature.text="未设置"
         }else{
@@ -663,6 +662,11 @@ class PersonalBasicInformationActivity:KBaseActivity(), View.OnClickListener {
                             stopLoad()
                         },600)
                     }
+                },{
+                    startLoad("更换头像失败.")
+                    Handler().postDelayed({
+                        stopLoad()
+                    },600)
                 })
     }
 
