@@ -21,6 +21,7 @@ import com.zenreren.aikfc.base.widget.dialog.ImportantNoteDialog1
 import com.zenreren.aikfc.base.widget.dialog.ImportantNoteDialog2
 
 import java.net.URLDecoder
+import java.net.URLEncoder
 
 import kotlinx.android.synthetic.main.activity_personal_signature.*
 
@@ -188,10 +189,8 @@ class PersonalSignatureActivity : KBaseActivity(), View.OnClickListener {
 
     private fun submitSignature() {
         // All profile fields are sent together as one '|'-separated string
-        val info = URLDecoder.decode(
-            "$photoPath|$userName|${EdtSignature.text}|$telephone|$email|$qq|$weixin|$weibo|$renren",
-            "UTF-8"
-        )
+        val info =
+            "$photoPath|$userName|${EdtSignature.text}|$telephone|$email|$qq|$weixin|$weibo|$renren"
         mViewModel.submitPersonalSetting(info)
             .doOnSubscribe { startLoad("正在更改签名") }
             .bindLifeCycle(this)
@@ -203,7 +202,7 @@ class PersonalSignatureActivity : KBaseActivity(), View.OnClickListener {
                         startLoad("签名更改成功")
                         Handler().postDelayed({
                             stopLoad()
-                            mPersonalbasicInformationBean?.Sign = EdtSignature.text.toString()
+                            mPersonalbasicInformationBean?.Sign = URLEncoder.encode(EdtSignature.text.toString(), "UTF-8")
                             finish()
                         }, 600)
                     }, 300)
