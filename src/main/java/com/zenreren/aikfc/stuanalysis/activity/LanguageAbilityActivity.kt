@@ -30,7 +30,7 @@ import com.zenreren.aikfc.stuanalysis.chart.BarChartManager
 
 import java.math.BigDecimal
 
-import kotlin.math.ceil
+import kotlin.math.round
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -248,8 +248,8 @@ class LanguageAbilityActivity : BaseActivity() {
 
         override fun refreshContent(e: Entry, highlight: Highlight) {
             // Only the total (middle) bar is highlightable, and groupBars centres it at x ≈ index.
-            // ceil maps x in (i-1, i] back to i, the shared index into all three lists.
-            val index = ceil((e as BarEntry).x)
+            // round maps x near i back to i, the shared index into all three lists.
+            val index = round((e as BarEntry).x)
             // The float goes through its String form so BigDecimal keeps the short digits, then
             // trailing zeros are dropped: 80.0 shows "80" and 72.5 shows "72.5".
             findViewById<TextView>(R.id.tv_personal).text = BigDecimal(personal[index.toInt()].y.toString()).stripTrailingZeros().toPlainString()
