@@ -91,10 +91,6 @@ class StudySpeedActivity : BaseActivity(), View.OnClickListener {
         }
         LineChartManager(chart_time)
         chart_time.setExtraOffsets(20f, 5f, 20f, 30f);
-        //只显示5个数据
-        if (data.size > 5) {
-            chart_time.setVisibleXRangeMaximum(5f);
-        }
 
         val xAxis = chart_time.xAxis
         // Half a slot of padding on each side keeps the end points off the edges. For example, 3
@@ -127,6 +123,10 @@ class StudySpeedActivity : BaseActivity(), View.OnClickListener {
         val mLineData = LineData(dataSet)
         mLineData.setDrawValues(false)
         chart_time.data = mLineData
+        //只显示5个数据
+        if (data.size > 5) {
+            chart_time.setVisibleXRangeMaximum(5f);
+        }
 
         chart_time.animateX(1000)
     }
