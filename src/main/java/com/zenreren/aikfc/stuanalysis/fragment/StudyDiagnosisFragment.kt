@@ -300,11 +300,12 @@ class StudyDiagnosisFragment :BaseFragment(), View.OnClickListener, OnItemClickL
                     // At 2000 ms the page scrolls down by the scroll view's own height, bringing
                     // the lower content into view before the radar appears.
                     Handler().postDelayed({
+                        val root = this@StudyDiagnosisFragment.view ?: return@postDelayed
                         ObjectAnimator.ofInt(
-                            requireView().findViewById<View>(R.id.nsv),
+                            root.findViewById<View>(R.id.nsv),
                             "scrollY",
                             0,
-                            requireView().findViewById<NestedScrollView>(R.id.nsv).height
+                            root.findViewById<NestedScrollView>(R.id.nsv).height
                         ).apply {
                             duration = 750
                             interpolator = AccelerateInterpolator()
