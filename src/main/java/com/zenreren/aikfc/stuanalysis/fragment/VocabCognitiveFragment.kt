@@ -170,6 +170,12 @@ class VocabCognitiveFragment : BaseFragment(), View.OnClickListener,
                     }
                 }
             }, {
+                (activity as StudyPlanActivity).loadingDialog.dismiss()
+                when (zsdType) {
+                    0 -> pageIndex1st--
+                    1 -> pageIndex2nd--
+                    else -> pageIndex3rd--
+                }
                 ZenrerenUtils.showShort(requireContext(), it.message)
             })
     }
