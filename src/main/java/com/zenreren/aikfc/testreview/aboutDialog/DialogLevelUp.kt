@@ -16,6 +16,9 @@ import com.zenreren.aikfc.testreview.R
 
 class DialogLevelUp(context: Context?, val currLevel: Int) : Dialog(context!!, R.style.CustomDialog) {
 
+    private val handler = Handler()
+    private val autoDismiss = Runnable { dismiss() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout_2.aibk_dialog_level_up)
@@ -25,10 +28,15 @@ class DialogLevelUp(context: Context?, val currLevel: Int) : Dialog(context!!, R
         initView()
         // The dialog closes itself after 3 seconds. Tapping outside or on the fireworks view
         // closes it sooner.
-        Handler().postDelayed(
-            { dismiss() },
+        handler.postDelayed(
+            autoDismiss,
             3000
         )
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        handler.removeCallbacks(autoDismiss)
     }
 
     fun initView() {
