@@ -37,6 +37,7 @@ object aibkImageHwOBS{
             if(len<=0){
                 return@Thread
             }
+            var failed = false
             for (i in 0 until len) {
                 // The separator is escaped because it is a regex metacharacter, and the string is
                 // split again for every index.
@@ -109,14 +110,16 @@ object aibkImageHwOBS{
                             file
                         )
                     } else {
+                        failed = true
                         upLoadListener.upLoadFaile()
                     }
                     //最后一个图片上传完成后，执行回调
-                    if(i == len-1){
+                    if(i == len-1 && !failed){
                         upLoadListener.upLoadSuccess()
                     }
 
                 } catch (e: ObsException) {
+                    failed = true
                     upLoadListener.upLoadFaile()
                 } finally {
                     //关闭obsClient
@@ -277,6 +280,7 @@ object aibkImageHwOBS{
             if(len<=0){
                 return@Thread
             }
+            var failed = false
             for (i in 0 until len) {
                 val path = ZenrerenUtils.returnArray(imagePath, "|", 1)[i]
                 var serverNoBucket = ""
@@ -335,14 +339,16 @@ object aibkImageHwOBS{
                     } else {
                         // A missing file reports failure, but the loop still continues with the
                         // remaining paths.
+                        failed = true
                         upLoadListener.upLoadFaile()
                     }
                     //最后一个图片上传完成后，执行回调
-                    if(i == len-1){
+                    if(i == len-1 && !failed){
                         upLoadListener.upLoadSuccess()
                     }
 
                 } catch (e: ObsException) {
+                    failed = true
                     upLoadListener.upLoadFaile()
                 } finally {
                     //关闭obsClient
