@@ -135,6 +135,17 @@ class HistoryPaperListActivity : KBaseActivity() ,  View.OnClickListener{
                 )
 
             }, {
+                LoadDataLayoutView.showError("暂无历史记录") { iv ->
+                    if (iv != null) {
+                        Glide.with(this)
+                            .load(R.mipmap.icon_empty_history_paper).into(iv)
+                    }
+                }
+                if (dataAction == 0) {
+                    SRefreshLayout.finishRefresh(600)
+                } else {
+                    SRefreshLayout.finishLoadMore(600)
+                }
             })
     }
 
