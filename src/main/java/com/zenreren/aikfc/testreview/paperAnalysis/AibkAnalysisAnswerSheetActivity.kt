@@ -190,9 +190,9 @@ class AibkAnalysisAnswerSheetActivity : KBaseActivity(), View.OnClickListener {
             for (i in 0 until paperAnalysisInfor.typeList.size) {
                 for (j in 0 until paperAnalysisInfor.typeList[i].quesList.size) {
                     // Every question is marked as loaded whether the request succeeds or fails. On
-                    // failure each one becomes a favourite with an empty note id.
+                    // failure each one is left unfavourited with an empty note id.
                     paperAnalysisInfor.typeList[i].quesList[j].isGetInfor = true
-                    paperAnalysisInfor.typeList[i].quesList[j].isFavourite = true
+                    paperAnalysisInfor.typeList[i].quesList[j].isFavourite = false
                     paperAnalysisInfor.typeList[i].quesList[j].noteID = ""
                 }
             }
@@ -467,7 +467,7 @@ class AibkAnalysisAnswerSheetActivity : KBaseActivity(), View.OnClickListener {
                         layoutParamscic = findViewById<TextView>(R.id.TvArrowPopContent2).layoutParams
                         relativeLayoutParams = layoutParamscic as RelativeLayout.LayoutParams
 
-                        val textLeft = currEstimateScoreWidth / 2 + lastEstimateScoreWidth
+                        val textLeft = diff / 2 + lastEstimateScoreWidth
                         relativeLayoutParams.setMargins(textLeft, 12, 0, 0)
                         findViewById<TextView>(R.id.TvArrowPopContent2).layoutParams = relativeLayoutParams
                         val textWidth = relativeLayoutParams.width
