@@ -197,7 +197,7 @@ class AibkAnalysisAnswerSheetActivity_1v1: KBaseActivity(), View.OnClickListener
                 for (i in 0 until paperAnalysisInfor!!.typeList.count()) {
                     for (j in 0 until paperAnalysisInfor!!.typeList[i].quesList.count()){
                         paperAnalysisInfor!!.typeList[i].quesList[j].isGetInfor=true
-                        paperAnalysisInfor!!.typeList[i].quesList[j].isFavourite=true
+                        paperAnalysisInfor!!.typeList[i].quesList[j].isFavourite=false
                         paperAnalysisInfor!!.typeList[i].quesList[j].noteID=""
                     }
                 }
@@ -553,13 +553,13 @@ class AibkAnalysisAnswerSheetActivity_1v1: KBaseActivity(), View.OnClickListener
                         //弹出箭头内容
                         TvArrowPopContent2.text="+"+ZenrerenMethod.killlingDouble(ZenrerenUtils.round(DoubleUtil.sub(currScore, lastScore), 2, 4))
                         var paramsContent2 = TvArrowPopContent2.layoutParams as RelativeLayout.LayoutParams
-                        paramsContent2.setMargins(lastEstimateProgress + (currEstimateProgress/2), 12, 0, 0)
+                        paramsContent2.setMargins(lastEstimateProgress + (offsetEs/2), 12, 0, 0)
                         TvArrowPopContent2.layoutParams = paramsContent2
 
                         //弹出箭头位置
                         var contentWidth=paramsContent2.width
                         var paramsArrow = IvArrowPop2.layoutParams as RelativeLayout.LayoutParams
-                        paramsArrow.setMargins(lastEstimateProgress + (currEstimateProgress/2) - ( contentWidth/ 2) + 5, 50, 0, 0)
+                        paramsArrow.setMargins(lastEstimateProgress + (offsetEs/2) - ( contentWidth/ 2) + 5, 50, 0, 0)
                         IvArrowPop2.layoutParams = paramsArrow
 
 
