@@ -218,6 +218,7 @@ class AibkAnalysisAnswerSheetFragment :
                     // paperAnalysisInfor, which is assigned just above. The note and favourite
                     // request started on the line before is not awaited.
                     Handler().postDelayed(Runnable {
+                        if (view == null) return@Runnable
                         showScoreView()
                         if (isShowCognitiveDtails) {
                             showCognitionView()
