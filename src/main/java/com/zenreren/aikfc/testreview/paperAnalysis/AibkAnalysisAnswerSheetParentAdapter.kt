@@ -83,6 +83,9 @@ class AibkAnalysisAnswerSheetParentAdapter(
         // The grid is chosen from the first question's first sortIndex alone. Each type therefore
         // needs at least one question with a non-empty sortIndexList. A "-" in the label marks
         // sub-questions: 4 columns with 8dp spacing; otherwise 6 columns with none.
+        while (holder.convertView.RvAnswerSheetChild.itemDecorationCount > 0) {
+            holder.convertView.RvAnswerSheetChild.removeItemDecorationAt(0)
+        }
         if (paperAnalysisInfor.typeList[position].quesList[0].sortIndexList[0].sortIndex.contains("-")) {
             //大题带小题--横向四列渲染
             val horizontal_spacing = DensityUtils.dp2px(8f)
