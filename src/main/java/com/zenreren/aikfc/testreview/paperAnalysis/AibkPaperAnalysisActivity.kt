@@ -255,9 +255,9 @@ class AibkPaperAnalysisActivity : KBaseActivity(), View.OnClickListener {
                             }
                         }
 
-                        // This typeNo chain starts a new if, so it is tested even when the genreID
-                        // 18/94 check above already appended a page. Each match adds one page.
-                        if (typeNo == "A") {
+                        // This typeNo chain continues the genreID chain above, so it is tested only
+                        // when the 18/94 check appended no page. Each match adds one page.
+                        else if (typeNo == "A") {
                             val mFragmentDxt =
                                 AnalysisFragmentDxt(this, mPaperAnalysisInfor, b, c)
                             mFragmentList.add(mFragmentDxt)
@@ -661,8 +661,8 @@ class AibkPaperAnalysisActivity : KBaseActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         backToAnswerSheetActivity()
+        super.onBackPressed()
     }
 
     private fun backToAnswerSheetActivity() {
@@ -698,14 +698,14 @@ class AibkPaperAnalysisActivity : KBaseActivity(), View.OnClickListener {
             mNewAnalysisFragmentXzt.audioTrackerStop()
         }
 
-        else if (typeNo == "G") {
+        else if (typeNo == "G" && genreID != 80 && genreID != 81 && genreID != 95) {
             val mFragmentJdt = mFragmentList[quesPosition] as NewAnalysisFragmentJdt
             mFragmentJdt.pauseAudio()
             mFragmentJdt.pauseChildAudio()
             mFragmentJdt.audioTrackerStop()
         }
 
-        else if (genreID == 18 || typeNo == "S" || genreID == 93) {
+        else if (genreID == 18 || typeNo == "S" || genreID == 93 || typeNo == "G") {
             val mNewAnalysisFragmentTkt = mFragmentList[quesPosition] as NewAnalysisFragmentTkt
             mNewAnalysisFragmentTkt.pauseAudio()
             mNewAnalysisFragmentTkt.pauseChildAudio()
