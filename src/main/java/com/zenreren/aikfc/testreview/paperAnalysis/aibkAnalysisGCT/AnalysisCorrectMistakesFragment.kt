@@ -148,7 +148,15 @@ class AnalysisCorrectMistakesFragment(
                                     }
 
                                     drawAnswer(correctResult, 0, "", "", correctNum.split("-")[0].toInt(), requireView().findViewById<AutoFlowLayout>(R.id.fl).getChildAt(correctNum.split("-")[0].toInt()), views)
-                                    drawAnswer(result, 2, stuAnswer, "", num.toInt(), requireView().findViewById<AutoFlowLayout>(R.id.fl).getChildAt(num.toInt()), mutableListOf())
+                                    if (num.contains("-")) {
+                                        val stuViews = mutableListOf<View>()
+                                        for (j in num.split("-")[0].toInt()..num.split("-")[1].toInt()) {
+                                            stuViews.add(requireView().findViewById<AutoFlowLayout>(R.id.fl).getChildAt(j))
+                                        }
+                                        drawAnswer(result, 2, "", "", num.split("-")[0].toInt(), requireView().findViewById<AutoFlowLayout>(R.id.fl).getChildAt(num.split("-")[0].toInt()), stuViews)
+                                    } else {
+                                        drawAnswer(result, 2, stuAnswer, "", num.toInt(), requireView().findViewById<AutoFlowLayout>(R.id.fl).getChildAt(num.toInt()), mutableListOf())
+                                    }
                                 } else {
                                     if (num.contains("-")) {
                                         val start = num.split("-")[0].toInt()
