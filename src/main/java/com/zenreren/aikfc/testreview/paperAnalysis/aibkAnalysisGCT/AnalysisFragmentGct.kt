@@ -456,7 +456,7 @@ class AnalysisFragmentGct(
                             val viewWidth = ToolsUtils.getViewWidth(tv)
                             val maxWidth = requireView().findViewById<NestedScrollView>(R.id.dsv).width
                             tv.paint.flags = Paint.UNDERLINE_TEXT_FLAG;
-                            var xx = x + viewWidth  + DensityUtils.dp2px(requireActivity(), 26f);
+                            var xx = x + width  + DensityUtils.dp2px(requireActivity(), 26f);
                             if(xx + viewWidth > maxWidth) {
                                 xx = maxWidth - viewWidth - 10f;
                             }
