@@ -34,9 +34,9 @@ class AnalysisGctAdapter(
 
     override fun convert(helper: BaseViewHolder, item: ItemAnalysis) {
         val view = helper.itemView
-        // Every row decides whether images are in play from the first item's imagePath, not from
-        // its own item, so all rows follow the first one.
-        if (data[0].imagePath.isNotEmpty()) {
+        // For 大题 every row follows the first item's imagePath, since only the first row shows the
+        // image; for 小题 each row decides from its own item.
+        if ((if (genrelID == 48) data[0] else item).imagePath.isNotEmpty()) {
             //有配图
             val controller = Fresco.newDraweeControllerBuilder()
                 .setControllerListener(object : BaseControllerListener<ImageInfo>() {
@@ -93,6 +93,7 @@ class AnalysisGctAdapter(
 
         } else {
             //无配图
+            view.findViewById<SimpleDraweeView>(R.id.sdv).visibility = View.GONE
             view.findViewById<TextView>(R.id.tv_stuAnswer).text =
                 analysis[helper.layoutPosition].itemSortIndex + "."
         }
