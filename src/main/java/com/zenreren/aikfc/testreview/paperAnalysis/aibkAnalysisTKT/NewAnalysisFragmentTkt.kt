@@ -158,7 +158,7 @@ class NewAnalysisFragmentTkt(val activity: AppCompatActivity, val paperAnalysisI
                                     content + "<br>" + sortIndex.toString() + ". " + childAsk + getHtmlAnalysisSingle(index_C)
                                 }
                             } else {
-                                quesBody + "<br>" + childAsk + getHtmlAnalysisSingle(index_C)
+                                (if (content.isEmpty()) quesBody else content) + "<br>" + childAsk + getHtmlAnalysisSingle(index_C)
                             }
                         }
                         1 -> {
