@@ -20,7 +20,7 @@ class AnalysisAdapterChildYdpp(val activity: AppCompatActivity,val paperAnalysis
         LayoutInflater.from(activity).inflate(R.layout.aibk_adapter_item_child_ydpp, parent, false)
 
     override fun onBindViewHolder(holder: KBaseRecyclerViewHolder, position: Int) {
-        val optionIndex=AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,0).childOptionList[position].optionIndex
+        val optionIndex=AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,index_C).childOptionList[position].optionIndex
 
         var containRight=false//学生作答中是否包含该选项
 
