@@ -155,12 +155,12 @@ class AnalysisFragmentParentYdpp (private val activity: AppCompatActivity,val pa
 
                 WebStyleUtils.setWebImageClick(view,"Android")
 
-                // This default takes child 0 and item index, unlike the handler's default.
+                // This default takes this fragment's child and item index, like the handler's default.
                 // onPageFinished can fire more than once, and each time posts another delayed
                 // jump.
                 if(jumpSortIndex.isEmpty()){
                     jumpSortIndex=(paperAnalysisInfor.typeList[index_A] as TypeAnalysis).
-                                    quesDetailList[index_B].childList[0].itemList.get(index).itemSortIndex
+                                    quesDetailList[index_B].childList[index_C].itemList.get(index).itemSortIndex
                 }
                 // The jump waits 100 ms and then goes through the handler.
                 handler.sendEmptyMessageDelayed(0, 100)
