@@ -389,9 +389,9 @@ class AibkExpiredPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
         val adapter = KBaseFragmentPagerAdapter(supportFragmentManager, fragmentList)
         VpPractice.adapter = adapter
 
-        // totalAudio and its path are read with !!, so both must be non-null here. Layer 8 plays
+        // A missing totalAudio or an empty path skips mnt_player here. Layer 8 plays
         // the total audio in mnt_player; other layers use ll_player through IvPlayOrPause.
-        if (paperPracticeInfor.totalAudio!!.path!!.isNotEmpty() && layer == 8) {
+        if (!paperPracticeInfor.totalAudio?.path.isNullOrEmpty() && layer == 8) {
             mnt_player.visibility = View.VISIBLE
             mnt_player.setMediaPath(paperPracticeInfor.totalAudio!!.path!!)
             mnt_player.prepareAsyncAndPlay()
@@ -441,7 +441,7 @@ class AibkExpiredPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
         // type's levelType decides (0 shows it, any other value hides it). Any other case hides it
         // and returns. With no totalAudio, levelType alone decides.
         if (paperPracticeInfor!!.totalAudio != null) {
-            if (paperPracticeInfor!!.totalAudio!!.path!!.isNotEmpty() && layer == 8) {
+            if (!paperPracticeInfor!!.totalAudio!!.path.isNullOrEmpty() && layer == 8) {
                 mnt_player.visibility = View.VISIBLE
             } else {
                 mnt_player.visibility = View.GONE
@@ -464,7 +464,7 @@ class AibkExpiredPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
         // Works like showMntAudio, but for ll_player and layers other than 8. Hiding the bar also
         // pauses audioPlayer, and showing it for a levelType 0 type starts it again.
         if (paperPracticeInfor!!.totalAudio != null) {
-            if (paperPracticeInfor!!.totalAudio!!.path!!.isNotEmpty() && layer != 8) {
+            if (!paperPracticeInfor!!.totalAudio!!.path.isNullOrEmpty() && layer != 8) {
                 ll_player.visibility = View.VISIBLE
             } else {
                 ll_player.visibility = View.GONE
