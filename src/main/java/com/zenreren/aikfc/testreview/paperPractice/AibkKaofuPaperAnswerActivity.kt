@@ -448,6 +448,7 @@ class AibkKaofuPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
      */
     private fun showAnswerPauseDialog() {
         findViewById<Chronometer>(R.id.ChronometerTime).stop()
+        cancelAsync()
         val dialog = DialogAnswerPause(this)
         dialog.show()
         // Stops any paper audio while paused.
@@ -537,7 +538,7 @@ class AibkKaofuPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
      */
     internal fun submitAudioObject(saveAudioListener: OnSaveAudioListener) {
         var audioPath = ""
-        var localPath = ""
+        val localPathList = mutableListOf<String>()
         paperPracticeInfo!!.typeList!!.forEach { it ->
             val quesList = it.quesList!!
             quesList.forEach { typeBean2 ->
@@ -546,14 +547,14 @@ class AibkKaofuPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
                     itemList.forEach { item ->
                         if (item.audioLocalPath!!.isNotEmpty()) {
                             // Each item with a local recording gets a remote audioPath built from
-                            // its file name. localPath keeps only the last non-empty local path
-                            // found, and only that file is passed to upload.
+                            // its file name. Every non-empty local path is collected, and each
+                            // of those files is uploaded in turn.
                             val fileName = item.audioLocalPath!!.substring(item.audioLocalPath!!.lastIndexOf("/") + 1)
                             audioPath =
                                 UserInfoBean.serverWithBucket_1v1 + UserInfoBean.sysOBSRelativePath_1v1 + "/audio/" + UserInfoBean.schoolID + "/$fileName"
 
                             item.audioPath = audioPath
-                            localPath = item.audioLocalPath!!
+                            localPathList.add(item.audioLocalPath!!)
                         }
                     }
                 }
@@ -562,19 +563,30 @@ class AibkKaofuPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
         Log.d("shishisaonian", audioPath)
         if (audioPath.isEmpty()) saveAudioListener.saveAudioSuccess()
         else {
-            runOnUiThread {
-                aibkAudioHwOBS.upLoadAudio(this, localPath, object : aibkAudioHwOBS.OnUpLoadListener {
-                    override fun upLoadSuccess() {
-                        saveAudioListener.saveAudioSuccess()
-                    }
+            upLoadAudioList(localPathList, 0, saveAudioListener)
+        }
+    }
 
-                    // As with images, a failed upload still lets the chain continue.
-                    override fun upLoadFaile() {
-                        saveAudioListener.saveAudioSuccess()
-                        MyToast.showToast("音频上传失败")
-                    }
-                }, ComeFromType.OS)
-            }
+    /**
+     * 依次上传音频文件
+     */
+    private fun upLoadAudioList(pathList: List<String>, index: Int, saveAudioListener: OnSaveAudioListener) {
+        if (index >= pathList.size) {
+            saveAudioListener.saveAudioSuccess()
+            return
+        }
+        runOnUiThread {
+            aibkAudioHwOBS.upLoadAudio(this, pathList[index], object : aibkAudioHwOBS.OnUpLoadListener {
+                override fun upLoadSuccess() {
+                    upLoadAudioList(pathList, index + 1, saveAudioListener)
+                }
+
+                // As with images, a failed upload still lets the chain continue.
+                override fun upLoadFaile() {
+                    MyToast.showToast("音频上传失败")
+                    upLoadAudioList(pathList, index + 1, saveAudioListener)
+                }
+            }, ComeFromType.OS)
         }
     }
 
