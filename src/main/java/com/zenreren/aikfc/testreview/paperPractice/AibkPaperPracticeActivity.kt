@@ -495,7 +495,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
                             arguments = bundle
                         })
                 }
-                when (typeNo) {
+                else when (typeNo) {
                     "A" -> {
                         fragmentList.add(
                             PracticeFragmentDxt(
@@ -1255,11 +1255,21 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
                         )
                     } else {
                         MyToast.showToast(it.message)
+                        resumeAfterSubmitFailure()
                     }
                 }, {
                     MyToast.showToast(it.message)
+                    resumeAfterSubmitFailure()
                 })
         }
+    }
+
+    private fun resumeAfterSubmitFailure() {
+        this.stopLoad()
+        ChronometerTime.base = TimeUtils.convertStrTimeToLong(ChronometerTime.text.toString())
+        ChronometerTime.start()
+        cancelAnsy()
+        startAnsy()
     }
 
     /**
@@ -1292,13 +1302,15 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
                     isBackgroundSave = false
                 }, {
                     MyToast.showToast(it.message)
+                    isBackgroundSave = false
                 })
         }
     }
 
     /**
      * These casts rely on the typeNo and genreID to fragment mapping in loadPaperView: "x" is Ppt,
-     * "E"/"F" is Xzt, "G" or genre 94 is Jdt, and "L"/"S" or genre 18 is Tkt. Change both places
+     * "E"/"F" is Xzt, "G" (except genre 18, 80, 81 and 95) or genre 94 is Jdt, and "L"/"S", "G"
+     * with one of those genres, or genre 18 is Tkt. Change both places
      * together. typeListPosition and parentVpIndex must already describe the current page.
      */
     private fun toolPauseAudio() {
@@ -1312,9 +1324,9 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
                     pauseAudio()
                     pauseChildAudio()
                 }
-            } else if (typeNo == "G" || genreID == 94) {
+            } else if ((typeNo == "G" && genreID != 18 && genreID != 80 && genreID != 81 && genreID != 95) || genreID == 94) {
                 (fragmentList[parentVpIndex] as NewPracticeFragmentJdt).pauseAudio()
-            } else if (typeNo == "L" || typeNo == "S" || genreID == 18) {
+            } else if (typeNo == "L" || typeNo == "S" || typeNo == "G" || genreID == 18) {
                 (fragmentList[parentVpIndex] as NewPracticeFragmentTkt).pauseAudio()
             } else if (typeNo == "f") {
                 (fragmentList[parentVpIndex] as PracticeFragmentZw).apply {
