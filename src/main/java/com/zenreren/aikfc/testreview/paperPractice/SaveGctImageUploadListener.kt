@@ -21,9 +21,12 @@ class SaveGctImageUploadListener(
     }
 
     /**
-     * Failure only shows a toast, and the save listener is never called.
+     * Failure stops the loading indicator and shows a toast, and the save listener is never called.
      */
     override fun upLoadFaile() {
+        if (!isAnsy) {
+            activity.stopLoad()
+        }
         MyToast.showToast("作答上传失败")
     }
 
