@@ -239,6 +239,7 @@ class DrawView : View {
 
                 // Caret: both feet sit 6dp either side of x, and the apex is 6dp above the feet.
                 // Analysis mode moves the whole shape 6dp higher.
+                path.reset()
                 path.moveTo(
                     x - DensityUtils.dp2px(6f),
                     view!!.y + view!!.height - if (isAnalysis) DensityUtils.dp2px(10f) else DensityUtils.dp2px(
@@ -257,7 +258,7 @@ class DrawView : View {
                         4f
                     )
                 )
-                // path is a field and is not reset before these moveTo calls.
+                // path is a field and is reset before these moveTo calls.
                 canvas?.drawPath(path, paint)
 
                 //写字
@@ -315,6 +316,7 @@ class DrawView : View {
             {
                 paint.style = Paint.Style.STROKE
                 paint.strokeWidth = DensityUtils.dp2px(2f).toFloat()
+                path.reset()
 
                 // Builds one underline per visual row, treating a change in y between neighbours
                 // as a line break. list[1] is read for the first element, so the list must hold at
@@ -368,6 +370,19 @@ class DrawView : View {
                                 //下一个词与该字在同一个高度，代表从下一行开始
                                 path.moveTo(
                                     it.x + DensityUtils.dp2px(16f),
+                                    it.y + it.height - if (isAnalysis) DensityUtils.dp2px(16f) else DensityUtils.dp2px(
+                                        10f
+                                    )
+                                )
+                            }else if (list[position - 1].y != it.y && list[position + 1].y != it.y){
+                                path.moveTo(
+                                    it.x + DensityUtils.dp2px(16f),
+                                    it.y + it.height - if (isAnalysis) DensityUtils.dp2px(16f) else DensityUtils.dp2px(
+                                        10f
+                                    )
+                                )
+                                path.lineTo(
+                                    it.x + it.width + DensityUtils.dp2px(16f),
                                     it.y + it.height - if (isAnalysis) DensityUtils.dp2px(16f) else DensityUtils.dp2px(
                                         10f
                                     )
