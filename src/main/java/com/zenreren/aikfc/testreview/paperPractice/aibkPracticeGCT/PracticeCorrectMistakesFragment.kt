@@ -60,6 +60,7 @@ class PracticeCorrectMistakesFragment : KBaseFragment, PopupList.PopupListListen
     private val textInfoList= mutableListOf<TextInfo>() //单词组成的列表
     private val answerInfoList= mutableListOf<ModelAnswerInfoPractice>() //正确答案内容
     private var currentOperateIndex=-1  //标记当前操作的索引
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     val activity:AppCompatActivity
     private val paperPracticeInfo:PaperPracticeInfor
     val index_A:Int
@@ -211,7 +212,7 @@ class PracticeCorrectMistakesFragment : KBaseFragment, PopupList.PopupListListen
         }
 
         //当键盘弹出后，滚到最下面，使得需要点击的item被凸显出来
-        requireView().findViewById<ScrollView>(R.id.dsv).viewTreeObserver.addOnGlobalLayoutListener {
+        keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             //获取屏幕的高度
             val screenHeight = activity.window.decorView.rootView.height
             //获取当前可视区域的属性值
@@ -715,13 +716,13 @@ class PracticeCorrectMistakesFragment : KBaseFragment, PopupList.PopupListListen
             for (j in 0..(itemAnswer.size-1)){   //itemAnswer指标准答案
                 val item=itemAnswer[j]
                 if(item.contains("-")&&!index.contains("-")){   //仅判断单个拼接成的合集
-                    val start=item.split("-")[0]
-                    val end=item.split("-")[1]
-                    // Here the index and the bounds are compared as strings, so "13" falls between
-                    // "12" and "14". This pass writes to item j without setting isAnswer.
-                    if(index<=end&&index>=start){   //说明在合集中参与了前增/后增第一词
-                        conIndex = j
-                        itemList.get(conIndex).stuAnswer=answer
+                    val start=item.split("-")[0].toInt()
+                    val end=item.split("-")[1].toInt()
+                    // Here the index and the bounds are compared as numbers, so 13 falls between
+                    // 12 and 14. This pass writes to the answer item holding this key without setting isAnswer.
+                    if(index.toInt()<=end&&index.toInt()>=start){   //说明在合集中参与了前增/后增第一词
+                        conIndex = answerInfoList.indexOfFirst { info -> info.answer.split("$|").any { it.split("*|")[0]==item } }
+                        if(conIndex!=-1) itemList.get(conIndex).stuAnswer=answer
 
                     }
 
@@ -897,6 +898,18 @@ class PracticeCorrectMistakesFragment : KBaseFragment, PopupList.PopupListListen
         }else{
             return false
         }
+    }
+
+    // initView runs once, but the view comes back after each onDestroyView, so the listener is
+    // added with every view and taken off the window it was merged into when the view goes.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        keyboardLayoutListener?.let { view.findViewById<ScrollView>(R.id.dsv).viewTreeObserver.addOnGlobalLayoutListener(it) }
+    }
+
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let { activity.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        super.onDestroyView()
     }
 
     /**
