@@ -95,6 +95,15 @@ class PracticeFragmentGct(val activity: AppCompatActivity, private val paperPrac
         initAnswerData()
     }
 
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
+    override fun onDestroyView() {
+        // The view is off its window by now; the listener sits in the window's observer.
+        keyboardLayoutListener?.let { activity.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
+        super.onDestroyView()
+    }
+
     private var questContent = ""
     private val textInfoList: MutableList<TextInfo> = mutableListOf()//试题
     private var answerInfoList: MutableList<ModelAnswerInfoPractice> = mutableListOf()//答案信息
@@ -157,7 +166,7 @@ class PracticeFragmentGct(val activity: AppCompatActivity, private val paperPrac
                     if (info.stuType != -1) {//-1 下划线 0 删除 1 改 2 前 3 后
                         // askList gets the preloaded marks only at this point, after layout, not
                         // in initAnswerData.
-                        askList.add(info)
+                        if (!askList.contains(info)) askList.add(info)
                         val ll: ViewGroup = requireView().findViewById(R.id.fl_layout)
                         drawAnswer(i, ll, teleX, teleY, telWidth, telHeight, info, telView)
                     }
@@ -168,7 +177,7 @@ class PracticeFragmentGct(val activity: AppCompatActivity, private val paperPrac
         }
 
         //软键盘 监听
-        fl.viewTreeObserver.addOnGlobalLayoutListener {
+        keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val rect = Rect()
             fl.getWindowVisibleDisplayFrame(rect)//键盘扣除后界面
 
@@ -200,6 +209,7 @@ class PracticeFragmentGct(val activity: AppCompatActivity, private val paperPrac
 
             }
         }
+        fl.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
 
         //点击流式布局，弹出操作气泡，点击操作定位到textInfo 所在位置
         fl.setOnItemClickListener { onClickIndex, relativeLayout ->
@@ -657,7 +667,7 @@ class PracticeFragmentGct(val activity: AppCompatActivity, private val paperPrac
 
     //插入答案
     private fun insertStuAnswer(list: MutableList<TextInfo>) {
-        val item = paperPracticeInfor.typeList[index_A].quesDetailList[index_B].childList[0].itemList
+        val item = paperPracticeInfor.typeList[index_A].quesAnswerList[index_B].childAnswerList[0].itemList
         val sortIndexList = paperPracticeInfor.typeList[index_A].quesList[index_B].sortIndexList
 
         for (i in sortIndexList.indices) {
