@@ -87,7 +87,8 @@ class PracticeFragmentYdpp(
                 rootView!!.findViewById<ViewPager>(R.id.VpAnswer).setCurrentItem(childIndex + 1, true)
             }
         } else {
-            showSortIndex(page, itemList[minOf(itemIndex + 1, itemList.size - 1)].itemSortIndex)
+            itemIndex = minOf(itemIndex + 1, itemList.size - 1)
+            showSortIndex(page, itemList[itemIndex].itemSortIndex)
         }
     }
 
@@ -106,6 +107,8 @@ class PracticeFragmentYdpp(
         childIndex = PracticeInforIndexHelp.ItemSortIndex_return_IndexC(paperPracticeInfor, index_A, index_B, itemSortIndex)
         if (rootView == null) return
         rootView!!.findViewById<ViewPager>(R.id.VpAnswer).setCurrentItem(childIndex, true)
+        itemIndex = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList
+            .indexOfFirst { it.itemSortIndex == itemSortIndex }.coerceAtLeast(0)
         showSortIndex(fragmentList[childIndex] as PracticeParentFragmentYdpp, itemSortIndex)
     }
 }
