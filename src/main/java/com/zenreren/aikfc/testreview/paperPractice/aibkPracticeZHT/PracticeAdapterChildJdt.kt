@@ -53,9 +53,9 @@ class PracticeAdapterChildJdt(val activity: AppCompatActivity,
         if (position == 0) {
             var childAsk = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).childAsk
             val genreID = ((paperPracticeInfor as PaperPracticeInfor).typeList[index_A] as Type).quesDetailList[index_B].genreID
-            // This throws IndexOutOfBounds when itemList is empty, since the header numbers itself
-            // from the first item.
-            val sortIndex = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).sortIndex
+            // The header numbers itself from the first item; an empty itemList leaves the number
+            // blank.
+            val sortIndex = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList.firstOrNull()?.sortIndex ?: ""
             val childAnswerType = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).childAnswerType
             val typeNo = (paperPracticeInfor.typeList[index_A] as Type).quesDetailList[index_B].typeNo
             when (typeNo) {
