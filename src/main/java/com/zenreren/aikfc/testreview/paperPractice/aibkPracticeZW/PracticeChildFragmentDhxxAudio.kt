@@ -195,7 +195,7 @@ class PracticeChildFragmentDhxxAudio(
         // check.
         if (path.isNotEmpty()) {
             path_1 = path.split("|")[0]
-            path_2 = path.split("|")[1]
+            path_2 = path.split("|").getOrElse(1) { "" }
         }
         // The download runs off the main thread, one thread per slot. When RecordZW reports the
         // local path, it becomes the tracker's file; until then playPrepare shows "暂无音频".
@@ -299,7 +299,7 @@ class PracticeChildFragmentDhxxAudio(
                         index_B,
                         index_C
                     )
-                        .itemList[0] as ItemXPractice).audioPath!!.split("|")[0]
+                        .itemList[0] as ItemXPractice).audioPath.orEmpty().split("|")[0]
                 if (audio_1.isNotEmpty()) {
                     val audioName_1 = audio_1.substring(audio_1.lastIndexOf("/") + 1)
                     var audio_path_1 = activity.getExternalFilesDir("")!!.absolutePath + "/record/"
@@ -412,7 +412,7 @@ class PracticeChildFragmentDhxxAudio(
                         index_B,
                         index_C
                     )
-                        .itemList[0] as ItemXPractice).audioPath!!.split("|")[1]
+                        .itemList[0] as ItemXPractice).audioPath.orEmpty().split("|").getOrElse(1) { "" }
                 if (audio_1.isNotEmpty()) {
                     val audioName_1 = audio_1.substring(audio_1.lastIndexOf("/") + 1)
                     var audio_path_1 = activity.getExternalFilesDir("")!!.absolutePath + "/record/"
@@ -431,7 +431,8 @@ class PracticeChildFragmentDhxxAudio(
                 }
                 _filePath += fileName
                 val newFile = File(_filePath)
-                // Unlike slot 0, an exception from mergeWav here is not caught in this method.
+                // As in slot 0, an exception from mergeWav here is reported as a short-recording toast.
+                try {
                 WavMergeUtil.mergeWav(audioList!!, newFile) {
                     Thread {
                         try {
@@ -450,6 +451,9 @@ class PracticeChildFragmentDhxxAudio(
                             e.printStackTrace()
                         }
                     }.start()
+                }
+                } catch (e: Exception) {
+                    ToastUtils.showShort("录音时间太短啦")
                 }
                 audioList!!.clear()
                 val audioName = _filePath.substring(_filePath.lastIndexOf("/") + 1)
