@@ -134,7 +134,7 @@ class PracticeFragmentParentZw @SuppressLint("ValidFragment") constructor(
                     ).itemList[0] as ItemXPractice).stuAnswerAudioWord
 
                     (paperPracticeInfor.typeList[indexA] as Type).quesList[indexB].sortIndexList[index_C].isAnswer =
-                        answerStr.isEmpty() == false || audioPath.isEmpty() == false
+                        (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, indexA, indexB, index_C).itemList[0] as ItemXPractice).itemAskList.any { !it.stuAudioPath.isNullOrEmpty() || !it.stuAudioAnswer.isNullOrEmpty() }
                 }
             })
 
