@@ -199,7 +199,7 @@ class FavouriteFragmentGct(
         val ques = itemAnswerInfo[1].toInt()
         if (type != -1 && ques != -1) {
             if (Math.abs(type - ques) == 1) {
-                if (textInfo.answer == itemAnswerInfo[2]) return true
+                if (textInfo.answer == itemAnswerInfo.getOrElse(2) { "" }) return true
             }
         }
         return false
