@@ -296,7 +296,7 @@ class FavouriteFragmentPpt(
                 "javascript:CalledByJavaCodeWithPara('blank" +
                         itemSortIndex +
                         "','&nbsp&nbsp&nbsp&nbsp<font color=\"#00b30d\">" +
-                        itemAnswer + "</font>&nbsp&nbsp&nbsp&nbsp ')"
+                        itemAnswer.replace("\\", "\\\\").replace("'", "\\'") + "</font>&nbsp&nbsp&nbsp&nbsp ')"
             )
     }
 
