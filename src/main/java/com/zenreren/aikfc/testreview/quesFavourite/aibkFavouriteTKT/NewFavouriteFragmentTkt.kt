@@ -129,8 +129,8 @@ class NewFavouriteFragmentTkt(
                 val typeChild: Int = singleFavouriteDetail.quesDetail.childList[index].sortIndexType
                 val childStem: String = singleFavouriteDetail.quesDetail.childList[index].childAsk
                 if (typeChild == 0) {
-                    // In the listening branch, a non-empty body makes each typeChild 0 child
-                    // rebuild html as body + <br> + its question.
+                    // In the listening branch, a non-empty body starts html as body + <br> + the
+                    // first question, and later typeChild 0 children append theirs.
                     html = if (strBasic.isEmpty()) {
                         if (html.isEmpty()) {
                             mbSortIndex_B + ". " + childStem + getHtmlAnalysisSingle(index)
@@ -139,10 +139,12 @@ class NewFavouriteFragmentTkt(
                                 index
                             )
                         }
-                    } else {
+                    } else if (html.isEmpty()) {
                         strBasic + "<br>" + childStem + getHtmlAnalysisSingle(
                             index
                         )
+                    } else {
+                        html + "<br>" + childStem + getHtmlAnalysisSingle(index)
                     }
                 } else if (typeChild == 1) {
                     html += childStem + getHtmlAnalysisSingle(index)
