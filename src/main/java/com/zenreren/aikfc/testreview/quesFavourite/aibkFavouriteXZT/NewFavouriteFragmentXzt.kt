@@ -121,13 +121,15 @@ class NewFavouriteFragmentXzt(
                 WebStyleUtils.setWebImageClick(view, "Android")
 
                 Log.e("JumpSortindex", "==========JumpSortindex=========$JumpSortindex")
-                // An empty JumpSortindex defaults to the first item of the first child. This needs
-                // at least one ChildFav with at least one ItemFav.
+                // An empty JumpSortindex defaults to the first item of the first child, when there
+                // is a first child with at least one item.
                 if (JumpSortindex.isEmpty()) {
                     val childList = singleFavouriteDetail.quesDetail.childList
-                    val childFav = childList[0] as ChildFav
-                    val itemFav = childFav.itemList[0] as ItemFav
-                    JumpSortindex = itemFav.sortIndex
+                    if (childList.isNotEmpty() && (childList[0] as ChildFav).itemList.isNotEmpty()) {
+                        val childFav = childList[0] as ChildFav
+                        val itemFav = childFav.itemList[0] as ItemFav
+                        JumpSortindex = itemFav.sortIndex
+                    }
                 }
                 // Re-runs the jump 100 ms after each page load, so a sort index set before or
                 // during loading still moves the pager.
@@ -174,13 +176,15 @@ class NewFavouriteFragmentXzt(
 
             }
         })
-        // Same default as in onPageFinished. An empty childList or itemList throws here, even
-        // though the size check above allowed zero pages.
+        // Same default as in onPageFinished, applied only when there is a first child with at
+        // least one item.
         if (JumpSortindex.isEmpty()) {
             val childList = singleFavouriteDetail.quesDetail.childList
-            val childFav = childList[0] as ChildFav
-            val itemFav = childFav.itemList[0] as ItemFav
-            JumpSortindex = itemFav.sortIndex
+            if (childList.isNotEmpty() && (childList[0] as ChildFav).itemList.isNotEmpty()) {
+                val childFav = childList[0] as ChildFav
+                val itemFav = childFav.itemList[0] as ItemFav
+                JumpSortindex = itemFav.sortIndex
+            }
         }
         val childVpIndex =
             FavDetailIndexHelp.SortIndex_return_ChildVpIndex(singleFavouriteDetail, JumpSortindex)
