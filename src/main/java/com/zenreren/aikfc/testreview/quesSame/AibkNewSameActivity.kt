@@ -173,10 +173,10 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
      */
     @Subscribe
     fun onEventMainThread(event: SwitchQuesEventBean) {
+        sameQuesDetail?.let { setDuration(true) }
         currentIndex = event.quesIndex
         sameQuesDetail?.let {
             showQuesIndexInfor(it)
-            setDuration(false)
         }
     }
 
@@ -194,9 +194,9 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
     }
 
     /**
-     * Charges the time since lastSystemTime to one question. On a switch, currentIndex is already
-     * the new index, so the time goes to currentIndex - 1; on submit (last = true) it goes to the
-     * current question. The index is clamped to 0..size-1.
+     * Charges the time since lastSystemTime to one question. With last = true (called before a
+     * switch and on submit) it goes to the current question; otherwise it goes to currentIndex - 1.
+     * The index is clamped to 0..size-1.
      */
     private fun setDuration(last: Boolean) {
         var quesIndex = if (last) {
@@ -316,12 +316,19 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
      */
     private fun submitImageObject(saveImageListener: OnSaveImageListener) {
         var path = ""
+        val restoreList = arrayListOf<() -> Unit>()
         this.saveImageListener = saveImageListener
         for (type in examViewBean!!.typeList!!) {
             for (ques in type.quesList!!) {
                 for (child in ques.childList!!) {
                     for (item in child.itemList!!) {
                         val listPath = arrayListOf<String>()
+                        val oldPathList = item.imagePathList
+                        val oldImagePath = item.imagePath
+                        restoreList.add {
+                            item.imagePathList = oldPathList
+                            item.imagePath = oldImagePath
+                        }
                         for (str in item.imagePathList!!) {
                             if (str.isNotEmpty()) {
                                 path = if (path.isEmpty()) str else "$path|$str"
@@ -349,6 +356,7 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
                         }
 
                         override fun upLoadFaile() {
+                            restoreList.forEach { it() }
                             MyToast.showToast("图片上传失败")
                         }
                     }, ComeFromType.WRONG)
@@ -358,7 +366,7 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
 
 
     private fun submitAudioObject(saveAudioListener: OnSaveAudioListener) {
-        var audioPath = ""
+        val audioPaths = arrayListOf<String>()
         var remoteUrl = ""
         for (type in examViewBean!!.typeList!!) {
             for (ques in type.quesList!!) {
@@ -371,7 +379,7 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
                             remoteUrl =
                                 UserInfoBean.serverWithBucket + UserInfoBean.sysOBSRelativePath + "/audio/" + UserInfoBean.schoolID + "/" + audioName
                             item.audioPath = remoteUrl
-                            audioPath = item.audioLocalPath!!
+                            audioPaths.add(item.audioLocalPath!!)
                         }
                     }
                 }
@@ -380,11 +388,19 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
         if (remoteUrl.isEmpty()) {
             saveAudioListener.saveAudioSuccess()
         } else {
+            upLoadAudioList(audioPaths, 0, saveAudioListener)
+        }
+    }
+
+    private fun upLoadAudioList(audioPaths: List<String>, index: Int, saveAudioListener: OnSaveAudioListener) {
+        if (index >= audioPaths.size) {
+            saveAudioListener.saveAudioSuccess()
+        } else {
             runOnUiThread {
-                aibkAudioHwOBS.upLoadAudio(context = this, audioPath = audioPath,
+                aibkAudioHwOBS.upLoadAudio(context = this, audioPath = audioPaths[index],
                     upLoadListener = object : aibkAudioHwOBS.OnUpLoadListener {
                         override fun upLoadSuccess() {
-                            saveAudioListener.saveAudioSuccess()
+                            upLoadAudioList(audioPaths, index + 1, saveAudioListener)
                         }
 
                         override fun upLoadFaile() {
