@@ -193,8 +193,7 @@ class AibkQuesSameActivity: KBaseActivity(), View.OnClickListener {
                 }else if(genreID == 94){
                     val fragment = NewSameFragmentJdt(this,sameQuesDetail,i)
                     fragmentList.add(fragment)
-                }
-                if (t=="A"){
+                }else if (t=="A"){
                     val fragment = SameFragmentDxt(this,sameQuesDetail,i)
                     fragment.setClickChildListener(object : SameFragmentDxt.OnClickChildListener{//设置fragment的监听器
                         override fun onClick() {
