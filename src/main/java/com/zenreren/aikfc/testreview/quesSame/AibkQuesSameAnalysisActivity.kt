@@ -99,9 +99,9 @@ class AibkQuesSameAnalysisActivity : KBaseActivity(), View.OnClickListener {
         RlQuesInfor.visibility = View.VISIBLE
         showQuesIndexInfor(sameQuesDetail)
         val quesCount = sameQuesDetail.size
-        // One more than the question count. It caps how far the auto-advance handlers can push
+        // The last page index. It caps how far the auto-advance handlers can push
         // currentVpIndex.
-        val totalVpSize = quesCount + 1
+        val totalVpSize = quesCount - 1
         // Clears pages from any earlier call, so the adapter receives only this detail's
         // fragments.
         if (fragmentList != null) {
@@ -318,24 +318,25 @@ class AibkQuesSameAnalysisActivity : KBaseActivity(), View.OnClickListener {
         Handler().postDelayed({
             val typeNo = sameQuesDetail!![parentVpPosition].tkModel.typeNo
             val genreID = sameQuesDetail!![parentVpPosition].tkModel.genreID
-            if (typeNo == "k") {
-                (fragmentList!![parentVpPosition] as SameFragmentZht).jumpToSortIndex(sortIndex)
-            } else if (typeNo == "x" || typeNo == "m" || genreID == 65) {
-                (fragmentList!![parentVpPosition] as NewSameFragmentPpt).fragmentJumpToSortIndex(sortIndex)
+            if (typeNo == "A" || typeNo == "f") {
+            } else if (typeNo == "C") {
+                (fragmentList!![parentVpPosition] as SameFragmentWxxz).fragmentJumpToSortIndex(sortIndex)
             } else if (typeNo == "E" || typeNo == "F" || typeNo == "D") {
                 (fragmentList!![parentVpPosition] as NewSameFragmentXzt).jumpToSortIndex(sortIndex)
+            } else if (typeNo == "k") {
+                (fragmentList!![parentVpPosition] as SameFragmentZht).jumpToSortIndex(sortIndex)
+            } else if (typeNo == "H") {
+                (fragmentList!![parentVpPosition] as SameFragmentFhxz).jumpToSortIndex(sortIndex)
+            } else if (genreID == 93 || typeNo == "b" || typeNo == "N" || typeNo == "S" || typeNo == "Q") {
+                (fragmentList!![parentVpPosition] as NewSameFragmentTkt).fragmentJumpToSortIndex(sortIndex)
             } else if (typeNo == "d" || typeNo == "X" || typeNo == "g" || typeNo == "V" || typeNo == "G") {
                 if (genreID == 80 || genreID == 81 || genreID == 95) {
                     (fragmentList!![parentVpPosition] as NewSameFragmentTkt).fragmentJumpToSortIndex(sortIndex)
                 } else {
                     (fragmentList!![parentVpPosition] as NewSameFragmentJdt).jumpToSortIndex(sortIndex)
                 }
-            } else if (typeNo == "H") {
-                (fragmentList!![parentVpPosition] as SameFragmentFhxz).jumpToSortIndex(sortIndex)
-            } else if (typeNo == "C") {
-                (fragmentList!![parentVpPosition] as SameFragmentWxxz).fragmentJumpToSortIndex(sortIndex)
-            } else if (genreID == 93 || typeNo == "b" || typeNo == "N" || typeNo == "S" || typeNo == "Q") {
-                (fragmentList!![parentVpPosition] as NewSameFragmentTkt).fragmentJumpToSortIndex(sortIndex)
+            } else if (typeNo == "x" || typeNo == "m" || genreID == 65) {
+                (fragmentList!![parentVpPosition] as NewSameFragmentPpt).fragmentJumpToSortIndex(sortIndex)
             }
         }, 500)
     }
