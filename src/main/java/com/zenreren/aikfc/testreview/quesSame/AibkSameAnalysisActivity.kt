@@ -134,8 +134,8 @@ class AibkSameAnalysisActivity :  BaseVMActivity<AibkActivitySameAnalysisBinding
      * 收藏
      */
     private fun collect(){
-        // Favourite state is read and flipped on the question at quesIndex, which is fixed at
-        // launch. Event-driven currentIndex does not change it.
+        // Favourite state is read and flipped on the question at quesIndex, which starts at the
+        // launch question and follows the question switch events.
         if (sameQuesDetail!!.typeList[0].quesList!![quesIndex].isFavourite!!){
             sameQuesDetail!!.typeList[0].quesList!![quesIndex].isFavourite = false
             mBinding.BtnFav.setImageResource(R.mipmap.icon_collection_unselect)
@@ -228,9 +228,14 @@ class AibkSameAnalysisActivity :  BaseVMActivity<AibkActivitySameAnalysisBinding
      */
     @Subscribe
     fun onEventMainThread(eventBean: SwitchQuesEventBean) {
-        // The answering fragment posts this when the user switches questions. It updates only the
-        // label index.
+        // The answering fragment posts this when the user switches questions. It updates the
+        // label index and the question used by favourite and note.
         currentIndex = eventBean.quesIndex
+        // The launch child belongs to the launch question; another question's note starts at its
+        // first child.
+        if (quesIndex != eventBean.quesIndex) childIndex = 0
+        quesIndex = eventBean.quesIndex
+        mBinding.BtnFav.setImageResource(if (sameQuesDetail?.typeList?.get(0)?.quesList?.get(quesIndex)?.isFavourite == true) R.mipmap.icon_collection_select else R.mipmap.icon_collection_unselect)
         sameQuesDetail?.let { showQuesIndexInfor(it) }
     }
 
