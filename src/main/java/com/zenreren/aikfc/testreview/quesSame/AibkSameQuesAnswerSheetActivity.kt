@@ -300,7 +300,7 @@ class AibkSameQuesAnswerSheetActivity : KBaseActivity(), View.OnClickListener {
                         if (currWidth<20)params.width=20
                         else
                             params.width = currWidth
-                        val leftValue = currentProgress - 10
+                        val leftValue = lastProgress - 10
                         params.setMargins(leftValue, 0, 0, 0)
                         ViewCognitionProgress3.layoutParams = params
                         // The increase is rounded to two decimals before display. The decrease
@@ -392,7 +392,7 @@ class AibkSameQuesAnswerSheetActivity : KBaseActivity(), View.OnClickListener {
                             if (esWidth<20)params5.width=20
                             else
                                 params5.width = esWidth
-                            val leftValue5 = currEstimateProgress - 10
+                            val leftValue5 = lastEstimateProgress - 10
                             params5.setMargins(leftValue5, 0, 0, 0)
                             ViewEstimateProgress3.layoutParams = params5
                             TvArrowPopContent2.text = "+" + ZenrerenMethod.killlingDouble(ZenrerenUtils.round(DoubleUtil.sub(currEstimateScore, lastEstimateScore),2,4))
