@@ -116,7 +116,9 @@ object SameQuesIndexHelp {
                         if (itemList.size > 0) {
                             for (k in itemList.indices) {
                                 vpIndex += 1
-                                if (((sameQuesDetail[i].tkModel.childList[j] as ChildSame).itemList[k] as ItemSame).itemSortIndex.contains(itemSortIndex)
+                                val itemSortIndex2: String = ((sameQuesDetail[i].tkModel.childList[j] as ChildSame).itemList[k] as ItemSame).itemSortIndex
+                                if (itemSortIndex2.startsWith(itemSortIndex) &&
+                                    (itemSortIndex2.length == itemSortIndex.length || !itemSortIndex2[itemSortIndex.length].isDigit())
                                 ) {
                                     return vpIndex
                                 }
