@@ -86,7 +86,7 @@ class SameFragmentAnswerSheet(
      */
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
-        if (menuVisible) {
+        if (menuVisible && ::RootView.isInitialized) {
             initAnswerSheetView()
         }
 
