@@ -108,13 +108,14 @@ class SameFragmentFhxz(
                 rootView!!.findViewById<RelativeLayout>(R.id.RlWebLoading).visibility = View.GONE
                 WebStyleUtils.setWebImageClick(view, "Android")
                 // Falls back to the first item of the first child the first time a page loads.
-                // This assumes childList and its first itemList are non-empty, or indexing throws.
+                // If there is no child or no item, no jump is made.
                 // Once jumpToSortIndex has stored a value, every later page load jumps back to
                 // that item instead.
                 if(JumpSortindex.isEmpty()){
-                    JumpSortindex = (sameQuesDetail[index_A].tkModel.childList[0] as ChildSame).itemList[0].sortIndex
+                    val firstChild = sameQuesDetail[index_A].tkModel.childList.firstOrNull() as ChildSame?
+                    JumpSortindex = firstChild?.itemList?.firstOrNull()?.sortIndex ?: ""
                 }
-                jumpToSortIndex(JumpSortindex);
+                if (JumpSortindex.isNotEmpty()) jumpToSortIndex(JumpSortindex);
             }
         }
 
