@@ -241,9 +241,9 @@ class SameAnalysisCorrectMistakesFragment(
                                         2,
                                         stuAnswerStr,
                                         "",
-                                        stuPosition.toInt(),
+                                        stuPosition.split("-")[0].toInt(),
                                         requireView().findViewById<AutoFlowLayout>(R.id.fl)
-                                            .getChildAt(stuPosition.toInt()),
+                                            .getChildAt(stuPosition.split("-")[0].toInt()),
                                         mutableListOf()
                                     )
                                     // A range entry does not end the loop. The student answer is
