@@ -149,7 +149,7 @@ class SameCorrectMistakesFragment(
 
         /*
          处理键盘挡住输入框的情况*/
-        fl.viewTreeObserver.addOnGlobalLayoutListener {
+        val keyboardListener = ViewTreeObserver.OnGlobalLayoutListener {
             val rect = Rect()
             fl.getWindowVisibleDisplayFrame(rect)
 
@@ -192,6 +192,8 @@ class SameCorrectMistakesFragment(
                 }
             }
         }
+        keyboardLayoutListener = keyboardListener
+        fl.viewTreeObserver.addOnGlobalLayoutListener(keyboardListener)
 
 
         /**
@@ -261,6 +263,14 @@ class SameCorrectMistakesFragment(
             }
 
         })
+    }
+
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let { fl?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
+        super.onDestroyView()
     }
 
     /**
@@ -714,13 +724,18 @@ class SameCorrectMistakesFragment(
             val stuIndex = askList[i].index
             val stuAnswer = askList[i].digitalAnswer
 
-            for (j in itemAnswer.indices) {
-                if (itemAnswer[j].contains("-") && !stuIndex.contains("-")) {
-                    val s1 = itemAnswer[j].split("-")[0]
-                    val s2 = itemAnswer[j].split("-")
-                    if (stuIndex <= s2[1] && stuIndex >= s1) {
-                        itemList[j].stuAnswer = stuAnswer
-                        itemList[j].isAnswer = true
+            for (j in answerInfoList.indices) {
+                for (entry in answerInfoList[j].answer.split("\$|")) {
+                    val key = entry.split("*|")[0]
+                    if (key.contains("-") && !stuIndex.contains("-")) {
+                        val s2 = key.split("-")
+                        val pos = stuIndex.toIntOrNull()
+                        val lo = s2[0].toIntOrNull()
+                        val hi = s2[1].toIntOrNull()
+                        if (pos != null && lo != null && hi != null && pos <= hi && pos >= lo) {
+                            itemList[j].stuAnswer = stuAnswer
+                            itemList[j].isAnswer = true
+                        }
                     }
                 }
 
