@@ -223,7 +223,11 @@ public class SubChildVoicePlayer implements MediaPlayer.OnBufferingUpdateListene
             mTimer = null;
         }
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
