@@ -151,7 +151,11 @@ public class ChildAudioPlayer implements MediaPlayer.OnCompletionListener, Media
     public void DestoryChildAudio(){
         stopAnim();
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.release();
             mediaPlayer=null;
         }
