@@ -65,6 +65,19 @@ public class PersonalFragmentTest extends AppTest {
         assertTrue(Screen.texts(host).containsAll(java.util.Arrays.asList("我的笔记", "我的收藏", "日间模式", "设置")));
     }
 
+    /** Job 22: the tab's view, destroyed when a pager detaches the page and made again when it comes back, shows the centre again. */
+    @Test
+    public void personalCentreShowsAgainAfterItsViewIsRemade() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalFragment tab = showTab(host);
+        waitFor(() -> text(host, R.id.tv_stuName).equals("张明"));
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertEquals("张明", text(host, R.id.tv_stuName));
+    }
+
     /**
      * Job 32: 日间模式 in the menu turns the eye-care (night) mode on, dimming the main screen, and
      * again off. The tab sits in the main screen, created as Android creates it but not started: its
