@@ -83,8 +83,8 @@ class UnStudyTopicListFragment : BaseFragment() {
                 this["Page"] = page
             })
             .subscribe({
-                // Code 1 means success. Any other code only shows the server message and leaves
-                // the list and the refresh state unchanged.
+                // Code 1 means success. Any other code shows the server message and ends the
+                // refresh and load-more. The list is left as it was.
                 if (it.code == 1) {
                     requireView().findViewById<TextView>(R.id.tv_total)
                         .setTextColor(
@@ -160,6 +160,8 @@ class UnStudyTopicListFragment : BaseFragment() {
                     }
                 } else {
                     ZenrerenUtils.showShort(requireContext(), it.msg)
+                    requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMore()
                 }
             }, {
                 // Both timeout types and refused connections share the network-timeout message.
@@ -183,6 +185,8 @@ class UnStudyTopicListFragment : BaseFragment() {
                             getString(R.string.aibk_server_sick))
                     }
                 }
+                requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()
+                requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMore()
             })
     }
 
