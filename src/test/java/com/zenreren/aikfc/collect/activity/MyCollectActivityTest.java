@@ -92,6 +92,21 @@ public class MyCollectActivityTest extends AppTest {
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.rv_my_note)).getAdapter().getItemCount());
     }
 
+    /** Emptying the search box after a search brings back the whole favourites list and its title. */
+    @Test
+    public void clearingTheSearchShowsAllFavouritesAgain() throws Exception {
+        MyCollectActivity list = open();
+        RecyclerView rows = list.findViewById(R.id.rv_my_note);
+        EditText search = list.findViewById(R.id.et_Search);
+        search.setText("sing");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        search.setText("");
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("我的收藏(2道)", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+    }
+
     private static MyCollectActivity reopen(Activity from, String title) throws Exception {
         MyCollectActivity list = Robolectric.buildActivity(MyCollectActivity.class, new Intent(from, MyCollectActivity.class)).setup().get();
         waitFor(() -> title.equals(((TextView) list.findViewById(R.id.tv_title)).getText().toString()));
