@@ -99,6 +99,20 @@ public class PersonalBasicInformationActivityTest extends AppTest {
         assertEquals("天天向上", PersonalFragmentTest.text(host, R.id.tv_stuSign));
     }
 
+    /** Job 23: a signature holding a percent sign is saved as typed and shows again on the profile. */
+    @Test
+    public void signatureWithPercentSignIsSavedAsTyped() throws Exception {
+        ActivityController<PersonalBasicInformationActivity> profileController = openProfile(Robolectric.buildActivity(FragmentActivity.class));
+        PersonalBasicInformationActivity profile = profileController.get();
+        press(profile.findViewById(R.id.RlSignatureSetting));
+        PersonalSignatureActivity signature = Robolectric.buildActivity(PersonalSignatureActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        ((EditText) signature.findViewById(R.id.EdtSignature)).setText("每天进步1%");
+        press(signature.findViewById(R.id.TvDone));
+        assertTrue("signature screen did not close", waitFor(signature::isFinishing));
+        profileController.pause().stop().restart().start().resume();
+        assertEquals("每天进步1%", text(profile, R.id.TvSignature));
+    }
+
     /** Job 23, avatar: a gallery photo, cropped, is uploaded to the photo server, saved in the profile and shown again. */
     @Test
     public void avatarFromTheGalleryIsUploadedAndSaved() throws Exception {
