@@ -266,7 +266,7 @@ class AibkAnalysisAnswerSheetFragment :
 
         }, {
             // When the note and favourite request fails, every question is still marked as
-            // fetched, with isFavourite set to true and an empty noteID.
+            // fetched, with isFavourite set to false and an empty noteID.
             if (paperAnalysisInfor!!.typeList.size > 0) {
                 for (k in paperAnalysisInfor!!.typeList.indices) {
                     //题型
@@ -276,7 +276,7 @@ class AibkAnalysisAnswerSheetFragment :
                             (paperAnalysisInfor!!.typeList[k] as TypeAnalysis).quesList[l].isGetInfor =
                                 true
                             (paperAnalysisInfor!!.typeList[k] as TypeAnalysis).quesList[l].isFavourite =
-                                true
+                                false
                             (paperAnalysisInfor!!.typeList[k] as TypeAnalysis).quesList[l].noteID =
                                 ""
                         }
@@ -654,14 +654,14 @@ class AibkAnalysisAnswerSheetFragment :
                             )
 
                         val layoutParams44 = TvArrowPopContent2.layoutParams as RelativeLayout.LayoutParams
-                        // For example, last 200 and current 300 give 200 + 150 = 350.
-                        layoutParams44.setMargins(lastPointWidth1 + currentIndexWidth1 / 2, 12, 0, 0)
+                        // For example, last 200 and current 300 give 200 + 50 = 250.
+                        layoutParams44.setMargins(lastPointWidth1 + (currentIndexWidth1 - lastPointWidth1) / 2, 12, 0, 0)
                         TvArrowPopContent2.layoutParams = layoutParams44
 
                         //箭头水平居中item
                         val layoutParams55 = IvArrowPop2.layoutParams as RelativeLayout.LayoutParams
                         layoutParams55.setMargins(
-                            lastPointWidth1 + currentIndexWidth1 / 2 - layoutParams44.width / 2 + 5,
+                            lastPointWidth1 + (currentIndexWidth1 - lastPointWidth1) / 2 - layoutParams44.width / 2 + 5,
                             50,
                             0,
                             0
