@@ -267,7 +267,7 @@ class NewFavouriteFragmentPpt constructor(
     private fun showBlankItemAnswer(blankIndex: String, itemAnswer: String) {
         // The answer is shown in green, padded on each side by four non-breaking spaces.
         rootView.findViewById<AudioComponent>(R.id.comp_audio).loadUrl(
-            "javascript:CalledByJavaCodeWithPara('blank" + blankIndex + "','" + "&nbsp&nbsp&nbsp&nbsp" + "<font color=\"#00b30d\">" + itemAnswer + "</font>&nbsp&nbsp&nbsp&nbsp " + "')"
+            "javascript:CalledByJavaCodeWithPara('blank" + blankIndex + "','" + "&nbsp&nbsp&nbsp&nbsp" + "<font color=\"#00b30d\">" + itemAnswer.replace("\\", "\\\\").replace("'", "\\'") + "</font>&nbsp&nbsp&nbsp&nbsp " + "')"
         )
     }
 
