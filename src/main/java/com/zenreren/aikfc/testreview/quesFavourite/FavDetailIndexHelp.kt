@@ -85,7 +85,10 @@ object FavDetailIndexHelp {
         singleFavouriteDetail.quesDetail.childList.forEach { tempChildFav ->
             i++
             tempChildFav.itemList.forEach { tempItemFav ->
-                if (tempItemFav.itemSortIndex.contains(itemSortIndex)) {
+                val itemSortIndex2 = tempItemFav.itemSortIndex
+                if (itemSortIndex2.startsWith(itemSortIndex) &&
+                    (itemSortIndex2.length == itemSortIndex.length || !itemSortIndex2[itemSortIndex.length].isDigit())
+                ) {
                     return i
                 }
             }
