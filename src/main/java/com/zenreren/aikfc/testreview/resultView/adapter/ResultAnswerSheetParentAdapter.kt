@@ -66,6 +66,9 @@ class ResultAnswerSheetParentAdapter (val activity: FragmentActivity,
         }
 
         // 小题号含 "-" 时按钮较宽，每行 4 个并加间距；否则每行 6 个
+        while (holder.convertView!!.findViewById<RecyclerView>(R.id.RvAnswerSheetChild).itemDecorationCount > 0) {
+            holder.convertView!!.findViewById<RecyclerView>(R.id.RvAnswerSheetChild).removeItemDecorationAt(0)
+        }
         if (paperRecognitionAndResultBean.paperResult.typeList[position].quesList[0].sortIndexList[0].sortIndex.contains("-")){
             val spacing = DensityUtils.dp2px(8f)
             holder.convertView!!.findViewById<RecyclerView>(R.id.RvAnswerSheetChild).addItemDecoration(SpacesItemDecoration(spacing))
