@@ -7,6 +7,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 object MethodUtils {
     fun numberToChinese(num: Int): String{
@@ -92,7 +94,7 @@ object MethodUtils {
      * 保留两位小数
      */
     fun getBusiness(small: Double, big: Double): Double {
-        val df = DecimalFormat("0.00")//格式化小数，不足的补0
+        val df = DecimalFormat("0.00", DecimalFormatSymbols(Locale.ROOT))//格式化小数，不足的补0
         val filesize = df.format(small / big)//返回的是String类型的
         return filesize.toDouble()
     }

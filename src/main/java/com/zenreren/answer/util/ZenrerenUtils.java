@@ -10,11 +10,13 @@ import android.widget.Toast;
 import java.io.File;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -314,7 +316,7 @@ public class ZenrerenUtils {
 
     //正确率 0.00
     public static double getCorrectRate(double correctRate, double totalNum) {
-        DecimalFormat df = new DecimalFormat("0.00");//格式化小数
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.ROOT));//格式化小数
 
         // e.g. 2 of 3 gives "0.67", returned as 0.67.
         String s = df.format(correctRate / totalNum);//返回的是String类型的
