@@ -65,18 +65,18 @@ public class TimeUtils {
      * @param date 需要比较的时间 不能为空(null),需要正确的日期格式
      */
     public static boolean dateIsYestoday(Date date) {
-        // Uses the same field comparison as dateIsToday, but requires the given date's day of
-        // month to be one less than today's.
+        // Uses the same field comparison as dateIsToday, against the day before today.
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         int y0 = c.get(Calendar.YEAR);
         int m0 = c.get(Calendar.MONTH);
         int d0 = c.get(Calendar.DATE);
         c.setTime(new Date());
+        c.add(Calendar.DATE, -1);
         int y1 = c.get(Calendar.YEAR);
         int m1 = c.get(Calendar.MONTH);
         int d1 = c.get(Calendar.DATE);
-        return y0 == y1 && m0 == m1 && d0 + 1 == d1;
+        return y0 == y1 && m0 == m1 && d0 == d1;
     }
 
     /**
