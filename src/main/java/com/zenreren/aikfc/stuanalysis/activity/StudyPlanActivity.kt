@@ -149,10 +149,10 @@ class StudyPlanActivity : BaseActivity(), View.OnClickListener {
                                 Environment.getExternalStorageDirectory().absolutePath + File.separator + "Android/data/com.zenreren.aikfc/report/"
                             //创建保存目录
                             if (!File(savePath).exists()) {
-                                // mkdir creates only the last path component, so the report
-                                // directory must exist before the per-user subdirectory below is
+                                // mkdirs also makes the missing parents, so the report
+                                // directory exists before the per-user subdirectory below is
                                 // made; this order is why the two steps are separate.
-                                File(savePath).mkdir()
+                                File(savePath).mkdirs()
                             }
                             savePath = savePath + UserInfoBean.userID + File.separator
                             //创建保存目录
@@ -199,7 +199,7 @@ class StudyPlanActivity : BaseActivity(), View.OnClickListener {
                                 Environment.getExternalStorageDirectory().absolutePath + File.separator + "Android/data/com.zenreren.aikfc/report/"
                             //创建保存目录
                             if (!File(savePath).exists()) {
-                                File(savePath).mkdir()
+                                File(savePath).mkdirs()
                             }
                             savePath = savePath + UserInfoBean.userID + File.separator
                             //创建保存目录
