@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,6 +144,28 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
         AibkKaofuPaperAnswerActivity paper = open(AibkKaofuPaperAnswerActivity.class, shadowOf(host).getNextStartedActivity());
         assertTrue("still open", waitFor(paper::isFinishing));
         assertEquals("登录已失效，请重新登录", toastText());
+    }
+
+    /** Coming back to the paper pauses it: while the pause dialog is up, a minute and more goes by without an auto-save. */
+    @Test
+    public void pausedPaperDoesNotAutoSave() throws Exception {
+        login("stu001", "abc12345");
+        AibkKaofuPaperAnswerActivity paper = openPaper();
+        // B, chosen after a while on question 1, gives the auto-save something to send
+        ViewPager2 pages = views(paper, ViewPager2.class).get(0);
+        pages.setCurrentItem(1);
+        assertTrue("no question 1", waitFor(() -> pages.getScrollState() == ViewPager2.SCROLL_STATE_IDLE && Screen.onScreen(find(paper, R.id.btn_option1, "B"))));
+        Thread.sleep(1500);
+        press(find(paper, R.id.btn_option1, "B"));
+        assertTrue("did not move on", waitFor(() -> pages.getCurrentItem() == 2));
+        OPENED.get(OPENED.size() - 1).pause().stop().restart().start().resume();
+        int saves = BackendStandIn.posted("stu001", "SavePaper").size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("saved while paused", saves, BackendStandIn.posted("stu001", "SavePaper").size());
     }
 
     /** A view of the question dialog on top. */
