@@ -166,13 +166,7 @@ class LanguageTrailFragment: BaseFragment() {
     inner class MyMarkView(context: Context, layoutResource: Int, val type: Int) : MarkerView(context, layoutResource) {
         override fun refreshContent(e: Entry?, highlight: Highlight?) {
             // Maps x to a list index, so every record shows its own values.
-            val index = when {
-                e!!.x < 1 -> 0
-                e.x < 2 -> 1
-                e.x < 3 -> 2
-                e.x < 4 -> 3
-                else -> e.x.toInt()
-            }
+            val index = e!!.x.toInt()
             findViewById<TextView>(R.id.tv_hint).text = "优秀学生：${if (type == 0) skillExcellent[index].y else efficiencyExcellent[index].y}" +
                     "\n整体学生：${if (type == 0) skillTotal[index].y else efficiencyTotal[index].y}" +
                     "\n学生个人：${if (type == 0) skillPersonal[index].y else efficiencyPersonal[index].y}"

@@ -3,7 +3,6 @@ package com.zenreren.aikfc.oneonone
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
-import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -21,7 +20,6 @@ import com.zenreren.aikfc.utils.DateUtils
 import com.zenreren.aikfc.utils.GlideRoundTransform
 import com.luck.picture.lib.entity.LocalMedia
 
-import java.util.Calendar
 
 /**
  * hashMap supplies "videoTimes" (a Long) and "bitmap" (a Bitmap) for video items; updateMap

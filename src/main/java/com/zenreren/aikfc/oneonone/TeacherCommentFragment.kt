@@ -145,27 +145,27 @@ class TeacherCommentFragment : BaseFragment(), OnItemClickListener {
     private fun saveVideoInfo(path: String) {
         Thread {
             try {
-            val hashMap = java.util.HashMap<String, Any>()
-            val retriever = MediaMetadataRetriever()
-            if (path.contains("http")) {
-                retriever.setDataSource(path, java.util.HashMap<String, String>())
-            } else {
-                val path = File(path).absolutePath
-                val inputStream = FileInputStream(path)
-                retriever.setDataSource(inputStream.fd)
-            }
-            val bitmap = retriever.getFrameAtTime()
-            val s = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            // The duration is in milliseconds.
-            val videoTime: Long = s.toLong()
-            retriever.release()
-            hashMap["bitmap"] = bitmap!!
-            hashMap["videoTimes"] = videoTime
-            // Results go to the adapter on the UI thread, under the keys "bitmap" and
-            // "videoTimes". If the fragment is detached, they are dropped.
-            activity?.runOnUiThread {
-                adapter.updateMap(hashMap)
-            }
+                val hashMap = java.util.HashMap<String, Any>()
+                val retriever = MediaMetadataRetriever()
+                if (path.contains("http")) {
+                    retriever.setDataSource(path, java.util.HashMap<String, String>())
+                } else {
+                    val path = File(path).absolutePath
+                    val inputStream = FileInputStream(path)
+                    retriever.setDataSource(inputStream.fd)
+                }
+                val bitmap = retriever.getFrameAtTime()
+                val s = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                // The duration is in milliseconds.
+                val videoTime: Long = s.toLong()
+                retriever.release()
+                hashMap["bitmap"] = bitmap!!
+                hashMap["videoTimes"] = videoTime
+                // Results go to the adapter on the UI thread, under the keys "bitmap" and
+                // "videoTimes". If the fragment is detached, they are dropped.
+                activity?.runOnUiThread {
+                    adapter.updateMap(hashMap)
+                }
             } catch (e: Exception) {
                 // The video cell is left without a thumbnail or duration.
             }

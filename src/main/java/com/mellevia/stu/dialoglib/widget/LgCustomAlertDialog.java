@@ -80,9 +80,8 @@ public class LgCustomAlertDialog extends AlertDialog implements View.OnClickList
         // When the close button is hidden, the main button is the only way out besides an outside
         // touch or a back press.
         tv_close.setVisibility(isShowCancelBtnVisible ? View.VISIBLE :View.GONE);//主动关闭
-        // The builder's resContent starts at 0, not -1, so 0 is skipped here as well when
-        // setContentMsg was never called. Pass a real string resource, or -1 to keep the layout
-        // text.
+        // The builder's resContent starts at 0, not -1, so 0 (setContentMsg never called) keeps
+        // the layout text as -1 does. Pass a real string resource to replace it.
         if (resContent != -1 && resContent != 0) {
             tv_content.setText(resContent);
         }

@@ -51,7 +51,6 @@ public class AudioTracker {
     private String mFilePath = "";
     private volatile Status mStatus = Status.STATUS_NO_READY;
     private volatile int mStartToken = 0;
-    private int mWorkerToken = 0;
     private ExecutorService mExecutorService = Executors.newSingleThreadExecutor();
     private Handler mMainHandler = new Handler(Looper.getMainLooper());
 
@@ -127,8 +126,7 @@ public class AudioTracker {
             @Override
             public void run() {
                 try {
-                    mWorkerToken = token;
-                    playAudioData(mIvAudioAnim);
+                    playAudioData(mIvAudioAnim, token);
                 } catch (IOException e) {
                     Log.e(TAG, e.getMessage());
                     mMainHandler.post(new Runnable() {
@@ -148,9 +146,8 @@ public class AudioTracker {
         }
     }
 
-    private void playAudioData(ImageView mIvAudioAnim) throws IOException {
+    private void playAudioData(ImageView mIvAudioAnim, int token) throws IOException {
         if (!mFilePath.isEmpty()) {
-            final int token = mWorkerToken;
             InputStream dis = new DataInputStream(new BufferedInputStream(new FileInputStream(mFilePath)));
             try {
                 mActivity.runOnUiThread(() -> startAnim(mIvAudioAnim));

@@ -319,6 +319,7 @@ class AibkQuesSameAnalysisActivity : KBaseActivity(), View.OnClickListener {
             val typeNo = sameQuesDetail!![parentVpPosition].tkModel.typeNo
             val genreID = sameQuesDetail!![parentVpPosition].tkModel.genreID
             if (typeNo == "A" || typeNo == "f") {
+                // These pages have no jump; the chain follows the order the pages were built in.
             } else if (typeNo == "C") {
                 (fragmentList!![parentVpPosition] as SameFragmentWxxz).fragmentJumpToSortIndex(sortIndex)
             } else if (typeNo == "E" || typeNo == "F" || typeNo == "D") {

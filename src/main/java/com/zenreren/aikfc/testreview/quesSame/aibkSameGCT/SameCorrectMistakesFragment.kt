@@ -149,7 +149,7 @@ class SameCorrectMistakesFragment(
 
         /*
          处理键盘挡住输入框的情况*/
-        val keyboardListener = ViewTreeObserver.OnGlobalLayoutListener {
+        keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val rect = Rect()
             fl.getWindowVisibleDisplayFrame(rect)
 
@@ -192,8 +192,6 @@ class SameCorrectMistakesFragment(
                 }
             }
         }
-        keyboardLayoutListener = keyboardListener
-        fl.viewTreeObserver.addOnGlobalLayoutListener(keyboardListener)
 
 
         /**
@@ -267,9 +265,15 @@ class SameCorrectMistakesFragment(
 
     private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
+    // initView runs once, but the view comes back after each onDestroyView, so the listener is
+    // added with every view and taken off the window it was merged into when the view goes.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        keyboardLayoutListener?.let { fl.viewTreeObserver.addOnGlobalLayoutListener(it) }
+    }
+
     override fun onDestroyView() {
-        keyboardLayoutListener?.let { fl?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
-        keyboardLayoutListener = null
+        keyboardLayoutListener?.let { requireActivity().window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
         super.onDestroyView()
     }
 
@@ -729,10 +733,7 @@ class SameCorrectMistakesFragment(
                     val key = entry.split("*|")[0]
                     if (key.contains("-") && !stuIndex.contains("-")) {
                         val s2 = key.split("-")
-                        val pos = stuIndex.toIntOrNull()
-                        val lo = s2[0].toIntOrNull()
-                        val hi = s2[1].toIntOrNull()
-                        if (pos != null && lo != null && hi != null && pos <= hi && pos >= lo) {
+                        if (stuIndex.toInt() <= s2[1].toInt() && stuIndex.toInt() >= s2[0].toInt()) {
                             itemList[j].stuAnswer = stuAnswer
                             itemList[j].isAnswer = true
                         }
