@@ -156,7 +156,7 @@ class NewSameFragmentTkt(val activity: AppCompatActivity, val sameQuesDetail: Sa
                                     htmlStems += "<br>$sortIndex. $childAsk${getHtmlAnalysisSingle(index_B)}"
                                 }
                             } else {
-                                htmlStems = "$mainQuesStem<br>$childNum. $childAsk${getHtmlAnalysisSingle(index_B)}"
+                                htmlStems = "$mainQuesStem<br>$sortIndex. $childAsk${getHtmlAnalysisSingle(index_B)}"
                             }
                         }
                         1 -> htmlStems += "$childAsk${getHtmlAnalysisSingle(index_B)}" //标题
