@@ -258,7 +258,7 @@ class SameFragmentWxxz(
         val vh = rootView!!.findViewById<KWebView>(R.id.WvAsk).height
         rootView!!.findViewById<KWebView>(R.id.WvAsk)
             .evaluateJavascript("javascript:topHeight('blank$lastItemSortIndex')") {
-                val h = Integer.valueOf(it!!)
+                val h = it?.toFloatOrNull() ?: return@evaluateJavascript
                 current_Y = Math.round(h * scale) - vh / 2
                 ObjectAnimator.ofInt(
                     rootView!!.findViewById<KWebView>(R.id.WvAsk),
@@ -354,6 +354,7 @@ class SameFragmentWxxz(
      */
     fun fragmentJumpToSortIndex(itemSortIndex: String) {
         this.childVpPosition = SameQuesIndexHelp.SortIndex_return_ChildVpIndex(sameQuesDetail, itemSortIndex)
+        this.jumpSortIndex = itemSortIndex
         if (isAddView) {
             handler.sendEmptyMessageDelayed(0, 100)
         }
