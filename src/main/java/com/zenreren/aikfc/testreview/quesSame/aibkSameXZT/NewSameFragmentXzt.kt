@@ -154,9 +154,9 @@ class NewSameFragmentXzt(
                     super.onPageFinished(view, url)
                     WebStyleUtils.setWebImageClick(view, "Android")
                     // The first child's first item is used only when no jump target has been set
-                    // yet, so an earlier jumpToSortIndex call is not overwritten. This needs at
-                    // least one child holding at least one item.
-                    if (JumpSortindex.isEmpty()) {
+                    // yet, so an earlier jumpToSortIndex call is not overwritten. It is skipped
+                    // when there is no child; the first child needs at least one item.
+                    if (JumpSortindex.isEmpty() && sameQuesDetail.get(index_A).tkModel.childList.isNotEmpty()) {
                         JumpSortindex =
                             sameQuesDetail.get(index_A).tkModel.childList.get(0).itemList.get(0).sortIndex
                     }
