@@ -181,9 +181,9 @@ class SameFragmentParentYdpp(
                 // reach nothing.
                 WebStyleUtils.setWebImageClick(view, "Android")
                 if (jumpSortIndex.isNullOrEmpty()) {
-                    // On the first load this defaults to item index of child 0. initView passes 0,
+                    // On the first load this defaults to item index of child index_B. initView passes 0,
                     // so the first blank is highlighted.
-                    jumpSortIndex = (sameQuesDetail[index_A]!!.tkModel!!.childList!![0] as ChildSame).itemList!![index]!!.itemSortIndex
+                    jumpSortIndex = (sameQuesDetail[index_A]!!.tkModel!!.childList!![index_B] as ChildSame).itemList!![index]!!.itemSortIndex
                 }
                 // A 100 ms delay lets the handler run showBlankView after the loaded page's
                 // scripts can answer topHeight and setBackGroundColor.
