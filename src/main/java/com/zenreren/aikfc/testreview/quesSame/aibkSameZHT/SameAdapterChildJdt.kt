@@ -432,13 +432,13 @@ class SameAdapterChildJdt(
                                 .childList[index_B] as ChildSame).itemList[position - 1].stuAnswer
                         //改过批过状态
                         val state = (sameQuesDetail[index_A].tkModel!!
-                            .childList[index_B] as ChildSame).itemList[0].state
+                            .childList[index_B] as ChildSame).itemList[position - 1].state
                         //作答得分率scoreRate
                         val scoreRate = (sameQuesDetail[index_A].tkModel!!
-                            .childList[index_B] as ChildSame).itemList[0].scoreRate
+                            .childList[index_B] as ChildSame).itemList[position - 1].scoreRate
                         //作答得分evalScore
                         val evalScore = (sameQuesDetail[index_A].tkModel!!
-                            .childList[index_B] as ChildSame).itemList[0].evalScore
+                            .childList[index_B] as ChildSame).itemList[position - 1].evalScore
                         //未填写
                         if (stuAnswer == null || stuAnswer.isEmpty()) {
                             // This replaces only the local copy for display; the stored stuAnswer
