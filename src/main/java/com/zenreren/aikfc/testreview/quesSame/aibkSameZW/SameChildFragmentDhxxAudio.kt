@@ -225,8 +225,11 @@ class SameChildFragmentDhxxAudio(
                 // copy exists in the record folder, then the new recording. A new take therefore
                 // extends the old one rather than replacing it.
                 audioList!!.clear()
+                val prevPath = audioTracker1.getmFilePath()
                 val str = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].audioPath.split("|")[0]
-                if (str.length > 0) {
+                if (!prevPath.isNullOrEmpty() && File(prevPath).exists()) {
+                    audioList!!.add(File(prevPath))
+                } else if (str.length > 0) {
                     val downLoadFile2 = str.substring(str.lastIndexOf("/") + 1)
                     // Downloaded and merged files share the record folder under the app's external
                     // files directory.
@@ -300,8 +303,11 @@ class SameChildFragmentDhxxAudio(
                 showWordAudioInputView(1)
 
                 audioList!!.clear()
-                val str = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].audioPath.split("|")[1]
-                if (str.length > 0) {
+                val prevPath = audioTracker2.getmFilePath()
+                val str = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].audioPath?.split("|")?.getOrNull(1) ?: ""
+                if (!prevPath.isNullOrEmpty() && File(prevPath).exists()) {
+                    audioList!!.add(File(prevPath))
+                } else if (str.length > 0) {
                     val downLoadFile2 = str.substring(str.lastIndexOf("/") + 1)
                     val stuAudioPath2 = activity_2.getExternalFilesDir("")!!.absolutePath + "/record/" + downLoadFile2
                     if (File(stuAudioPath2).exists()) {
@@ -318,6 +324,7 @@ class SameChildFragmentDhxxAudio(
                 }
                 val destFile = fileDir + mergeName
                 var destDir = File(destFile)
+                try {
                 WavMergeUtil.mergeWav(audioList, destDir) {
                     //上传音频
                     Thread {
@@ -330,6 +337,9 @@ class SameChildFragmentDhxxAudio(
                             e.printStackTrace()
                         }
                     }.start()
+                }
+                }catch (e:Exception){
+                    ToastUtils.showShort("录音时间太短啦")
                 }
                 audioList!!.clear()
 
