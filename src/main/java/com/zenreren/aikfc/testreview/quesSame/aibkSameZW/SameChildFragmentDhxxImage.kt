@@ -155,7 +155,7 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
             )
         )
         //读取图片
-        if (photoPath1.isNotEmpty()) {
+        if (photoPath1.isNotEmpty() && selectList1.isEmpty()) {
             // The count is the number of separators plus one. The do-while tests i before
             // incrementing it, so the body runs for i = 0 to length-1. Example: "p1|p2" gives
             // length 2, so i takes the values 0 and 1.
@@ -203,6 +203,7 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
                 mPhotoAdapter1?.notifyDataSetChanged()
                 //填充答案
                 selectList1 = mPhotoAdapter1?.data as MutableList<LocalMedia>
+                photoPath1 = ""
                 var orderBPath = ""
                 if (selectList2.size > 0) {
                     val fileBName = selectList2[0].compressPath.substring(
@@ -247,7 +248,7 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
             )
         )
         //读取图片
-        if (photoPath2.isNotEmpty()) {
+        if (photoPath2.isNotEmpty() && selectList2.isEmpty()) {
             val length: Int = ZenrerenMethod.getKeyCount(photoPath2, "|") + 1
             var i = 0
             if (length > 0) {
@@ -289,6 +290,7 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
                 mPhotoAdapter2?.notifyDataSetChanged()
                 //填充答案
                 selectList2 = mPhotoAdapter2?.data as MutableList<LocalMedia>
+                photoPath2 = ""
                 var orderAPath = ""
                 // The slot 1 path is rebuilt from its file name in the same stored form.
                 if (selectList1.size > 0) {
