@@ -183,7 +183,9 @@ class SameFragmentParentZw(  val activity: AppCompatActivity, val  sameQuesDetai
                 (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].writtingAnswerType = 1
                 val stuAnswerTxtWord = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].stuAnswerTxtWord
                 val stuAnswerTxtWord2 = stuAnswerTxtWord ?: ""
-                (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].setIsAnswer(stuAnswerTxtWord2.isNotEmpty())
+                val sameItemTxt = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0]
+                if (sameQuesDetail[index_A].tkModel.genreID == 34) sameItemTxt.setIsAnswer(sameItemTxt.itemAskList[0].stuAnswer.isNullOrEmpty().not() || sameItemTxt.itemAskList[1].stuAnswer.isNullOrEmpty().not())
+                else sameItemTxt.setIsAnswer(stuAnswerTxtWord2.isNotEmpty())
 
             }
             writtingAnswerType == 2 -> {
