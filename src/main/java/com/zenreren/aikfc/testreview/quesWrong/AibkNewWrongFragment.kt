@@ -283,7 +283,7 @@ class AibkNewWrongFragment(val activity: AibkWrongQuesActivity, val quesId: Stri
     private fun keyBoardHide(height: Int) {
         if (mBinding.root == null) return
         rootView.findViewById<View>(R.id.bottom_view).visibility =
-            View.VISIBLE
+            if (reason == "A" || reason == "B") View.VISIBLE else View.GONE
         showKeyBoardState(false)
     }
 
@@ -304,8 +304,8 @@ class AibkNewWrongFragment(val activity: AibkWrongQuesActivity, val quesId: Stri
 
     override fun onDestroy() {
         super.onDestroy()
-        if (mBinding.root != null) {
-            mBinding.root.viewTreeObserver
+        if (getActivity() != null) {
+            requireActivity().window.decorView.viewTreeObserver
                 .removeOnGlobalLayoutListener(this)
         }
     }
