@@ -724,8 +724,13 @@ class AibkQuesWrongActivity : KBaseActivity(), View.OnClickListener {
             val fragment3 = fragmentList[vpPosition] as NewWrongFragmentTkt
             fragment3.showQuestionView(wrongQuesDetail)
         } else if (typeNo == "d" || typeNo == "X" || typeNo == "g"  || typeNo == "V"|| typeNo == "G") {
-            val fragment3 = fragmentList[vpPosition] as NewWrongFragmentJdt
-            fragment3.showQuestionView(wrongQuesDetail)
+            if (genreId == "80" || genreId == "81" || genreId == "95") {
+                val fragment3 = fragmentList[vpPosition] as NewWrongFragmentTkt
+                fragment3.showQuestionView(wrongQuesDetail)
+            } else {
+                val fragment3 = fragmentList[vpPosition] as NewWrongFragmentJdt
+                fragment3.showQuestionView(wrongQuesDetail)
+            }
         } else if (typeNo == "x" || typeNo == "m") {
             val fragment4 = fragmentList[vpPosition] as NewWrongFragmentPpt
             fragment4.showQuestionView(wrongQuesDetail)
@@ -801,11 +806,19 @@ class AibkQuesWrongActivity : KBaseActivity(), View.OnClickListener {
             fragment3.rootView!!.findViewById<ShadowContainer>(R.id.ScWrongSmaeQuesDark)
                 .visibility = View.VISIBLE
         } else if (typeNo == "d" || typeNo == "X" || typeNo == "g"  || typeNo == "V"|| typeNo == "G") {
-            val fragment3 = fragmentList[vpPosition] as NewWrongFragmentJdt
-            fragment3.rootView!!.findViewById<ShadowContainer>(R.id.ScWrongSmaeQuesLight)
-                .visibility = View.GONE
-            fragment3.rootView!!.findViewById<ShadowContainer>(R.id.ScWrongSmaeQuesDark)
-                .visibility = View.VISIBLE
+            if (genreId == "80" || genreId == "81" || genreId == "95") {
+                val fragment3 = fragmentList[vpPosition] as NewWrongFragmentTkt
+                fragment3.rootView!!.findViewById<ShadowContainer>(R.id.ScWrongSmaeQuesLight)
+                    .visibility = View.GONE
+                fragment3.rootView!!.findViewById<ShadowContainer>(R.id.ScWrongSmaeQuesDark)
+                    .visibility = View.VISIBLE
+            } else {
+                val fragment3 = fragmentList[vpPosition] as NewWrongFragmentJdt
+                fragment3.rootView!!.findViewById<ShadowContainer>(R.id.ScWrongSmaeQuesLight)
+                    .visibility = View.GONE
+                fragment3.rootView!!.findViewById<ShadowContainer>(R.id.ScWrongSmaeQuesDark)
+                    .visibility = View.VISIBLE
+            }
         } else if (typeNo == "x" || typeNo == "m") {
             val fragment4 = fragmentList[vpPosition] as NewWrongFragmentPpt
             fragment4.rootView!!.findViewById<ShadowContainer>(R.id.ScWrongSmaeQuesLight)
@@ -864,13 +877,13 @@ class AibkQuesWrongActivity : KBaseActivity(), View.OnClickListener {
             fragmentE.pauseAudio()
             fragmentE.pauseChildAudio()
             fragmentE.audioTrackerStop()
-        } else if (typeNo == "G" || genreId == "94") {
+        } else if ((typeNo == "G" && genreId != "80" && genreId != "81" && genreId != "95") || genreId == "94") {
             val fragment91 = fragmentList[currentVpPosition] as NewWrongFragmentJdt
              fragment91.pauseAudio()
              fragment91.pauseChildAudio()
             fragment91.audioTrackerStop()
         } else if (typeNo == "L"
-            || typeNo == "S" || genreId == "18") {
+            || typeNo == "S" || typeNo == "G" || genreId == "18") {
             val fragment3 = fragmentList[currentVpPosition] as NewWrongFragmentTkt
             fragment3.pauseAudio()
             fragment3.pauseChildAudio()
