@@ -677,10 +677,11 @@ class AibkWrongQuesActivity : KBaseActivity(), View.OnClickListener {
         var input: InputStream? = null
         var output: FileOutputStream? = null
         var conn: HttpURLConnection? = null
+        var targetFile: File? = null
         try {
             // 获取文件名
             val fileName = urlLoadPath.substring(urlLoadPath.lastIndexOf("/") + 1)
-            val targetFile = File(file, fileName)
+            targetFile = File(file, fileName)
             Log.i("下载Audio压缩文件", "file: $targetFile")
             if (!targetFile.exists()) {
                 try {
@@ -696,7 +697,7 @@ class AibkWrongQuesActivity : KBaseActivity(), View.OnClickListener {
             conn = url.openConnection() as HttpURLConnection
             conn.connect()
             if (conn.responseCode != 200) {
-                mExportDialog.dissmissDialog()
+                throw IOException("HTTP " + conn.responseCode)
             }
 
             Log.i("下载Audio压缩文件", "文件大小： " + conn.contentLength)
@@ -727,9 +728,11 @@ class AibkWrongQuesActivity : KBaseActivity(), View.OnClickListener {
             return true
         } catch (e: MalformedURLException) {
             e.printStackTrace()
+            onDownloadFailed(mExportDialog, targetFile)
             return false
         } catch (e: IOException) {
             e.printStackTrace()
+            onDownloadFailed(mExportDialog, targetFile)
             return false
         } finally {
             // The streams and connection are closed on every path, including after a thrown
@@ -751,6 +754,12 @@ class AibkWrongQuesActivity : KBaseActivity(), View.OnClickListener {
         }
     }
 
+
+    private fun onDownloadFailed(mExportDialog: ExportLoadingDialog.Builder, targetFile: File?) {
+        targetFile?.delete()
+        mExportDialog.dissmissDialog()
+        runOnUiThread { MyToast.showToast("导出失败") }
+    }
 
     /**
      * 适配安卓7.0
