@@ -448,13 +448,14 @@ class WrongCorrectMistakesFragment(
             }
         }
         // Pass 2: a single-position answer such as "5" that lies inside a range position such as
-        // "3-7" goes to item j. Here j indexes itemAnswer, which holds de-duplicated positions,
-        // and is used directly as the item index.
+        // "3-7" goes to item j. Here j indexes answerInfoList, which is paired with the items by
+        // index.
+        val placedInRange = HashSet<Int>()
         for (i in list.indices) {
             val tkPosition = list[i].index
             val stuAnswer = list[i].digitalAnswer
-            for (j in itemAnswer.indices) {
-                val itemTkPosition = itemAnswer[j]
+            for (j in answerInfoList.indices) for (entry in answerInfoList[j].answer.split("$|")) {
+                val itemTkPosition = entry.split("*|")[0]
                 if (itemTkPosition.contains("-") && !tkPosition.contains("-")) {
                     val itemTkStart = itemTkPosition.split("-")[0]
                     val itemTkEnd = itemTkPosition.split("-")[1]
@@ -465,17 +466,18 @@ class WrongCorrectMistakesFragment(
                         userAnswer.run {
                             this.stuAnswer = stuAnswer
                         }
+                        placedInRange.add(i)
                     }
                 }
             }
         }
-        // Pass 3 runs for every answer whose index is not an exact standard position, including
-        // ones pass 2 already placed. Each one fills only the first item whose stuAnswer is still
+        // Pass 3 runs for every answer whose index is not an exact standard position and that
+        // pass 2 did not place. Each one fills only the first item whose stuAnswer is still
         // empty.
         for (i in list.indices) {
             val tkPosition = list[i].index
             val stuAnswer = list[i].digitalAnswer
-            if (!itemAnswer.contains(tkPosition)) {
+            if (!itemAnswer.contains(tkPosition) && !placedInRange.contains(i)) {
                 for (j in answerInfoList.indices) {
                     val itemXW = mWrongQuesDetail!!.quesFromTK.childList[0]
                     val second = itemXW.itemList
