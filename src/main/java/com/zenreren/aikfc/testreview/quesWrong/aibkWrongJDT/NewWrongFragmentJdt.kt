@@ -186,7 +186,7 @@ class NewWrongFragmentJdt(val activity: AppCompatActivity, val quesId: String, v
             {
                 rootView!!.findViewById<AudioComponent>(R.id.comp_audio).setTktAsk(activity, quesBody, true)
             }
-            else -> rootView!!.findViewById<AudioComponent>(R.id.comp_audio).setAsk(activity, quesBody, true)
+            else -> rootView!!.findViewById<AudioComponent>(R.id.comp_audio).setAsk(activity, quesBody, !WebStyleUtils.hasTable(quesBody))
         }
         rootView!!.findViewById<AudioComponent>(R.id.comp_audio).addJavascriptInterface(JSInterface(activity, WebStyleUtils.returnImageUrlsFromHtml(quesBody)), "Android")
         rootView!!.findViewById<AudioComponent>(R.id.comp_audio).setWebClient(object : WebViewClient() {
