@@ -122,7 +122,7 @@ class WrongAdapterChildPzfy(
                     // Ask and answer are read again when the row is tapped, not at bind time. This
                     // way edits saved by the finish button or by recording show up in the panel.
                     val askIt =
-                        "<br>" + (wrongQuesDetail.quesFromTK.childList.get(0) as ChildW).childAsk
+                        "<br>" + (wrongQuesDetail.quesFromTK.childList.get(index_A) as ChildW).childAsk
                     var ask =
                         ((((wrongQuesDetail.quesFromTK.childList.get(index_A) as ChildW).itemList.get(
                             0
