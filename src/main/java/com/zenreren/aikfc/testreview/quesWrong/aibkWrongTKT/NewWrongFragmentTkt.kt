@@ -167,7 +167,7 @@ class NewWrongFragmentTkt(@get:JvmName("getActivity_2") val activity: AppCompatA
                             }
                         } else {
                             //头不为空
-                            quesAnalysisHTMLData = "$questionHtmlData<br>$sortIndex. $childAsk"
+                            quesAnalysisHTMLData = if (quesAnalysisHTMLData.isEmpty()) "$questionHtmlData<br>$sortIndex. $childAsk" else "$quesAnalysisHTMLData<br>$sortIndex. $childAsk"
                         }
                     }
                     //有需要解析显示的大题
@@ -228,7 +228,7 @@ class NewWrongFragmentTkt(@get:JvmName("getActivity_2") val activity: AppCompatA
 
                             } else {
                                 //头不为空
-                                quesAnalysisHTMLData = "$questionHtmlData<br>$sortIndex. $childAsk${getHtmlAnalysisSingle(wrongQuesDetail, i)}"
+                                quesAnalysisHTMLData = if (quesAnalysisHTMLData.isEmpty()) "$questionHtmlData<br>$sortIndex. $childAsk${getHtmlAnalysisSingle(wrongQuesDetail, i)}" else "$quesAnalysisHTMLData<br>$sortIndex. $childAsk${getHtmlAnalysisSingle(wrongQuesDetail, i)}"
                             }
                         }
                         //有需要解析显示的大题
