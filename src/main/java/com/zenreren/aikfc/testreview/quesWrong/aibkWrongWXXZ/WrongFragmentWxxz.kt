@@ -224,7 +224,7 @@ class WrongFragmentWxxz(val activity: AppCompatActivity, val quesId: String, val
 
             override fun onPageScrollStateChanged(i: Int) {}
         })
-        if (jumpSortIndex.isEmpty()) jumpSortIndex = (wrongQuesDetail.quesFromTK.childList[0] as ChildW).itemList[0]!!.sortIndex
+        if (jumpSortIndex.isEmpty()) jumpSortIndex = (wrongQuesDetail.quesFromTK.childList[0] as ChildW).itemList[0]!!.itemSortIndex
 
         showChildVpInfor(wrongQuesDetail, WrongQuesIndexHelp.SortIndex_return_ChildVpIndex(wrongQuesDetail, jumpSortIndex))
 
