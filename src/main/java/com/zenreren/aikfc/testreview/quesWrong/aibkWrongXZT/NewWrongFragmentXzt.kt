@@ -172,7 +172,7 @@ class NewWrongFragmentXzt( //传入参数
                 // "Android" must match the name passed to addJavascriptInterface.
                 WebStyleUtils.setWebImageClick(view, "Android")
                 //定位最初的JumpSortindex，为之后跳转传值
-                if (JumpSortindex.isEmpty()) {
+                if (JumpSortindex.isEmpty() && wrongQuesDetail.quesFromTK.childList.isNotEmpty()) {
                     JumpSortindex =
                         wrongQuesDetail.quesFromTK.childList[0].itemList[0].sortIndex
                 }
