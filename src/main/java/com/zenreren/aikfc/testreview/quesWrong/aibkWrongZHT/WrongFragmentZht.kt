@@ -525,9 +525,9 @@ class WrongFragmentZht : KBaseFragment, View.OnClickListener {
             // posted there.
             activity_2.runOnUiThread {
                 jumpSortIndex = position
-                // The pager index is taken from the tapped blank, so the next showChildVpInfor
-                // call reflects it.
-                childVpPosition = WrongQuesIndexHelp.ItemSortIndex_return_IndexB(
+                // The pager index is the child holding the tapped blank (not its item index), so
+                // the next showChildVpInfor call reflects it.
+                childVpPosition = WrongQuesIndexHelp.ItemSortIndex_return_IndexA(
                     mWrongQuesDetail!!, position
                 )
                 showBlankView()
