@@ -107,6 +107,7 @@ class AibkKnowledgeListActivity : KBaseActivity(), View.OnClickListener {
                                     MyToast.showToast(it.message)
                                 }
                             }, {
+                                stopLoadNoMessage()
                                 MyToast.showToast(it.message)
                             })
                 }
