@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Handler
 import android.view.View
+import android.widget.Toast
 
 import com.google.gson.Gson
 import com.zenreren.aikfc.base.base.KBaseActivity
@@ -126,6 +127,10 @@ class ResultSameHistoryActivity : KBaseActivity(), View.OnClickListener {
                 }
 
             }, {
+                if (isAlive) {
+                    RlGifLoading.visibility = View.GONE
+                    Toast.makeText(this, "获取成绩失败", Toast.LENGTH_SHORT).show()
+                }
             })
     }
 
