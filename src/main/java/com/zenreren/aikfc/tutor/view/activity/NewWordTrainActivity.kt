@@ -62,6 +62,7 @@ class NewWordTrainActivity : KBaseActivity(), Presenter, TrainCallback, HandlerU
 
     private var isGoKlg = false
     private var canJumpPage = true
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     override fun setLayout(): Int {
         return R.layout_2.activity_new_wordtrain
     }
@@ -108,7 +109,8 @@ class NewWordTrainActivity : KBaseActivity(), Presenter, TrainCallback, HandlerU
             }
         }
         mBinding.vp.setPageTransformer(TransForm2())
-        mBinding.vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { mBinding.vp.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -139,7 +141,8 @@ class NewWordTrainActivity : KBaseActivity(), Presenter, TrainCallback, HandlerU
             override fun onPageScrollStateChanged(state: Int) {
                 isDragPage = state == 1
             }
-        })
+        }
+        mBinding.vp.registerOnPageChangeCallback(pageChangeCallback!!)
 
         var beforeY = 0f
 
@@ -457,6 +460,7 @@ class NewWordTrainActivity : KBaseActivity(), Presenter, TrainCallback, HandlerU
                 }
                 size = wordList.size
                 trainedWordList.clear()
+                currentTrainedList.clear()
 
                 wordList.reverse()
                 mBinding.flResult.removeAllViews()
