@@ -98,13 +98,13 @@ class TutoringActivity : KBaseActivity(), Presenter {
                     val wordCongnitionInfo = (it.data as WordCongnitionInfo)
                     when {
                         // Integer percentage, truncated. For example, 45 mastered of 60 gives 4500
-                        // / 60 = 75, which falls in the middle band (>= 60). totalCount must be
-                        // non-zero for this division.
-                        wordCongnitionInfo.TotalWordInfo.masteredWordCount * 100 / wordCongnitionInfo.TotalWordInfo.totalCount >= 80 -> {
+                        // / 60 = 75, which falls in the middle band (>= 60). A zero totalCount
+                        // falls to the lowest band.
+                        wordCongnitionInfo.TotalWordInfo.totalCount != 0 && wordCongnitionInfo.TotalWordInfo.masteredWordCount * 100 / wordCongnitionInfo.TotalWordInfo.totalCount >= 80 -> {
                             mBinding.tvDetailA.setTextColor(resources.getColor(R.color.c54fff9))
                             mBinding.ivDetail.setImageDrawable(resources.getDrawable(R.mipmap.znbk_icon_rich))
                         }
-                        wordCongnitionInfo.TotalWordInfo.masteredWordCount * 100 / wordCongnitionInfo.TotalWordInfo.totalCount >= 60 -> {
+                        wordCongnitionInfo.TotalWordInfo.totalCount != 0 && wordCongnitionInfo.TotalWordInfo.masteredWordCount * 100 / wordCongnitionInfo.TotalWordInfo.totalCount >= 60 -> {
                             mBinding.tvDetailA.setTextColor(resources.getColor(R.color.cffe981))
                             mBinding.ivDetail.setImageDrawable(resources.getDrawable(R.mipmap.znbk_icon_normal))
 
