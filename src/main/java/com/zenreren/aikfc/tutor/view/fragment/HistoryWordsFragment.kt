@@ -85,6 +85,7 @@ class HistoryWordsFragment : BaseFragment(), OnItemClickListener {
         parameters["PageIndex"] = 1
         parameters["PageSize"] = pageSize
         bkApi.getPageHistoryWord(URLConstant.WORDS_URL, parameters)
+            .bindLifeCycle(this)
             .subscribe({
                 // A code of 1 means success; any other code only shows the server message.
                 if (it.code == 1) {
@@ -109,9 +110,9 @@ class HistoryWordsFragment : BaseFragment(), OnItemClickListener {
                             }
                         }
                     }
-                    // The adapter holds this same list, so onItemClick can index `list` by adapter
+                    // The adapter holds a copy of this list, so onItemClick can index `list` by adapter
                     // position.
-                    adapter.setNewInstance(list)
+                    adapter.setNewInstance(list.toMutableList())
 
                     requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()
                     // Load-more stays enabled only while fewer items than totalCount have been
@@ -124,7 +125,8 @@ class HistoryWordsFragment : BaseFragment(), OnItemClickListener {
                     }
                 } else {
                     ZenrerenUtils.showShort(context, it.msg)
-
+                    requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMore()
                 }
             }, { t: Throwable? ->
                 val string = if (t is TimeoutException || t is SocketTimeoutException || t is ConnectException) {
@@ -133,6 +135,8 @@ class HistoryWordsFragment : BaseFragment(), OnItemClickListener {
                     getString(R.string.aibk_server_sick)
                 }
                 ZenrerenUtils.showShort(this.context, string)
+                requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()
+                requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishLoadMore()
             })
     }
 
