@@ -204,11 +204,13 @@ class NewWordFragment : Fragment(), Presenter {
     private fun setData() {
         if (briefWordInfo.studiedCount > 0) {
             mBinding.tvLearn.text = "继续学习"
-            // The completion text and icon become visible only when every word is studied, e.g. 10
-            // of 10; 3 of 10 shows the count text instead.
+            // The completion icon becomes visible only when every word is studied, e.g. 10
+            // of 10; 3 of 10 shows the count text without it.
+            mBinding.tvComplete.visibility = View.VISIBLE
             if (briefWordInfo.studiedCount == briefWordInfo.totalCount) {
-                mBinding.tvComplete.visibility = View.VISIBLE
                 mBinding.ivCompleted.visibility = View.VISIBLE
+            } else {
+                mBinding.ivCompleted.visibility = View.GONE
             }
             mBinding.tvComplete.text = HtmlUtils.setText(
                 if (briefWordInfo.studiedCount == briefWordInfo.totalCount) {
