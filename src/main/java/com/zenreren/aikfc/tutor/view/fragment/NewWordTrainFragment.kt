@@ -141,12 +141,12 @@ class NewWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessag
 
         mBinding.groupScore.visibility = View.VISIBLE
         if (score.toInt() >= 80) {
-            resultPlayer?.reset()
+            resultPlayer?.release()
             resultPlayer = MediaPlayer.create(context, com.zenreren.aikfc.tutor.R.raw.success)
             resultPlayer?.start()
             doWell()
         } else {
-            resultPlayer?.reset()
+            resultPlayer?.release()
             resultPlayer = MediaPlayer.create(context, com.zenreren.aikfc.tutor.R.raw.warning)
             resultPlayer?.start()
             // First failure reports attempt 1 and replays the standard audio for a retry; any
@@ -166,6 +166,12 @@ class NewWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessag
     }
 
     private fun initVideoManager() {
+        mPlayer?.let {
+            lifecycle.removeObserver(it)
+            it.release()
+        }
+        resultPlayer?.release()
+        singSoundUtil?.delete()
         mPlayer = NewMediaPlayer()
         resultPlayer= MediaPlayer()
         lifecycle.addObserver(mPlayer!!)
@@ -343,6 +349,9 @@ class NewWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessag
         waveView.start()
         // The word is sent three times, space-separated; for "apple" this is "apple apple apple".
         val s = item.name.get() + " " + item.name.get() + " " + item.name.get()
+        // A resume during the countdown replaced the evaluator, so the listener is set again here.
+        // (Not in initVideoManager: the evaluator builds its engine on a background thread.)
+        setResultListener()
         singSoundUtil!!.startSent(s)
 
 
@@ -497,8 +506,8 @@ class NewWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessag
         if(resultPlayer!=null){
             if(resultPlayer!!.isPlaying){
                 resultPlayer!!.stop()
-                resultPlayer!!.release()
             }
+            resultPlayer!!.release()
             resultPlayer = null
         }
     }
