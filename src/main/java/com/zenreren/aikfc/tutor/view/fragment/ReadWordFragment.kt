@@ -213,9 +213,11 @@ class ReadWordFragment : Fragment(),Presenter{
 
         if (briefWordInfo!!.studiedCount > 0) {
             mBinding.tvLearn.text = "继续学习"
+            mBinding.tvComplete.visibility = View.VISIBLE
             if (briefWordInfo!!.studiedCount == briefWordInfo!!.totalCount){
-                mBinding.tvComplete.visibility = View.VISIBLE
                 mBinding.ivCompleted.visibility = View.VISIBLE
+            } else {
+                mBinding.ivCompleted.visibility = View.GONE
             }
             mBinding.tvComplete.text =
                 HtmlUtils.setText(if (briefWordInfo!!.studiedCount == briefWordInfo!!.totalCount) "今日推荐已完成" else "今日推荐已学习<font color='#00afff'>"+briefWordInfo!!.studiedCount+"</font>个")
