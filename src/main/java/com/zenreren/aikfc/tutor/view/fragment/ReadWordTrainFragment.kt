@@ -4,6 +4,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
@@ -113,7 +114,6 @@ class ReadWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessa
             item.isKlgEnable.set(false)
             ivPlay.isEnabled = false //播放按钮是否可用
             ivState.isEnabled = false //试听按钮是否可用
-            initVideoManager()
             mBinding.groupScore.visibility = View.INVISIBLE
             val word = item.wordInfo.get() as Word
             // A word that already has a result opens straight into the finished view.
@@ -176,6 +176,13 @@ class ReadWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessa
      * 初始化播放器
      */
     private fun initVideoManager() {
+        // Called from onResume only (the recognizer builds its engine on a background thread, so
+        // one made in initView could still be unbuilt here). The previous instances are released
+        // before they are replaced.
+        mPlayer?.let { lifecycle.removeObserver(it); it.release() }
+        resultPlayer?.release()
+        singSoundUtil?.stop()
+        singSoundUtil?.delete()
         mPlayer = NewMediaPlayer()
         resultPlayer = MediaPlayer()
         mPlayer?.let { lifecycle.addObserver(it) }//播放器状态监听
@@ -256,7 +263,7 @@ class ReadWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessa
                         requireContext(),
                         System.currentTimeMillis().toString()
                     )
-                    Handler().post {
+                    Handler(Looper.getMainLooper()).post {
                         setResult("0")
                     }
                     return
