@@ -139,7 +139,7 @@ class TutoringFragment : BaseFragment(), Presenter {
                         // Multiplying before dividing keeps integer division from truncating to
                         // zero, e.g. 41 mastered of 50 gives 4100 / 50 = 82, which counts as
                         // excellent.
-                        it.data.TotalWordInfo.masteredWordCount * 100 / it.data.TotalWordInfo.totalCount >= 80 -> {
+                        it.data.TotalWordInfo.totalCount > 0 && it.data.TotalWordInfo.masteredWordCount * 100 / it.data.TotalWordInfo.totalCount >= 80 -> {
                             //优秀
                             mBinding.tvDetailA.setTextColor(
                                 resources.getColor(R.color.c54fff9)
@@ -150,7 +150,7 @@ class TutoringFragment : BaseFragment(), Presenter {
                         }
                         // Reached only below 80 percent, e.g. 30 of 50 gives 60, which counts as
                         // good, while 29 of 50 gives 58 and falls to poor.
-                        it.data.TotalWordInfo.masteredWordCount * 100 / it.data.TotalWordInfo.totalCount >= 60 -> {
+                        it.data.TotalWordInfo.totalCount > 0 && it.data.TotalWordInfo.masteredWordCount * 100 / it.data.TotalWordInfo.totalCount >= 60 -> {
                             //良好
                             mBinding.tvDetailA.setTextColor(
                                 resources.getColor(R.color.cffe981)
@@ -228,7 +228,7 @@ class TutoringFragment : BaseFragment(), Presenter {
                     pageMargin = 20
                     // The pager adapter is attached when the bottom animation starts, so its pages
                     // exist only after the first successful load.
-                    adapter = BkPagerAdapter(parentFragmentManager, fragments, null)
+                    adapter = BkPagerAdapter(childFragmentManager, fragments, null)
                 }
             }
 
