@@ -55,8 +55,9 @@ class TrainingItem {
 
         explain.set(tempStr)
 
+        // The second entry (the US voice) is played; a list with one entry plays that one.
         videoPath =
-            "${info.audioList[1]}"
+            "${info.audioList.getOrNull(1) ?: info.audioList[0]}"
     }
 
 
