@@ -1,6 +1,7 @@
 package com.zenreren.aikfc.wrongques.adapter
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -82,6 +83,11 @@ class WrongQuesAdapter(data: MutableList<Type>) : BaseQuickAdapter<Type, BaseVie
             // 240ms.
             anim.startDelay = index * 80L
         }
+        anim.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                viewofAlpha = 1f
+            }
+        })
         super.startAnim(anim, index)
     }
 
