@@ -118,6 +118,7 @@ class WrongQuesReviewFragment : BaseFragment() {
             put("Token", UserInfoBean.token)
         }).subscribe({ response ->
             loading.dismiss()
+            if (view == null) return@subscribe
             if (response.code == 1) {
                 if (isFirst) {
                     initAnim(response.data as WrongItemListBean)
@@ -137,6 +138,7 @@ class WrongQuesReviewFragment : BaseFragment() {
                 // The 750 ms delay matches the entry animation's duration, so the pager and tabs
                 // are built once the numbers have finished counting.
                 Handler().postDelayed({
+                    if (view == null) return@postDelayed
                     requireView().findViewById<ViewPager2>(R.id.vp).adapter =
                         object : FragmentStateAdapter(childFragmentManager, lifecycle) {
                             override fun createFragment(position: Int): Fragment {
