@@ -121,8 +121,8 @@ class InteractWebView : ConstraintLayout {
 
         interactWebView.settings.apply {
             allowFileAccess = true
-            allowFileAccessFromFileURLs = true
-            allowUniversalAccessFromFileURLs = true
+            allowFileAccessFromFileURLs = false
+            allowUniversalAccessFromFileURLs = false
         }
         interactWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         if (Build.VERSION.SDK_INT > 21) {
@@ -134,7 +134,7 @@ class InteractWebView : ConstraintLayout {
 
     fun loadUrl(item: Item, isSelect: Boolean = false, isAnswer: Boolean = true, showItemAnswer: Boolean = false) {
         val sortIndex = item.itemSortIndex
-        val itemAnswer = item.itemAnswer
+        val itemAnswer = escapeText("${item.itemAnswer}")
         //设置按钮背景色
         if (isSelect) {
             interactWebView.loadUrl("javascript:setBackGroundColor('blank${sortIndex}','#ceebff','2px','1px solid #666666')")
@@ -348,7 +348,7 @@ class InteractWebView : ConstraintLayout {
             json = "未填写"
         }
         //学生答案高亮标注
-        interactWebView.loadUrl("javascript:CalledByJavaCodeWithPara('blank${itemSortIndex}','&nbsp&nbsp<font color=\"#ff0000\">${json}</font><font color=\"#00b30d\">(${itemAnswer})</font>&nbsp&nbsp ')")
+        interactWebView.loadUrl("javascript:CalledByJavaCodeWithPara('blank${itemSortIndex}','&nbsp&nbsp<font color=\"#ff0000\">${json}</font><font color=\"#00b30d\">(${escapeText(itemAnswer)})</font>&nbsp&nbsp ')")
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
