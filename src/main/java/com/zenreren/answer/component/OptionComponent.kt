@@ -113,6 +113,7 @@ class OptionComponent : ConstraintLayout, BindingViewAdapter.ItemDecorator, Item
                 optionBean.selectState = 2
             }
         }
+        mAdapter.notifyItemRangeChanged(0, optionList.size, 0)
     }
 
     /**
