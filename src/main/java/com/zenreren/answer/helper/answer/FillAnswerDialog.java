@@ -399,9 +399,10 @@ public class FillAnswerDialog extends DialogFragment {
 
         PopupAnswerBean popupAnswerBean = popupAnswerBeanList.get(currentItemIndex);
 
-        // lastItemIndex is assigned only when the pager is built, so every page is compared with
-        // the page first opened.
+        // lastItemIndex is set when the pager is built and moved to the current page on each
+        // call, so every page is compared with the page shown before it.
         PopupAnswerBean lastAnswerBean = popupAnswerBeanList.get(lastItemIndex);
+        lastItemIndex = currentItemIndex;
 
         //大题索引
         int quesIndex = popupAnswerBean.getQuesIndex();
