@@ -243,6 +243,7 @@ public class FillAnswerFragment extends Fragment implements View.OnTouchListener
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
+                stopRecognition(false);
                 return true;
         }
         return false;
