@@ -32,6 +32,7 @@ public class MediaManager {
      */
     private volatile boolean mIsSeekComplete=true;
     private Context mContext;
+    private AudioManager.OnAudioFocusChangeListener mFocusListener;
 
     public MediaManager(Context mContext) {
         // Keeps only the application context, so holding this object does not keep an Activity
@@ -44,6 +45,9 @@ public class MediaManager {
         isPause=false;
         isStoped=false;
         mListener = new WeakReference<>(listener);
+        if (mSingleExecutor==null){
+            mSingleExecutor = Executors.newSingleThreadExecutor();
+        }
         if(TextUtils.isEmpty(url)){
             mListener.get().onSourceError();
             return ;
@@ -61,20 +65,22 @@ public class MediaManager {
         }
         Log.e("aaaa","music 转换后的url:"+url);
         // The buffering and error listeners are attached only when the player is first created, so
-        // they keep calling the listener passed to that first call.
+        // they read the listener passed to the latest call.
         if (mMediaPlayer==null){
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.reset();
             mMediaPlayer.setOnBufferingUpdateListener((mp, percent) -> {
-                if (listener!=null){
-                    listener.onBufferingUpdate(mMediaPlayer,percent);
+                OnPlayListener current = mListener.get();
+                if (current!=null){
+                    current.onBufferingUpdate(mMediaPlayer,percent);
                 }
             });
             mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
                 mMediaPlayer.reset();
+                OnPlayListener current = mListener.get();
                 //不能好开始播放报错
-                if(listener!=null&&!isStoped){
-                    listener.onStartError();
+                if(current!=null&&!isStoped){
+                    current.onStartError();
                 }
                 // Returning true marks the error as handled, so MediaPlayer does not also call the
                 // completion listener.
@@ -131,14 +137,15 @@ public class MediaManager {
         if(mContext==null){
             return;
         }
-        // Audio focus is requested only once, until a permanent focus loss clears isStop.
+        // Audio focus is requested only once, until a permanent focus loss, stop or release clears
+        // isStop.
         if(isStop){
             return;
         }
         isStop=true;
         Log.e("aaaa","AudioManager,AudioManager,AudioManager,AudioManager,AudioManager");
         AudioManager am = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
-        am.requestAudioFocus(
+        mFocusListener =
             focusChange -> {
                 if (focusChange== AudioManager.AUDIOFOCUS_LOSS) {
                     isStop=false;
@@ -150,7 +157,9 @@ public class MediaManager {
 
                 }
                 Log.e("aaaaaaaaa","onAudioFocusChange,onAudioFocusChange,onAudioFocusChange:"+focusChange);
-            },
+            };
+        am.requestAudioFocus(
+            mFocusListener,
             AudioManager.STREAM_MUSIC,
             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
         );
@@ -180,9 +189,10 @@ public class MediaManager {
      * 释放  播放
      */
     public void release() {
+        abandonAudioFocus();
         if (mSingleExecutor!=null&&!mSingleExecutor.isShutdown()){
-            // Drops queued seek and speed tasks. After this the executor is null, so seekTo and
-            // setPlaySpeed must not be called.
+            // Drops queued seek and speed tasks. After this the executor is null until setUpMedia
+            // creates a new one.
             mSingleExecutor.shutdownNow();
             mSingleExecutor = null;
         }
@@ -248,6 +258,16 @@ public class MediaManager {
             // After stop the player must go through setUpMedia again before it can start.
             isPrepared =false;
         }
+        abandonAudioFocus();
+    }
+
+    private void abandonAudioFocus() {
+        if (mFocusListener!=null){
+            AudioManager am = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
+            am.abandonAudioFocus(mFocusListener);
+            mFocusListener = null;
+        }
+        isStop=false;
     }
     public void setPlaySpeed(final float playSpeed){
         // Applies only on API level 25 and above, because VERSION_CODES.N is 24.
@@ -255,8 +275,12 @@ public class MediaManager {
             if (isPrepared){
                 try {
                     mSingleExecutor.execute(() -> {
-                        if (mIsSeekComplete){
-                            mMediaPlayer.setPlaybackParams(mMediaPlayer.getPlaybackParams().setSpeed(playSpeed));
+                        try {
+                            if (mIsSeekComplete){
+                                mMediaPlayer.setPlaybackParams(mMediaPlayer.getPlaybackParams().setSpeed(playSpeed));
+                            }
+                        }catch (Exception e){
+                            Log.e("aaaa","IllegalStateException:"+e);
                         }
                     });
                 }catch (Exception e){
