@@ -67,8 +67,10 @@ public class ChildBriefNoAskAnswerFragment extends Fragment {
         int quesIndex = getArguments().getInt("quesIndex");
         int childIndex = getArguments().getInt("childIndex");
 
-        // Precondition: the exam bean is loaded and every index from the arguments is in range for
-        // its list.
+        if(ConstantBean.Companion.getConstantExamBean()==null){
+            return;
+        }
+        // Precondition: every index from the arguments is in range for its list.
         Ques ques = ConstantBean.Companion.getConstantExamBean().getTypeList().get(typeIndex).getQuesList().get(quesIndex);
 
         Child child;
