@@ -85,7 +85,7 @@ public class NoSpliteLayoutFragment extends Fragment {
         }
         Ques ques = quesList.get(quesIndex);
         List<Child> childList = ques.getChildList();
-        if (null == childList) {
+        if (null == childList || childList.isEmpty()) {
             return;
         }
         child = childList.get(0);
