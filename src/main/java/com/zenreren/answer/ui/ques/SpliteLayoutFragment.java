@@ -99,6 +99,9 @@ public class SpliteLayoutFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (topicAudioView != null && getActivity() != null) {
+            getActivity().getLifecycle().removeObserver(topicAudioView);
+        }
         super.onDestroyView();
     }
 
@@ -252,10 +255,9 @@ public class SpliteLayoutFragment extends Fragment {
                 i++;
             }
             TaskControlBean taskControlBean = ConstantBean.Companion.getTaskControlBean();
-            // This return leaves initView entirely, so without a task control bean the split
-            // height is not set, the top body fragment is not loaded and the default child index
-            // is not sent.
-            if (taskControlBean == null) return;
+            // Without a task control bean the player is left unconfigured, while the split height,
+            // the top body fragment and the default child index are still set up below.
+            if (taskControlBean != null) {
             int trainSence = taskControlBean.getTrainSence();
             TaskState taskState = ConstantBean.Companion.getTaskState();
             boolean examPlay = taskControlBean.isForceOpenPlay();
@@ -290,6 +292,7 @@ public class SpliteLayoutFragment extends Fragment {
                 }
             } else {
                 getLifecycle().addObserver(topicAudioView);
+            }
             }
         }
         SplitView splitView = view.findViewById(R.id.split_view);
