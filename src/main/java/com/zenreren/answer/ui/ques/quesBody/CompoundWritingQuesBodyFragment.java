@@ -192,9 +192,9 @@ public class CompoundWritingQuesBodyFragment extends Fragment {
             for (Child child : ques.getChildList()) {
 
                 if (ConstantBean.getTaskState() == TaskState.ORIGINAL) {
-                    interactWebView.loadOriginUrl(child.getItemList().get(0), clickItemIndexForWebView.equals(child.getItemList().get(0).getItemSortIndex()), true);
+                    interactWebView.loadOriginUrl(child.getItemList().get(0), clickItemIndexForWebView.equals("underline" + child.getItemList().get(0).getItemSortIndex()), true);
                 } else {
-                    interactWebView.loadUrl(child.getItemList().get(0), clickItemIndexForWebView.equals(child.getItemList().get(0).getItemSortIndex()), false, true);
+                    interactWebView.loadUrl(child.getItemList().get(0), clickItemIndexForWebView.equals("underline" + child.getItemList().get(0).getItemSortIndex()), false, true);
                 }
             }
         }
