@@ -64,6 +64,9 @@ public class HightLightQuseBodyFragment extends Fragment {
         }
 
         // typeIndex and quesIndex must be within the list sizes; only null entries are handled.
+        if (ConstantBean.Companion.getConstantExamBean() == null) {
+            return;
+        }
         List<Type> types = ConstantBean.Companion.getConstantExamBean().getTypeList();
         if (types == null) {
             return;
@@ -180,9 +183,15 @@ public class HightLightQuseBodyFragment extends Fragment {
 
         Log.e(TAG, "wvLoadUrl:" + clickItemIndexForWebView);
         interactWebView.scrollPosition(clickItemIndexForWebView);
-        // Every child's first item is reloaded, with true only for the clicked one. Each child
-        // needs a non-empty item list.
+        // Every child's first item is reloaded, with true only for the clicked one. Children
+        // without items are skipped.
+        if (ques.getChildList() == null) {
+            return;
+        }
         for (Child child : ques.getChildList()) {
+            if (child.getItemList() == null || child.getItemList().isEmpty()) {
+                continue;
+            }
             interactWebView.loadUrl(child.getItemList().get(0), clickItemIndexForWebView.equals(child.getItemList().get(0).getItemSortIndex()), false, true);
 
         }
