@@ -276,6 +276,7 @@ public class TranslationQuseBodyFragment extends Fragment {
                     List<ItemAsk> itemAskList = childItemList.get(i).getItemAskList();
                     //小问的下标，在这里遍历计算
                     if (itemAskList == null) return;
+                    if (itemAskList.isEmpty()) continue;
                     ItemAsk itemAsk = itemAskList.get(0);
                     String askPosition = childItemList.get(i).getItemSortIndex() + itemAsk.getAskTip();
                     if (getPosition(position).equals(getPosition(askPosition))) {
