@@ -64,6 +64,9 @@ public class WordTranslationQuseBodyFragment extends Fragment {
         if (getArguments() == null || getContext() == null || getActivity() == null) {
             return;
         }
+        if (ConstantBean.Companion.getConstantExamBean() == null) {
+            return;
+        }
         List<Type> typeList = ConstantBean.Companion.getConstantExamBean().getTypeList();
         if (typeList == null) {
             return;
