@@ -28,8 +28,8 @@ class InputManager(private val context: Context?) {
      */
     fun hideALlSoftInput() {
         val activity = context as? Activity ?: return
-        imm?.hideSoftInputFromWindow(activity.window.decorView.windowToken, 0)
-        if (imm?.isActive == true) {
+        val hidden = imm?.hideSoftInputFromWindow(activity.window.decorView.windowToken, 0) == true
+        if (!hidden && imm?.isActive == true) {
             imm?.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
         }
     }
