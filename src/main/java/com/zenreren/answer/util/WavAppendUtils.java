@@ -48,7 +48,9 @@ public class WavAppendUtils {
                     // Drops newFile's header from its first chunk so that only its sample data is
                     // appended.
                     n -= WAV_HEAD_TOTAL_LENGTH;
-                    fos.write(buffer, 44, n);
+                    if (n > 0) {
+                        fos.write(buffer, 44, n);
+                    }
                 } else {
                     fos.write(buffer, 0, n);
                 }
