@@ -1,6 +1,7 @@
 package com.zenreren.answer.util.paperUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 public class DecimalFormatUtils {
@@ -12,6 +13,7 @@ public class DecimalFormatUtils {
         double      data = new BigDecimal(input).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
         String temp = "#.##";
         DecimalFormat df = new DecimalFormat(temp);
+        df.setRoundingMode(RoundingMode.HALF_UP);
         return df.format(data);
     }
 
@@ -21,6 +23,7 @@ public class DecimalFormatUtils {
         double      data = new BigDecimal(input).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         String temp = "#.#";
         DecimalFormat df = new DecimalFormat(temp);
+        df.setRoundingMode(RoundingMode.HALF_UP);
         return df.format(data);
     }
 }
