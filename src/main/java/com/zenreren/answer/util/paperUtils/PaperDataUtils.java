@@ -96,6 +96,7 @@ public class PaperDataUtils {
                 taskOperateBean0.setTypeIndex(typeIndex);
 
                 if (type.getQuesList() == null) {
+                    typeIndex = typeIndex + 1;
                     continue;
                 }
 
@@ -130,7 +131,9 @@ public class PaperDataUtils {
             }
 
             if (type.getQuesList() == null) {
-                return;
+                // The type keeps its index, as the child fragments look types up by it.
+                typeIndex = typeIndex + 1;
+                continue;
             }
 
             int quesIndex = 0;
@@ -235,6 +238,7 @@ public class PaperDataUtils {
 
 
                                     if (TextUtils.isEmpty(itemAnswer)) {
+                                        itemIndex = itemIndex + 1;
                                         continue;
                                     }
 
@@ -295,7 +299,7 @@ public class PaperDataUtils {
                         // each item, so a child with 3 blanks adds 3.
                         if (TextUtils.equals(child.getSortIndexType(), "0")) {
                             quesCount = quesCount + 1;
-                        } else {
+                        } else if (child.getItemList() != null) {
                             quesCount = quesCount + child.getItemList().size();
                         }
                         if (!ques.getIsLimitShow()) {
@@ -373,6 +377,8 @@ public class PaperDataUtils {
             List<AnswerSheetChildBean> answerSheetChildBeans = new ArrayList<>();
 
             if (type.getQuesList() == null) {
+                // Advanced as in loadPaperData, so later types keep their own index.
+                indexCount = indexCount + 1;
                 continue;
             }
 
@@ -663,8 +669,8 @@ public class PaperDataUtils {
                 answerSheetList.add(answerSheetBean);
             }
 
-            // indexCount is the type index handed to the builder; types skipped above do not
-            // advance it.
+            // indexCount is the type index handed to the builder; a null type skipped above does
+            // not advance it.
             indexCount = indexCount + 1;
         }
         return new Triple<>(selectedPosition, alreadyReadCount, wordIndex - 1);
