@@ -20,9 +20,9 @@ public class QuesMuteValueteFragmentUtils {
 
         switch (typeNo) {
             case "S": {
-                // selectImageType fills both template arguments here, while the fallback below
-                // passes fillType first.
-                return SpliteLayoutFragment.loadFragment(type,position,selectImageType,selectImageType);
+                // As in the fallback below, fillType is passed first and selectImageType
+                // second.
+                return SpliteLayoutFragment.loadFragment(type,position,fillType,selectImageType);
             }
             case "m": {
                 return OptionLookingFragment.Companion.loadFragment(type, position, fillType, selectImageType);
