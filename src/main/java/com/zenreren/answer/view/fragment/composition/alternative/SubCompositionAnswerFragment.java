@@ -81,9 +81,10 @@ public class SubCompositionAnswerFragment extends Fragment {
 
         if (ConstantBean.Companion.getConstantExamBean() == null) return;
         List<Type> typeList = ConstantBean.Companion.getConstantExamBean().getTypeList();
-        if (typeList != null && typeList.get(typeIndex).getQuesList() != null) {
-            if (typeList.get(typeIndex).getQuesList().get(queseIndex) != null) {
-                if (typeList.get(typeIndex).getQuesList().get(queseIndex).getChildList().get(childIndex) != null) {
+        if (typeList != null && typeIndex < typeList.size() && typeList.get(typeIndex).getQuesList() != null) {
+            if (queseIndex < typeList.get(typeIndex).getQuesList().size() && typeList.get(typeIndex).getQuesList().get(queseIndex) != null) {
+                List<Child> checkChildList = typeList.get(typeIndex).getQuesList().get(queseIndex).getChildList();
+                if (checkChildList != null && childIndex < checkChildList.size() && checkChildList.get(childIndex) != null) {
                     if (ConstantBean.Companion.getConstantExamBean() == null) return;
                     List<Type> typeList2 = ConstantBean.Companion.getConstantExamBean().getTypeList();
                     //加入数组越界异常预防
