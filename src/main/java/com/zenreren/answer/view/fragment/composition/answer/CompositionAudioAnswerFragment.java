@@ -376,6 +376,7 @@ public class CompositionAudioAnswerFragment extends Fragment implements View.OnC
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
+                stopRecognition(false);
                 return true;
         }
         return false;
@@ -677,6 +678,9 @@ public class CompositionAudioAnswerFragment extends Fragment implements View.OnC
         tempUrl = localPath;
         //接下来需要对新音频进行判断，为空，就传，不为空，就拼接
         if (TextUtils.isEmpty(item.getAudioLocalPath())) {
+            if (mediaManager != null) {
+                mediaManager.stop();
+            }
             startUpLoadAudio(tempUrl);
             return;
         }
