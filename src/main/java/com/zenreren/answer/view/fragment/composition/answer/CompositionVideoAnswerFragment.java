@@ -258,8 +258,8 @@ public class CompositionVideoAnswerFragment extends Fragment {
         if (dialog != null) {
             dialog.dismiss();
         }
-        // The item is updated only on success with matching type, question and child indices. Any
-        // failure opens the retry dialog without checking the indices.
+        // The item is updated only on success with matching type, question and child indices. A
+        // failure opens the retry dialog only when the indices match too.
         if (videoCallBackEventBean.isSuccess()) {
             if (videoCallBackEventBean.getTypeIndex() == kindIndex && videoCallBackEventBean.getQueseIndex() == queseIndex && videoCallBackEventBean.getChildIndex() == smallQueseIndex) {
                 // A null or empty list is only logged. The item keeps its temporary local path.
@@ -275,7 +275,7 @@ public class CompositionVideoAnswerFragment extends Fragment {
 
             }
 
-        } else {
+        } else if (videoCallBackEventBean.getTypeIndex() == kindIndex && videoCallBackEventBean.getQueseIndex() == queseIndex && videoCallBackEventBean.getChildIndex() == smallQueseIndex) {
             showVideoUploadFailureDialog();
         }
 
