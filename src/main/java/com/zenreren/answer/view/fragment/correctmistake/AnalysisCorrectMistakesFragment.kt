@@ -66,6 +66,7 @@ class AnalysisCorrectMistakesFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::ques.isInitialized) return
         // The scan image path is taken from the first item only. It has to be set before
         // showAnswerAnalysis and before the empty-answer branch below, since both depend on it.
         val itemList = ques.childList!![0].itemList!!
@@ -105,10 +106,10 @@ class AnalysisCorrectMistakesFragment :
             }
         }
         // Any failure while parsing or drawing an item (a missing "*|" field, a non-numeric index,
-        // an index outside a list, a null view) ends drawing for this and all later items without
-        // a message; marks already added stay on screen.
-        try {
-            for (j in itemList1.indices) {
+        // an index outside a list, a null view) ends drawing for that item only, without a
+        // message; marks already added stay on screen.
+        for (j in itemList1.indices) {
+            try {
                 // modelAnswerInfoList is read in step with itemList, so the j-th answer info must
                 // belong to the j-th item.
                 val answers = modelAnswerInfoList[j].answer!!
@@ -188,8 +189,8 @@ class AnalysisCorrectMistakesFragment :
                                 var testChild = binding.fl.getChildAt(start)
                                 drawAnswer(studentType, 2, "本区域无错", "", start, testChild, child)
 
-                                // the first standard answer is drawn as the one not found
-                                val firstStandard = standardAnswerList[0].split("*|")
+                                // the current standard answer is drawn as the one not found
+                                val firstStandard = standardAnswer.split("*|")
                                 val position = getTextPosition(firstStandard[0].toInt())
                                 val firstStandardType = firstStandard[1].toInt()
                                 val firstStandardText = firstStandard[2]
@@ -406,8 +407,8 @@ class AnalysisCorrectMistakesFragment :
                         )
                     }
                 }
+            } catch (ignored: Exception) {
             }
-        } catch (ignored: Exception) {
         }
     }
 
