@@ -30,6 +30,7 @@ class FavoriteCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBindin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::ques.isInitialized) return
         ques.quesIndexText?.let {
             if(it.isNotEmpty()){
                 binding.tvLeader.text=   HtmlUtils.setText(it)
@@ -82,7 +83,7 @@ class FavoriteCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBindin
                         }
                     }
 
-                    drawAnswer(type,"本区域无错",start,binding.fl.getChildAt(start),findList)
+                    drawAnswer(type,"本区域无错",getTextPosition(start),binding.fl.getChildAt(getTextPosition(start)),findList)
                 } else {
 
                     val position = getTextPosition(quesIndex.toInt())
