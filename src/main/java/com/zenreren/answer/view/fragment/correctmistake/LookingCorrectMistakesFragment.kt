@@ -54,14 +54,14 @@ class LookingCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // initAnswerData must assign ques here. If ConstantBean.constantExamBean is null it
-        // returns early, ques stays uninitialized, and the first read of ques in onViewCreated
-        // throws.
+        // initAnswerData assigns ques here. If ConstantBean.constantExamBean is null it
+        // returns early, ques stays uninitialized, and onViewCreated draws nothing.
         initAnswerData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::ques.isInitialized) return
         if (!ques.quesIndexText.isNullOrEmpty()) {
             binding.tvLeader.text = HtmlUtils.setText(ques.quesIndexText!!)
             binding.tvLeader.visibility = View.VISIBLE
