@@ -157,10 +157,17 @@ class PracticeCorrectMistakesFragment : BaseBindingFragment<EvFmtGctPracticeBind
 
     override fun onPause() {
         super.onPause()
-        // Registered in onViewCreated and removed here, and again in onDestroy.
+        // Registered in onViewCreated and onResume, and removed here and again in onDestroy.
         requireActivity().window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(
             mGlobalLayoutListener
         )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val observer = requireActivity().window.decorView.viewTreeObserver
+        observer.removeOnGlobalLayoutListener(mGlobalLayoutListener)
+        observer.addOnGlobalLayoutListener(mGlobalLayoutListener)
     }
 
     override fun onDestroy() {
@@ -549,11 +556,16 @@ class PracticeCorrectMistakesFragment : BaseBindingFragment<EvFmtGctPracticeBind
                             textInfoList[removePosition].stuType = -1
                             textInfoList[removePosition].stuAnswer = ""
                             textInfoList[removePosition].digitalAnswer = ""
+                        } else if (textInfo.stuType != -1) {
+                            val view = tvMap[position]
+                            askList.remove(textInfo)
+                            binding.flLayout.removeView(view)
+                            tvMap.remove(position)
                         }
                     } else {
                         // Otherwise only this token's own drawing and askList entry are dropped
                         // before it is redrawn.
-                        if (hasAnswer(position) && answerInfoList.size == 1) {
+                        if (hasAnswer(position)) {
                             val view = tvMap[position]
                             askList.remove(textInfo)
                             binding.flLayout.removeView(view)
