@@ -120,8 +120,8 @@ class SameAnalysisCorrectMistakesFragment(
                                     0,
                                     "",
                                     "",
-                                    start,
-                                    (binding.fl.getChildAt(start)),
+                                    childPosition(start),
+                                    (binding.fl.getChildAt(childPosition(start))),
                                     childs
                                 )
                                 drawAnswer(
@@ -129,8 +129,8 @@ class SameAnalysisCorrectMistakesFragment(
                                     2,
                                     stuCont,
                                     "",
-                                    stuId.toInt(),
-                                    (binding.fl.getChildAt(stuId.toInt())),
+                                    childPosition(stuId.toInt()),
+                                    (binding.fl.getChildAt(childPosition(stuId.toInt()))),
                                     mutableListOf<View>()
                                 )
                             } else {
@@ -149,8 +149,8 @@ class SameAnalysisCorrectMistakesFragment(
                                         2,
                                         "本区域无错",
                                         "",
-                                        start,
-                                        binding.fl.getChildAt(start),
+                                        childPosition(start),
+                                        binding.fl.getChildAt(childPosition(start)),
                                         childs
                                     )
                                     drawAnswer(
@@ -158,8 +158,8 @@ class SameAnalysisCorrectMistakesFragment(
                                         2,
                                         "未找出",
                                         cont,
-                                        id.toInt(),
-                                        (binding.fl.getChildAt(id.toInt())),
+                                        childPosition(id.toInt()),
+                                        (binding.fl.getChildAt(childPosition(id.toInt()))),
                                         mutableListOf<View>()
                                     )
                                 } else {
@@ -174,8 +174,8 @@ class SameAnalysisCorrectMistakesFragment(
                                                 2,
                                                 stuCont,
                                                 cont,
-                                                stuId.toInt(),
-                                                (binding.fl.getChildAt(stuId.toInt())),
+                                                childPosition(stuId.toInt()),
+                                                (binding.fl.getChildAt(childPosition(stuId.toInt()))),
                                                 mutableListOf<View>()
                                             )
                                             break
@@ -186,8 +186,8 @@ class SameAnalysisCorrectMistakesFragment(
                                                 2,
                                                 "未找出",
                                                 cont,
-                                                id.toInt(),
-                                                (binding.fl.getChildAt(id.toInt())),
+                                                childPosition(id.toInt()),
+                                                (binding.fl.getChildAt(childPosition(id.toInt()))),
                                                 mutableListOf<View>()
                                             )
                                             drawAnswer(
@@ -195,8 +195,8 @@ class SameAnalysisCorrectMistakesFragment(
                                                 2,
                                                 stuCont,
                                                 "",
-                                                stuId.toInt(),
-                                                (binding.fl.getChildAt(stuId.toInt())),
+                                                childPosition(stuId.toInt()),
+                                                (binding.fl.getChildAt(childPosition(stuId.toInt()))),
                                                 mutableListOf<View>()
                                             )
                                             break
@@ -217,8 +217,8 @@ class SameAnalysisCorrectMistakesFragment(
                                         color,
                                         "未找出",
                                         cont,
-                                        id.toInt(),
-                                        (binding.fl.getChildAt(id.toInt())),
+                                        childPosition(id.toInt()),
+                                        (binding.fl.getChildAt(childPosition(id.toInt()))),
                                         mutableListOf<View>()
                                     )
                                     drawAnswer(
@@ -226,8 +226,8 @@ class SameAnalysisCorrectMistakesFragment(
                                         2,
                                         stuCont,
                                         "",
-                                        stuId.toInt(),
-                                        (binding.fl.getChildAt(stuId.toInt())),
+                                        childPosition(stuId.toInt()),
+                                        (binding.fl.getChildAt(childPosition(stuId.toInt()))),
                                         mutableListOf<View>()
                                     )
                                     // When both ids are single positions, the loop ends after the
@@ -250,7 +250,7 @@ class SameAnalysisCorrectMistakesFragment(
                                     childs.add(binding.fl.getChildAt(ii))
                                 }
                             }
-                            drawAnswer(stuErr, 0, "", "", start, binding.fl.getChildAt(start), childs)
+                            drawAnswer(stuErr, 0, "", "", childPosition(start), binding.fl.getChildAt(childPosition(start)), childs)
 
                         } else {
                             drawAnswer(
@@ -258,9 +258,9 @@ class SameAnalysisCorrectMistakesFragment(
                                 0,
                                 stuCont,
                                 "",
-                                stuId.toInt(),
-                                binding.fl.getChildAt(stuId.toInt()),
-                                mutableListOf( binding.fl.getChildAt(stuId.toInt()))
+                                childPosition(stuId.toInt()),
+                                binding.fl.getChildAt(childPosition(stuId.toInt())),
+                                mutableListOf( binding.fl.getChildAt(childPosition(stuId.toInt())))
                             )
                         }
                     }
@@ -280,7 +280,7 @@ class SameAnalysisCorrectMistakesFragment(
                                 childs.add(binding.fl.getChildAt(ii))
                             }
                         }
-                        drawAnswer(err, 2, "", "本区域无错", start, binding.fl.getChildAt(start), childs)
+                        drawAnswer(err, 2, "", "本区域无错", childPosition(start), binding.fl.getChildAt(childPosition(start)), childs)
                     } else {
                         // This converts the text index into a child position. begin stays -1 when
                         // no text entry has that index.
@@ -435,4 +435,7 @@ class SameAnalysisCorrectMistakesFragment(
         }
         return isFirst
     }
+
+    private fun childPosition(textIndex: Int): Int =
+        textInfoList.indexOfFirst { it.index == textIndex }
 }
