@@ -472,10 +472,15 @@ class SameCorrectMistakesFragment(
                             textInfoList[answerPosition].stuType = -1
                             textInfoList[answerPosition].stuAnswer = ""
                             textInfoList[answerPosition].digitalAnswer = ""
+                        } else if (textInfo.stuType != -1) {
+                            val frameLayout = tvMap[position]
+                            askList.remove(textInfo)
+                            binding.flLayout.removeView(frameLayout)
+                            tvMap.remove(position)
                         }
                     } else {
                         //防止同一个空多次答错
-                        if (hasAnswer(position) && answerInfoList.size == 1) {
+                        if (hasAnswer(position)) {
                             val frameLayout = tvMap[position]
                             askList.remove(textInfo)
                             binding.flLayout.removeView(frameLayout)
@@ -821,7 +826,8 @@ class SameCorrectMistakesFragment(
 
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        if (isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isVisibleToUser && ::inputManager.isInitialized) {
             inputManager.hideKeyboard()
         }
     }
