@@ -117,11 +117,16 @@ public class PassageDictationAnswerFragment extends Fragment {
         Log.e(TAG, "initView" ) ;
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         Fragment oldFragment = getChildFragmentManager().findFragmentByTag("" +currentType);
-        // currentAnswerType starts at -1, so on the first call there is no tag "-1" and nothing is
-        // hidden.
+        // currentAnswerType starts at -1, so on the first call there is no tag "-1" to look up.
         Fragment oldfragmet = getChildFragmentManager().findFragmentByTag("" +currentAnswerType);
         if(oldfragmet!=null ){
             transaction.hide(oldfragmet);
+        }
+        // Child fragments restored after recreation are hidden too, since currentAnswerType is reset.
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
+            if (restored != oldFragment) {
+                transaction.hide(restored);
+            }
         }
         // The keyboard is closed on every switch, so it does not stay open over a non-text answer
         // method.
