@@ -133,9 +133,9 @@ class FillItemFragment : BaseVMFragment<EvViewFillBinding>() {
         val childIndex = bean.childIndex
         val lastIndex = bean.lastChidIndex
         Log.e("听力题","进来啦")
-        // Only typeIndex is compared. bean.itemIndex must be a valid index into this child's
+        // typeIndex and quesIndex are compared. bean.itemIndex must be a valid index into this child's
         // itemList, or the lookup throws.
-        if (this.typeIndex == bean.typeIndex) {
+        if (this.typeIndex == bean.typeIndex && this.quesIndex == bean.quesIndex) {
             getItemSortIndex(bean.itemIndex)
             wvLoadUrl(itemSortIndex)
             val quesIndex = bean.quesIndex
