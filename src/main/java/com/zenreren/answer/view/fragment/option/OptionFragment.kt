@@ -62,11 +62,11 @@ class OptionFragment : BaseVMFragment<EvFragmentOptionBinding>() {
         defaultLoadIndex = ques.childList!![childIndex].currentLoadItemIndex
 
         // If the stored item index is outside the current child's item list, start at the first
-        // item of the first child.
+        // item of the current child.
         itemSortIndex = if (defaultLoadIndex in 0 until ques.childList!![childIndex].itemList!!.size) {
             ques.childList!![childIndex].itemList!![defaultLoadIndex].itemSortIndex!!
         } else {
-            ques.childList!![0].itemList!![0].itemSortIndex!!
+            ques.childList!![childIndex].itemList!![0].itemSortIndex!!
         }
 
         mBinding.childStatisticsView.setQues(ques)
@@ -213,7 +213,7 @@ class OptionFragment : BaseVMFragment<EvFragmentOptionBinding>() {
     //处理特殊题型的itemIndex溢出
     fun dealItemIndexOverSize() {
         val maxItemIndex =
-            ques.childList!![ques.childList!!.size - 1].itemList!![ques.childList!![childIndex].itemList!!.size - 1].itemIndex
+            ques.childList!![ques.childList!!.size - 1].itemList!![ques.childList!![ques.childList!!.size - 1].itemList!!.size - 1].itemIndex
         if (mItemIndex > maxItemIndex) {
             mItemIndex = maxItemIndex
             isFinish = true
@@ -284,7 +284,7 @@ class OptionFragment : BaseVMFragment<EvFragmentOptionBinding>() {
         //延迟执行
         if (mBinding != null) {
             // The position is applied after 200 ms. itemIndex is set before setCurrentItem so the
-            // page-change callback can use it.
+            // page-change callback can use it, and cleared afterwards when no page change occurs.
             Handler().postDelayed({
                 this.itemSortIndex = ques.childList!![childIndex].itemList!![itemIndex].itemSortIndex!!
                 this.childIndex = childIndex
@@ -293,6 +293,7 @@ class OptionFragment : BaseVMFragment<EvFragmentOptionBinding>() {
                 wvLoadUrl(itemSortIndex)
 
                 multiChildFragment.setCurrentItem(childIndex)
+                this.itemIndex = -1
             }, 200)
         }
     }
