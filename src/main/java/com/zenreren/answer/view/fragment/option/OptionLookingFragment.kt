@@ -183,7 +183,7 @@ class OptionLookingFragment : BaseVMFragment<EvFragmentLookingOptionBinding>() {
     private fun showResultView(item: Item) {
         // Scenes 1, 2 and 3 never show the result panel, matching the analysis button hidden for
         // them in finishCallback.
-        if (ConstantBean.taskControlBean!!.trainSence == 1 ||ConstantBean.taskControlBean!!.trainSence == 2 ||ConstantBean.taskControlBean!!.trainSence == 3) {
+        if (ConstantBean.taskControlBean?.trainSence == 1 ||ConstantBean.taskControlBean?.trainSence == 2 ||ConstantBean.taskControlBean?.trainSence == 3) {
             return
         }
         if (view == null) {
@@ -195,7 +195,7 @@ class OptionLookingFragment : BaseVMFragment<EvFragmentLookingOptionBinding>() {
         mBinding.resultView.root.findViewById<View>(R.id.ll_close).setOnClickListener {
             mBinding.resultView.root.visibility = View.GONE
         }
-        if (ConstantBean.taskControlBean!!.expired!!) {
+        if (ConstantBean.taskControlBean?.expired == true) {
             fillContextAnswerResultView.showAnalysisAndAnswer()
         }
         // Called after the expired branch, so for type "m" only the analysis remains as the final
