@@ -87,9 +87,9 @@ class SingleOptionFragment : BaseVMFragment<EvFragmentSingleBinding>() {
                     } else {
                         if (ques.genreID != "0") {
                             // Without an external callback the answer is stored on the first item
-                            // of the first child, whatever childIndex is. Genre "0" stores nothing
+                            // of the current child. Genre "0" stores nothing
                             // here.
-                            ques.childList!![0].itemList!![0].stuAnswer = item.optionIndex
+                            ques.childList!![childIndex].itemList!![0].stuAnswer = item.optionIndex
                         }
                     }
                     // Only these genres redraw from stored answers after a click. Others keep
