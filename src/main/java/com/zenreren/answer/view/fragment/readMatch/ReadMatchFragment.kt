@@ -34,7 +34,9 @@ class ReadMatchFragment : BaseVMFragment<EvFragmentCommonBinding>() {
 
     override fun initView(view: View) {
         // Registered here and released in onDestroy. onGetPosition depends on it.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
     }
 
