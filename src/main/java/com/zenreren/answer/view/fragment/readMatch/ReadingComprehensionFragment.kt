@@ -47,7 +47,9 @@ class ReadingComprehensionFragment : BaseVMFragment<EvFragmentCommonBinding>() {
     override fun initView(view: View) {
         // Registration here is paired with the unregister in onDestroy, so events reach this
         // fragment for its whole lifetime.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun initData() {
