@@ -385,7 +385,7 @@ public class TranslateChapterAdapter extends RecyclerView.Adapter<RecyclerView.V
                      lastStr="。";
                  else
                      lastStr=".";
-                 String centerStr = result.substring(1, result.length()-(endsWith?1:0));
+                 String centerStr = result.substring(1, Math.max(1, result.length()-(endsWith?1:0)));
                  result=firstStr+centerStr+lastStr;
              }
 
