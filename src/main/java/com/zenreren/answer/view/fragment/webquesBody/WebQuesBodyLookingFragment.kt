@@ -182,7 +182,7 @@ class WebQuesBodyLookingFragment: BaseVMFragment<EvViewLookingQuesBodyBinding>()
         }
 
         //控制 考试中的 显示答案和解析及显示逻辑
-        if (ConstantBean.taskControlBean!!.expired){
+        if (ConstantBean.taskControlBean?.expired == true){
             answerResultView.showAnalysisAndAnswer()
         }
 
