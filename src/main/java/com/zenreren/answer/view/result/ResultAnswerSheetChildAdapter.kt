@@ -41,10 +41,10 @@ class ResultAnswerSheetChildAdapter(
         val sortIndex =
             cognitiveBean.typeList?.get(index_A)!!.quesList?.get(0)!!.sortIndexList?.get(0)!!.newSortIndex!!
         // Labels count up from the first entry's newSortIndex, so "5" at position 3 gives "8". A
-        // label containing "-" is reused unchanged for every cell. Any other label must parse as
-        // Int, or toInt throws.
+        // label containing "-" is taken from the entry at this position. Any other label must
+        // parse as Int, or toInt throws.
         var newSortIndex =
-            if (sortIndex.contains("-")) sortIndex else (sortIndex.toInt() + position).toString()
+            if (sortIndex.contains("-")) cognitiveBean.typeList?.get(index_A)!!.quesList!!.flatMap { it.sortIndexList!! }[position].newSortIndex!! else (sortIndex.toInt() + position).toString()
         indexList.add(newSortIndex)
         val positionReturnIndexB = positionReturnIndexB(cognitiveBean, position)
         val positionReturnIndexC = positionReturnIndexC(cognitiveBean, position)
