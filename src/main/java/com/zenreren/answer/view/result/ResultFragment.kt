@@ -327,7 +327,7 @@ class ResultFragment : BaseVMFragment<EvFragmentResultBinding>() {
                     ivscoreBadge.setImageResource(R.mipmap.ev_icon_rank_star_a)
                 }
                 "B" -> {
-                    ivscoreBadge.setImageResource(R.mipmap.ev_icon_rank_star_a)
+                    ivscoreBadge.setImageResource(R.mipmap.ev_icon_rank_star_b)
                 }
                 "C" -> {
                     ivscoreBadge.setImageResource(R.mipmap.ev_icon_rank_star_c)
