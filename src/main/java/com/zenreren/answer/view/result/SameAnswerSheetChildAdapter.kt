@@ -70,13 +70,13 @@ class SameAnswerSheetChildAdapter(val sameQuesDetail: SameQuesDetail,val recomme
     }
 
     override fun getItemCount(): Int {
-        // The count comes from quesChildNum, while positions are resolved by counting itemList
-        // entries. Positions past the itemList total resolve to (0,0,0), and itemList entries past
-        // this count are never shown.
+        // The count comes from itemList entries, the same way positions are resolved.
         var itemCount:Int=0
         if (sameQuesDetail.size>0){
             for (a in 0 until sameQuesDetail.size){
-                itemCount+=sameQuesDetail[a].tkModel.quesChildNum
+                for (b in 0 until sameQuesDetail[a].tkModel.childList.size){
+                    itemCount+=(sameQuesDetail[a].tkModel.childList[b] as ChildSame).itemList.size
+                }
             }
         }
         return itemCount
