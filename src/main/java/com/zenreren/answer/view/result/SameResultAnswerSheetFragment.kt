@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus
 
 class SameResultAnswerSheetFragment : XBaseFragment<EvFragmentSameResultAnswerSheetBinding>() {
     private lateinit var scoreSoundUtils: ScoreSoundUtils
+    private val handler = Handler()
     companion object{
         /**
          * Arguments live in companion fields shared by all instances, not in the fragment's
@@ -44,7 +45,7 @@ class SameResultAnswerSheetFragment : XBaseFragment<EvFragmentSameResultAnswerSh
 
         // Runs on the looper of the thread calling initView, 500 ms later; the score and the sheet
         // appear only after that delay.
-        Handler().postDelayed({
+        handler.postDelayed({
 
             showScoreRateView()
 
@@ -142,6 +143,11 @@ class SameResultAnswerSheetFragment : XBaseFragment<EvFragmentSameResultAnswerSh
                 binding.LlPassMessage.visibility = View.GONE
             }
         }
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
