@@ -222,7 +222,7 @@ class XgPaResultFragment : XBaseFragment<EvXgPaFragmentResultBinding>() {
                     // The dialog waits 2500 ms so the score numbers can animate first. It is
                     // skipped if the activity is finishing by then.
                     Handler().postDelayed({
-                        if (requireActivity().isFinishing) {
+                        if (!isAdded || requireActivity().isFinishing) {
                             return@postDelayed
                         }
                         if (level1 != level2) {
