@@ -39,9 +39,11 @@ class XgPaResultAnswerSheetChildAdapter (val context: Context, val cognitiveBean
         // The label starts from the first question's first sortIndexList entry; a plain value must
         // parse as Int or toInt throws. Example: start "5" at position 2 gives "7".
         var newSortIndex = cognitiveBean.typeList!![indexA]!!.quesList!![0].sortIndexList!![0].newSortIndex!!
-        // Plain numeric indexes are offset by the item position; ranges like "1-3" are shown as they are
+        // Plain numeric indexes are offset by the item position; ranges like "1-3" are taken from the entry at that position
         if(!newSortIndex.contains("-")){
             newSortIndex = (newSortIndex.toInt()+position).toString()
+        }else{
+            newSortIndex = cognitiveBean.typeList!![indexA]!!.quesList!!.flatMap { it.sortIndexList!! }[position].newSortIndex!!
         }
         // The index lookups below read indexList[position], so the label has to be recorded first.
         indexList.add(newSortIndex)
