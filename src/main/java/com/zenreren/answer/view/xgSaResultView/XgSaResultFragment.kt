@@ -29,6 +29,7 @@ class XgSaResultFragment : XBaseFragment<EvXgSaFragmentResultBinding>() {
     }
 
     private var scoreSoundUtil: ScoreSoundUtils? = null
+    private val levelUpHandler = Handler()
     private lateinit var cognitiveBean: CognitiveBean
 
     override fun initView() {
@@ -175,6 +176,7 @@ class XgSaResultFragment : XBaseFragment<EvXgSaFragmentResultBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        levelUpHandler.removeCallbacksAndMessages(null)
         scoreSoundUtil!!.stopAllSoundPool()
     }
 
@@ -188,7 +190,7 @@ class XgSaResultFragment : XBaseFragment<EvXgSaFragmentResultBinding>() {
 
     private fun showLevelUpDialog(lastIndex: Int, currIndex: Int) {
         // The dialog opens 300 ms after the sound starts.
-        Handler().postDelayed({
+        levelUpHandler.postDelayed({
             val xgDialogLevelUp =
                 XgDialogLevelUp(requireActivity(), lastIndex, currIndex)
             xgDialogLevelUp.show()
