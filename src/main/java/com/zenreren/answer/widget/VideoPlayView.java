@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zenreren.answer.R;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * Shows a video thumbnail with its duration. Clicks and long clicks on the play icon or the wave
@@ -118,6 +119,7 @@ public class VideoPlayView extends RelativeLayout implements View.OnClickListene
      */
     public String getFormatMMSS(long duration) {
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         return formatter.format(duration);
     }
 
