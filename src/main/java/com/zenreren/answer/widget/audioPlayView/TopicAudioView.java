@@ -331,6 +331,8 @@ public class TopicAudioView extends RelativeLayout implements View.OnClickListen
                 waveView.stop();
             }
         } else {
+            // The current entry is treated as the last, so reset() does not move on to the next one.
+            currentIndex = config.audioList.size() - 1;
             reset();
             isPlaying = false;
             //需要重置到第一首
@@ -501,7 +503,12 @@ public class TopicAudioView extends RelativeLayout implements View.OnClickListen
                         callBack.onAudioPlay();
                     }
                 }
-                // audioList must be non-null. An index past the end means everything has played.
+                // Without list entries the single audioUrl is played. An index past the end means
+                // everything has played.
+                if (config.audioList == null || config.audioList.isEmpty()) {
+                    play();
+                    return;
+                }
                 if (currentIndex >= config.audioList.size()) {
                     return;
                 }
@@ -658,11 +665,12 @@ public class TopicAudioView extends RelativeLayout implements View.OnClickListen
             }
         } else {
             // The task control bean must be non-null here. Playback, the icon and the countdown
-            // are paused only when answering is enabled or play is forced; otherwise pause()
-            // leaves them untouched.
+            // are paused only when answering is enabled, audio play is opened or play is forced;
+            // otherwise pause() leaves them untouched.
             int enableAnwer = ConstantBean.getTaskControlBean().getEnableAnwer();
             boolean isForceOpenPlay = ConstantBean.getTaskControlBean().isForceOpenPlay();
-            if (enableAnwer == 1 || isForceOpenPlay) {
+            boolean isOpenAudioPlay = ConstantBean.getTaskControlBean().isOpenAudioPlay();
+            if (enableAnwer == 1 || isForceOpenPlay || isOpenAudioPlay) {
                 config.mediaEngine.pause();
                 iv_play.setKeepScreenOn(false);
                 iv_play.setImageResource(R.mipmap.ev_ic_sound_play);
