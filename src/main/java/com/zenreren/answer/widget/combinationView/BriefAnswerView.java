@@ -208,6 +208,8 @@ public class BriefAnswerView extends RelativeLayout implements View.OnTouchListe
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
+                // A press the system cancels is dropped like a short one, and the popup closes.
+                stopRecognition(false);
                 return true;
             default:
                 break;
