@@ -124,6 +124,16 @@ public class CompositionAnswerResultSubView extends RecyclerView.Adapter<Composi
             TextView tv_order = (TextView) itemView.findViewById(R.id.tv_order);
             tv_order.setText(itemAsk.getAskTip());
 
+            hideIfPresent(R.id.tv_my_answer);
+            hideIfPresent(R.id.edittext);
+            hideIfPresent(R.id.tv_answer_count);
+            hideIfPresent(R.id.recyclerView);
+            hideIfPresent(R.id.child_audio_view);
+            if (childAudioView != null) {
+                childAudioView.pause();
+                childAudioView = null;
+            }
+
             String imagePath = itemAsk.getImagePath();
             String audioHttpPath = itemAsk.getAudioHttpPath();
             String ask = itemAsk.getAsk();
@@ -168,6 +178,11 @@ public class CompositionAnswerResultSubView extends RecyclerView.Adapter<Composi
             }
         }
 
+        private void hideIfPresent(int id) {
+            View view = itemView.findViewById(id);
+            if (view != null) view.setVisibility(View.GONE);
+        }
+
         private void loadPictureAnswer(List<String> strings) {
             // After inflate a ViewStub leaves the hierarchy, so this lookup returns null on rebind
             // and the already inflated layout is reused.
@@ -177,6 +192,7 @@ public class CompositionAnswerResultSubView extends RecyclerView.Adapter<Composi
             }
 
             RecyclerView recyclerView = itemView.findViewById(R.id.recyclerView);
+            recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
             ImageAdapter picture_answer_adapter = new ImageAdapter(strings, 1);
             // Tapping previews all paths starting at the tapped one. The delete and add callbacks
@@ -325,6 +341,7 @@ public class CompositionAnswerResultSubView extends RecyclerView.Adapter<Composi
                 ViewStubAudioAnswer.inflate();
             }
             childAudioView = (ChildAudioView) itemView.findViewById(R.id.child_audio_view);
+            childAudioView.setVisibility(View.VISIBLE);
             childAudioView.setAudioPath(audioHttpPath);
             childAudioView.setAudioTxt(R.string.ev_my_audio);
 
