@@ -143,12 +143,13 @@ public class CompositionAnswerResultView extends RelativeLayout implements View.
 
             int size = child.getItemList().size();
             // Only the upper end is clamped: with 2 items and a selected index of 5, index 1 is
-            // used. The list must not be empty here, since an empty list would ask for index -1.
-            this.item = child.getItemList().get(Math.min(size - 1, child.getSelectedItemIndex()));
+            // used. An empty list skips this, since it would ask for index -1.
+            if (size > 0) {
+                  this.item = child.getItemList().get(Math.min(size - 1, child.getSelectedItemIndex()));
 
-            // showComment reads getSelectedItemIndex without clamping, so the selected index must
-            // already be in range.
-            showComment();
+                  // showComment clamps the selected index the same way.
+                  showComment();
+            }
 
             StringBuffer analysisStrBuf = new StringBuffer();
             StringBuffer answerStrBuf = new StringBuffer();
@@ -158,11 +159,11 @@ public class CompositionAnswerResultView extends RelativeLayout implements View.
                   if (!TextUtils.isEmpty(analysisStrBuf) && !TextUtils.isEmpty(item.getItemAnalysis())) {
                         analysisStrBuf.append("<br>");
                   }
-                  analysisStrBuf.append(item.getItemAnalysis());
+                  analysisStrBuf.append(item.getItemAnalysis() == null ? "" : item.getItemAnalysis());
                   if (!TextUtils.isEmpty(answerStrBuf) && !TextUtils.isEmpty(item.getItemAnswer())) {
                         answerStrBuf.append("<br>");
                   }
-                  answerStrBuf.append(item.getItemAnswer());
+                  answerStrBuf.append(item.getItemAnswer() == null ? "" : item.getItemAnswer());
             }
 
             //解析
@@ -328,13 +329,17 @@ public class CompositionAnswerResultView extends RelativeLayout implements View.
                   // unchanged after the deadline.
                   if (item.getWrittingAnswerType() != 2) {
                         //非拍照作答
-                        if (!TextUtils.isEmpty(stuAnswer) || !TextUtils.isEmpty(audioPath)) {
+                        if (!TextUtils.isEmpty(stuAnswer) || !TextUtils.isEmpty(audioPath) || !TextUtils.isEmpty(videoPath)) {
                               //有文本或语音作答
                               if (!TextUtils.isEmpty(audioPath)) {
                                     loadAudioAnswer(audioPath);
                               }
                               if (!TextUtils.isEmpty(stuAnswer)) {
                                     loadTxtAnswer(stuAnswer, false);
+                              }
+                              if (!TextUtils.isEmpty(videoPath)) {
+                                    long duration = (item.getVideoDuration() == null ? 0L : item.getVideoDuration().longValue()) * 1000L;
+                                    loadVideoAnswer(videoPath, duration, item.getVideoThumbnail());
                               }
                         } else {
                               //没有作答
@@ -754,11 +759,12 @@ public class CompositionAnswerResultView extends RelativeLayout implements View.
                   viewById1.setVisibility(VISIBLE);
                   TextView totalScoreTv = findViewById(R.id.totalScoreTv);
                   tv_score = findViewById(R.id.scoreTv);
-                  // -1 means not yet scored. When the score is null it is only set to -1 on this
-                  // pass; text and listeners come from a later call.
+                  // -1 means not yet scored. A null score is set to -1 before text and listeners
+                  // are set up.
                   if (item.getMutEvaluateScore() == null) {
                         item.setMutEvaluateScore(-1f);
-                  } else {
+                  }
+                  {
                         if (item.getMutEvaluateScore() == -1) {
                               tv_score.setText("请评分...");
                         } else {
@@ -864,7 +870,7 @@ public class CompositionAnswerResultView extends RelativeLayout implements View.
       }
 
       /**
-       * Uses the selected index unclamped. The note button is only ever made visible here, never
+       * Clamps the selected index to the last item. The note button is only ever made visible here, never
        * hidden again.
        */
       private void showComment() {
@@ -873,7 +879,7 @@ public class CompositionAnswerResultView extends RelativeLayout implements View.
             if (child.getItemList() == null) {
                   return;
             }
-            item = child.getItemList().get(child.getSelectedItemIndex());
+            item = child.getItemList().get(Math.min(child.getItemList().size() - 1, child.getSelectedItemIndex()));
 
             String comment = item.getComment();
             Log.e("eee", item.getNoteFlag() + "展示评语:" + comment);
@@ -915,7 +921,7 @@ public class CompositionAnswerResultView extends RelativeLayout implements View.
                   Log.e("CompositionAnswerResult", "onClick: 点击查看批注");
                   Item item;
 
-                  item = child.getItemList().get(child.getSelectedItemIndex());
+                  item = child.getItemList().get(Math.min(child.getItemList().size() - 1, child.getSelectedItemIndex()));
 
                   CommentsNoteEventBean bean = new CommentsNoteEventBean();
                   bean.setItemIndex(item.getItemIndex());
@@ -927,7 +933,7 @@ public class CompositionAnswerResultView extends RelativeLayout implements View.
             } else if (id == R.id.tv_comment_des || id == R.id.tv_comment) {
                   Item item;
 
-                  item = child.getItemList().get(child.getSelectedItemIndex());
+                  item = child.getItemList().get(Math.min(child.getItemList().size() - 1, child.getSelectedItemIndex()));
                   DetailComment detailComment = item.getDetailComment();
                   // Without detail data, an event requests it with question and child index fixed
                   // at 0. With detail data, the comment screen opens in mode 1.
