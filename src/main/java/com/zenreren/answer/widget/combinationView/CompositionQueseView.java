@@ -228,7 +228,9 @@ public class CompositionQueseView extends RelativeLayout implements View.OnClick
 
         SharedPreferences sp = getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         TaskControlBean taskControlBean = ConstantBean.Companion.getTaskControlBean();
-        taskControlBean.getUserType();
+        if (taskControlBean != null) {
+            taskControlBean.getUserType();
+        }
 
         // Once the cancel button has been used, later switches happen at once without the dialog.
         boolean isAleartAgain = sp.getBoolean(KEY_ALEART_AGAIN, false);
