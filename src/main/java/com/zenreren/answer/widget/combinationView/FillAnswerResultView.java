@@ -95,7 +95,7 @@ public class FillAnswerResultView extends RelativeLayout {
         TaskControlBean taskControlBean = ConstantBean.Companion.getTaskControlBean();
         // When scores are hidden or the task has expired, both score rows are hidden and the
         // answer label moves to the top.
-        if (isHideScore || taskControlBean.getExpired()) {
+        if (isHideScore || (taskControlBean != null && taskControlBean.getExpired())) {
             tv_my_score.setVisibility(GONE);
             tv_score_des.setVisibility(GONE);
             TextView tv_answer_des = findViewById(R.id.tv_answer_des);
