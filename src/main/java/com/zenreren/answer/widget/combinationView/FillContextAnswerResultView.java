@@ -68,7 +68,7 @@ public class FillContextAnswerResultView extends RelativeLayout {
         String tv_answer_replace = tv_answer.getResources().getString(R.string.ev_standard_answer_replace);
         // "$/" must be replaced before the remaining "$" are stripped. Stripping first would leave
         // a bare "/" that never matches. For example, "a$/b$" becomes "a" + replacement + "b".
-        String anser = item.getItemAnswer().replace("$/", tv_answer_replace);
+        String anser = item.getItemAnswer() == null ? "" : item.getItemAnswer().replace("$/", tv_answer_replace);
         anser = anser.replace("$", "");
         tv_answer.setText(anser);
 
