@@ -682,7 +682,7 @@ public class MatchQueseBodyView extends RelativeLayout implements View.OnClickLi
                 // showIndex is stored before the callback runs, so the callback already sees the
                 // new selection through getShowIndex(). callBack must be set with setCallBack
                 // before the first tap, because it is called without a null check.
-                showIndex = pointIndex;
+                updateCurrentShowIndex(pointIndex);
                 callBack.onClick(pointIndex);
             }
 
@@ -693,7 +693,6 @@ public class MatchQueseBodyView extends RelativeLayout implements View.OnClickLi
             @Override
             public void updateDrawState(TextPaint ds) {
                 Log.e(TAG, "updateDrawState");
-                updateCurrentShowIndex(pointIndex);
                 super.updateDrawState(ds);
                 // Clickable text keeps the body colour #333333 with an underline instead of the
                 // default link colour.
