@@ -512,7 +512,7 @@ public class WritingAnswerResultView extends RelativeLayout {
     private void reduceScore() {
         // An existing score is reduced by 0.5 only if the result stays at 0 or above. For example,
         // 0 stays at 0 and a toast is shown.
-        if (item.getMutEvaluateScore() >= 0 && checkScoreRange(item.getMutEvaluateScore() - 0.5f)) {
+        if (checkScoreRange((item.getMutEvaluateScore() == -1 ? 0 : item.getMutEvaluateScore()) - 0.5f)) {
             return;
         }
         float score = item.getMutEvaluateScore() == -1 ? 0 : item.getMutEvaluateScore();
