@@ -83,6 +83,7 @@ public class FillAnwerSpan extends ReplacementSpan {
             canvas.drawText(mText, 0, mText.length(), x, y, mPaint);//起始点、结束点
         }
         //设置路径
+        path.reset();
         path.moveTo(x, y+dp4);
         // The underline spans the same width that getSize reports.
         path.lineTo(x + mWidth + (isStartFill ? dp5+dp8 : 0)+ (isEndFill? dp5+dp8 : 0), y + dp4);
