@@ -143,6 +143,7 @@ public class MatchAnwerSpan extends ReplacementSpan implements MatchFillCallBack
          * 恢复画笔颜色并画下划线
          */
         mPaint.setColor(0xFF333333);
+        path.reset();
         path.moveTo(x, y + dp4);
         path.lineTo(x + mWidth + (isStartFill ? dp5 + dp8 : 0) + (isEndFill ? dp5 + dp8 : 0), y + dp4);
         canvas.drawPath(path, paint_underline);
