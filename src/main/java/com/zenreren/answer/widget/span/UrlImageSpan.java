@@ -38,7 +38,10 @@ public class UrlImageSpan extends ImageSpan {
 
     @Override
     public Drawable getDrawable() {
-        // Each call starts a Glide load but returns the current drawable right away.
+        if (picShowed) {
+            return super.getDrawable();
+        }
+        // Until the bitmap has loaded, each call starts a Glide load but returns the current drawable right away.
         Glide.with(tv.getContext()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
