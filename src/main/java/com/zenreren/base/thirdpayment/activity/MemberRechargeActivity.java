@@ -128,6 +128,7 @@ public class MemberRechargeActivity extends VipBaseActivity implements View.OnCl
         baseAddress = VipPayUtils.getInstance().getBaseAdress();
         if (baseAddress == null) {
             finish();
+            return;
         }
 
         // The adapter, the item click handler, checkVipNeed and RefreshData all share this one
