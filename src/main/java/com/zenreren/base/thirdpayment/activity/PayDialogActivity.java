@@ -255,6 +255,7 @@ public class PayDialogActivity extends PayVipBaseActivity implements View.OnClic
 					});
 				} else {
 					setErrorSetting("服务器连接失败");
+					dismissProcessDialog();
 				}
 			}
 		}, new Consumer<Throwable>() {
@@ -262,6 +263,7 @@ public class PayDialogActivity extends PayVipBaseActivity implements View.OnClic
 			public void accept(Throwable throwable) throws Exception {
 				toast(R.string.basethirdpayment_net_connect_error);
 				setErrorSetting("网络连接失败");
+				dismissProcessDialog();
 			}
 		});
 	}
