@@ -335,7 +335,6 @@ public class VIPHistoricalOrderActivity extends VipBaseListActivity implements V
         super.onReceiveEvent(eventMessage);
         if (eventMessage.getCode() == 600 && mSmartRefreshLayout != null) {//支付成功后的自动刷新
             mSmartRefreshLayout.autoRefresh();
-            updateListData();
         }
     }
 
