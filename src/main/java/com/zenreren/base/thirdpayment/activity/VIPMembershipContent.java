@@ -111,6 +111,7 @@ public class VIPMembershipContent extends VipBaseActivity implements View.OnClic
         if (baseAddress == null)
         {
             finish();
+            return;
         }
         ModuleInfoList = new ArrayList<ModuleInfo>();
         VipCommonAdapter = new CommonAdapter<ModuleInfo>(VIPMembershipContent.this,
@@ -199,7 +200,7 @@ public class VIPMembershipContent extends VipBaseActivity implements View.OnClic
                 String tempEndTime = CurrentOpenBean.getEndTime();
                 // The end time is shown as the part before the first space. A "yyyy-MM-dd
                 // HH:mm:ss" value shows only its date.
-                if (tempEndTime.contains(" "))
+                if (tempEndTime != null && tempEndTime.contains(" "))
                 {
                     tempEndTime = tempEndTime.substring(0, tempEndTime.indexOf(" "));
                 }
