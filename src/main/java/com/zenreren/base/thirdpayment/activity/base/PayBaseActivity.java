@@ -9,6 +9,7 @@ import com.zenreren.base.thirdpayment.util.EventBusUtils;
 import com.zenreren.cpbase.authentication.view.ProDialog;
 import com.zenreren.base.thirdpayment.util.ToastUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -26,6 +27,14 @@ public class PayBaseActivity extends AppCompatActivity {
         if (isRegisteredEventBus()) {
             EventBusUtils.register(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     public void toast(int msg) {
