@@ -281,11 +281,7 @@ public class VipPayUtils {
             setSchoolID(SchoolId);
         }
         if (!TextUtils.isEmpty(OldIntentAdress) && !TextUtils.isEmpty(BaseAdress) && OldIntentAdress.equals(IntentBaseAdress)) {
-            Intent IntentVIPActivity = new Intent(context, VIPMembershipContent.class);
-            context.startActivity(IntentVIPActivity);
-            if (openListener != null) {
-                openListener.onOpenSucess();
-            }
+            OpenVipPayActiviyWithGetMemberInformaction(context, BaseAdress);
         } else {
             Retrofit retrofit = RetrofitServiceManager.getXmlRetrofit(IntentBaseAdress);
             long Time = System.currentTimeMillis();
