@@ -437,6 +437,14 @@ public class PwdQueActivity extends AsBaseActivity implements View.OnClickListen
             if (isSusscess) {
                 toast(R.string.manager_safe_que_toast_modify_success);
                 mModifyDialog.cancel();
+                String newCon = etFirst.getText().toString().trim();
+                que.setQueCon(newCon);
+                for (int i = 0; i < queList.size() && i < llQueList.getChildCount(); i++) {
+                    if (queList.get(i) == que) {
+                        ((TextView) llQueList.getChildAt(i).findViewById(R.id.tvQueCon)).setText(newCon);
+                        break;
+                    }
+                }
                 etFirst.setText("");
                 etSecond.setText("");
             } else {
