@@ -144,7 +144,7 @@ public class OperateActivity extends AsBaseActivity implements View.OnClickListe
         }
 
         // Kept as the baseline for the no-change check in dealModifyEvent.
-        currentStr = getAttr();
+        currentStr = person == null ? "" : getAttr();
         editText.setText(currentStr);
         findViewById(R.id.linearlayout).setOnClickListener(this);
     }
