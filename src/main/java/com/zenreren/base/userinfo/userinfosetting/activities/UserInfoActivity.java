@@ -382,6 +382,7 @@ public class UserInfoActivity extends AsBaseActivity {
         String phtotoPath = person.getPhotoPath();
         Log.e("UserInfoActivity","phtotoPath=" + phtotoPath);
         if(TextUtils.isEmpty(phtotoPath)){
+            dismissProcessDialog();
             UserInfoToastUtil.toast(getApplicationContext(), "上传头像失败，未获取到上传地址!");
             return;
         }
@@ -391,11 +392,15 @@ public class UserInfoActivity extends AsBaseActivity {
             uploadAddress = phtotoPath;
         }
         if(TextUtils.isEmpty(uploadAddress)){
+            dismissProcessDialog();
+            UserInfoToastUtil.toast(getApplicationContext(), "上传头像失败，未获取到上传地址!");
             return;
         }
         final String uploadUrl = uploadAddress + "Upload.ashx";
-        if(TextUtils.isEmpty(path))
+        if(TextUtils.isEmpty(path)) {
+            dismissProcessDialog();
             return;
+        }
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
@@ -568,8 +573,10 @@ public class UserInfoActivity extends AsBaseActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                // A network error only hides the progress dialog. The current view stays as it is.
+                // A network error hides the progress dialog and shows the error view with the reload hint.
                 dismissProcessDialog();
+                errorView();
+                setReloadText(tv_userinfo_personinfo, R.string.cpuserinfo_network_timeout, R.string.manager_click_to_getrefreshdata);
             }
         });
     }
