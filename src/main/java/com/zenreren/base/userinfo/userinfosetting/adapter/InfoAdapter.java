@@ -254,6 +254,7 @@ public class InfoAdapter extends BaseAdapter {
 		} else if (userType == 2) {
 			classIDS.setDesc(R.string.cpuserinfo_manager_person_group);
 		}
+		list.add(classIDS);
 		list.add(new InfoItem(R.string.manager_person_shortName, p.getShortName(), true));
 		list.add(new InfoItem(R.string.manager_person_sign, p.getSign(), true));
 		// null entry is shown as a separator row
