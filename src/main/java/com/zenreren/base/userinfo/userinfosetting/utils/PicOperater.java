@@ -208,9 +208,10 @@ public class PicOperater {
 		Cursor cursor = activity.getContentResolver().query(uri, null, null,
 				null, null);
 		if (cursor != null) {
-			cursor.moveToFirst();
-			dataPath = cursor.getString(cursor
-					.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+			int dataIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+			if (cursor.moveToFirst() && dataIndex >= 0) {
+				dataPath = cursor.getString(dataIndex);
+			}
 			cursor.close();
 		}
 		return dataPath;
