@@ -1,5 +1,6 @@
 package com.zenreren.cpbase.authentication.activities;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -43,7 +44,35 @@ public class FindPwdActivity extends BaseActivity implements
         queFragment = new FindGetQueFragment();
         answerFragment = new FindAnswerFragment();
         newpwdFragment = new FindNewpwdFragment();
-        getFragmentManager().beginTransaction().add(R.id.fl_authentication_content, queFragment).commit();
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(R.id.fl_authentication_content, queFragment).commit();
+        } else {
+            account = savedInstanceState.getString("account");
+            que = savedInstanceState.getString("que");
+            answer = savedInstanceState.getString("answer");
+            // The answer step lists the questions from queMap, so they are restored too.
+            Map<String, String> savedQue = (Map<String, String>) savedInstanceState.getSerializable("queMap");
+            if (savedQue != null)
+                queMap.putAll(savedQue);
+            Fragment current = getFragmentManager().findFragmentById(R.id.fl_authentication_content);
+            if (current instanceof FindGetQueFragment)
+                queFragment = (FindGetQueFragment) current;
+            else if (current instanceof FindAnswerFragment)
+                answerFragment = (FindAnswerFragment) current;
+            else if (current instanceof FindNewpwdFragment)
+                newpwdFragment = (FindNewpwdFragment) current;
+            else if (current == null)
+                getFragmentManager().beginTransaction().add(R.id.fl_authentication_content, queFragment).commit();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("account", account);
+        outState.putString("que", que);
+        outState.putString("answer", answer);
+        outState.putSerializable("queMap", new HashMap<>(queMap));
     }
 
     private void init() {
