@@ -737,7 +737,7 @@ public class LoginOperate {
                             int status = Integer.valueOf(result.split(":")[0]);
                             if (status == -3)
                                 return "5:" + result.split(":")[1];
-                            return status + ":null";
+                            return result;
                         } else {
                             String userName = fileManager.getAccount();
                             String passWord = fileManager.getPassword();
