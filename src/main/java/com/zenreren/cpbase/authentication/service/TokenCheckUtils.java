@@ -5,6 +5,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.List;
+
 import com.zenreren.cpbase.authentication.base.AddressOperater;
 import com.zenreren.cpbase.authentication.base.CurrentUser;
 import com.zenreren.cpbase.authentication.base.LoginOperate;
@@ -76,12 +78,16 @@ public class TokenCheckUtils {
      */
     private static boolean isRunningForeground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // The app counts as foreground when the top activity of the most recent task belongs to
-        // this package.
-        ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
-        String currentPackageName = cn.getPackageName();
-        if (currentPackageName.equals(context.getPackageName())) {
-            return true;
+        // The app counts as foreground when this process runs with foreground importance.
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo info : processes) {
+            if (info.pid == android.os.Process.myPid()
+                    && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                return true;
+            }
         }
         return false;
     }
