@@ -466,6 +466,8 @@ public class KlgCardDialogFragment extends DialogFragment implements View.OnClic
                     inflate.findViewById(R.id.ll_un_phonetic).setTag(commonBean.getUn_voice());
                     inflate.findViewById(R.id.ll_un_phonetic).setOnClickListener(this);
                 } else {
+                    inflate.findViewById(R.id.ll_un_phonetic).setTag(null);
+                    inflate.findViewById(R.id.ll_un_phonetic).setOnClickListener(null);
                     inflate.findViewById(R.id.img_un_phonetic).setVisibility(View.GONE);
                 }
             }
@@ -496,6 +498,8 @@ public class KlgCardDialogFragment extends DialogFragment implements View.OnClic
                     ll_us_phonetic.setTag(commonBean.getUs_voice());
                     ll_us_phonetic.setOnClickListener(this);
                 } else {
+                    inflate.findViewById(R.id.ll_us_phonetic).setTag(null);
+                    inflate.findViewById(R.id.ll_us_phonetic).setOnClickListener(null);
                     inflate.findViewById(R.id.img_us_phonetic).setVisibility(View.GONE);
                 }
             }
@@ -582,13 +586,13 @@ public class KlgCardDialogFragment extends DialogFragment implements View.OnClic
             inflate.findViewById(R.id.img_meaning_switch).setOnClickListener(this);
 
             // A list of English/Chinese meanings replaces the text views with a child fragment.
-            // Resetting lastType to -1 means no earlier fragment is hidden and Chinese (0) shows
+            // Setting lastType to 1 hides any English fragment shown earlier, so Chinese (0) shows
             // first.
             if (commonBean.getWordEngCxAndExplainList() != null && commonBean.getWordEngCxAndExplainList().size() > 0) {
                 inflate.findViewById(R.id.tv_meaning_explain).setVisibility(View.GONE);
                 inflate.findViewById(R.id.tv_meaning).setVisibility(View.GONE);
 
-                lastType = -1;
+                lastType = 1;
                 showMeaningFragment(0);
                 Log.e("4444", "去加载中英切换释义");
 
@@ -606,6 +610,8 @@ public class KlgCardDialogFragment extends DialogFragment implements View.OnClic
             Log.e("aaaaaa", "句型：" + commonBean.getParaphrase());
 
             TextView tv_paraphrase = inflate.findViewById(R.id.tv_sentence_pattern);
+            inflate.findViewById(R.id.tv_sentence_pattern_explain).setVisibility(View.VISIBLE);
+            tv_paraphrase.setVisibility(View.VISIBLE);
             tv_paraphrase.setText(commonBean.getParaphrase());
         } else {
             inflate.findViewById(R.id.tv_sentence_pattern_explain).setVisibility(View.GONE);
@@ -618,6 +624,8 @@ public class KlgCardDialogFragment extends DialogFragment implements View.OnClic
         } else {
             Log.e("aaaaaa", "用法：" + commonBean.getUsage());
             TextView tv_usage_analysis = inflate.findViewById(R.id.tv_usage_analysis);
+            inflate.findViewById(R.id.tv_usage_analysis_explain).setVisibility(View.VISIBLE);
+            tv_usage_analysis.setVisibility(View.VISIBLE);
             tv_usage_analysis.setText(Html.fromHtml(commonBean.getUsage()));
 
         }
@@ -678,6 +686,9 @@ public class KlgCardDialogFragment extends DialogFragment implements View.OnClic
                     spannableString1.setSpan(sizeSpan, 0, spannableString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     stringBuilder.append(spannableString1);
                 }
+            } else {
+                inflate.findViewById(R.id.ll_sentence_structures).setTag(null);
+                inflate.findViewById(R.id.ll_sentence_structures).setOnClickListener(null);
             }
 
             tv_sentenceStructures.setText(stringBuilder);
@@ -886,7 +897,7 @@ public class KlgCardDialogFragment extends DialogFragment implements View.OnClic
             v.setVisibility(View.GONE);
             String tag = (String) v.getTag();
             if (tv_explain != null) {
-                tv_explain.setText(tag);
+                tv_explain.setText(Html.fromHtml(tag));
             }
         } else if (v.getId() == R.id.img_arror_left) {
             if (klgCommonBeanList == null) {
@@ -903,7 +914,7 @@ public class KlgCardDialogFragment extends DialogFragment implements View.OnClic
             currentKlgIndex--;
 
             if (inflate != null) {
-                showFayinStyle(v.getContext(), klgCommonBeanList.get(currentKlgIndex), inflate, false);
+                showFayinStyle(v.getContext(), klgCommonBeanList.get(currentKlgIndex), inflate, isRetractCard);
                 showWordMoreMessageStyle(v.getContext(), klgCommonBeanList.get(currentKlgIndex), inflate);
                 updateCollectionState(klgCommonBeanList.get(currentKlgIndex), inflate);
             }
@@ -925,7 +936,7 @@ public class KlgCardDialogFragment extends DialogFragment implements View.OnClic
             currentKlgIndex++;
 
             if (inflate != null) {
-                showFayinStyle(v.getContext(), klgCommonBeanList.get(currentKlgIndex), inflate, false);
+                showFayinStyle(v.getContext(), klgCommonBeanList.get(currentKlgIndex), inflate, isRetractCard);
                 showWordMoreMessageStyle(v.getContext(), klgCommonBeanList.get(currentKlgIndex), inflate);
                 updateCollectionState(klgCommonBeanList.get(currentKlgIndex), inflate);
             }
