@@ -29,6 +29,7 @@ import com.zenreren.klgcourseware.entity.passTrain.PassTrainResponce;
 import com.zenreren.klgcourseware.entity.passTrain.WordBookRequestBean;
 import com.zenreren.klgcourseware.utils.UniCodeUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
@@ -55,6 +56,8 @@ public class KlgCardDialogManager {
     private static WeakReference<AlertDialog> mLoadingDailog;
     /*Rxjava*/
     private static WeakReference<io.reactivex.disposables.Disposable> disposable;
+    /*多词条请求*/
+    private static final CompositeDisposable klgMoreDisposables = new CompositeDisposable();
 
     /**
      * Counts multi-code responses (success or failure) against totalCount; the dialog opens when
@@ -211,6 +214,7 @@ public class KlgCardDialogManager {
         if (disposable != null && disposable.get() != null && !disposable.get().isDisposed()) {
             disposable.get().dispose();
         }
+        klgMoreDisposables.clear();
         io.reactivex.disposables.Disposable lMDisposable = Network.getJsonData(KlgEnglishApi.class, KlgDbConstant.klg_baseUrl)
                 .getKlgVersion()
                 .compose(NetworkTransformer.commonSchedulers())
@@ -286,7 +290,7 @@ public class KlgCardDialogManager {
                                     for (int i = 0; i < lmKlgCodeArr.length; i++) {
                                         // Each call overwrites the static disposable, so only the
                                         // last fan-out request can be cancelled by the loading
-                                        // dialog or by the next getVersionControl.
+                                        // dialog; the next getVersionControl cancels them all.
                                         getMoreKnowledgeNewCardMsg(mContext, fragmentManager, lmKlgCodeArr[i], configBean, listener, lmKlgCodeArr.length);
                                     }
                                 }
@@ -300,6 +304,10 @@ public class KlgCardDialogManager {
                     public void onError(Throwable e) {
                         super.onError(e);
                         showNoKlgDetailsDialog(fragmentManager);
+                        if (mLoadingDailog != null && mLoadingDailog.get() != null
+                                && mLoadingDailog.get().isShowing()) {
+                            mLoadingDailog.get().dismiss();
+                        }
                     }
                 });
         disposable = new WeakReference<>(lMDisposable);
@@ -470,6 +478,7 @@ public class KlgCardDialogManager {
                         }
                     });
             disposable = new WeakReference<>(lMDisposable);
+            klgMoreDisposables.add(lMDisposable);
         } else {
             io.reactivex.disposables.Disposable lMDisposable = Network.getJsonData(KlgEnglishApi.class, KlgDbConstant.klg_baseUrl)
                     .getESPMaterialCardByCode(klgCode)
@@ -505,6 +514,7 @@ public class KlgCardDialogManager {
                         }
                     });
             disposable = new WeakReference<>(lMDisposable);
+            klgMoreDisposables.add(lMDisposable);
         }
 
     }
@@ -552,6 +562,10 @@ public class KlgCardDialogManager {
                     public void onError(Throwable e) {
                         super.onError(e);
                         showNoKlgDetailsDialog(fragmentManager);
+                        if (mLoadingDailog != null && mLoadingDailog.get() != null
+                                && mLoadingDailog.get().isShowing()) {
+                            mLoadingDailog.get().dismiss();
+                        }
                     }
                 });
         disposable = new WeakReference<>(lMDisposable);
