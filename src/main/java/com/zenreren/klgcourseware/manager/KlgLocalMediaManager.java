@@ -125,18 +125,22 @@ public class KlgLocalMediaManager {
 
         // setDataSource runs off the caller thread, and onSourceError may be delivered on that
         // thread.
+        final MediaPlayer player = mMediaPlayer;
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 try {
-                    mMediaPlayer.setDataSource(path);
-                    mMediaPlayer.prepareAsync();
+                    player.setDataSource(path);
+                    player.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
                     if (listener != null) {
                         listener.onSourceError();
                     }
+                } catch (IllegalStateException e) {
+                    // The player was released or set up again before the source was set.
+                    e.printStackTrace();
                 }
             }
         }.start();
@@ -174,6 +178,12 @@ public class KlgLocalMediaManager {
                     if (listener != null) {
                         listener.onBufferingUpdate(mp, percent);
                     }
+                }
+            });
+            mMediaPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
+                @Override
+                public void onSeekComplete(MediaPlayer mp) {
+                    mIsSeekComplete = true;
                 }
             });
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
