@@ -123,6 +123,7 @@ public class KlgMediaManager {
     }
 
     private boolean isStop;
+    private AudioManager.OnAudioFocusChangeListener mFocusListener;
     public void start() {
       if (mMediaPlayer != null && isPrepared) {
         isPause = false;
@@ -148,7 +149,7 @@ public class KlgMediaManager {
       //获取系统的AudioManager
       AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
       //请求焦点
-      audioManager.requestAudioFocus((focusChange) -> {
+      mFocusListener = (focusChange) -> {
 
         if(focusChange == AudioManager.AUDIOFOCUS_LOSS){
           isStop = false;
@@ -163,7 +164,8 @@ public class KlgMediaManager {
         }
         Log.e("aaaaaaaaa", "onAudioFocusChange,onAudioFocusChange,onAudioFocusChange:" + focusChange);
 
-          }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+          };
+      audioManager.requestAudioFocus(mFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
       Log.e("aaaa", "AudioManager,AudioManager,AudioManager,AudioManager,AudioManager22" );
     }
 
@@ -184,6 +186,12 @@ public class KlgMediaManager {
     }
 
     public void release() {
+      if (mFocusListener != null && mContext != null) {
+        AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        audioManager.abandonAudioFocus(mFocusListener);
+        mFocusListener = null;
+      }
+      isStop = false;
       if(mSingleExecutor != null && !mSingleExecutor .isShutdown()){
         mSingleExecutor.shutdownNow();
         mSingleExecutor = null;
