@@ -290,13 +290,13 @@ public class KnowledgeEnglishPresenter extends BaseKlgPresenter {
                     @Override
                     public void onNext(KlgApiResponse<ESPCardSource> espCardSourceKlgApiResponse) {
                         super.onNext(espCardSourceKlgApiResponse);
-                        if (espCardSourceKlgApiResponse.getState() == 1) {
+                        if (espCardSourceKlgApiResponse.getState() == 1 && espCardSourceKlgApiResponse.getData() != null) {
                             // Set before buildCommonBean runs, because that builder may clear it
                             // again when the meaning voice is missing.
                             enableExpandTrain = true;
                             iEnglishCardStudyView.loadingSuccess(buildCommonBean(espCardSourceKlgApiResponse.getData()), LoadStatus.REFRESH);
                         } else {
-                            // A state other than 1 or an error falls through to the new-card
+                            // A state other than 1, missing data or an error falls through to the new-card
                             // endpoint, and then to the old one.
                             getKnowledgeNewCardMsg(klgcode);
                         }
