@@ -514,8 +514,9 @@ public abstract class KlgBaseTrainActivity extends BaseKlgActivity {
 
     protected void stopSpeechEvaluation(boolean isCancel) {
         ZenrerenSkEgnManager.getInstance(KlgBaseTrainActivity.this).stopRecord(isCancel);
-        // A normal stop hides the wait dialog. A cancel only builds that dialog once, without
-        // showing it here.
+        // isCancel is passed on as needResult: false cancels and hides the wait dialog; true stops
+        // to wait for the score, so the wait dialog is built once and shown until the result or
+        // the error dialog dismisses it.
         if (!isCancel) {
             if (evaluationDialog != null && evaluationDialog.isShowing()) {
                 evaluationDialog.dismiss();
@@ -526,6 +527,9 @@ public abstract class KlgBaseTrainActivity extends BaseKlgActivity {
                 builder.setCancelable(false);
                 builder.setMessage(getString(R.string.klg_evaluation_wait));
                 evaluationDialog = builder.create();
+            }
+            if (!evaluationDialog.isShowing()) {
+                evaluationDialog.show();
             }
         }
     }
