@@ -318,8 +318,9 @@ public class KlgIntermediateBasicTrainActivity extends KlgBaseTrainActivity impl
                 case "read_sentence_fill":
                     showUsageTrainOperateAlertDialog();
                     break;
-                case "spell":
-                    showSpellTrainOperateAlertDialog(true);
+                // Page 0 of a concept item is the spell memory write train.
+                case "spell_memory_write":
+                    showSpellMemoryWriteTrainOperateAlertDialog(true);
                     break;
             }
         }
@@ -429,7 +430,7 @@ public class KlgIntermediateBasicTrainActivity extends KlgBaseTrainActivity impl
         Log.e("KlgBasicTrainActivity", "reTrainStart");
 
         //语音评测状态重置,开启倒计时
-        if (TextUtils.equals(currentTrainTag, "spell")) {
+        if (TextUtils.equals(currentTrainTag, "spell_memory_write")) {
             // Spell restart pauses the current fragment, then runs the countdown again. Once the
             // countdown ends, startTrainAfterCountTime restarts the sub-mode.
             if (basicTrainBaseFragmentList != null && basicTrainBaseFragmentList.size() > 0) {
