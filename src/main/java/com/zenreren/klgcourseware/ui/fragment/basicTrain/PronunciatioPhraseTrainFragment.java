@@ -310,8 +310,10 @@ public class PronunciatioPhraseTrainFragment extends BasicTrainBaseFragment impl
         // 开始评测
         if (wordArticulation == null) {
             // Without wordArticulation the phrase name is evaluated; otherwise the syllable text
-            // is passed as it is.
+            // is passed, or the articulation name when the syllable is empty.
             startSpeechEvaluation(commonBean.getKlgName(), "");
+        } else if (TextUtils.isEmpty(wordArticulation.getSyllable())) {
+            startSpeechEvaluation(wordArticulation.getKlgName(), "");
         } else {
             startSpeechEvaluation(wordArticulation.getSyllable(), "");
         }
