@@ -71,7 +71,7 @@ class SameAdapterChildPzfy(
                 showStuAnswerInput(holder.convertView.findViewById(R.id.TvStuAnswer), stuAnswer)
 
                 holder.convertView.findViewById<LinearLayout>(R.id.LlStuAnswer).setOnClickListener {
-                    val averageAsk = "<br>" + (sameQuesDetail[index_A].tkModel.childList[0] as ChildSame).childAsk
+                    val averageAsk = "<br>" + (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).childAsk
                     val itemAskSameListForDialog = ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).itemAskList
                     val itemAsk = itemAskSameListForDialog[position - 1].ask
                     val itemAnswer = ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).itemAskList[position - 1].stuAnswer ?: ""
