@@ -132,7 +132,7 @@ class NewSameFragmentTkt(val activity: AppCompatActivity, val sameQuesDetail: Sa
                                 htmlStems += "<br>$sortIndex. $childAsk"
                             }
                         } else {
-                            htmlStems = "$mainQuesStem<br>$sortIndex. $childAsk"
+                            htmlStems = if (htmlStems.isEmpty()) "$mainQuesStem<br>$sortIndex. $childAsk" else "$htmlStems<br>$sortIndex. $childAsk"
                         }
                     }
                     1 -> htmlStems += childAsk //标题
@@ -156,7 +156,7 @@ class NewSameFragmentTkt(val activity: AppCompatActivity, val sameQuesDetail: Sa
                                     htmlStems += "<br>$sortIndex. $childAsk${getHtmlAnalysisSingle(index_B)}"
                                 }
                             } else {
-                                htmlStems = "$mainQuesStem<br>$sortIndex. $childAsk${getHtmlAnalysisSingle(index_B)}"
+                                htmlStems = if (htmlStems.isEmpty()) "$mainQuesStem<br>$sortIndex. $childAsk${getHtmlAnalysisSingle(index_B)}" else "$htmlStems<br>$sortIndex. $childAsk${getHtmlAnalysisSingle(index_B)}"
                             }
                         }
                         1 -> htmlStems += "$childAsk${getHtmlAnalysisSingle(index_B)}" //标题
