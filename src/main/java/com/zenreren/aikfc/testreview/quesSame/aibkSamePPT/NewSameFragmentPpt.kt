@@ -289,7 +289,7 @@ class NewSameFragmentPpt(
         // 800 / 2 = 200.
         rootView.findViewById<AudioComponent>(R.id.comp_audio)
             .evaluateJavascript("javascript:topHeight('${jsString("blank$jumpSortIndex")}')") {
-                current_Y = (Math.round(it.toInt() * scale) - webH / 2)
+                current_Y = (Math.round((it?.toFloatOrNull() ?: return@evaluateJavascript) * scale) - webH / 2)
 
                 // Animates from the last known scroll position. That position comes from either
                 // the previous jump or the scroll listener, so the animation does not snap back.
