@@ -303,7 +303,7 @@ class NewWrongFragmentTkt(@get:JvmName("getActivity_2") val activity: AppCompatA
     internal fun showBlankView() {
         val kWvHeight = rootView!!.findViewById<AudioComponent>(R.id.comp_audio).wvAskHeight
         rootView!!.findViewById<AudioComponent>(R.id.comp_audio).evaluateJavascript("javascript:topHeight('blank$jumpSortIndex')") {
-            currentY = Math.round(it!!.toInt() * scale) - kWvHeight / 2 + 120
+            currentY = Math.round((it?.toFloatOrNull() ?: return@evaluateJavascript) * scale) - kWvHeight / 2 + 120
             ObjectAnimator.ofInt(rootView!!.findViewById<AudioComponent>(R.id.comp_audio).wvAsk, "scrollY", lastY, currentY).setDuration(500).start()
             lastY = currentY
         }
