@@ -246,7 +246,7 @@ class PracticeFragmentWxxz(
             "javascript:" +
                     "topHeight('blank" + jumpSortIndex + "')"
         ) {
-            current_Y = (Integer.valueOf(it!!) * scale).roundToInt() - pix / 2 - 100
+            current_Y = ((it?.toFloatOrNull() ?: return@evaluateJavascript) * scale).roundToInt() - pix / 2 - 100
             val animator =
                 ObjectAnimator.ofInt(rootView!!.WvAsk, "scrollY", last_Y, current_Y)
             animator
