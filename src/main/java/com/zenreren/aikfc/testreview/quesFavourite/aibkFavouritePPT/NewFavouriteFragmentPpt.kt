@@ -219,10 +219,11 @@ class NewFavouriteFragmentPpt constructor(
 
         rootView.findViewById<AudioComponent>(R.id.comp_audio)
             .evaluateJavascript("javascript:topHeight('blank" + jumpSortIndex + "')") {
-                // The script result must parse as an integer, or toInt throws. It is scaled by
-                // density and then moved up by half the view height to center the blank, e.g.
+                // A result that is no number (the text null before the page loads) is skipped. It
+                // is scaled by density and then moved up by half the view height to center the
+                // blank, e.g.
                 // "120" at density 2.0 with wvHeight 800 gives 240 - 400 = -160.
-                current_Y = Math.round(it.toInt() * scale) - (wvHeight / 2)
+                current_Y = Math.round((it?.toFloatOrNull() ?: return@evaluateJavascript) * scale) - (wvHeight / 2)
                 val animator = ObjectAnimator.ofInt(
                     rootView.findViewById<AudioComponent>(R.id.comp_audio).wvAsk,
                     "scrollY",
