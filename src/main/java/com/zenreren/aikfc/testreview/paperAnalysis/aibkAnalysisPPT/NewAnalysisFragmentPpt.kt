@@ -331,9 +331,9 @@ class NewAnalysisFragmentPpt(private val activity: AppCompatActivity, val paperA
         rootView!!.findViewById<AudioComponent>(R.id.comp_audio).evaluateJavascript("javascript:topHeight('blank${jsString(jumpSortIndex)}')"){
             // Converts the blank's offset from topHeight (CSS pixels) to device pixels and
             // subtracts half the view height to centre the blank. Example: result "120", scale
-            // 2.0, WvAskHeight 600 gives 240 - 300 = -60. The result string is parsed as an
-            // integer directly.
-            current_Y = Math.round(it.toInt() * scale) - WvAskHeight / 2
+            // 2.0, WvAskHeight 600 gives 240 - 300 = -60. A result that is no number (the text null
+            // before the page loads) is skipped.
+            current_Y = Math.round((it?.toFloatOrNull() ?: return@evaluateJavascript) * scale) - WvAskHeight / 2
             // Animates from last_Y, the last known scroll position, so the scroll continues from
             // where the view is.
             val anim: ObjectAnimator = ObjectAnimator.ofInt(rootView!!.findViewById<AudioComponent>(R.id.comp_audio).wvAsk, "scrollY", last_Y, current_Y)
