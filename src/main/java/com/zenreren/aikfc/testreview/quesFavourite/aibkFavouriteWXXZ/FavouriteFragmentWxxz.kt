@@ -214,8 +214,8 @@ class FavouriteFragmentWxxz(
         // half the WebView height is subtracted to centre it. For example, 300 × 2.0 − 800 / 2 =
         // 200.
         rootView!!.WvAsk.evaluateJavascript("javascript:topHeight('blank$jumpSortIndex')") {
-            // The script result is parsed as an integer, so topHeight must return a whole number.
-            val index = Integer.valueOf(it!!)
+            // A result that is no number (the text null before the page loads) is skipped.
+            val index = it?.toFloatOrNull() ?: return@evaluateJavascript
             current_Y = Math.round(index * scale) - height_web / 2
 
             //属性动画
