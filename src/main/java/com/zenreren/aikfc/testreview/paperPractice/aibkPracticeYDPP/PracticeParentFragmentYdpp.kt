@@ -69,7 +69,7 @@ class PracticeParentFragmentYdpp(
             showCurrentTvStuAnswer(index_C)
         } else {
             rootView!!.TvStuAnswer.visibility = View.GONE
-            // 0 makes item 0 of the first child the default jump target.
+            // 0 makes item 0 of child index_C the default jump target.
             showAnother(0)
         }
     }
@@ -99,10 +99,10 @@ class PracticeParentFragmentYdpp(
                 super.onPageFinished(view, url)
                 WebStyleUtils.setWebImageClick(view, "Android")//增加点击事件，点击后跳转到本地Android中
                 // Keeps a target already set by goToNextWbItem or a click. Otherwise it defaults
-                // to item `index` of the first child.
+                // to item `index` of child index_C.
                 if (jumpSortIndex.isEmpty()) {
                     jumpSortIndex =
-                        paperPracticeInfor.typeList[index_A].quesDetailList[index_B].childList[0].itemList[index].itemSortIndex
+                        paperPracticeInfor.typeList[index_A].quesDetailList[index_B].childList[index_C].itemList[index].itemSortIndex
                 }
                 handler.sendEmptyMessageDelayed(0, 100)
             }
