@@ -148,12 +148,12 @@ class ReadWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessa
         }
         mBinding.groupScore.visibility = View.VISIBLE
         if (result.toInt() >= 80) {
-            resultPlayer?.reset()
+            resultPlayer?.release()
             resultPlayer = MediaPlayer.create(context, R.raw.success)
             resultPlayer?.start()
             doWell()
         } else {
-            resultPlayer?.reset()
+            resultPlayer?.release()
             resultPlayer = MediaPlayer.create(context, R.raw.warning)
             resultPlayer?.start()
             // The first failure reports attempt 1 and schedules another recording. Any later
@@ -517,6 +517,8 @@ class ReadWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessa
         // The recognizer is stopped before it is deleted.
         singSoundUtil?.stop()
         singSoundUtil?.delete()
+        // The result player is released whether or not it is still playing.
+        resultPlayer?.release()
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {
