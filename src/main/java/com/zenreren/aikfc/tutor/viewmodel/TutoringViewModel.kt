@@ -87,14 +87,14 @@ class TutoringViewModel(private var repo: TutoringRepo) : ViewModel() {
 
             totalWordInfo.set(it.data.TotalWordInfo)
 
-            // Rate the vocabulary by the mastered percentage
-            if(it.data.TotalWordInfo.masteredWordCount*100/it.data.TotalWordInfo.totalCount >= 80){
+            // Rate the vocabulary by the mastered percentage; a zero total (a new user) rates 较少
+            if(it.data.TotalWordInfo.totalCount != 0 && it.data.TotalWordInfo.masteredWordCount*100/it.data.TotalWordInfo.totalCount >= 80){
 
                 // The rate is mastered times 100 over total: 850 of 1000 gives 85 (丰富), 650 gives
                 // 一般, and under 60 gives 较少.
                 compareWord.set("丰富")
 
-            }else if(it.data.TotalWordInfo.masteredWordCount*100/it.data.TotalWordInfo.totalCount >= 60){
+            }else if(it.data.TotalWordInfo.totalCount != 0 && it.data.TotalWordInfo.masteredWordCount*100/it.data.TotalWordInfo.totalCount >= 60){
 
                 compareWord.set("一般")
 
