@@ -39,8 +39,10 @@ public class TutoringFragmentTest extends AppTest {
 
     /** The learner taps "进入学习" on the tab's listening page; gives the Intent it starts (null if none). */
     public static Intent learn(FragmentActivity host) throws Exception {
-        waitFor(() -> host.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewWordFragment && f.isResumed()));
-        Fragment listening = host.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewWordFragment).findFirst().get();
+        // the tab's pages live in the tab's own (child) fragment manager
+        Fragment tab = host.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TutoringFragment).findFirst().get();
+        waitFor(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewWordFragment && f.isResumed()));
+        Fragment listening = tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof NewWordFragment).findFirst().get();
         TextView learn = listening.requireView().findViewById(R.id.tv_learn);
         waitFor(() -> "进入学习".equals(learn.getText().toString()) && learn.hasOnClickListeners());
         press(learn);
