@@ -365,6 +365,8 @@ class ReadWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessa
         waveView.start()
         // The engine is given the word three times separated by spaces, e.g. "apple apple apple".
         val zwPhonetic = item.name.get() + " " + item.name.get() + " " + item.name.get()
+        // A resume during the countdown replaced the recognizer, so the listener is set again here.
+        setResultListener()
         singSoundUtil!!.startSent(zwPhonetic)
     }
 
