@@ -1,16 +1,19 @@
 package com.zenreren.aikfc.tutor.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenreren.aikfc.base.route.TutoringActivityService;
 import com.zenreren.aikfc.tutor.R;
+import com.zenreren.aikfc.tutor.view.fragment.TutoringFragmentTest;
 import com.zenreren.testing.AppTest;
 import com.zenreren.testing.Screen;
 
@@ -42,5 +45,20 @@ public class TutoringActivityTest extends AppTest {
 
         press(screen.findViewById(R.id.iv_back));
         assertTrue(screen.isFinishing());
+    }
+
+    /** A new user with no words yet (total 0): the screen shows the lowest grade, with no error. */
+    @Test
+    public void aNewUserWithNoWordsYetGetsTheLowestGrade() throws Exception {
+        TutoringFragmentTest.seedNewUser();
+        startApp();
+        login("stu001", "abc12345");
+        ARouter.getInstance().navigation(TutoringActivityService.class).launch(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TutoringActivity screen = Robolectric.buildActivity(TutoringActivity.class, started).setup().get();
+        TextView grade = screen.findViewById(R.id.tv_detail_a);
+        waitFor(() -> "较少".equals(grade.getText().toString()));
+        assertEquals("较少", grade.getText().toString());
+        assertNull(toastText());
     }
 }

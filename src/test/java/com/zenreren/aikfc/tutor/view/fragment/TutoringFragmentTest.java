@@ -23,8 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Stream;
+
+import standin.backend.BackendStandIn;
 
 public class TutoringFragmentTest extends AppTest {
 
@@ -47,6 +54,34 @@ public class TutoringFragmentTest extends AppTest {
         waitFor(() -> "进入学习".equals(learn.getText().toString()) && learn.hasOnClickListeners());
         press(learn);
         return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** The stand-in answers from a copy of the seed whose word cognition is a new user's: no words in the set yet (total 0). */
+    public static void seedNewUser() throws Exception {
+        Path from = Paths.get("stubs/backend/seed"), seed = Files.createTempDirectory("seed");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path to = seed.resolve(from.relativize(f).toString());
+                if (Files.isDirectory(f)) Files.createDirectories(to); else Files.copy(f, to);
+            }
+        }
+        Path answer = seed.resolve("data/GetWordCongnitionInfo.json");
+        String text = new String(Files.readAllBytes(answer), StandardCharsets.UTF_8);
+        Files.write(answer, text.replace("\"MasteredWordCount\": 2700, \"TotalCount\": 4000", "\"MasteredWordCount\": 0, \"TotalCount\": 0").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.url", BackendStandIn.start(seed.toFile()));
+    }
+
+    /** A new user with no words yet (total 0) gets the lowest grade on the tab, with no error. */
+    @Test
+    public void aNewUserWithNoWordsYetGetsTheLowestGrade() throws Exception {
+        seedNewUser();
+        startApp();
+        login("stu001", "abc12345");
+        FragmentActivity host = showTab().get();
+        TextView grade = host.findViewById(R.id.tv_detail_a);
+        waitFor(() -> "较少".equals(grade.getText().toString()));
+        assertEquals("较少", grade.getText().toString());
+        assertNull(toastText());
     }
 
     /** Job 15: the word-tutoring tab shows the seeded word cognition (grade, weekly change) and today's listening and reading bags. */
