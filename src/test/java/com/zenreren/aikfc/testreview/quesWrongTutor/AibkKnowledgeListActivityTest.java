@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.backend.BackendStandIn;
 
 public class AibkKnowledgeListActivityTest extends AppTest {
 
@@ -64,6 +67,24 @@ public class AibkKnowledgeListActivityTest extends AppTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> Screen.texts(list).contains("暂无知识点")));
         assertTrue(Screen.texts(list).contains("知识盲点"));
+    }
+
+    /** The word-card request fails (the connection is lost): the loading indicator goes away again. */
+    @Test
+    public void aFailedCardRequestStopsTheLoading() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AibkKnowledgeListActivityUtil.INSTANCE.launch(host, new ArrayList<>(List.of("C0101")), new ArrayList<>(List.of("abandon")),
+                new ArrayList<>(List.of("VC0101")), "101");
+        AibkKnowledgeListActivity list = Robolectric.buildActivity(AibkKnowledgeListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> Screen.texts(list).contains("abandon")));
+        BackendStandIn.stop();
+        press(row(list, "abandon"));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue("no loading shown", loading != null && loading.isShowing());
+        assertTrue("loading still shown", waitFor(() -> !loading.isShowing()));
     }
 
     /** The row of the list that shows name. */
