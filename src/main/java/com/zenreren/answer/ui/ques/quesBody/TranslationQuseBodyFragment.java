@@ -76,6 +76,7 @@ public class TranslationQuseBodyFragment extends Fragment {
         if (getArguments() == null) return;
         if (getContext() == null) return;
         if (getActivity() == null) return;
+        if (ConstantBean.Companion.getConstantExamBean() == null) return;
         List<Type> typeList = ConstantBean.Companion.getConstantExamBean().getTypeList();
         if (typeList == null) return;
         int typeIndex = getArguments().getInt("typeIndex");//获取传参
