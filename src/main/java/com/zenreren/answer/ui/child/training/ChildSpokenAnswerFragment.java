@@ -69,6 +69,9 @@ public class ChildSpokenAnswerFragment extends Fragment {
         int quesIndex = getArguments().getInt("quesIndex");
         int childIndex = getArguments().getInt("childIndex");
         int itemIndex = getArguments().getInt("itemIndex");
+        if (ConstantBean.Companion.getConstantExamBean() == null) {
+            return;
+        }
         List<Type> typeList = ConstantBean.Companion.getConstantExamBean().getTypeList();
         Ques ques = typeList.get(typeIndex).getQuesList().get(quesIndex);
         Child child = typeList.get(typeIndex).getQuesList().get(quesIndex).getChildList().get(childIndex);
