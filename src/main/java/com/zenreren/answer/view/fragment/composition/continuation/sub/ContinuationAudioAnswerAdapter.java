@@ -247,7 +247,7 @@ public class ContinuationAudioAnswerAdapter extends RecyclerView.Adapter<Recycle
             }
 
             // This listener consumes DOWN, UP and CANCEL, so no click is delivered. Recognition
-            // starts on DOWN and stops on UP. CANCEL does not stop it.
+            // starts on DOWN and stops on UP; CANCEL stops it without submitting.
             itemView.findViewById(R.id.img_microphone_recording).setOnTouchListener((v, event) -> {
                 Context context = v.getContext();
                 switch (event.getAction()) {
@@ -281,6 +281,7 @@ public class ContinuationAudioAnswerAdapter extends RecyclerView.Adapter<Recycle
                         }
                         return true;
                     case MotionEvent.ACTION_CANCEL:
+                        stopRecognition(false);
                         return true;
                 }
                 return false;
