@@ -95,6 +95,24 @@ public class WrongQuesReviewFragmentTest extends AppTest {
         assertTrue(ques.isFinishing());
     }
 
+    /** Job 18: rows of the wrong-question list that are bound again after the entry animation stay visible. */
+    @Test
+    public void reboundRowsStayVisibleAfterEntryAnimation() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseFragment tab = WrongQuesListFragmentUtil.INSTANCE.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        assertTrue(waitFor(() -> visibleList(host) != null && visibleList(host).findViewHolderForAdapterPosition(0) != null));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the entry animation ends
+        RecyclerView types = visibleList(host);
+        assertEquals(1f, types.findViewHolderForAdapterPosition(0).itemView.getAlpha(), 0.001f);
+        types.getAdapter().notifyDataSetChanged(); // rebound, as on a scroll back or a refresh
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(1f, types.findViewHolderForAdapterPosition(0).itemView.getAlpha(), 0.001f);
+    }
+
     private static RecyclerView visibleList(FragmentActivity host) {
         for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
             if (f.isResumed() && f.getView() != null) return f.getView().findViewById(R.id.rv);
