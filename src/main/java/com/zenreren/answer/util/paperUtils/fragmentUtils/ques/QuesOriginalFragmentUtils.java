@@ -35,7 +35,7 @@ public class QuesOriginalFragmentUtils {
                 break;
             case "S":
                 //主观题
-                fragment = SpliteLayoutFragment.loadFragment(quesIndex, scrollY, viewPageType, questionType);
+                fragment = SpliteLayoutFragment.loadFragment(quesIndex, scrollY, showChildIndex, viewPageType);
                 break;
             case "A":
             case "V":
