@@ -67,7 +67,16 @@ public class SubCompositionAnswerFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            currentAnswerType = savedInstanceState.getInt("currentAnswerType", -1);
+        }
         initView(view);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentAnswerType", currentAnswerType);
     }
 
     private void initView(View view) {
