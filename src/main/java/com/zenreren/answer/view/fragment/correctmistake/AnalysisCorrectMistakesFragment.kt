@@ -155,10 +155,10 @@ class AnalysisCorrectMistakesFragment :
                                         child.add(childAt)
                                     }
                                 }
-                                // Here start is used directly as a child position, while single
-                                // indices go through getTextPosition.
-                                var testChild = binding.fl.getChildAt(start)
-                                drawAnswer(standardType, 0, "", "", start, testChild, child)
+                                // start is a text index, so it goes through getTextPosition like
+                                // single indices.
+                                var testChild = binding.fl.getChildAt(getTextPosition(start))
+                                drawAnswer(standardType, 0, "", "", getTextPosition(start), testChild, child)
 
                                 // studentIndex must be a single number here; a range fails toInt
                                 // and lands in the catch above.
@@ -186,8 +186,8 @@ class AnalysisCorrectMistakesFragment :
                                         child.add(childAt)
                                     }
                                 }
-                                var testChild = binding.fl.getChildAt(start)
-                                drawAnswer(studentType, 2, "本区域无错", "", start, testChild, child)
+                                var testChild = binding.fl.getChildAt(getTextPosition(start))
+                                drawAnswer(studentType, 2, "本区域无错", "", getTextPosition(start), testChild, child)
 
                                 // the current standard answer is drawn as the one not found
                                 val firstStandard = standardAnswer.split("*|")
@@ -305,8 +305,8 @@ class AnalysisCorrectMistakesFragment :
                                     child.add(childAt)
                                 }
                             }
-                            var testChild = binding.fl.getChildAt(start)
-                            drawAnswer(studentType, 0, "", "", start, testChild, child)
+                            var testChild = binding.fl.getChildAt(getTextPosition(start))
+                            drawAnswer(studentType, 0, "", "", getTextPosition(start), testChild, child)
                         } else {
                             val type = if (studentType == 4) "无错" else studentText
                             val position = getTextPosition(studentIndex.toInt())
@@ -371,8 +371,8 @@ class AnalysisCorrectMistakesFragment :
                                 child.add(childAt)
                             }
                         }
-                        val adapterPosition = start
-                        val view = binding.fl.getChildAt(start)
+                        val adapterPosition = getTextPosition(start)
+                        val view = binding.fl.getChildAt(adapterPosition)
                         drawAnswer(
                             standardType, textColor,
                             text, teacherText, adapterPosition, view, child
