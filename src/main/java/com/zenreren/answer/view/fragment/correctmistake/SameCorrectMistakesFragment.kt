@@ -835,10 +835,17 @@ class SameCorrectMistakesFragment(
     override fun onPause() {
         super.onPause()
         // Removed here and again in onDestroy, so the listener does not keep running against this
-        // fragment's binding once it is paused.
+        // fragment's binding once it is paused; onResume adds it again.
         requireActivity().window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(
             mGlobalLayoutListener
         )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val observer = requireActivity().window.decorView.viewTreeObserver
+        observer.removeOnGlobalLayoutListener(mGlobalLayoutListener)
+        observer.addOnGlobalLayoutListener(mGlobalLayoutListener)
     }
 
     override fun onDestroy() {
