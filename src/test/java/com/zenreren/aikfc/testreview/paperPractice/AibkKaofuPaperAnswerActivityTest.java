@@ -26,6 +26,12 @@ import com.zenreren.aikfc.base.route.AibkKaofuPaperAnswerActivityService;
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkAnalysisResultActivity;
 import com.zenreren.answer.R;
 import com.zenreren.answer.helper.answer.FillAnswerDialog;
+import com.zenreren.answer.model.ConstantBean;
+import com.zenreren.answer.model.bean.ExamViewBean;
+import com.zenreren.answer.model.bean.Type;
+import com.zenreren.answer.model.entity.TaskControlBean;
+import com.zenreren.answer.model.entity.TaskOperateBean;
+import com.zenreren.answer.util.paperUtils.PaperDataUtils;
 import com.zenreren.answer.view.fragment.fill.FillChildFragment;
 import com.zenreren.testing.AppTest;
 import com.zenreren.testing.Screen;
@@ -39,7 +45,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.backend.BackendStandIn;
 
@@ -166,6 +175,32 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("saved while paused", saves, BackendStandIn.posted("stu001", "SavePaper").size());
+    }
+
+    /** With lead pages off, a part without questions leaves the parts after it listed, each under its own index. */
+    @Test
+    public void partWithoutQuestionsKeepsTheLaterParts() throws Exception {
+        login("stu001", "abc12345");
+        openPaper();
+        ExamViewBean exam = ConstantBean.getConstantExamBean();
+        TaskControlBean control = ConstantBean.getTaskControlBean();
+        List<Type> types = exam.getTypeList();
+        int leader = control.getIsCloseTypeLeader();
+        List<Type> withEmpty = new ArrayList<>(types);
+        withEmpty.add(0, new Type());
+        List<TaskOperateBean> pages = new ArrayList<>();
+        Map<String, Integer> index = new HashMap<>();
+        exam.setTypeList(withEmpty);
+        control.setIsCloseTypeLeader(0);
+        try {
+            PaperDataUtils.loadPaperData(pages, index);
+        } finally {
+            exam.setTypeList(types);
+            control.setIsCloseTypeLeader(leader);
+        }
+        List<Integer> shown = new ArrayList<>();
+        for (TaskOperateBean p : pages) if (p.getKindType() == 1) shown.add(p.getTypeIndex());
+        assertEquals(Arrays.asList(1, 2), shown);
     }
 
     /** A view of the question dialog on top. */
