@@ -306,7 +306,7 @@ public class BriefAnswerView extends RelativeLayout implements View.OnTouchListe
             if (s.endsWith(" ")) {
                 offset = 1;
             }
-            s = s.substring(0, 1).toUpperCase() + s.substring(1, s.length() - offset);
+            s = s.substring(0, 1).toUpperCase() + s.substring(1, Math.max(1, s.length() - offset));
             if (distinguishType == 1) {
                 s += "。";
             } else {
