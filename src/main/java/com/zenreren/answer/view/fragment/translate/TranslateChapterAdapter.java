@@ -288,6 +288,7 @@ public class TranslateChapterAdapter extends RecyclerView.Adapter<RecyclerView.V
                     editText.setFocusable(true);
                     return true;
                 case MotionEvent.ACTION_CANCEL:
+                    stopRecognition(false);
                     return true;
                 case MotionEvent.ACTION_UP:
                     if (NetWorkTools.isNetworkConnected(context)) {
