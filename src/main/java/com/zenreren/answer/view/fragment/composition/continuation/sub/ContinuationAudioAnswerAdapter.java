@@ -501,7 +501,7 @@ public class ContinuationAudioAnswerAdapter extends RecyclerView.Adapter<Recycle
                 // example "hello world " becomes "Hello world.". A null or empty result is
                 // inserted unchanged.
                 int pop = target.endsWith(" ") ? 1 : 0;
-                target = target.substring(0, 1).toUpperCase() + target.substring(1, target.length() - pop) + ".";
+                target = target.substring(0, 1).toUpperCase() + target.substring(1, Math.max(1, target.length() - pop)) + ".";
             }
             Log.e(TAG, "appendAnswer:" + target);
             Editable editable = editText.getText();
