@@ -122,8 +122,9 @@ class XgPaResultFragment : XBaseFragment<EvXgPaFragmentResultBinding>() {
                     // The 100 ms delay gives the new adapter time to lay out before the entrance
                     // or the direct refresh starts.
                     Handler().postDelayed({
-                        // Skips the follow-up step if the activity finished during the delay.
-                        if (requireActivity().isFinishing) {
+                        // Skips the follow-up step if the fragment left or the activity finished
+                        // during the delay.
+                        if (!isAdded || requireActivity().isFinishing) {
                             return@postDelayed
                         }
                         // After either refresh method runs, isRefresh stays true. Every later
