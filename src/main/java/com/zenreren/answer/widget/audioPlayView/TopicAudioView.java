@@ -43,6 +43,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * This is a single audio control. It plays one URL or a list of sources with delay entries, and
@@ -535,6 +536,7 @@ public class TopicAudioView extends RelativeLayout implements View.OnClickListen
     public String getFormatMMSS(long time) {
         // time is in milliseconds; 95000 gives "01:35".
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(time);
     }
 
