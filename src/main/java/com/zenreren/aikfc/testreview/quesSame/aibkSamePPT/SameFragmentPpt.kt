@@ -30,6 +30,7 @@ import com.zenreren.aikfc.testreview.quesSame.SameQuesIndexHelp
 import com.zenreren.aikfc.testreview.quesSame.aibkSameZHT.SameFragmentParentPpt
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class SameFragmentPpt(
     val activity: AppCompatActivity,
@@ -109,6 +110,7 @@ class SameFragmentPpt(
             val time_len = sameQuesDetail[index_A].tkModel.quesAudio.timeLength
             // timeLength is in seconds and is formatted as milliseconds, so 95 shows as 01:35.
             val formatter = SimpleDateFormat("mm:ss", Locale.CHINA)
+            formatter.timeZone = TimeZone.getTimeZone("UTC")
             rootView!!.findViewById<TextView>(R.id.TvAudioTotalTime).text =
                 formatter.format(time_len * 1000)
             rootView!!.findViewById<RelativeLayout>(R.id.RlAudioPlayer).visibility = View.VISIBLE
