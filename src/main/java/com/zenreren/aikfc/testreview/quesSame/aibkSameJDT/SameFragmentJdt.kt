@@ -35,6 +35,7 @@ import com.zenreren.aikfc.testreview.quesSame.aibkSameZHT.SameFragmentParentJdt
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
+import java.util.TimeZone
 
 class SameFragmentJdt(
     private val activity: AppCompatActivity,
@@ -124,6 +125,7 @@ class SameFragmentJdt(
             "G" -> {
                 val qLong = sameQuesDetail.get(index_A).tkModel.quesAudio.timeLength
                 val sdf = SimpleDateFormat("mm:ss", Locale.CHINA)
+                sdf.timeZone = TimeZone.getTimeZone("UTC")
                 rootView.findViewById<TextView>(R.id.TvAudioTotalTime)
                     .setText(sdf.format(qLong * 1000))
                 rootView.findViewById<RelativeLayout>(R.id.RlAudioPlayer).visibility = View.VISIBLE
