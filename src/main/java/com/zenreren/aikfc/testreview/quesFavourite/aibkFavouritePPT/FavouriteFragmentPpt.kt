@@ -29,6 +29,7 @@ import com.zenreren.aikfc.testreview.quesFavourite.FavDetailIndexHelp
 import com.zenreren.aikfc.testreview.quesFavourite.aibkFavouriteZHT.FavouriteFragmentParentPpt
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * 描述: 单个收藏题目的详情
@@ -105,6 +106,7 @@ class FavouriteFragmentPpt(
             //音频总时长
             val time = singleFavouriteDetail.quesDetail.quesAudio.timeLength
             val androidStudioFormat = SimpleDateFormat("mm:ss", Locale.CHINA)
+            androidStudioFormat.timeZone = TimeZone.getTimeZone("UTC")
             rootView.findViewById<TextView>(R.id.TvAudioTotalTime)
                 .text = androidStudioFormat.format(time * 1000)
             //文章
