@@ -23,6 +23,7 @@ import com.zenreren.aikfc.testreview.quesFavourite.FavDetailIndexHelp
 import kotlinx.android.synthetic.main.aibk_fragment_favourite_model_tkt.view.*
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * 收藏,题库题
@@ -82,6 +83,7 @@ class FavouriteFragmentTkt(
         if (typeNo == "S") {
             val TotalDuration = singleFavouriteDetail.quesDetail.quesAudio.timeLength
             val formatTime = SimpleDateFormat("mm:ss", Locale.CHINA)
+            formatTime.timeZone = TimeZone.getTimeZone("UTC")
             rootView.TvAudioTotalTime.text = formatTime.format(1000 * TotalDuration)
             rootView.RlAudioPlayer.visibility = View.VISIBLE
         } else {
