@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 类名称：TimeUtils
@@ -107,6 +108,7 @@ public class TimeUtils {
      */
     public static String getTimeType1FromMillis(int time) {
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss", Locale.CHINA);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         return sdf.format(new Date(time));
     }
