@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 时间工具类
@@ -105,9 +106,10 @@ public class TimeUtils {
      * 播放器显示时间
      */
     public static String getTimeType1FromMillis(int timeMillis) {
-        // Formats the millis as a Date in the default time zone and shows only minutes and
+        // Formats the millis as a Date in UTC and shows only minutes and
         // seconds, so 65000 gives "01:05".
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss", Locale.CHINA);
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         return formatter.format(new Date(timeMillis));
     }
 
