@@ -14,6 +14,7 @@ import com.zenreren.aikfc.base.R;
 import com.zenreren.base.thirdpayment.view.BamImageView;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -49,6 +50,7 @@ public class AudioPlayer extends MediaPlayer {
         this.musicCur= musicCur;
         isHaveChildAudio=false;
         format= new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         initMediaPlayer(audioPath);
     }
 
@@ -72,6 +74,7 @@ public class AudioPlayer extends MediaPlayer {
         this.musicCur= musicCur;
         mParentAudioListener=parentAudioListener;
         format= new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         initMediaPlayer(audioPath);
     }
 
