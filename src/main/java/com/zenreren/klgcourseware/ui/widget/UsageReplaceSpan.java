@@ -90,6 +90,7 @@ public class UsageReplaceSpan extends ReplacementSpan {
         }
 
         int dotPadding = KlgToolUtils.dip2px(context, 0);
+        path.reset();
         path.moveTo(x + dotPadding, y + KlgToolUtils.dip2px(context, 4));
         path.lineTo(x + mWidth - dotPadding, y + KlgToolUtils.dip2px(context, 4));
         if (drawableLineType != 2) {
