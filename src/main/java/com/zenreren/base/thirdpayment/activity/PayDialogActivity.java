@@ -160,9 +160,9 @@ public class PayDialogActivity extends PayVipBaseActivity implements View.OnClic
 		mOpenVipTxt.setText("支付宝支付");
 		mRadioGroup.check(R.id.rb_basethirdpayment_vip_membercharge_paytype_zfb);
 		baseAddress = VipPayUtils.getInstance().getBaseAdress();
-		// finish() does not return from this method, so the steps below still run.
 		if (baseAddress == null) {
 			finish();
+			return;
 		}
 		Data = new ArrayList<>();
 		// The adapter holds the same Data list. Changing Data and calling notifyDataSetChanged()
