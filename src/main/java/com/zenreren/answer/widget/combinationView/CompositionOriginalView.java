@@ -95,12 +95,12 @@ public class CompositionOriginalView extends RelativeLayout {
             if (!TextUtils.isEmpty(anaBuffer)&&!TextUtils.isEmpty(item.getItemAnalysis())) {
                 anaBuffer.append("<br>");
             }
-            anaBuffer.append(item.getItemAnalysis());
+            anaBuffer.append(item.getItemAnalysis() == null ? "" : item.getItemAnalysis());
 
             if (!TextUtils.isEmpty(answerBuffer)&&!TextUtils.isEmpty(item.getItemAnswer())) {
                 answerBuffer.append("<br>");
             }
-            answerBuffer.append(item.getItemAnswer());
+            answerBuffer.append(item.getItemAnswer() == null ? "" : item.getItemAnswer());
         }
         answerAnalysisView.setAnalysis(anaBuffer.toString());
         answerAnalysisView.setAlignmentType(1);
