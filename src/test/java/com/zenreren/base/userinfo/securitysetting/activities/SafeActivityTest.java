@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -64,6 +65,26 @@ public class SafeActivityTest extends AppTest {
         press(pwd.findViewById(R.id.tvActionBarRight));
         assertTrue("not changed: " + toastText(), waitFor(pwd::isFinishing));
         assertEquals(OutMainActivity.class.getName(), login("stu001", "new12345").getComponent().getClassName());
+    }
+
+    /** D9, security questions: a changed question shows its new text in its row at once. */
+    @Test
+    public void changedQuestionShowsInItsRow() throws Exception {
+        login("stu001", "abc12345");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        new Personalset().goToSafeActivity(host, System.getProperty("backend.url"), UserInfoBean.Companion.getToken(), 0);
+        SafeActivity safe = Robolectric.buildActivity(SafeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((TextView) safe.findViewById(R.id.tvEmail)).length() > 0);
+        press(safe.findViewById(R.id.llQue));
+        PwdQueActivity que = Robolectric.buildActivity(PwdQueActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
+        View row = ((ViewGroup) que.findViewById(R.id.llQueList)).getChildAt(0);
+        press(row.findViewById(R.id.tvQueModify));
+        Dialog modify = ShadowDialog.getLatestDialog();
+        ((EditText) modify.findViewById(R.id.etFirst)).setText("我最好的朋友是谁？");
+        ((EditText) modify.findViewById(R.id.etSecond)).setText("李华");
+        press(modify.findViewById(R.id.tvSure));
+        assertTrue("changed: " + toastText(), waitFor(() -> "修改成功".equals(toastText())));
+        assertEquals("我最好的朋友是谁？", ((TextView) row.findViewById(R.id.tvQueCon)).getText().toString());
     }
 
     /** D9, security questions: a question picked from the system's list is added with its answer and listed, its row offering 修改;
