@@ -42,4 +42,24 @@ public class OperateActivityTest extends AppTest {
         Screen.show(operate, "d9_signature_editor");
         assertTrue(Screen.texts(operate).containsAll(java.util.Arrays.asList("设置个性签名", "天天向上", "4/30")));
     }
+
+    /** The user info lists the user's class (group) row. */
+    @Test
+    public void userInfoShowsTheClassRow() throws Exception {
+        login("stu001", "abc12345");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        new Personalset().goToUserInfoActivity(host, System.getProperty("backend.url"), UserInfoBean.Companion.getToken(), "stu001");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue("no class row", waitFor(() -> Screen.texts(info).contains("高一(1)班")));
+    }
+
+    /** Opened without a Person, the editor shows the no-data hint instead of crashing. */
+    @Test
+    public void editorWithoutPersonShowsTheHint() throws Exception {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), OperateActivity.class);
+        intent.putExtra(OperateActivity.FLAG_STRING_ID, R.string.manager_person_sign);
+        OperateActivity operate = Robolectric.buildActivity(OperateActivity.class, intent).setup().get();
+        android.widget.TextView hint = operate.findViewById(R.id.tv_userinfo_top_hint);
+        assertTrue(hint.getText().toString().equals(operate.getString(R.string.pass_params_failed)));
+    }
 }
