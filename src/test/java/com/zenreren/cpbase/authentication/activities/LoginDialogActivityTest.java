@@ -60,4 +60,23 @@ public class LoginDialogActivityTest extends AppTest {
         assertEquals("stu001", CurrentUser.UserID);
         assertTrue(CurrentUser.Token.matches("[0-9a-f]{32}"));
     }
+
+    /** Recreated on the answer step (process restore), the finder keeps that step and its question. */
+    @Test
+    public void findPasswordKeepsTheAnswerStepWhenRecreated() throws Exception {
+        LoginSettingActivity setting = Robolectric.setupActivity(LoginSettingActivity.class);
+        ((EditText) setting.findViewById(R.id.edt_input_server)).setText(System.getProperty("backend.url").replace("http://", ""));
+        press(setting.findViewById(R.id.btn_login_setting_sure));
+        assertTrue("address not accepted: " + toastText(), waitFor(setting::isFinishing));
+
+        org.robolectric.android.controller.ActivityController<FindPwdActivity> controller = Robolectric.buildActivity(FindPwdActivity.class).setup();
+        ((EditText) controller.get().findViewById(R.id.et_authentication__dialog_Account)).setText("stu001");
+        press(controller.get().findViewById(R.id.btnNext));
+        assertTrue("no question: " + toastText(), waitFor(() -> controller.get().findViewById(R.id.etAnswer) != null));
+        controller.recreate();
+        FindPwdActivity find = controller.get();
+        assertEquals(null, find.findViewById(R.id.et_authentication__dialog_Account));
+        assertEquals("我的小学名称？", ((TextView) find.findViewById(R.id.tvQue)).getText().toString());
+        assertEquals("stu001", find.getAccount());
+    }
 }
