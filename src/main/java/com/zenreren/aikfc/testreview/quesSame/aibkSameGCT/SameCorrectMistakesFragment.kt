@@ -724,6 +724,7 @@ class SameCorrectMistakesFragment(
         }
 
         /*** 先查找有范围的*/
+        val placedInRange = HashSet<Int>()
         for (i in askList.indices) {
             val stuIndex = askList[i].index
             val stuAnswer = askList[i].digitalAnswer
@@ -736,6 +737,7 @@ class SameCorrectMistakesFragment(
                         if (stuIndex.toInt() <= s2[1].toInt() && stuIndex.toInt() >= s2[0].toInt()) {
                             itemList[j].stuAnswer = stuAnswer
                             itemList[j].isAnswer = true
+                            placedInRange.add(i)
                         }
                     }
                 }
@@ -747,7 +749,7 @@ class SameCorrectMistakesFragment(
         for (i in askList.indices) {
             val stuIndex = askList[i].index
             val stuAnswer = askList[i].digitalAnswer
-            if (itemAnswer.contains(stuIndex)) continue
+            if (itemAnswer.contains(stuIndex) || placedInRange.contains(i)) continue
             for (j in answerInfoList.indices) {
                 if (itemList[j].stuAnswer.isEmpty()) {
                     itemList[j].stuAnswer = stuAnswer
