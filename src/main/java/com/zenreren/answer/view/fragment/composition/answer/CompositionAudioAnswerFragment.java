@@ -741,7 +741,7 @@ public class CompositionAudioAnswerFragment extends Fragment implements View.OnC
                 isEndSpace = true;
             }
             String capitalFirstStr = content.substring(0, 1).toUpperCase();
-            content = capitalFirstStr + content.substring(1, content.length() - (isEndSpace ? 1 : 0)) + ".";
+            content = capitalFirstStr + content.substring(1, Math.max(1, content.length() - (isEndSpace ? 1 : 0))) + ".";
         }
         Log.e(TAG, "appendAnswer:" + content);
         EditText editText = convertView.findViewById(R.id.edittext);
