@@ -492,11 +492,11 @@ public class VipPayUtils {
             @Override
             public void accept(VIPMemberInformactionBean vipMemberInformactionBean) throws Exception {
                 if (vipMemberInformactionBean.getError() == 0) {
-                    // Expects data and EndTime to be present whenever error is 0.
+                    // Expects data to be present whenever error is 0; EndTime is null for a user who never opened VIP.
                     String OpenStatus = vipMemberInformactionBean.getData().getOpenStatus();
                     String EndTime = vipMemberInformactionBean.getData().getEndTime();
                     // 只保留空格前的日期部分
-                    String Date = EndTime.contains(" ") ? EndTime.substring(0, EndTime.indexOf(" ")) : EndTime;
+                    String Date = EndTime != null && EndTime.contains(" ") ? EndTime.substring(0, EndTime.indexOf(" ")) : EndTime;
                     // "1" or "4" mean VIP, "0" means free VIP, and empty or any other value means
                     // not VIP.
                     if (TextUtils.isEmpty(OpenStatus)) {
