@@ -764,36 +764,34 @@ public class CompositionAnswerResultView extends RelativeLayout implements View.
                   if (item.getMutEvaluateScore() == null) {
                         item.setMutEvaluateScore(-1f);
                   }
-                  {
-                        if (item.getMutEvaluateScore() == -1) {
-                              tv_score.setText("请评分...");
-                        } else {
-                              tv_score.setText(DecimalFormatUtils.RoundToTheNearestDecimalPlace1(item.getMutEvaluateScore()));
-                        }
+                  if (item.getMutEvaluateScore() == -1) {
+                        tv_score.setText("请评分...");
+                  } else {
+                        tv_score.setText(DecimalFormatUtils.RoundToTheNearestDecimalPlace1(item.getMutEvaluateScore()));
+                  }
 
-                        totalScoreTv.setText("分 " + ("(总分" + DecimalFormatUtils.RoundToTheNearestDecimalPlace(item.getTotalScore()) + "分" + ")"));
-                        tv_score = itemView.findViewById(R.id.scoreTv);
-                        //作答内容为空
-                        boolean contentEmpty = isAnsweredEmpty(item);
-                        // For an empty answer the buttons are greyed and show 0, and no click
-                        // listeners are attached.
-                        if (contentEmpty) {
-                              itemView.findViewById(R.id.addBtn).setBackgroundResource(R.drawable.ev_shape_pc_right_test_gray);
-                              itemView.findViewById(R.id.reduceBtn).setBackgroundResource(R.drawable.ev_subject_card_shape_pc_left_test_gray);
-                              tv_score.setText("0");
-                        } else {
-                              itemView.findViewById(R.id.addBtn).setBackgroundResource(R.drawable.ev_shape_pc_right_test);
-                              itemView.findViewById(R.id.reduceBtn).setBackgroundResource(R.drawable.ev_subject_card_shape_pc_left_test);
-                              itemView.findViewById(R.id.scoreTv).setOnClickListener(view -> {
-                                    showPcDialog(item.getMutEvaluateScore(), item.getTotalScore());
-                              });
-                              itemView.findViewById(R.id.addBtn).setOnClickListener(view -> {
-                                    addScore();
-                              });
-                              itemView.findViewById(R.id.reduceBtn).setOnClickListener(view -> {
-                                    reduceScore();
-                              });
-                        }
+                  totalScoreTv.setText("分 " + ("(总分" + DecimalFormatUtils.RoundToTheNearestDecimalPlace(item.getTotalScore()) + "分" + ")"));
+                  tv_score = itemView.findViewById(R.id.scoreTv);
+                  //作答内容为空
+                  boolean contentEmpty = isAnsweredEmpty(item);
+                  // For an empty answer the buttons are greyed and show 0, and no click
+                  // listeners are attached.
+                  if (contentEmpty) {
+                        itemView.findViewById(R.id.addBtn).setBackgroundResource(R.drawable.ev_shape_pc_right_test_gray);
+                        itemView.findViewById(R.id.reduceBtn).setBackgroundResource(R.drawable.ev_subject_card_shape_pc_left_test_gray);
+                        tv_score.setText("0");
+                  } else {
+                        itemView.findViewById(R.id.addBtn).setBackgroundResource(R.drawable.ev_shape_pc_right_test);
+                        itemView.findViewById(R.id.reduceBtn).setBackgroundResource(R.drawable.ev_subject_card_shape_pc_left_test);
+                        itemView.findViewById(R.id.scoreTv).setOnClickListener(view -> {
+                              showPcDialog(item.getMutEvaluateScore(), item.getTotalScore());
+                        });
+                        itemView.findViewById(R.id.addBtn).setOnClickListener(view -> {
+                              addScore();
+                        });
+                        itemView.findViewById(R.id.reduceBtn).setOnClickListener(view -> {
+                              reduceScore();
+                        });
                   }
             } else {
                   View viewById1 = itemView.findViewById(R.id.ll_score);

@@ -1,7 +1,6 @@
 package com.zenreren.cpbase.authentication.service;
 
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.util.Log;
 
