@@ -26,8 +26,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import standin.backend.BackendStandIn;
 
@@ -45,6 +51,16 @@ public abstract class AppTest {
         // a new process: the app's store helper holds the store of this test's App, not an earlier one's
         MKUtils.INSTANCE.setMmkv(com.tencent.mmkv.MMKV.defaultMMKV());
         System.setProperty("backend.url", BackendStandIn.start(new File("stubs/backend/seed")));
+    }
+
+    /** Starts the stand-in anew on a copy of the seed in which the file at `file` holds `content`. */
+    protected static void seedWith(String file, String content) throws Exception {
+        Path src = Paths.get("stubs/backend/seed"), seed = Files.createTempDirectory("seed");
+        try (Stream<Path> all = Files.walk(src)) {
+            for (Path p : (Iterable<Path>) all::iterator) Files.copy(p, seed.resolve(src.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Files.write(seed.resolve(file), content.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.url", BackendStandIn.start(seed.toFile()));
     }
 
     @After

@@ -24,15 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
-
-import standin.backend.BackendStandIn;
-
 public class SplashActivityTest extends AppTest {
 
     /** Job 1: the first start asks for consent; agreeing opens the guide through its route. */
@@ -57,13 +48,8 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void laterStartShowsThisAppsUpdateNoticeAndOkGoesOn() throws Exception {
         // the seed with a notice file that announces an update of this app, behind a blocking entry of another product
-        Path src = Paths.get("stubs/backend/seed"), seed = Files.createTempDirectory("seed");
-        try (Stream<Path> all = Files.walk(src)) {
-            for (Path p : (Iterable<Path>) all::iterator) Files.copy(p, seed.resolve(src.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-        }
-        Files.write(seed.resolve("files/产品更新信息/data.txt"), ("[ { \"system\": \"小鸽AI英语\", \"systemState\": 0, \"systemInfo\": \"新版本1.0.1已发布：优化单词训练，修复已知问题。\" },"
-                + " { \"system\": \"小鸽AI数学\", \"systemState\": 1, \"systemInfo\": \"系统维护中\" } ]").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("backend.url", BackendStandIn.start(seed.toFile()));
+        seedWith("files/产品更新信息/data.txt", "[ { \"system\": \"小鸽AI英语\", \"systemState\": 0, \"systemInfo\": \"新版本1.0.1已发布：优化单词训练，修复已知问题。\" },"
+                + " { \"system\": \"小鸽AI数学\", \"systemState\": 1, \"systemInfo\": \"系统维护中\" } ]");
 
         // consent given on an earlier start: this start checks for updates
         MKUtils.INSTANCE.encode("IS_FIRST_ENTER", 1);

@@ -35,12 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
-import java.util.stream.Stream;
 
 import standin.backend.BackendStandIn;
 
@@ -177,12 +172,7 @@ public class PreciseReviewFragmentTest extends AppTest {
     /** While the AI paper is still being made (IsMakePaper says not yet), a tap on the road opens no brief. */
     @Test
     public void roadOpensNoBriefWhileThePaperIsMade() throws Exception {
-        Path src = Paths.get("stubs/backend/seed"), seed = Files.createTempDirectory("seed");
-        try (Stream<Path> all = Files.walk(src)) {
-            for (Path p : (Iterable<Path>) all::iterator) Files.copy(p, seed.resolve(src.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-        }
-        Files.write(seed.resolve("data/IsMakePaper.json"), "false".getBytes());
-        System.setProperty("backend.url", BackendStandIn.start(seed.toFile()));
+        seedWith("data/IsMakePaper.json", "false");
         FragmentActivity host = openTab("stu001", true);
         tapRoadMarker(tab(host).getView().findViewById(R.id.view_road));
         shadowOf(Looper.getMainLooper()).idle();

@@ -161,12 +161,7 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
         login("stu001", "abc12345");
         AibkKaofuPaperAnswerActivity paper = openPaper();
         // B, chosen after a while on question 1, gives the auto-save something to send
-        ViewPager2 pages = views(paper, ViewPager2.class).get(0);
-        pages.setCurrentItem(1);
-        assertTrue("no question 1", waitFor(() -> pages.getScrollState() == ViewPager2.SCROLL_STATE_IDLE && Screen.onScreen(find(paper, R.id.btn_option1, "B"))));
-        Thread.sleep(1500);
-        press(find(paper, R.id.btn_option1, "B"));
-        assertTrue("did not move on", waitFor(() -> pages.getCurrentItem() == 2));
+        chooseBOnQuestion1(paper);
         OPENED.get(OPENED.size() - 1).pause().stop().restart().start().resume();
         int saves = BackendStandIn.posted("stu001", "SavePaper").size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -247,6 +242,16 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
         return out;
     }
 
+    /** Goes to question 1, waits a while there and chooses B; the paper moves on to question 2. */
+    private static void chooseBOnQuestion1(AibkKaofuPaperAnswerActivity paper) throws Exception {
+        ViewPager2 pages = views(paper, ViewPager2.class).get(0);
+        pages.setCurrentItem(1);
+        assertTrue("no question 1", waitFor(() -> pages.getScrollState() == ViewPager2.SCROLL_STATE_IDLE && Screen.onScreen(find(paper, R.id.btn_option1, "B"))));
+        Thread.sleep(1500);
+        press(find(paper, R.id.btn_option1, "B"));
+        assertTrue("did not move on", waitFor(() -> pages.getCurrentItem() == 2));
+    }
+
     private static List<View> roots(Activity a) {
         List<View> out = new ArrayList<>();
         out.add(a.getWindow().getDecorView());
@@ -290,12 +295,7 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
     public void backSavesTheAnswerOfTheQuestionLeft() throws Exception {
         login("stu001", "abc12345");
         AibkKaofuPaperAnswerActivity paper = openPaper();
-        ViewPager2 pages = views(paper, ViewPager2.class).get(0);
-        pages.setCurrentItem(1);
-        assertTrue("no question 1", waitFor(() -> pages.getScrollState() == ViewPager2.SCROLL_STATE_IDLE && Screen.onScreen(find(paper, R.id.btn_option1, "B"))));
-        Thread.sleep(1500);
-        press(find(paper, R.id.btn_option1, "B"));
-        assertTrue("did not move on", waitFor(() -> pages.getCurrentItem() == 2));
+        chooseBOnQuestion1(paper);
         press(paper.findViewById(R.id.BtnBack));
         assertTrue("not closed", waitFor(paper::isFinishing));
         assertTrue(BackendStandIn.posted("stu001", "SavePaper").toString().contains("\"StuAnswer\":\"B\""));

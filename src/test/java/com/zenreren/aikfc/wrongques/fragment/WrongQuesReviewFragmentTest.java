@@ -35,12 +35,7 @@ public class WrongQuesReviewFragmentTest extends AppTest {
     /** Job 18: the wrong-question tab shows the seeded counts and reasons; a type opens its question: its answer shows, it exports, opens note and knowledge, its favourite is kept, and back closes it. */
     @Test
     public void tabOpensWrongQuestionShowsAnswerAndFavourites() throws Exception {
-        startApp();
-        login("stu001", "abc12345");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BaseFragment tab = WrongQuesListFragmentUtil.INSTANCE.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true); // the main screen's pager does this when the tab is selected
+        FragmentActivity host = showTab();
         TextView total = host.findViewById(R.id.tv_digit);
         waitFor(() -> "新增1道".equals(((TextView) host.findViewById(R.id.tv_num_add)).getText().toString()) && visibleList(host) != null
                 && visibleList(host).findViewHolderForAdapterPosition(0) != null);
@@ -98,12 +93,7 @@ public class WrongQuesReviewFragmentTest extends AppTest {
     /** Job 18: rows of the wrong-question list that are bound again after the entry animation stay visible. */
     @Test
     public void reboundRowsStayVisibleAfterEntryAnimation() throws Exception {
-        startApp();
-        login("stu001", "abc12345");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BaseFragment tab = WrongQuesListFragmentUtil.INSTANCE.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true);
+        FragmentActivity host = showTab();
         assertTrue(waitFor(() -> visibleList(host) != null && visibleList(host).findViewHolderForAdapterPosition(0) != null));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the entry animation ends
         RecyclerView types = visibleList(host);
@@ -111,6 +101,17 @@ public class WrongQuesReviewFragmentTest extends AppTest {
         types.getAdapter().notifyDataSetChanged(); // rebound, as on a scroll back or a refresh
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(1f, types.findViewHolderForAdapterPosition(0).itemView.getAlpha(), 0.001f);
+    }
+
+    /** After login, the wrong-question tab in a plain host, selected. */
+    private static FragmentActivity showTab() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseFragment tab = WrongQuesListFragmentUtil.INSTANCE.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true); // the main screen's pager does this when the tab is selected
+        return host;
     }
 
     private static RecyclerView visibleList(FragmentActivity host) {

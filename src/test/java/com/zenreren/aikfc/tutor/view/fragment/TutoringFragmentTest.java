@@ -25,13 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Stream;
-
-import standin.backend.BackendStandIn;
 
 public class TutoringFragmentTest extends AppTest {
 
@@ -58,17 +54,8 @@ public class TutoringFragmentTest extends AppTest {
 
     /** The stand-in answers from a copy of the seed whose word cognition is a new user's: no words in the set yet (total 0). */
     public static void seedNewUser() throws Exception {
-        Path from = Paths.get("stubs/backend/seed"), seed = Files.createTempDirectory("seed");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path f : (Iterable<Path>) files::iterator) {
-                Path to = seed.resolve(from.relativize(f).toString());
-                if (Files.isDirectory(f)) Files.createDirectories(to); else Files.copy(f, to);
-            }
-        }
-        Path answer = seed.resolve("data/GetWordCongnitionInfo.json");
-        String text = new String(Files.readAllBytes(answer), StandardCharsets.UTF_8);
-        Files.write(answer, text.replace("\"MasteredWordCount\": 2700, \"TotalCount\": 4000", "\"MasteredWordCount\": 0, \"TotalCount\": 0").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("backend.url", BackendStandIn.start(seed.toFile()));
+        String answer = new String(Files.readAllBytes(Paths.get("stubs/backend/seed/data/GetWordCongnitionInfo.json")), StandardCharsets.UTF_8);
+        seedWith("data/GetWordCongnitionInfo.json", answer.replace("\"MasteredWordCount\": 2700, \"TotalCount\": 4000", "\"MasteredWordCount\": 0, \"TotalCount\": 0"));
     }
 
     /** A new user with no words yet (total 0) gets the lowest grade on the tab, with no error. */

@@ -72,11 +72,7 @@ public class SafeActivityTest extends AppTest {
     public void changedQuestionShowsInItsRow() throws Exception {
         login("stu001", "abc12345");
         Activity host = Robolectric.setupActivity(Activity.class);
-        new Personalset().goToSafeActivity(host, System.getProperty("backend.url"), UserInfoBean.Companion.getToken(), 0);
-        SafeActivity safe = Robolectric.buildActivity(SafeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        waitFor(() -> ((TextView) safe.findViewById(R.id.tvEmail)).length() > 0);
-        press(safe.findViewById(R.id.llQue));
-        PwdQueActivity que = Robolectric.buildActivity(PwdQueActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
+        PwdQueActivity que = openQuestions(host);
         View row = ((ViewGroup) que.findViewById(R.id.llQueList)).getChildAt(0);
         press(row.findViewById(R.id.tvQueModify));
         Dialog modify = ShadowDialog.getLatestDialog();
@@ -93,11 +89,7 @@ public class SafeActivityTest extends AppTest {
     public void pickedQuestionIsAdded() throws Exception {
         login("stu001", "abc12345");
         Activity host = Robolectric.setupActivity(Activity.class);
-        new Personalset().goToSafeActivity(host, System.getProperty("backend.url"), UserInfoBean.Companion.getToken(), 0);
-        SafeActivity safe = Robolectric.buildActivity(SafeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        waitFor(() -> ((TextView) safe.findViewById(R.id.tvEmail)).length() > 0);
-        press(safe.findViewById(R.id.llQue));
-        PwdQueActivity que = Robolectric.buildActivity(PwdQueActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
+        PwdQueActivity que = openQuestions(host);
         press(que.findViewById(R.id.tvActionBarRight));
         Dialog add = ShadowDialog.getLatestDialog();
         Screen.show(que, "d9_add_question");
@@ -118,11 +110,7 @@ public class SafeActivityTest extends AppTest {
         press(modify.findViewById(R.id.tvSure));
         assertTrue("changed: " + toastText(), waitFor(() -> "修改成功".equals(toastText())));
 
-        new Personalset().goToSafeActivity(host, System.getProperty("backend.url"), UserInfoBean.Companion.getToken(), 0);
-        SafeActivity fresh = Robolectric.buildActivity(SafeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        waitFor(() -> ((TextView) fresh.findViewById(R.id.tvEmail)).length() > 0);
-        press(fresh.findViewById(R.id.llQue));
-        PwdQueActivity listed = Robolectric.buildActivity(PwdQueActivity.class, shadowOf(fresh).getNextStartedActivity()).setup().get();
+        PwdQueActivity listed = openQuestions(host);
         Screen.show(listed, "d9_security_questions_after_change");
         assertTrue(Screen.texts(listed).toString(), Screen.texts(listed).containsAll(Arrays.asList("我最好的朋友是谁？", "我最喜欢的一本书是？")));
 
@@ -137,5 +125,14 @@ public class SafeActivityTest extends AppTest {
         }
         Screen.show(listed, "d9_security_questions_deleted");
         assertTrue(Screen.texts(listed).toString(), Screen.texts(listed).contains("暂未设置密保问题"));
+    }
+
+    /** Opens the security screen from the personal settings and, from it, the security questions. */
+    private static PwdQueActivity openQuestions(Activity host) throws Exception {
+        new Personalset().goToSafeActivity(host, System.getProperty("backend.url"), UserInfoBean.Companion.getToken(), 0);
+        SafeActivity safe = Robolectric.buildActivity(SafeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((TextView) safe.findViewById(R.id.tvEmail)).length() > 0);
+        press(safe.findViewById(R.id.llQue));
+        return Robolectric.buildActivity(PwdQueActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
     }
 }
