@@ -62,14 +62,15 @@ public class AlertUsageTrainOperateFragment extends AlertBaseFragment {
 
         StringBuilder indexStringBuilder = new StringBuilder();
 
-        // Blank counter, 1-based, used to pick hideWordList.get(fillIndex - 1). It keeps counting
-        // across sentences and is not reset per sentence.
+        // Blank counter, 1-based, stored on each blank; the hidden word is picked relative to the
+        // sentence's first blank. It keeps counting across sentences and is not reset per sentence.
         int fillIndex = 1;
 
         for (WordPracticeModel expressPracticeModel: expressModel.getOneSentenceList()) {
             SentenceTrainBean sentenceTrainBean;
             List<WordTrainBean> fillSentenceTrainBeanList;
             String sentence = expressPracticeModel.getSentence();
+            int sentenceFirstFill = fillIndex;
 
             String chineseSen= expressPracticeModel.getTranslate();
 
@@ -104,7 +105,7 @@ public class AlertUsageTrainOperateFragment extends AlertBaseFragment {
 
                             // The hidden answer may be several words. Each becomes its own
                             // WordTrainBean, so "in spite of" gives three.
-                            String wordContent = hideWordList.get(fillIndex - 1).getWord();
+                            String wordContent = hideWordList.get(fillIndex - sentenceFirstFill).getWord();
 
                             String[] split1 = wordContent.split("[ \u00A0]");
                             for (String word : split1) {
@@ -152,7 +153,7 @@ public class AlertUsageTrainOperateFragment extends AlertBaseFragment {
 
                             hideWordList = expressPracticeModel.getHideWordList();
 
-                            wordContent = hideWordList.get(fillIndex - 1).getWord();
+                            wordContent = hideWordList.get(fillIndex - sentenceFirstFill).getWord();
 
                             split1 = wordContent.split("[ \u00A0]");
                             for (String word : split1) {
@@ -196,7 +197,7 @@ public class AlertUsageTrainOperateFragment extends AlertBaseFragment {
 
                                         List<HideWordModel> hideWordList1 = expressPracticeModel.getHideWordList();
 
-                                        String wordContent1 = hideWordList1.get(fillIndex - 1).getWord();
+                                        String wordContent1 = hideWordList1.get(fillIndex - sentenceFirstFill).getWord();
 
                                         String[] split2 = wordContent1.split("[ \u00A0]");
                                         for (String s : split2) {
