@@ -295,6 +295,8 @@ public class TranslationChildFragment extends BaseKlgFragment {
                 onDripComplete();
                 break;
             case MODE_EVALUATION_FAIl:
+                // onTrainFail counts a failure, but this failure was already counted before the pause.
+                mFailCount--;
                 onTrainFail();
                 break;
             case MODE_EVALUATION_PASS:
