@@ -239,6 +239,9 @@ public class SceneFragment extends UsageSubBaseFragment {
                             sentenceTrainBean.setWordState(splitTrainWord.length() > 1 ? 1 : 0);
                             sentenceTrainBean.setWordContent(splitTrainWord);
                             sentenceTrainBeanList.add(sentenceTrainBean);
+                            if (!TextUtils.isEmpty(rightAnswerStr)) {
+                                rightAnswerStr.append(" ");
+                            }
                             rightAnswerStr.append(splitTrainWord);
 
                             List<HideWordModel> fillWordList = contentModel.getHideWordList();
@@ -563,7 +566,7 @@ public class SceneFragment extends UsageSubBaseFragment {
                     // 125 / 2 = 62, which is below 63, so the blank fails.
                     sentenceTrainBean.setWordScore((int) groupAllScore / sentenceTrainBean.getFillWordContent().size());
                     sentenceTrainBean.setQuality(sentenceTrainBean.getWordScore() >= 63);
-                    isAllRight = sentenceTrainBean.isQuality();
+                    isAllRight = isAllRight && sentenceTrainBean.isQuality();
                 }
             }
         }
