@@ -270,6 +270,9 @@ public class SentenceFragment extends UsageSubBaseFragment {
                         sentenceTrainBean2.setWordState(state);
                         sentenceTrainBean2.setWordContent(fill);
                         sentenceTrainBeanList.add(sentenceTrainBean2);
+                        if (!TextUtils.isEmpty(evaluationResultBuilder)) {
+                            evaluationResultBuilder.append(" ");
+                        }
                         evaluationResultBuilder.append(fill);
 
                         List<HideWordModel> hideWordModelList = model.getHideWordList();
@@ -517,7 +520,7 @@ public class SentenceFragment extends UsageSubBaseFragment {
                     // 65 and 60 give 195 / 3 = 65.
                     trainBean.setWordScore((int) count / trainBean.getFillWordContent().size());
                     trainBean.setQuality(trainBean.getWordScore() >= 63);
-                    isPerfect = trainBean.isQuality();
+                    isPerfect = isPerfect && trainBean.isQuality();
                 }
             }
         }
