@@ -68,6 +68,7 @@ public class KlgCardDialog extends DialogFragment implements View.OnClickListene
 
     public static void show(FragmentManager fragmentManager) {
         KlgCardDialog dialogFragment = new KlgCardDialog();
+        dialogFragment.setArguments(new Bundle());
         // The tag is the current time, so each call adds a new dialog and no existing one is
         // reused.
         dialogFragment.show(fragmentManager, System.currentTimeMillis() + "");
