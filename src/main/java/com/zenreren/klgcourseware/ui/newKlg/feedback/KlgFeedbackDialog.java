@@ -40,6 +40,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -362,6 +363,7 @@ public class KlgFeedbackDialog extends DialogFragment implements View.OnClickLis
         // The dialog closes 2 s after success so the toast stays visible. The timer is bound to
         // this fragment through RxLife, and its errors are ignored.
         Single.timer(2000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(this))
                 .subscribe(aLong -> {
                     // DialogManager is released before the dialog is dismissed.
