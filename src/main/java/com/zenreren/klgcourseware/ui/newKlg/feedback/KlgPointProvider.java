@@ -50,8 +50,13 @@ public class KlgPointProvider extends BaseNodeProvider {
         EditText editText = baseViewHolder.findView(R.id.edittext);
         if (editText != null) {
             editText.setVisibility(pointType == 0 ? View.GONE : View.VISIBLE);
+            Object oldWatcher = editText.getTag(R.id.edittext);
+            if (oldWatcher instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            editText.setText("");
             // Typing writes straight into the bean, where submit reads inputContent.
-            editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -66,7 +71,9 @@ public class KlgPointProvider extends BaseNodeProvider {
                 public void afterTextChanged(Editable s) {
                     klgQuesPointBean.setInputContent(s.toString());
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.edittext, watcher);
         }
 
         TextView tvContent = baseViewHolder.findView(R.id.tv_content);
