@@ -58,10 +58,9 @@ public class KlgCardMainActivity extends BaseKlgActivity implements IKlgCardMain
                 KlgManager.klgConfigBean = klgConfigBean;
             }
         }
-        // With no config from either source, the activity finishes before super.onCreate.
+        // With no config from either source, the activity finishes; setViewAndUpdata then does nothing.
         if (klgConfigBean==null){
             finish();
-            return;
         }
         super.onCreate(savedInstanceState);
     }
@@ -70,6 +69,9 @@ public class KlgCardMainActivity extends BaseKlgActivity implements IKlgCardMain
     @Override
     protected void setViewAndUpdata() {
         Log.e("qaqa","setViewAndUpdata");
+        if (klgConfigBean==null){
+            return;
+        }
         presenter=new KlgCardMainPresenter(this,this,this);
         presenter.requestInfo();
 
