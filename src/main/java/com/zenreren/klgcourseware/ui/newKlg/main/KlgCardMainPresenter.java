@@ -29,7 +29,6 @@ import com.zenreren.klgcourseware.entity.WordPracticeModel;
 import com.zenreren.klgcourseware.entity.WordToSentenceModel;
 import com.zenreren.klgcourseware.entity.bean.DigitalizeCodeBean;
 import com.zenreren.klgcourseware.entity.bean.ErrorStates;
-import com.zenreren.klgcourseware.entity.bean.KlgDbConstant;
 import com.zenreren.klgcourseware.entity.newKlg.BasePlateSystemConfigModel;
 import com.zenreren.klgcourseware.entity.newKlg.KlgConfigBean;
 import com.zenreren.klgcourseware.entity.newKlg.KlgUIBean;
@@ -419,7 +418,7 @@ public class KlgCardMainPresenter extends BaseKlgPresenter {
             klgUIBean.setClassicSentenceChinese("" + Html.fromHtml(model.getClassicTran()));
         klgUIBean.setThemeName(model.getThemeName());
         if (!TextUtils.isEmpty(model.getClassicVoice()))
-            klgUIBean.setClassicSentenceMusicPath(KlgDbConstant.mediaUrl + model.getClassicVoice());
+            klgUIBean.setClassicSentenceMusicPath(KlgManager.mediaUrl + model.getClassicVoice());
         if (model.getUsageList() != null && model.getUsageList().size() > 0) {
             StringBuilder builder = new StringBuilder();
             for (ExpressionAndUsageModel m : model.getUsageList()) {
