@@ -94,7 +94,7 @@ public class KlgOnlyChineseMeaningFragment extends BaseKlgFragment {
             v.setVisibility(View.GONE);
             TextView tv_meaning_chinese = (TextView) convertView.findViewById(R.id.tv_meaning_chinese);
             if (tv_meaning_chinese != null) {
-                tv_meaning_chinese.setText(Html.fromHtml(klgUIBean.getClassicSentenceChinese()));
+                tv_meaning_chinese.setText(Html.fromHtml(klgUIBean.getMeaningChinese()));
             }
         }
     }
