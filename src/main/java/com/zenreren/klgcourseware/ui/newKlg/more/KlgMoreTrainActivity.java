@@ -88,6 +88,7 @@ public class KlgMoreTrainActivity extends BaseKlgActivity implements OnItemClick
         // The models come from static state in KlgManager. Without them there is nothing to show,
         // so the screen closes.
         if (trainModelDataList == null) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
@@ -109,6 +110,9 @@ public class KlgMoreTrainActivity extends BaseKlgActivity implements OnItemClick
 
     @Override
     protected void setViewAndUpdata() {
+        if (trainModelDataList == null) {
+            return;
+        }
         findViewById(R.id.tv_enter).setOnClickListener(this);
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         mAdapter = new KlgMoreAdapter(trainModelDataList, this);
