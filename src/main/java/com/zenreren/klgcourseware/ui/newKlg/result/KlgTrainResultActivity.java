@@ -112,6 +112,7 @@ public class KlgTrainResultActivity extends BaseKlgActivity implements IKlgTrain
         //进行判空
         if (klgUIBean == null) {
             finish();
+            super.onCreate(null);
             return;
         }
         super.onCreate(savedInstanceState);
@@ -127,9 +128,9 @@ public class KlgTrainResultActivity extends BaseKlgActivity implements IKlgTrain
      */
     @Override
     protected void setViewAndUpdata() {
-        // The list is iterated below and again in restartTrain, so a null list closes the screen
-        // instead.
-        if(recommendTrainDataList == null){
+        // The list is iterated below and again in restartTrain, so a null list (or a null bean)
+        // closes the screen instead.
+        if(klgUIBean == null || recommendTrainDataList == null){
             finish();
             return;
         }
