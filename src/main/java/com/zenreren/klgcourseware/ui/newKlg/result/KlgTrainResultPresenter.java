@@ -375,11 +375,11 @@ public class KlgTrainResultPresenter extends BaseKlgPresenter {
                     klgCardListBean.setUnPassKlgList(failCardSimpleBeans);
                     klgCardListBean.setPassKlgList(passCardSimpleBeans);
                     klgCardListBean.setDefaultShowIndex(showPage);
-                    // Only count and passCount are carried over here. The list from the previous
-                    // bean is not copied, unlike in updateStudyTime.
+                    // Count, passCount and list are carried over here, as in updateStudyTime.
                     if (oldKlgCardListBean != null) {
                         klgCardListBean.setCount(oldKlgCardListBean.getCount());
                         klgCardListBean.setPassCount(oldKlgCardListBean.getPassCount());
+                        klgCardListBean.setList(oldKlgCardListBean.getList());
                     }
 
                     KlgManager.klgCardListBean = klgCardListBean;
