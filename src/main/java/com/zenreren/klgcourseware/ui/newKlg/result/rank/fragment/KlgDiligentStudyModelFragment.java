@@ -195,6 +195,7 @@ public class KlgDiligentStudyModelFragment extends BaseKlgFragment implements On
         // Clears the shared list, which empties the activity's cache too, so the early return in
         // getTotalListInfo does not skip the fetch.
         uiTotalList.clear();
+        mAdapter.notifyDataSetChanged();
         getTotalListInfo();
     }
 
