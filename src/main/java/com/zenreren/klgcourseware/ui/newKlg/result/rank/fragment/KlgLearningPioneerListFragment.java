@@ -76,6 +76,8 @@ public class KlgLearningPioneerListFragment extends BaseKlgFragment implements O
         // The task ID is read once, when the request is built. The map step reuses this same
         // config object for the header row.
         KlgConfigBean klgConfigBean = KlgManager.klgConfigBean;
+        // Rows are built here off the main thread and copied into the adapter's list in onNext.
+        List<KlgRankUnitUIBean> built = new ArrayList<>();
         Network.getJsonData1(KlgEnglishApi.class, KlgManager.klgUrl)
                 .getLearningPioneerList(1, Integer.MAX_VALUE,klgConfigBean.getTaskID())
                 .map(response -> {
@@ -94,10 +96,10 @@ public class KlgLearningPioneerListFragment extends BaseKlgFragment implements O
                     zero.setUserName(klgConfigBean.getUserName());
                     zero.setUserPhoto(klgConfigBean.getUserPhoto());
                     zero.setTotalScore("当前总积分0");
-                    uiTotalList.add(zero);
+                    built.add(zero);
                     KlgRankUnitUIBean top = new KlgRankUnitUIBean();
                     top.setUiType(1);
-                    uiTotalList.add(top);
+                    built.add(top);
                     int rank = 1;
                     for (KlgRankUnitBean unitBean : data) {
                         KlgRankUnitUIBean unit = new KlgRankUnitUIBean();
@@ -135,7 +137,7 @@ public class KlgLearningPioneerListFragment extends BaseKlgFragment implements O
                         // Here the study time field carries the training score plus font markup,
                         // not a time.
                         unit.setStudyTime(str.toString());
-                        uiTotalList.add(unit);
+                        built.add(unit);
                         // When the current user's ID matches this row, the header takes the row's
                         // name and time score.
                         if (TextUtils.equals(klgConfigBean.getUserID(), unitBean.getUserId())) {
@@ -145,11 +147,6 @@ public class KlgLearningPioneerListFragment extends BaseKlgFragment implements O
                         }
                         rank++;
                     }
-                    // Hands this same list instance to the activity, so later clears and adds here
-                    // also change the cached rows.
-                    if (getActivity() instanceof KlgTrainResultActivity) {
-                        ((KlgTrainResultActivity) getActivity()).setUiPioneerList(uiTotalList);
-                    }
                     return response;
                 })
                 .compose(NetworkTransformer.commonSchedulers())
@@ -158,6 +155,13 @@ public class KlgLearningPioneerListFragment extends BaseKlgFragment implements O
                     @Override
                     public void onNext(KlgApiResponse<List<KlgRankUnitBean>> response) {
                         super.onNext(response);
+                        uiTotalList.clear();
+                        uiTotalList.addAll(built);
+                        // Hands this same list instance to the activity, so later clears and adds
+                        // here also change the cached rows.
+                        if (response.getData() != null && getActivity() instanceof KlgTrainResultActivity) {
+                            ((KlgTrainResultActivity) getActivity()).setUiPioneerList(uiTotalList);
+                        }
                         showData();
                     }
 
@@ -210,6 +214,7 @@ public class KlgLearningPioneerListFragment extends BaseKlgFragment implements O
         // Clears the shared list, which empties the activity's cache too, so the early return does
         // not skip the fetch.
         uiTotalList.clear();
+        mAdapter.notifyDataSetChanged();
         getTotalListInfo();
     }
 }
