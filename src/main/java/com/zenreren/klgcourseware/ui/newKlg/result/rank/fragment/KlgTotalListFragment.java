@@ -75,6 +75,7 @@ public class KlgTotalListFragment extends BaseKlgFragment
         if (uiTotalList != null && uiTotalList.size() > 0) return;
 
         KlgEnglishApi apiServiceKlg = Network.getJsonData1(KlgEnglishApi.class, KlgManager.klgUrl);
+        final List<KlgRankUnitUIBean> newList = new ArrayList<>();
         // Page 1 with size Integer.MAX_VALUE asks for the whole ranking in one page, which is why
         // load-more is turned off.
         apiServiceKlg.getTotalListData(1, Integer.MAX_VALUE).map(new Function<KlgApiResponse<List<KlgRankUnitBean>>, KlgApiResponse<List<KlgRankUnitBean>>>() {
@@ -98,11 +99,11 @@ public class KlgTotalListFragment extends BaseKlgFragment
                 rankUnitBeanMe.setUserPhoto(config.getUserPhoto());
                 rankUnitBeanMe.setTotalScore("当前总积分0");
                 rankUnitBeanMe.setUiType(0);
-                uiTotalList.add(rankUnitBeanMe);
+                newList.add(rankUnitBeanMe);
                 //放一个分割线
                 KlgRankUnitUIBean rankUnitBeanSeparator = new KlgRankUnitUIBean();
                 rankUnitBeanSeparator.setUiType(1);
-                uiTotalList.add(rankUnitBeanSeparator);
+                newList.add(rankUnitBeanSeparator);
 
                 for (KlgRankUnitBean bean : data) {
                     //如果userid一样，设置当前名次
@@ -145,7 +146,7 @@ public class KlgTotalListFragment extends BaseKlgFragment
                     } else if (rank == 3) {
                         rankUnitUIBean.setMedalDrawable(R.mipmap.klg_icon_medal_third);
                     }
-                    uiTotalList.add(rankUnitUIBean);
+                    newList.add(rankUnitUIBean);
                     //如果是自己的数据，最上面要显示，排名、等级、图标
                     if (TextUtils.equals(config.getUserID(), bean.getUserId())) {
                         rankUnitBeanMe.setUserName(bean.getUserName());
@@ -178,6 +179,7 @@ public class KlgTotalListFragment extends BaseKlgFragment
                     public void onNext(KlgApiResponse<List<KlgRankUnitBean>> bean) {
                         super.onNext(bean);
 
+                        uiTotalList.addAll(newList);
                         showData();
                     }
 
@@ -231,6 +233,7 @@ public class KlgTotalListFragment extends BaseKlgFragment
         // skips loading, and a reload would append a second header and separator. Because the list
         // may be the one the activity holds, this also empties the activity's copy.
         uiTotalList.clear();
+        mAdapter.notifyDataSetChanged();
         getTotalListInfo();
     }
 }
