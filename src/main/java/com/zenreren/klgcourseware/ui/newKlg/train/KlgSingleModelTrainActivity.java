@@ -111,6 +111,7 @@ public class KlgSingleModelTrainActivity extends BaseKlgActivity {
         // The position indexes KlgManager.moreTrainDataList. A missing list or an out-of-range
         // index closes the screen at once.
         if (moreTrainDataList == null || position >= moreTrainDataList.size() || position < 0) {
+            super.onCreate(null);
             finish();
             return;
         }
