@@ -140,6 +140,9 @@ public class KlgReadDialogueFillFragment extends BaseKlgFragment {
 
 
     public void resumeCurrentStateTrain() {
+        if (viewPager2 == null) {
+            return;
+        }
         int currentIndex = viewPager2.getCurrentItem();
         FragmentManager fm = getChildFragmentManager();
         String tag = "f" + currentIndex;
@@ -150,6 +153,9 @@ public class KlgReadDialogueFillFragment extends BaseKlgFragment {
     }
 
     public void pauseCurrentStateTrain() {
+        if (viewPager2 == null) {
+            return;
+        }
         int currentIndex = viewPager2.getCurrentItem();
         FragmentManager fm = getChildFragmentManager();
         String tag = "f" + currentIndex;
