@@ -240,8 +240,8 @@ public class KlgReadDialogueFllChildFragment extends BaseKlgFragment implements 
         tv_resultAlert.setText(isPass ? dialogueUnitInfo.getPassAlertContent() : dialogueUnitInfo.getUnPassAlertContent());
         mAdapter.changeSentenceStyle(isPass ? 3 : 1);
         img_complete.setVisibility(View.VISIBLE);
-        img_complete.setImageResource(trainModelData.isPass() ? R.mipmap.klg_icon_train_complete : R.mipmap.klg_icon_train_complete_error);
-        tv_resultAlert.setTextColor(trainModelData.isPass() ? 0xFF2ABF04 : 0xFFFF6600);
+        img_complete.setImageResource(isPass ? R.mipmap.klg_icon_train_complete : R.mipmap.klg_icon_train_complete_error);
+        tv_resultAlert.setTextColor(isPass ? 0xFF2ABF04 : 0xFFFF6600);
         countTimeView.setVisibility(View.GONE);
         tv_giveUp.setVisibility(isPass ? View.GONE : View.VISIBLE);
         tv_giveUp.setText(R.string.klg_pass_train);
@@ -564,6 +564,15 @@ public class KlgReadDialogueFllChildFragment extends BaseKlgFragment implements 
             @Override
             public void onRecordError(String error) {
                 Log.e("onRecordError", "error:" + error);
+                // After a normal stop the wait dialog is showing; close it and repeat the current answer.
+                Observable.just(0).compose(NetworkTransformer.commonSchedulers())
+                        .as(RxLife.as(KlgReadDialogueFllChildFragment.this)).subscribe(integer -> {
+                    if (evaluationDialog != null && evaluationDialog.isShowing()) {
+                        evaluationDialog.dismiss();
+                        resumeTrain();
+                    }
+                }, throwable -> {
+                });
             }
 
             @Override
