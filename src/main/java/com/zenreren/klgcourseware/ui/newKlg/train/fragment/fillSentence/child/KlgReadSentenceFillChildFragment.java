@@ -779,7 +779,12 @@ public class KlgReadSentenceFillChildFragment extends BaseKlgFragment {
                     }
                     KlgTrainHelper.startResultSound(getActivity(), sentenceUnitInfo.isPass());
                     resumeTrain();
-                },error->{});
+                },error->{
+                    if (evaluationDialog != null && evaluationDialog.isShowing()) {
+                        evaluationDialog.dismiss();
+                    }
+                    resumeTrain();
+                });
     }
 
     /**
