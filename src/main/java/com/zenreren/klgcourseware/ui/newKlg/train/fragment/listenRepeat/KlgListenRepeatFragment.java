@@ -153,7 +153,7 @@ public class KlgListenRepeatFragment extends BaseKlgFragment {
      * 恢复当前状态的子训练
      */
     public void resumeCurrentStateTrain() {
-        int currentItem = viewPager2.getCurrentItem();// 获取当前点
+        int currentItem = getCurrentIndex();// 获取当前点
         Fragment fragment = getChildFragmentManager().findFragmentByTag("f" + currentItem);
         if (fragment instanceof KlgListenRepeatChildFragment) {
             ((KlgListenRepeatChildFragment) fragment).resumeTrain();// 启动该训练的播放
@@ -164,7 +164,7 @@ public class KlgListenRepeatFragment extends BaseKlgFragment {
      * 暂停当前状态的子训练
      */
     public void pauseCurrentStateTrain() {
-        int currentItem = viewPager2.getCurrentItem();// 获取当前点
+        int currentItem = getCurrentIndex();// 获取当前点
         Fragment fragment = getChildFragmentManager().findFragmentByTag("f" + currentItem);
         if (fragment instanceof KlgListenRepeatChildFragment) {
             ((KlgListenRepeatChildFragment) fragment).onPause();// 暂停该训练的播放
