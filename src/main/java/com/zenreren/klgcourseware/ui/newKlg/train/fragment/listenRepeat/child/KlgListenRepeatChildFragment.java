@@ -309,7 +309,7 @@ public class KlgListenRepeatChildFragment extends BaseKlgFragment {
         KlgTrainHelper.stopShortSoundPlay(getActivity());
         stopEvaluation(true);
         // An unpassed item hides its dial and recorder; resuming shows the right one again.
-        if(!sentenceUnitInfo.isPass()) {
+        if(sentenceUnitInfo != null && !sentenceUnitInfo.isPass()) {
             if (rl_countTime != null) {
                 rl_countTime.setVisibility(View.GONE);
                 rl_recorder.setVisibility(View.GONE);
@@ -531,7 +531,7 @@ public class KlgListenRepeatChildFragment extends BaseKlgFragment {
 
     private void startEvaluation(){
         Log.e("startEvaluation", "评阅内容："+ sentenceUnitInfo.getEvaluationContent());
-        // Only onRecordEnd acts. Errors are just logged.
+        // onRecordEnd scores the answer. An error while waiting for the score restarts the answer.
         ZenrerenSkEgnManager.getInstance(getContext()).startRecord(sentenceUnitInfo.getEvaluationContent(), 0, new ZenrerenSkEgnManager.OnZenrerenRecordListener() {
             @Override
             public void onRecordStart() {
@@ -556,6 +556,15 @@ public class KlgListenRepeatChildFragment extends BaseKlgFragment {
             @Override
             public void onRecordError(String s) {
                 Log.e("onRecordError", "error:" + s);
+                Observable.just(0)
+                        .compose(NetworkTransformer.commonSchedulers())
+                        .as(RxLife.as(KlgListenRepeatChildFragment.this))
+                        .subscribe(integer -> {
+                            if (evaluationDialog != null && evaluationDialog.isShowing()) {
+                                evaluationDialog.dismiss();
+                                resumeTrain();
+                            }
+                        }, throwable -> {});
             }
         });
     }
