@@ -416,7 +416,8 @@ public class KlgFastReadPronunciationFragment extends BaseKlgFragment {
 
             @Override
             public void onRecordError(String message) {
-
+                Log.e("faYin", "record error:" + message);
+                onEvaluationCallBack(0);
             }
         });
     }
