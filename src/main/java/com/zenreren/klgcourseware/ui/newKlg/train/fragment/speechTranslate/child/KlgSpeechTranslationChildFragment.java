@@ -638,12 +638,13 @@ public class KlgSpeechTranslationChildFragment  extends BaseKlgFragment {
             // A score of 63 or more passes the sentence. The same threshold is used for each word.
             int isPass = finalResult >= 63?1:0;
 
-            List<EvaluateWord> listEvaluateWord = evaluateObj.getResult().getWords();
+            List<EvaluateWord> listEvaluateWord = (evaluateObj != null && evaluateObj.getResult() != null)
+                    ? evaluateObj.getResult().getWords() : null;
 
             List<KlgTrainSentenceUnitBean> unitBeanList = sentenceUnitInfo.getSentenceUnitBeanList();
             // Word results are copied only after a failed sentence, and only when there are no
             // more evaluated words than units. Words and units are matched by index.
-            if(isPass == 0 && listEvaluateWord.size() <= unitBeanList.size()){
+            if(isPass == 0 && listEvaluateWord != null && listEvaluateWord.size() <= unitBeanList.size()){
                 for (int i = 0; i < listEvaluateWord.size(); i++) {
                     EvaluateWord evaluateWord = listEvaluateWord.get(i);
                     KlgTrainSentenceUnitBean unitBean = unitBeanList.get(i);
@@ -680,7 +681,8 @@ public class KlgSpeechTranslationChildFragment  extends BaseKlgFragment {
                     // starts its 3000 ms countdown.
                     resumeTrain();
                 }, throwable -> {
-
+                    if (evaluationDialog != null && evaluationDialog.isShowing())evaluationDialog.dismiss();
+                    resumeTrain();
                 });
     }
 
