@@ -423,12 +423,12 @@ public class KlgSpellDictationFragment extends BaseKlgFragment {
             // once a "-" slot is filled without using up a word.
             for (int index1 = 0; index1 < recordEvaluateResult.getResult().getWords().size(); index1++) {
                 if (index > spellTrainData.size() - 1) {
-                    if (isPass && ((EvaluateWord) recordEvaluateResult.getResult().getWords().get(index)).getScores().getOverall() < 63) {
+                    if (isPass && ((EvaluateWord) recordEvaluateResult.getResult().getWords().get(index1)).getScores().getOverall() < 63) {
                         isPass = false;
                         trainResultType = 1;
                     }
                     break;
-                } else if (spellTrainData.get(index1).getCharacter().equals("-")) {
+                } else if (spellTrainData.get(index).getCharacter().equals("-")) {
                     // a "-" character is not read and gets full score
                     if (index >= spellTrainData.size()) {
                         break;
@@ -471,7 +471,12 @@ public class KlgSpellDictationFragment extends BaseKlgFragment {
             // countdown.
             resumeTrain();
         }, throwable -> {
-
+            if (null != evaluationDialog && evaluationDialog.isShowing()) {
+                evaluationDialog.dismiss();
+            }
+            spellState = SpellDictationState.RESULT;
+            trainModelData.setPass(false);
+            resumeTrain();
         });
     }
 
