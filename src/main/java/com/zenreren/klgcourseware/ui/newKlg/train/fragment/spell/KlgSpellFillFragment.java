@@ -474,7 +474,7 @@ public class KlgSpellFillFragment extends BaseKlgFragment {
                         if (spellCharacterBean.isHideWord()) {//只读拼读的模块
                             currentWordIndex++;
                         }
-                        if(spellTrainData.get(i).getCharacter().equals("-")) {
+                        if(spellCharacterBean.getCharacter().equals("-")) {
                             spellCharacterBean.setScores(100);
                             currentWordIndex++;
                         }else if(currentWordIndex == i) {
@@ -521,7 +521,13 @@ public class KlgSpellFillFragment extends BaseKlgFragment {
                     // two-second result countdown.
                     resumeTrain();
                 }, throwable -> {
-
+                    Log.e("single", "onEvaluationCallBack", throwable);
+                    if (evaluationDialog != null && evaluationDialog.isShowing()) {
+                        evaluationDialog.dismiss();
+                    }
+                    spellState = SpellState.RESULT;
+                    trainModelData.setPass(KlgManager.isTest);
+                    resumeTrain();
                 });
     }
 
