@@ -499,6 +499,12 @@ public class KlgSpellReadFragment extends BaseKlgFragment {
                     // Moves on to the result phase, because the state is now RESULT.
                     resumeTrain();
                 }, throwable -> {
+                    if (evaluationDialog != null && evaluationDialog.isShowing()) {
+                        evaluationDialog.dismiss();
+                    }
+                    spellState = SpellState.RESULT;
+                    trainModelData.setPass(false);
+                    resumeTrain();
                 });
 
     }
