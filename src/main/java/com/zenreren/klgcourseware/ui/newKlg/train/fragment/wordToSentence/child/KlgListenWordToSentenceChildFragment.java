@@ -302,7 +302,7 @@ public class KlgListenWordToSentenceChildFragment extends BaseKlgFragment implem
             voiceCountDisposable.dispose();
         }
         KlgTrainHelper.stopShortSoundPlay(getActivity());
-        if (!wordToSentenceUnitInfo.isPass() && rl_countTime != null) {
+        if (wordToSentenceUnitInfo != null && !wordToSentenceUnitInfo.isPass() && rl_countTime != null) {
             rl_countTime.setVisibility(View.GONE);
             rl_recorder.setVisibility(View.GONE);
         }
