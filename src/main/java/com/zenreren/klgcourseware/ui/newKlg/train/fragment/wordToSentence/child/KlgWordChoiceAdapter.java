@@ -93,10 +93,8 @@ public class KlgWordChoiceAdapter extends RecyclerView.Adapter<RecyclerView.View
         private void initData(String word, int trainState) {
             TextView tv_word = itemView.findViewById(R.id.tv_word);
             tv_word.setText(word);
-            // The click listener is attached only when the state is 1.
-            if (trainState == 1) {
-                tv_word.setOnClickListener(this);
-            }
+            // The click listener is attached only when the state is 1, and cleared otherwise.
+            tv_word.setOnClickListener(trainState == 1 ? this : null);
         }
 
         @Override
