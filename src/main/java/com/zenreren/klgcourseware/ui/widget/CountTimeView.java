@@ -24,7 +24,7 @@ public class CountTimeView extends View {
 
     public CountTimeView(Context context) {
         super(context);
-
+        initPaint(context);
     }
 
     public CountTimeView(Context context, AttributeSet attrs) {
