@@ -62,6 +62,7 @@ public class CustomNestedScrollView extends NestedScrollView {
                 if (onScrollListener != null) {
                     onScrollListener.endOnTouch();
                 }
+                break;
             case MotionEvent.ACTION_CANCEL:
                 isUnLink = false;
                 if (onScrollListener != null) {
