@@ -50,6 +50,9 @@ public class VolumeAlignImageSpan extends ImageSpan {
 
 
     public void startVolumeAnimation(TextView tv) {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
