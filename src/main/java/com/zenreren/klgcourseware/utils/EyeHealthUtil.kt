@@ -50,13 +50,13 @@ class EyeHealthUtil {
     private fun openAleterWindow(activity: Activity) {
         val homeDecor = activity.window.decorView as ViewGroup
 
+        if (frameLayout != null && homeDecor.indexOfChild(frameLayout) != -1) {
+            homeDecor.removeView(frameLayout)
+        }
         frameLayout = FrameLayout(activity.applicationContext)
         val frameLayout = frameLayout!!
         // ARGB value: alpha 0x80 (128 of 255, about half) over black, dimming everything beneath.
         frameLayout.setBackgroundColor(Color.parseColor("#80000000"))
-        if (homeDecor.indexOfChild(frameLayout) != -1) {
-            homeDecor.removeView(frameLayout)
-        }
         // Added as the last child with MATCH_PARENT both ways, so it covers the whole window.
         homeDecor.addView(frameLayout, params)
     }
