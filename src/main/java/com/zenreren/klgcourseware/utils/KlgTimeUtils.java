@@ -262,9 +262,9 @@ public class KlgTimeUtils {
      */
     public static String changeTime(long time) {
         Date date = new Date(time);
-        // hh is a 1 to 12 hour with no am/pm marker, so 03:00 and 15:00 give the same text. The
+        // HH is a 0 to 23 hour, so 03:00 and 15:00 give different text. The
         // default locale and time zone are used.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateStr = sdf.format(date);
         return dateStr;
     }
@@ -273,14 +273,14 @@ public class KlgTimeUtils {
     /**
      * 计算两个时间的差，以天、小时或分钟表示
      * <p>
-     * 格式yyyy-MM-dd hh:mm
+     * 格式yyyy-MM-dd HH:mm
      *
      * @param beginTime
      * @param endTime
      * @return
      */
     public static String getDays(String beginTime, String endTime) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date begin = sdf.parse(beginTime);
             Date end = sdf.parse(endTime);
