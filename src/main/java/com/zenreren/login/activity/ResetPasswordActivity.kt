@@ -271,7 +271,7 @@ class ResetPasswordActivity : BaseVMActivity<BkActivityResetPasswordBinding>(), 
                 toastShortMsg("密码至少应为八位字符，请重新输入")
                 return result
             }
-            val pattern = Pattern.compile("^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-Z\\\\W].*)(?=.*[0-9\\\\W].*).{8,20}$")
+            val pattern = Pattern.compile("^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-Z\\W].*)(?=.*[0-9\\W].*).{8,20}$")
             val matcher = pattern.matcher(viewModel.password.get())
              result = matcher.matches()
             if (!result) {
