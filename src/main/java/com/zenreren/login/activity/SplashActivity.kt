@@ -142,7 +142,9 @@ class SplashActivity : BaseVMActivity<BkActivitySplashBinding>(), Presenter {
                 SPUtils.put("IS_FIRST_PAY", false)
             }
             getUserAssInfo(UserInfoBean.userID)
-        }, {})
+        }, {
+            mBinding.groupLogin.visibility = View.VISIBLE
+        })
     }
 
     fun addLoginRecord() {
@@ -159,7 +161,9 @@ class SplashActivity : BaseVMActivity<BkActivitySplashBinding>(), Presenter {
             UserInfoBean.HTest = (it.data as BkUserBean).studyLevel
             MKUtils.encode("PhotoPath", (it.data as BkUserBean).photoPath)
             getUserByAction()
-        }, {})
+        }, {
+            mBinding.groupLogin.visibility = View.VISIBLE
+        })
     }
 
     private fun getUserAssInfo(userId: String) {
@@ -312,6 +316,7 @@ class SplashActivity : BaseVMActivity<BkActivitySplashBinding>(), Presenter {
 
             } catch (exception: Exception) {
                 exception.printStackTrace()
+                callback.callback()
             }
         }.start()
     }
@@ -349,6 +354,9 @@ class SplashActivity : BaseVMActivity<BkActivitySplashBinding>(), Presenter {
     private fun showUpgradeInforDialog() {
         viewModel.getUpgradeInfo().doOnSubscribe {
         }.bindLifeCycle(this).subscribe({
+            if (it.none { item -> item.system == "小鸽AI英语" }) {
+                doLogin()
+            }
             if (it.size > 0) {
                 for (i in it.indices) {
                     if (it[i].system == "小鸽AI英语") {
@@ -366,6 +374,8 @@ class SplashActivity : BaseVMActivity<BkActivitySplashBinding>(), Presenter {
                     }
                 }
             }
-        }, {})
+        }, {
+            doLogin()
+        })
     }
 }
