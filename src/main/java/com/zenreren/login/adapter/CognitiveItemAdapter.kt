@@ -48,6 +48,7 @@ class CognitiveItemAdapter(
             ).toString()
         }
         holder.convertView.findViewById<TextView>(R.id.TvCognitive).text = cogStr
+        holder.convertView.findViewById<CheckBox>(R.id.CbCognitive).setOnCheckedChangeListener(null)
         holder.convertView.findViewById<CheckBox>(R.id.CbCognitive).isChecked =
             arrayCheckState[position]
 
