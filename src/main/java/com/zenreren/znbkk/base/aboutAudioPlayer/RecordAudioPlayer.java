@@ -151,7 +151,12 @@ public class RecordAudioPlayer implements MediaPlayer.OnCompletionListener, Medi
     private void playUrl(String url, Boolean showAnim) {
         try {
             if (showAnim) {
-                startAnim();
+                ivPlay.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        startAnim();
+                    }
+                });
             }
             //加载前重置
             mediaPlayer.reset();
