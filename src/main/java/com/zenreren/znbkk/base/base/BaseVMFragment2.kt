@@ -62,7 +62,7 @@ abstract class BaseVMFragment2<VM : BaseViewModel, DB : ViewDataBinding> :  Frag
     }
 
     override fun onDestroy() {
-        lifecycle.removeObserver(viewModel)
+        if (this::viewModel.isInitialized) lifecycle.removeObserver(viewModel)
         super.onDestroy()
     }
 
