@@ -91,11 +91,12 @@ class OutMainActivity : BaseMenuActivity(), View.OnClickListener {
 
                     // The pages are built only after this response arrives and after the
                     // UserInfoBean fields above have been set. If this request fails, the error
-                    // handler does nothing and no fragments or adapter are set up.
+                    // handler still sets up the fragments and adapter with the values already held.
                     initFragment()
 
                 },
                     {
+                        initFragment()
                     })
     }
 
