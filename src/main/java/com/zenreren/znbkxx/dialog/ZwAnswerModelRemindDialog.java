@@ -132,13 +132,19 @@ public class ZwAnswerModelRemindDialog extends Dialog {
             mSBtnNoRemindTrain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    sbtnNoRemindListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                    if (sbtnNoRemindListener != null)
+                        sbtnNoRemindListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                    else
+                        dialog.dismiss();
                 }
             });
             mSBtnSureTrain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    sbtnSureListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    if (sbtnSureListener != null)
+                        sbtnSureListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    else
+                        dialog.dismiss();
                 }
             });
 
