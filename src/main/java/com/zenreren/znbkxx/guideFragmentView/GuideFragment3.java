@@ -17,6 +17,13 @@ public class GuideFragment3 extends BaseFragment {
     private CallBackLogin callBackLogin;
 
     /**
+     * Used by the framework when it recreates this fragment; the host activity then acts as the callback
+     * if it implements {@link CallBackLogin}.
+     */
+    public GuideFragment3() {
+    }
+
+    /**
      * The callback is fixed at construction and called each time the login button is pressed.
      */
     public GuideFragment3(CallBackLogin callBackLogin) {
@@ -34,7 +41,12 @@ public class GuideFragment3 extends BaseFragment {
         mSBtnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callBackLogin.ClickLogin();
+                if (callBackLogin == null && getActivity() instanceof CallBackLogin) {
+                    callBackLogin = (CallBackLogin) getActivity();
+                }
+                if (callBackLogin != null) {
+                    callBackLogin.ClickLogin();
+                }
             }
         });
     }
