@@ -146,6 +146,8 @@ class HomeworkActivity : BaseActivity(), View.OnClickListener,
                     R.string.aibk_server_sick
                 )
             )
+            swipe_layout.finishRefresh(false)
+            swipe_layout.finishLoadMore(false)
         })
     }
 
