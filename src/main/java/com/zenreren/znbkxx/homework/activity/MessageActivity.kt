@@ -71,6 +71,7 @@ class MessageActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener {
                     list.clear()
                     if (it.data.size == 0) {
                         tv_hint.visibility = View.VISIBLE
+                        adapter.notifyDataSetChanged()
                     } else {
                         tv_hint.visibility = View.INVISIBLE
                         list.addAll(it.data)
@@ -101,7 +102,7 @@ class MessageActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener {
         paramas["PaperID"] = bean.paperID
         paramas["SetID"] = bean.setID
         apiMethods.updateHastenCall(URLConstant.BASE_URL, paramas)
-            .subscribe()
+            .subscribe({}, {})
     }
 
     /**
