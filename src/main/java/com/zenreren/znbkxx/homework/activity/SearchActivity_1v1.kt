@@ -259,10 +259,14 @@ class SearchActivity_1v1 : BaseActivity(), View.OnClickListener, ChipGroup.OnChe
                         else -> {
                             // Any code other than 1 shows the server message and leaves the
                             // current list as it is.
+                            swipe_layout.finishRefresh()
+                            swipe_layout.finishLoadMore()
                             ZenrerenUtils.showShort(this, it.msg)
                         }
                     }
                 }, {
+                    swipe_layout.finishRefresh()
+                    swipe_layout.finishLoadMore()
                     // Timeouts and refused connections get the network-timeout message. Any other
                     // error gets the server message.
                     var sickDesc: String
@@ -319,10 +323,14 @@ class SearchActivity_1v1 : BaseActivity(), View.OnClickListener, ChipGroup.OnChe
 
                         }
                         else -> {
+                            swipe_layout.finishRefresh()
+                            swipe_layout.finishLoadMore()
                             ZenrerenUtils.showShort(this, it.msg)
                         }
                     }
                 }, {
+                    swipe_layout.finishRefresh()
+                    swipe_layout.finishLoadMore()
                     var sickDesc: String
                     if (it is TimeoutException || it is SocketTimeoutException || it is ConnectException) {
                         sickDesc = getString(R.string.aibk_network_timeout)
@@ -818,6 +826,10 @@ class SearchActivity_1v1 : BaseActivity(), View.OnClickListener, ChipGroup.OnChe
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
+            runOnUiThread {
+                ZenrerenUtils.showShort(this, "导出试卷失败")
+                mEtpDialog.dissmissDialog()
+            }
         } finally {
             // Each close is null-safe, since the failure may come before the stream or connection
             // exists.
