@@ -150,6 +150,7 @@ class PaperListAdapter_1v1(data: MutableList<SearchPaper>) :
             // Holders are recycled, so the timer started for the previous item is cancelled first.
             // Otherwise it would keep ticking and write its countdown into this item's views.
             helper.countDownTimer?.cancel()
+            helper.countDownTimer = null
             // Math.abs means a negative value still counts down its magnitude. Only exactly zero
             // skips the timer and shows a static grey 00:00:00.
             if (Math.abs(timmer) > 0) {
@@ -207,6 +208,7 @@ class PaperListAdapter_1v1(data: MutableList<SearchPaper>) :
                     // On expiry, all three boxes turn grey and read 00 with hour, minute and
                     // second units, matching the zero-time branch below.
                     override fun onFinish() {
+                        if (helper.countDownTimer === this) helper.countDownTimer = null
                         paperView.findViewById<TextView>(R.id.tv_noAnsweredNumber1)
                             .setBackgroundResource(R.drawable.background_gray_radius)
                         paperView.findViewById<TextView>(R.id.tv_noAnsweredNumber2)
@@ -402,5 +404,25 @@ class PaperListAdapter_1v1(data: MutableList<SearchPaper>) :
      */
     class PaperViewHolder(view: View) : BaseViewHolder(view) {
         var countDownTimer: CountDownTimer? = null
+        private var stoppedOnDetach = false
+
+        init {
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (stoppedOnDetach) {
+                        stoppedOnDetach = false
+                        countDownTimer?.cancel()
+                        countDownTimer?.start()
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    countDownTimer?.let {
+                        it.cancel()
+                        stoppedOnDetach = true
+                    }
+                }
+            })
+        }
     }
 }
