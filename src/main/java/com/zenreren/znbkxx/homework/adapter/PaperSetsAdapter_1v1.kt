@@ -190,7 +190,7 @@ class PaperSetsAdapter_1v1(
                     curTime - tempTime - item.t!!.distanceStartTime * 1000L
                 } else {
                     val curTime = System.currentTimeMillis()
-                    item.t!!.countDownTime * 1000L - (curTime - tempTime)
+                    (item.t!!.countDownTime * 1000L - (curTime - tempTime)).coerceAtLeast(0L)
                 }
 
                 //防止重复计时
@@ -341,8 +341,14 @@ class PaperSetsAdapter_1v1(
                     }
                 } else {
                     // Any non-zero state has already begun, so it always counts toward the end.
-                    // The visibility of the stats and button is not set here.
+                    // The stats and button are always shown here.
                     itemView.findViewById<TextView>(R.id.tv_time).text = "距离结束:"
+                    itemView.findViewById<TextView>(R.id.tv_noAnsweredPeopleSubmitTimes).visibility =
+                        View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.tv_noAnsweredPeopleHighestScore).visibility =
+                        View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.tv_noAnsweredItemShowPaper).visibility =
+                        View.VISIBLE
                     itemView.findViewById<TextView>(R.id.tv_noAnsweredItemShowPaper).text = "继续作答"
                 }
             }
