@@ -46,6 +46,7 @@ class EmuFragment : BaseFragment(), View.OnClickListener, ChipGroup.OnCheckedCha
     private var highDateTime: Long = 0 //时间段查询 上限
     private lateinit var ft: FragmentTransaction
     private var selected = -1
+    private var paperInfoCancel: (() -> Unit)? = null
     private var currentFragment = Fragment()
     private val fmtMyMission by lazy {
         // Layer "8" marks mock exams, and state 0 lists only unfinished papers.
@@ -170,7 +171,7 @@ class EmuFragment : BaseFragment(), View.OnClickListener, ChipGroup.OnCheckedCha
      * 查询考试数和平均得分率
      */
     private fun getPaperInfo() {
-        BkApiMethods(requireContext()).getCountAndScoreRate(
+        val disposable = BkApiMethods(requireContext()).getCountAndScoreRate(
             URLConstant.BASE_URL, BkApiMethods.Paramas().apply {
                 set("Layer", 8)
             }).subscribe(
@@ -180,6 +181,7 @@ class EmuFragment : BaseFragment(), View.OnClickListener, ChipGroup.OnCheckedCha
                 onPaperInfoError(it)
             }
         )
+        paperInfoCancel = { disposable.dispose() }
     }
 
     private fun onPaperInfoResponse(response: BaseResponse?) {
@@ -329,6 +331,12 @@ class EmuFragment : BaseFragment(), View.OnClickListener, ChipGroup.OnCheckedCha
     override fun onResume() {
         super.onResume()
         getPaperInfo()
+    }
+
+    override fun onPause() {
+        paperInfoCancel?.invoke()
+        paperInfoCancel = null
+        super.onPause()
     }
 
 }
