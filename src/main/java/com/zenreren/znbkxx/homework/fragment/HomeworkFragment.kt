@@ -105,8 +105,9 @@ class HomeworkFragment : BaseFragment(), View.OnClickListener, ChipGroup.OnCheck
                 path
             )
             objectAnimator.duration = 3000
-            // -1 repeats forever; the animators keep running while the fragment exists.
+            // -1 repeats forever; the animators keep running while the fragment view exists.
             objectAnimator.repeatCount = -1
+            animators.add(objectAnimator)
             objectAnimator.start()
         }
 
@@ -142,6 +143,7 @@ class HomeworkFragment : BaseFragment(), View.OnClickListener, ChipGroup.OnCheck
             objectAnimator.startDelay = 200
 
             objectAnimator.repeatCount = -1
+            animators.add(objectAnimator)
             objectAnimator.start()
         }
         iv_c.post {
@@ -175,10 +177,19 @@ class HomeworkFragment : BaseFragment(), View.OnClickListener, ChipGroup.OnCheck
             objectAnimator.startDelay = 400
 
             objectAnimator.repeatCount = -1
+            animators.add(objectAnimator)
             objectAnimator.start()
         }
     }
 
+
+    private val animators = mutableListOf<ObjectAnimator>()
+
+    override fun onDestroyView() {
+        animators.forEach { it.cancel() }
+        animators.clear()
+        super.onDestroyView()
+    }
 
     // Placeholder that is never added, so the first switchFragment call always takes the add
     // branch.
