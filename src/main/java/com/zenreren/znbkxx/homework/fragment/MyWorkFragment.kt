@@ -112,6 +112,7 @@ class MyWorkFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener
         httpService.getPapersBySearch(URLConstant.BASE_URL, paramsMap)
             .subscribe(
                 { paperResponse ->
+                    if (!isAdded) return@subscribe
                     if (paperResponse.code == 1) {
                         val data = paperResponse.data
                         // 试卷列表
@@ -127,8 +128,10 @@ class MyWorkFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener
                         refreshLayout.finishLoadMore()
                     } else {
                         ZenrerenUtils.showShort(requireContext(), paperResponse.msg)
+                        (activity as (NewPaperListActivity)).findViewById<SmartRefreshLayout>(R.id.swipe_layout).run { finishRefresh(); finishLoadMore() }
                     }
                 }, { error ->
+                    if (!isAdded) return@subscribe
                     val errorMsg = if (error is TimeoutException
                         || error is SocketTimeoutException
                         || error is ConnectException
@@ -137,6 +140,7 @@ class MyWorkFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener
                     } else
                         getString(R.string.aibk_server_sick)
                     ZenrerenUtils.showShort(requireContext(), errorMsg)
+                    (activity as (NewPaperListActivity)).findViewById<SmartRefreshLayout>(R.id.swipe_layout).run { finishRefresh(); finishLoadMore() }
                 })
     }
 
@@ -396,6 +400,11 @@ class MyWorkFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener
             startActivity(Intent.createChooser(intent, "分享"))
         } catch (e: IOException) {
             e.printStackTrace()
+            saveFile1.delete()
+            mEtpDialog.dissmissDialog()
+            AndroidSchedulers.mainThread().createWorker().schedule {
+                ZenrerenUtils.showShort(activity, "网络异常，导出试卷失败")
+            }
             return false
         } finally {
             try {
