@@ -148,6 +148,7 @@ class PaperListFragment_1v1 : BaseFragment(), BaseQuickAdapter.OnItemChildClickL
                 swipeLayout.finishLoadMore()
             } else {
                 ZenrerenUtils.showShort(requireContext(), it.msg)
+                ((parentFragment as HomeworkFragment).view?.findViewById<View>(com.zenreren.znbkxx.homework.R.id.swipe_layout) as SmartRefreshLayout).apply { finishRefresh(); finishLoadMore() }
             }
         }, {
             // Timeouts and refused connections map to the timeout message; any other error shows
@@ -160,6 +161,7 @@ class PaperListFragment_1v1 : BaseFragment(), BaseQuickAdapter.OnItemChildClickL
 
             }
             ZenrerenUtils.showShort(requireContext(), errMsg)
+            ((parentFragment as HomeworkFragment).view?.findViewById<View>(com.zenreren.znbkxx.homework.R.id.swipe_layout) as SmartRefreshLayout).apply { finishRefresh(); finishLoadMore() }
         })
     }
 
@@ -420,9 +422,15 @@ class PaperListFragment_1v1 : BaseFragment(), BaseQuickAdapter.OnItemChildClickL
 
         } catch (e: MalformedURLException) {
             e.printStackTrace()
+            file.delete()
+            AndroidSchedulers.mainThread().createWorker().schedule { ZenrerenUtils.showShort(activity, "网络异常，导出试卷失败") }
+            mEtpDialog.dissmissDialog()
             return false
         } catch (e: IOException) {
             e.printStackTrace()
+            file.delete()
+            AndroidSchedulers.mainThread().createWorker().schedule { ZenrerenUtils.showShort(activity, "网络异常，导出试卷失败") }
+            mEtpDialog.dissmissDialog()
             return false
         } finally {
             // Runs on success and on failure, releasing the stream, file and connection opened
