@@ -130,6 +130,7 @@ class PaperListWithPageFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCl
                     // Which container owns the tab row depends on layer: for "8" it is the parent
                     // EmuFragment, otherwise the hosting BasicPaperActivity. The tab index is the
                     // state value.
+                    if (view == null) return@subscribe
                     if ("8" == layer) {
                         (parentFragment as EmuFragment).requireView()
                             .findViewById<TabLayout>(R.id.tbl).getTabAt(state)!!.customView!!
@@ -151,11 +152,13 @@ class PaperListWithPageFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCl
                     }
 
                 } else if (isAdded) {
+                    finishLoading(isLoadMore)
                     ZenrerenUtils.showShort(requireContext(), it.msg)
                 }
             }, {
                 // Timeouts and refused connections get the network message; every other error gets
                 // the server message.
+                if (!isAdded) return@subscribe
                 val msg = if (it is TimeoutException || it is SocketTimeoutException ||
                     it is ConnectException
                 ) {
@@ -164,9 +167,15 @@ class PaperListWithPageFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCl
                     getString(R.string.aibk_server_sick)
                 }
                 if (isAdded) {
+                    finishLoading(isLoadMore)
                     ZenrerenUtils.showShort(requireContext(), msg)
                 }
             })
+    }
+
+    private fun finishLoading(isLoadMore: Boolean) {
+        val layout = view?.findViewById<SmartRefreshLayout>(R.id.swipe_layout) ?: return
+        if (isLoadMore) layout.finishLoadMore() else layout.finishRefresh()
     }
 
     private var pageSize = 10
@@ -424,7 +433,7 @@ class PaperListWithPageFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCl
             }
             // Without the slash: ".../x/p.zip" gives "p.zip", the name the bytes are written to.
             val downFileName = urlLoadPath.substring(urlLoadPath.lastIndexOf("/") + 1)
-            val file = File(fileDir, downFileName)
+            val file = File(fileDir, "$downFileName.part")
             // FileOutputStream truncates an existing file, so a leftover copy is overwritten.
             if (!file.exists()) {
                 try {
@@ -455,6 +464,8 @@ class PaperListWithPageFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCl
             while (`is`!!.read(bytes).also { count = it } != -1) {
                 fos.write(bytes, 0, count)
             }
+            fos.close()
+            file.renameTo(File(fileDir, downFileName))
             mEtpDialog.dissmissDialog()
             val intent_cj = Intent(Intent.ACTION_SEND)
             val uri = isSeven(File(shareFileLocalPath), intent_cj)
@@ -468,6 +479,10 @@ class PaperListWithPageFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCl
         } catch (e: IOException) {
             e.printStackTrace()
             returnValue = false
+            activity?.runOnUiThread {
+                ZenrerenUtils.showShort(activity, "网络异常，导出试卷失败")
+                mEtpDialog.dissmissDialog()
+            }
         } finally {
             //4.关闭资源
             try {
