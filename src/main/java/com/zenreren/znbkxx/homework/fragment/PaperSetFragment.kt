@@ -132,6 +132,7 @@ class PaperSetFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListen
                 }
 
                 adapter.setNewData(list)
+                if (view == null) return@subscribe
                 requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()
                 // Load-more stays enabled only while fewer sets than totalCount have been
                 // requested.
@@ -143,6 +144,8 @@ class PaperSetFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListen
                 }
             } else {
                 ZenrerenUtils.showShort(context, t.msg)
+                view?.findViewById<SmartRefreshLayout>(R.id.swipe_layout)?.finishRefresh()
+                view?.findViewById<SmartRefreshLayout>(R.id.swipe_layout)?.finishLoadMore()
             }
         }, { e ->
             val showMsg: String?
@@ -152,6 +155,8 @@ class PaperSetFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListen
                 showMsg = getString(R.string.aibk_server_sick)
             }
             ZenrerenUtils.showShort(context, showMsg)
+            view?.findViewById<SmartRefreshLayout>(R.id.swipe_layout)?.finishRefresh()
+            view?.findViewById<SmartRefreshLayout>(R.id.swipe_layout)?.finishLoadMore()
         })
     }
 
@@ -406,9 +411,9 @@ class PaperSetFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListen
             urlConnection.connect()
 
             if (urlConnection.responseCode != HttpURLConnection.HTTP_OK) {
-                ZenrerenUtils.showShort(requireContext(), "网络异常，导出试卷失败")
+                activity?.runOnUiThread { ZenrerenUtils.showShort(context, "网络异常，导出试卷失败") }
                 mEtpDialog.dissmissDialog()
-
+                return false
             }
             inputStream = urlConnection.inputStream
             fos = FileOutputStream(loadFile)
@@ -444,7 +449,10 @@ class PaperSetFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListen
                 e.printStackTrace()
             }
         }
-        // Reached only after a malformed URL or an I/O error, both of which are only printed.
+        // Reached only after a malformed URL or an I/O error, both of which close the dialog and
+        // show a message.
+        activity?.runOnUiThread { ZenrerenUtils.showShort(context, "网络异常，导出试卷失败") }
+        mEtpDialog.dissmissDialog()
         return false
     }
 }
