@@ -24,7 +24,7 @@ class SchoolPaperHeadFragment : BaseFragment() {
         animation.repeatMode = Animation.REVERSE
         // The first frame is delayed 1000 ms and runs from the view's queue.
         this.view!!.findViewById<ImageView>(R.id.iv_news).postDelayed({
-            this.view!!.findViewById<ImageView>(R.id.iv_news).startAnimation(animation)
+            this.view?.findViewById<ImageView>(R.id.iv_news)?.startAnimation(animation)
         }, 1000)
 
         // Each call loads the same font asset again.
