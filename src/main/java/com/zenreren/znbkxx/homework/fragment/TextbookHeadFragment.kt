@@ -23,7 +23,7 @@ class TextbookHeadFragment : BaseFragment() {
         animation01.repeatCount = -1
         animation01.repeatMode = Animation.REVERSE
         this.view!!.findViewById<ImageView>(R.id.imageView8).postDelayed({
-            this.view!!.findViewById<ImageView>(R.id.imageView8).startAnimation(animation01)
+            this.view?.findViewById<ImageView>(R.id.imageView8)?.startAnimation(animation01)
         }, 1000)
 
         // Same settings as above, applied to the second banner resource.
@@ -32,7 +32,7 @@ class TextbookHeadFragment : BaseFragment() {
         animation02.repeatCount = -1
         animation02.repeatMode = Animation.REVERSE
         this.view!!.findViewById<ImageView>(R.id.imageView10).postDelayed({
-            this.view!!.findViewById<ImageView>(R.id.imageView10).startAnimation(animation02)
+            this.view?.findViewById<ImageView>(R.id.imageView10)?.startAnimation(animation02)
         }, 1000)
 
         val animation03 = AnimationUtils.loadAnimation(requireContext(), R.anim.anim_banner03)
@@ -40,13 +40,13 @@ class TextbookHeadFragment : BaseFragment() {
         animation03.repeatCount = -1
         animation03.repeatMode = Animation.REVERSE
         this.view!!.findViewById<ImageView>(R.id.imageView4).postDelayed({
-            this.view!!.findViewById<ImageView>(R.id.imageView4).startAnimation(animation03)
+            this.view?.findViewById<ImageView>(R.id.imageView4)?.startAnimation(animation03)
         }, 1000)
 
         // This reuses the animation03 object already started on imageView4, so the two images
         // share one Animation instance.
         this.view!!.findViewById<ImageView>(R.id.imageView5).postDelayed({
-            this.view!!.findViewById<ImageView>(R.id.imageView5).startAnimation(animation03)
+            this.view?.findViewById<ImageView>(R.id.imageView5)?.startAnimation(animation03)
         }, 1000)
 
         // 2000 ms per cycle with a linear interpolator and the default RESTART mode. It loops
@@ -56,7 +56,7 @@ class TextbookHeadFragment : BaseFragment() {
         animation04.interpolator = LinearInterpolator()
         animation04.repeatCount = -1
         this.view!!.findViewById<ImageView>(R.id.imageView2).postDelayed({
-            this.view!!.findViewById<ImageView>(R.id.imageView2).startAnimation(animation04)
+            this.view?.findViewById<ImageView>(R.id.imageView2)?.startAnimation(animation04)
         }, 1000)
         // Each call loads the same font asset again.
         this.view!!.findViewById<TextView>(R.id.tv_main).typeface = Typeface.createFromAsset(
