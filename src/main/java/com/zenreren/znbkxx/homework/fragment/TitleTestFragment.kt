@@ -23,8 +23,9 @@ class TitleTestFragment : BaseFragment() {
         animation.repeatCount = -1
         animation.repeatMode = Animation.REVERSE
         animation.duration = 1000
-        this.view!!.findViewById<ImageView>(R.id.imageView15).postDelayed({
-            this.view!!.findViewById<ImageView>(R.id.imageView15).startAnimation(animation)
+        val imageView15 = this.view!!.findViewById<ImageView>(R.id.imageView15)
+        imageView15.postDelayed({
+            imageView15.startAnimation(animation)
         }, 1000)
 
         // Grades K6 to K9 get the zhongkao countdown label; every other value, including null,
