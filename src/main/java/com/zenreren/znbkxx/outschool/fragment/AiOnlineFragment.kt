@@ -149,9 +149,10 @@ class AiOnlineFragment : BaseVMFragment<OsFragmentAionlieBinding>() {
             mBinding.tvBuyNow
                 .setTextColor(resources.getColor(R.color.os_color_ffffff))
         }
-        // Needs the package list to have loaded for the selected type, because the package's
-        // experienceState is read with !!.
+        // Does nothing until the package list has loaded for the selected type, because the
+        // package's experienceState is needed.
         mBinding.viewFreeExper.setOnClickListener {
+            if ((if (type == 0) mBasePackageType else mLuxuryPackageType) == null) return@setOnClickListener
             val bean = PayStateBean(
                 type,
                 0,
