@@ -52,6 +52,7 @@ class PreciseReviewFragment : BaseFragment(), Presenter {
      * generates a paper.
      */
     private var isOverTime = false
+    private var makePaperGeneration = 0
     /**
      * Set the first time the fragment becomes visible; gates pausing in setUserVisibleHint.
      */
@@ -123,6 +124,7 @@ class PreciseReviewFragment : BaseFragment(), Presenter {
         // create() returns an already prepared player, so start() can follow directly. create()
         // returns null on failure, and the !! would then throw.
         mediaPlayer = MediaPlayer.create(context, R.raw.bgm)
+        mediaPlayer!!.isLooping = true
         mediaPlayer!!.start()
         makePaperHandler = Handler()
     }
@@ -138,8 +140,9 @@ class PreciseReviewFragment : BaseFragment(), Presenter {
             mBinding.ivHead?.setImageBitmap(UserInfoBean.PhotoBitmap)
         }
         if (mediaPlayer != null) {
-            mediaPlayer!!.reset()
+            mediaPlayer!!.release()
             mediaPlayer = MediaPlayer.create(context, R.raw.bgm)
+            mediaPlayer!!.isLooping = true
             mediaPlayer!!.start()
         }
     }
@@ -511,15 +514,15 @@ class PreciseReviewFragment : BaseFragment(), Presenter {
 
     /**
      * currentIndex is read on a 0 to 10000 scale, and the right padding hides the unreached share.
-     * For example, a width of 600 and progress of 2500 give shadowWidth 450; on a density-2 screen
-     * dp2px(450) / 2 is 450 px. Before layout, the measured width is 0, so no padding is applied.
+     * For example, a width of 600 and progress of 2500 give shadowWidth 450, applied as 450 px of
+     * padding. Before layout, the measured width is 0, so no padding is applied.
      */
     private fun setHead(data: StuGradeForCenterInfo) {
         var  progress = data.currentIndex
         val seekBarWidth = mBinding.ivSeekBarCognitiveBg.getMeasuredWidth() * 1.0
         val shadowWidth =seekBarWidth - progress/10000 * seekBarWidth
         mBinding.ivSeekBarCognitiveProgress.setPadding(0, 0,
-            DensityUtils.dp2px(context, shadowWidth.toFloat()) / 2, 0)
+            shadowWidth.toInt(), 0)
 
 
       progress = data.estimateScoreModel.currEstimateScore
@@ -528,7 +531,7 @@ class PreciseReviewFragment : BaseFragment(), Presenter {
         val   shadowWidth1 = seekBarWidth1 - progress/data.getTotalEstimateScore() * seekBarWidth1
         mBinding.ivSeekBarScoreProgress.setPadding(
             0, 0,
-            DensityUtils.dp2px(context, shadowWidth1.toFloat()) / 2, 0)
+            shadowWidth1.toInt(), 0)
 
 
         mViewModel.outerUserIDName.set(data.stuName)
@@ -557,7 +560,7 @@ class PreciseReviewFragment : BaseFragment(), Presenter {
 
     /**
      * An empty or null ID means no paper is pending, so polling starts and the 61 s timeout is
-     * armed. Every refresh that sees no pending paper arms another timeout. A non-empty ID loads
+     * armed. Every refresh that sees no pending paper restarts polling and re-arms the timeout. A non-empty ID loads
      * the existing paper's brief and knowledge info.
      */
     private fun getUnSubmittedPaperID() {
@@ -568,6 +571,9 @@ class PreciseReviewFragment : BaseFragment(), Presenter {
             .subscribe(  {
 
                 if ((it.data as String?).isNullOrEmpty()) {
+                    makePaperHandler.removeCallbacksAndMessages(null)
+                    makePaperGeneration++
+                    isOverTime = false
                     isMakePaper()
                     makePaperHandler.postDelayed({
                         isOverTime = true
@@ -629,11 +635,13 @@ class PreciseReviewFragment : BaseFragment(), Presenter {
      * calls aiMakePaper anyway.
      */
     private fun isMakePaper() {
+        val generation = makePaperGeneration
         val single = mViewModel.isMakePaper()
             .doOnSubscribe {  }
 
         single.bindLifeCycle(this)
             .subscribe({
+                if (generation != makePaperGeneration) return@subscribe
                 if (it.data) {
                     aiMakePaper()
                 } else {
@@ -641,18 +649,19 @@ class PreciseReviewFragment : BaseFragment(), Presenter {
                         aiMakePaper()
                     } else {
                         val RET_OPERATE_DELAY = 2 * 1000
-                        val handler = Handler()
+                        val handler = makePaperHandler
                         handler.postDelayed({
                             isMakePaper()
                         }, RET_OPERATE_DELAY.toLong())
                     }
                 }
             }, {
+                if (generation != makePaperGeneration) return@subscribe
                 if (isOverTime) {
                     aiMakePaper()
                 } else {
                     val RET_OPERATE_DELAY = 2 * 1000
-                    val handler = Handler()
+                    val handler = makePaperHandler
                     handler.postDelayed({
 
                         isMakePaper()
