@@ -169,6 +169,12 @@ class MountainRoadView : View {
         currPosBitmapWight = currentPositionBitmap.getScaledWidth(canvas)
         currPosBitmapHeight = currentPositionBitmap.getScaledHeight(canvas)
 
+        newDashPath.reset()
+        fakePath.reset()
+        ePath.reset()
+        mBezierPath.reset()
+        goFakePath.reset()
+
         // The dashed background runs from the start of the path to 92% of its length. The start
         // flag sits at that 92% point, so the last 8% is never drawn.
         mBezierPathMeasure!!.getSegment(
