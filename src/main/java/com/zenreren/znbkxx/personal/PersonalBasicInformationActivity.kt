@@ -228,10 +228,12 @@ class PersonalBasicInformationActivity : KBaseActivity(), View.OnClickListener {
                 dialog.show()
             }
             com.zenreren.aikfc.R.id.RlSignatureSetting -> {
-                // This reads the lateinit bean, so it throws if initData has not yet delivered a
+                // This reads the lateinit bean, so it does nothing until initData has delivered a
                 // successful result.
-                val bean = personalbasicInformationBean
-                PersonalSignatureActivity.launch(this, bean)
+                if (::personalbasicInformationBean.isInitialized) {
+                    val bean = personalbasicInformationBean
+                    PersonalSignatureActivity.launch(this, bean)
+                }
             }
             com.zenreren.aikfc.R.id.RlSchoolBingSetting -> {
                 if (isInnerSchoolBind) {
@@ -306,6 +308,7 @@ class PersonalBasicInformationActivity : KBaseActivity(), View.OnClickListener {
 
     override fun onRestart() {
         super.onRestart()
+        if (!::personalbasicInformationBean.isInitialized) return
         //重新获取个性签名，进行处理
         sign = URLDecoder.decode(personalbasicInformationBean.sign, "UTF-8")
         if (sign.isEmpty()) {
@@ -354,7 +357,7 @@ class PersonalBasicInformationActivity : KBaseActivity(), View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         //拍照权限申请回调
-        if (requestCode == CAMERA_PERMISSIONS_REQUEST_CODE && grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == CAMERA_PERMISSIONS_REQUEST_CODE && grantResults.size > 0 && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
 
             if (hasSdcard()) {
                 imageUri = Uri.fromFile(fileUri)
@@ -604,6 +607,11 @@ class PersonalBasicInformationActivity : KBaseActivity(), View.OnClickListener {
 
                         }
                     }
+                }, Consumer<Throwable> {
+                    startLoad("更换头像失败.")
+                    Handler().postDelayed({
+                        stopLoad()
+                    }, 600)
                 })
 
     }
