@@ -24,6 +24,7 @@ import kotlinx.android.synthetic.main.activity_personal_signature.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import java.net.URLDecoder
+import java.net.URLEncoder
 
 class PersonalSignatureActivity : KBaseActivity(), View.OnClickListener {
 
@@ -135,7 +136,7 @@ class PersonalSignatureActivity : KBaseActivity(), View.OnClickListener {
         // Nine fields joined by '|' in a fixed order: photo, name, signature, phone, email, QQ,
         // Weixin, Weibo, Renren. Only the signature comes from the editor; the others are resent
         // unchanged.
-        var mUserSet = URLDecoder.decode(photoPath + "|" + userName + "|" + EdtSignature?.text + "|" + telephone + "|" + email + "|" + qq + "|" + weixin + "|" + weibo + "|" + renren, "UTF-8")
+        var mUserSet = photoPath + "|" + userName + "|" + EdtSignature?.text + "|" + telephone + "|" + email + "|" + qq + "|" + weixin + "|" + weibo + "|" + renren
         mViewModel.submitPersonalSetting(mUserSet)
                 .doOnSubscribe { startLoad("正在更改签名") }
                 .bindLifeCycle(this@PersonalSignatureActivity)
@@ -156,7 +157,7 @@ class PersonalSignatureActivity : KBaseActivity(), View.OnClickListener {
                     stopLoad()
                     // Writing back to the shared bean lets the screen that called launch() see the
                     // new signature.
-                    mPersonalbasicInformationBean.Sign = EdtSignature.text.toString()
+                    mPersonalbasicInformationBean.Sign = URLEncoder.encode(EdtSignature.text.toString(), "UTF-8")
                     finish()
                 }, 600)
             }, 300)
