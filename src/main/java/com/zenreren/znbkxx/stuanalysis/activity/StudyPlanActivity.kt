@@ -162,7 +162,7 @@ class StudyPlanActivity : BaseActivity(), View.OnClickListener {
                         it.data.let { shareUrl ->
                             Thread {
                                 val file =
-                                    Environment.getExternalStorageDirectory().absolutePath + File.separator + "Android/data/com.zenreren.aifkc/report/"
+                                    Environment.getExternalStorageDirectory().absolutePath + File.separator + "Android/data/com.zenreren.aikfc/report/"
                                 if (!File(file).exists())
                                     File(file).mkdir()
                                 val file1 =
