@@ -156,30 +156,39 @@ class GrammarCognitiveFragment : BaseFragment(), View.OnClickListener {
             when (zsdType) {
                 // Once the requested size reaches the section's total count, the "more" button is
                 // hidden.
-                0 -> if (pageSize >= it.data.firstGrammer) {
-                    view!!.findViewById<RelativeLayout>(R.id.tv_more_1st).visibility =
-                        View.GONE
-                } else adapter.setNewData(
-                    convert2MultiItemEntity(
-                        it.data.firstSubsetGrammerList
+                0 -> {
+                    if (pageSize >= it.data.firstGrammer) {
+                        view!!.findViewById<RelativeLayout>(R.id.tv_more_1st).visibility =
+                            View.GONE
+                    }
+                    adapter.setNewData(
+                        convert2MultiItemEntity(
+                            it.data.firstSubsetGrammerList
+                        )
                     )
-                )
-                1 -> if (pageSize >= it.data.secondGrammer) {
-                    view!!.findViewById<RelativeLayout>(R.id.tv_more_2nd).visibility =
-                        View.GONE
-                } else adapter2nd.setNewData(
-                    convert2MultiItemEntity(
-                        it.data.secondSubsetGrammerList
+                }
+                1 -> {
+                    if (pageSize >= it.data.secondGrammer) {
+                        view!!.findViewById<RelativeLayout>(R.id.tv_more_2nd).visibility =
+                            View.GONE
+                    }
+                    adapter2nd.setNewData(
+                        convert2MultiItemEntity(
+                            it.data.secondSubsetGrammerList
+                        )
                     )
-                )
-                else -> if (pageSize >= it.data.thirdGrammer) {
-                    view!!.findViewById<RelativeLayout>(R.id.tv_more_3rd).visibility =
-                        View.GONE
-                } else adapter3rd.setNewData(
-                    convert2MultiItemEntity(
-                        it.data.thirdSubsetGrammerList
+                }
+                else -> {
+                    if (pageSize >= it.data.thirdGrammer) {
+                        view!!.findViewById<RelativeLayout>(R.id.tv_more_3rd).visibility =
+                            View.GONE
+                    }
+                    adapter3rd.setNewData(
+                        convert2MultiItemEntity(
+                            it.data.thirdSubsetGrammerList
+                        )
                     )
-                )
+                }
             }
         }, {
             (activity as? StudyPlanActivity)?.loadingDialog?.dismiss()
