@@ -87,6 +87,17 @@ class HistoryPaperListActivity: KBaseActivity(), View.OnClickListener {
                     }
                 }, 600)
             }, {
+                if (dataAction == 0){
+                    findViewById<LoadDataLayout>(R.id.LoadDataLayoutView).showError("暂无试卷"){image ->
+                        if (image != null) {
+                            Glide.with(activity).load(R.mipmap.icon_empty_history_paper).into(image)
+                        }
+                    }
+                    findViewById<SmartRefreshLayout>(R.id.SRefreshLayout).finishRefresh(600)
+                }else{
+                    currentPageSize -= 10
+                    findViewById<SmartRefreshLayout>(R.id.SRefreshLayout).finishLoadMore(600)
+                }
             })
     }
 
