@@ -160,8 +160,9 @@ class AnalysisChildFargmentAudio(
                     audioTrackerA.start()
                 }
 
-                // For genre 34 the audio path must hold two paths joined by "|". With only one
-                // part, split returns a single element and index 1 throws.
+                // For genre 34 the audio path may hold two paths joined by "|". With only one
+                // part, the second recording is not loaded.
+                if (audioPath.split("|").size > 1) {
                 val url2 = serverWithBucket + audioPath.split("|")[1]
                 val name2 = url2.substring(url2.lastIndexOf("/") + 1)
                 audioTrackerB.setImageView(rootView!!.findViewById<ImageView>(R.id.IvAudioAnswer2))
@@ -184,6 +185,7 @@ class AnalysisChildFargmentAudio(
                 })
                 rootView!!.findViewById<ImageView>(R.id.IvAudioAnswer2).setOnClickListener {
                     audioTrackerB.start()
+                }
                 }
             } else {
                 rootView!!.findViewById<LinearLayout>(R.id.LlStuAudioAnswerView).visibility =
