@@ -48,14 +48,14 @@ class AnalysisChildFargmentImage(val activity: AppCompatActivity, val paperAnaly
         // An empty itemList throws here. A null child bean makes the number read "null. ".
         val itemSortIndex : String? = itemList?.get(0)?.itemSortIndex
         rootView!!.findViewById<TextView>(R.id.TvQuesNumber).text = "$itemSortIndex. "
-        // Score, state, score rate and image are read from childAnswerList[0], while the number,
-        // answer and analysis use index_C.
-        val evalScore = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesAnswerList[index_B].childAnswerList[0].itemList[0].evalScore
+        // Score, state, score rate and image are read from childAnswerList[index_C], like the
+        // number, answer and analysis.
+        val evalScore = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesAnswerList[index_B].childAnswerList[index_C].itemList[0].evalScore
         val bigDecimal = BigDecimal(evalScore)
         // Rounds to one decimal, half up, so 7.25 shows as 7.3.
         val score = bigDecimal.setScale(1, RoundingMode.HALF_UP)
-        val scoreRate = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesAnswerList[index_B].childAnswerList[0].scoreRate
-        val childAnswerState = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesAnswerList[index_B].childAnswerList[0].state
+        val scoreRate = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesAnswerList[index_B].childAnswerList[index_C].scoreRate
+        val childAnswerState = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesAnswerList[index_B].childAnswerList[index_C].state
         // A state of 0 or -1 shows "--" in blue, and the score and score rate are not used.
         if (childAnswerState==0 || childAnswerState==-1){
             rootView!!.findViewById<TextView>(R.id.TvItemScore).text = "--"
@@ -73,7 +73,7 @@ class AnalysisChildFargmentImage(val activity: AppCompatActivity, val paperAnaly
             rootView!!.findViewById<TextView>(R.id.TvItemScore).text = "${score}分"
         }
 
-        val userAnswerImage : String? = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesAnswerList[index_B].childAnswerList[0].itemList[0].imagePath
+        val userAnswerImage : String? = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesAnswerList[index_B].childAnswerList[index_C].itemList[0].imagePath
         // The grid shows only for a non-null, non-empty path string. LlNoPhotoAnswer is toggled
         // the opposite way below.
         if (userAnswerImage!=null && userAnswerImage.isNotEmpty()){
