@@ -595,9 +595,11 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
                                 Environment.getExternalStorageDirectory().path + File.separator + "Android/data/com.zenreren.znbkxx/" + UserInfoBean.getOuterUserID() + File.separator + paperId + File.separator)
                     } else {
                         MyToast.showToast(it.message)
+                        stopLoad()
                     }
                 }) {
                     MyToast.showToast(it.message)
+                    stopLoad()
                 }
             } else {
                 mViewModel.submitPaperStuAnswer(paperStuAnswer).doOnSubscribe { startLoad("正在提交") }.bindLifeCycle(this).subscribe({
@@ -611,9 +613,11 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
                                 Environment.getExternalStorageDirectory().path + File.separator + "Android/data/com.zenreren.znbkxx/" + UserInfoBean.getOuterUserID() + File.separator + paperId + File.separator)
                     } else {
                         MyToast.showToast(it.message)
+                        stopLoad()
                     }
                 }) {
                     MyToast.showToast(it.message)
+                    stopLoad()
                 }
             }
         }
