@@ -17,10 +17,13 @@ class SaveGctImageUploadListener (private val activity: AibkPaperPracticeActivit
     }
 
     /**
-     * On failure only a toast is shown. saveGctImageListener is not called, so no answer save
+     * On failure a toast is shown and loading stops. saveGctImageListener is not called, so no answer save
      * follows.
      */
     override fun upLoadFaile() {
+        if (!isAnsy) {
+            activity.stopLoad()
+        }
         MyToast.showToast("作答上传失败")
     }
 }
