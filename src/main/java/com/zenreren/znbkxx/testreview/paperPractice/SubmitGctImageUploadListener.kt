@@ -15,9 +15,10 @@ class SubmitGctImageUploadListener(
     }
 
     /**
-     * On failure nothing is submitted; only a toast is shown.
+     * On failure nothing is submitted; loading is stopped and a toast is shown.
      */
     override fun upLoadFaile() {
+        activity.stopLoad()
         MyToast.showToast("作答上传失败")
     }
 }
