@@ -61,6 +61,7 @@ class SameChildFargmentImageAnalysis(val activity: AppCompatActivity, val sameQu
                 rootView?.findViewById<RecyclerView>(R.id.RvPhotoAnswer)?.addItemDecoration(GridSpacingItemDecoration(3, ScreenUtils.dip2px(activity, 8f), false))
                 if (aibkItemList[0].getImagePath().isNotEmpty()){
                     // image paths are joined with "|"
+                    selectList.clear()
                     val keyCount = ZenrerenMethod.getKeyCount(aibkItemList[0].getImagePath(), "|") + 1
                     for (i in 0 .. keyCount - 1){
                         val split = ZenrerenMethod.returnArray(aibkItemList[0].getImagePath(), "|", 1)
