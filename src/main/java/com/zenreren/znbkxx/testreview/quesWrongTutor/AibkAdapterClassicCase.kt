@@ -23,8 +23,8 @@ class AibkAdapterClassicCase(val activity: AppCompatActivity, val hardSolution: 
     private var clickListener: OnClickListener? = null
 
     /**
-     * Holds position + 1 of the last bound item that has a student name. Unnamed items are
-     * numbered from it, so the numbering depends on which items were bound before.
+     * Holds position + 1 of the last item up to the bound one that has a student name. Unnamed
+     * items are numbered from it.
      */
     private var systemClassicCaseCount = 0
 
@@ -48,6 +48,7 @@ class AibkAdapterClassicCase(val activity: AppCompatActivity, val hardSolution: 
         if (stuName == null || stuName.isEmpty()) { //如果为空
             // Example: named items at 0 and 1, then an unnamed item at 2, shows "推荐的优秀作答1" (2 + 1
             // - 2).
+            systemClassicCaseCount = hardSolution.classicalList.subList(0, position).indexOfLast { !it.stuName.isNullOrEmpty() } + 1
             holder.convertView.findViewById<TextView>(R.id.TvClassicCase).text = "推荐的优秀作答${position + 1 - systemClassicCaseCount}"
         } else {
             systemClassicCaseCount = position + 1
