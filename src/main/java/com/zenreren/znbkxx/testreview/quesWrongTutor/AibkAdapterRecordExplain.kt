@@ -42,9 +42,9 @@ class AibkAdapterRecordExplain(val activity: AppCompatActivity, val audioPath: S
             override fun onFinishPlay() {
                 mRecordAudioPlayer[position]!!.pauseRecordAudio()
                 // Plays the next clip in turn by clicking its row. That row must already be bound,
-                // or the `!!` throws.
+                // or nothing more plays.
                 if (audioSize > position + 1) {
-                    mLlAudioExplain[position + 1]!!.performClick()
+                    mLlAudioExplain[position + 1]?.performClick()
                 }
             }
         })
