@@ -173,13 +173,13 @@ class AibkQuesWrongTutorActivity : KBaseActivity(), View.OnClickListener {
                         // The stored image field is Java-escaped JSON, so it is unescaped before
                         // Gson parses it into ImagePathListInfor.
                         val imageStr = StringEscapeUtils.unescapeJava((newClassicalCaseX!!.teaClassicCase[i] as TeaClassicCase).image)
-                        val listInfor: ImagePathListInfor = Gson().fromJson(imageStr, ImagePathListInfor::class.java)
+                        val listInfor: ImagePathListInfor? = Gson().fromJson(imageStr, ImagePathListInfor::class.java)
                         var photoPaths = ""
                         run {
                             var j = 0
-                            val len2 = listInfor.size
+                            val len2 = listInfor?.size ?: 0
                             while (j < len2) {
-                                val src = listInfor[j].src
+                                val src = listInfor!![j].src
                                 // The src values are joined with "|" in list order: a.jpg and
                                 // b.jpg give "a.jpg|b.jpg". An empty list leaves "".
                                 photoPaths = if (j == 0) {
@@ -737,7 +737,15 @@ class AibkQuesWrongTutorActivity : KBaseActivity(), View.OnClickListener {
             i++
         }
         // Every result[position] here needs at least position + 1 solutions with state 1. With
-        // none, or with position past the end, the index throws.
+        // fewer, the placeholder is shown and the other sections stay hidden.
+        if (position >= result.size) {
+            TvExplainContent.text = "暂无讲解"
+            LlRecordExplain.visibility = View.GONE
+            LlClassicCase.visibility = View.GONE
+            RvPhotoInput.visibility = View.GONE
+            LlKnowledgePoint.visibility = View.GONE
+            return
+        }
         val content = result[position].solutionContent
         val voiceFilePath: String? = result[position].audioPath
         val imagePath: String = result[position].imagePath
@@ -764,7 +772,7 @@ class AibkQuesWrongTutorActivity : KBaseActivity(), View.OnClickListener {
         //显示同类案例
         if (classicCaseNum > 0) {
             // The gate reads the main hardSolution's state, not the state of the selected entry.
-            if (wrongQuesDetail!!.hardSolution.state > 1) {
+            if (wrongQuesDetail!!.hardSolution.state >= 1) {
                 val adapter = AibkAdapterClassicCase(
                     this,
                     result[position]
