@@ -41,7 +41,7 @@ class ClassicItemAdapter(val activity: Activity, val typeNo: String, val hardSol
                          val audioTrackerA: KAudioTracker, val callTouchListener: CallTouchListener) : BaseAdapter() {
     /**
      * These four coordinates are shared by every row and all three touch listeners below;
-     * ACTION_UP compares against the last ACTION_MOVE recorded, even from an earlier gesture.
+     * ACTION_DOWN resets the move point, so ACTION_UP compares against this gesture only.
      */
     private var pressX = 0f
     private var pressY = 0f
@@ -82,6 +82,8 @@ class ClassicItemAdapter(val activity: Activity, val typeNo: String, val hardSol
                 MotionEvent.ACTION_DOWN -> {
                     pressX = event.x
                     pressY = event.y
+                    moveX = event.x
+                    moveY = event.y
                 }
                 MotionEvent.ACTION_MOVE -> {
                     moveX = event.x
@@ -109,6 +111,8 @@ class ClassicItemAdapter(val activity: Activity, val typeNo: String, val hardSol
                 MotionEvent.ACTION_DOWN -> {
                     pressX = event.x
                     pressY = event.y
+                    moveX = event.x
+                    moveY = event.y
                 }
                 MotionEvent.ACTION_MOVE -> {
                     moveX = event.x
@@ -134,6 +138,8 @@ class ClassicItemAdapter(val activity: Activity, val typeNo: String, val hardSol
                 MotionEvent.ACTION_DOWN -> {
                     pressX = event.x
                     pressY = event.y
+                    moveX = event.x
+                    moveY = event.y
                 }
                 MotionEvent.ACTION_MOVE -> {
 
