@@ -61,6 +61,8 @@ class NewWordTrainActivity : KBaseActivity(), Presenter, TrainCallback, HandlerU
 
     private var canJumpPage: Boolean = true
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
 
     val zsdArea = UserInfoBean.zsdArea
 
@@ -113,7 +115,8 @@ class NewWordTrainActivity : KBaseActivity(), Presenter, TrainCallback, HandlerU
 
         }
         mBinding.vp.setPageTransformer(TransForm2())
-        mBinding.vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { mBinding.vp.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // Opens the result page once, when the user drags past the final page and the
@@ -140,7 +143,8 @@ class NewWordTrainActivity : KBaseActivity(), Presenter, TrainCallback, HandlerU
                 // State 1 is SCROLL_STATE_DRAGGING.
                 isDragPage = state == 1
             }
-        })
+        }
+        mBinding.vp.registerOnPageChangeCallback(pageChangeCallback!!)
 
         var beforeY = 0f
 
@@ -199,7 +203,7 @@ class NewWordTrainActivity : KBaseActivity(), Presenter, TrainCallback, HandlerU
 
 
                 }, {
-
+                    stopLoad()
                     MyToast.showToast(it.message)
                 })
 
@@ -523,6 +527,7 @@ class NewWordTrainActivity : KBaseActivity(), Presenter, TrainCallback, HandlerU
             size = wordList.size
 
             trainedWordList.clear()
+            currentTrainedList.clear()
 
             wordList.reverse()
             mBinding.flResult.removeAllViews()
