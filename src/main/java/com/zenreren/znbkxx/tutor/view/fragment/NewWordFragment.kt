@@ -59,11 +59,13 @@ class NewWordFragment : Fragment(), Presenter {
         viewModel.setBriefWordInfo(briefWordInfo)
         if (briefWordInfo.studiedCount > 0) {
             mBinding.tvLearn.text = "继续学习"
-            // The completed marks appear only when studiedCount equals totalCount. Otherwise the
+            // The completed icon appears only when studiedCount equals totalCount. Otherwise the
             // label shows the studied count in blue.
+            mBinding.tvComplete.visibility = View.VISIBLE
             if (briefWordInfo.studiedCount == briefWordInfo.totalCount) {
-                mBinding.tvComplete.visibility = View.VISIBLE
                 mBinding.ivCompleted.visibility = View.VISIBLE
+            } else {
+                mBinding.ivCompleted.visibility = View.GONE
             }
             requireView().findViewById<TextView>(R.id.tv_complete).text = HtmlUtils.setText(
                 if (briefWordInfo.studiedCount == briefWordInfo.totalCount) "今日推荐已完成"
