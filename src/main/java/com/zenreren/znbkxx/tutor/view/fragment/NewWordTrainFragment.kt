@@ -132,12 +132,12 @@ class NewWordTrainFragment : Fragment(),
         mBinding.groupScore.visibility = View.VISIBLE
 
         if (score.toInt() >= 80) {
-            resultPlayer?.reset()
+            resultPlayer?.release()
             resultPlayer = MediaPlayer.create(context, R.raw.success)
             resultPlayer?.start()
             doWell()
         } else {
-            resultPlayer?.reset()
+            resultPlayer?.release()
             resultPlayer = MediaPlayer.create(context, R.raw.warning)
             resultPlayer?.start()
             // First failure reports attempt 1 and replays via doAgain; the second failure reports
@@ -156,9 +156,16 @@ class NewWordTrainFragment : Fragment(),
     }
 
     /**
-     * Runs on every onResume, so each resume creates fresh players and a fresh evaluator.
+     * Runs on every onResume, so each resume releases the previous players and evaluator and
+     * creates fresh ones.
      */
     private fun initVideoManager() {
+        mPlayer?.let {
+            lifecycle.removeObserver(it)
+            it.release()
+        }
+        resultPlayer?.release()
+        singSoundUtil?.delete()
         mPlayer = NewMediaPlayer()
         resultPlayer = MediaPlayer()
         lifecycle.addObserver(mPlayer!!)
@@ -437,8 +444,8 @@ class NewWordTrainFragment : Fragment(),
         resultPlayer?.apply {
             if (this.isPlaying){
                 stop()
-                release()
             }
+            release()
         }
         resultPlayer = null
     }
