@@ -66,7 +66,9 @@ class ReadWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessa
     override fun onResume() {
         super.onResume()
         //初始化播放器
-        initVideoManager()
+        if (mPlayer == null) {
+            initVideoManager()
+        }
     }
 
     //init ui
@@ -209,7 +211,9 @@ class ReadWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessa
                 // An empty score from the evaluator is scored as "0", which always counts as a
                 // fail.
                 if (singSoundUtil!!.getScore(jsonObject) == "") {
-                    setResult("0")
+                    activity?.runOnUiThread {
+                        setResult("0")
+                    }
                     return
                 }
                 activity?.runOnUiThread {
