@@ -247,7 +247,7 @@ class TutoringFragment : BaseFragment(), Presenter {
                 mBinding.vpTrain.offscreenPageLimit = 4
                 mBinding.vpTrain.pageMargin = 20
                 mBinding.vpTrain.adapter = BkPagerAdapter(
-                    parentFragmentManager,
+                    childFragmentManager,
                     fragments,
                     null
                 )
