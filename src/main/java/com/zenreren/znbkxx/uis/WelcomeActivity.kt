@@ -196,11 +196,8 @@ class WelcomeActivity : BaseMenuActivity(), CancelAdapt {
                             UserInfoBean.globalGrade = courseClassDetail!![0].globalGrade ?: ""
                             MKUtils.encode("GlobalGrade", UserInfoBean.globalGrade)
 
-                            // gotoNormalEnter is reached only through getSystemConfigInfo, and
-                            // only while outerSchoolID is empty. getStudentInfo calls
-                            // getSystemConfigInfo again once outerSchoolID has been filled in.
-                            getSystemConfigInfo(callback, listener)
-
+                            // gotoNormalEnter is reached only through getSystemConfigInfo,
+                            // which getStudentInfo calls once outerSchoolID has been filled in.
                             getObsInfo(callback, listener)
 
                             getStudentInfo(callback, listener)
@@ -267,8 +264,8 @@ class WelcomeActivity : BaseMenuActivity(), CancelAdapt {
                     if (UserInfoBean.outerSchoolID.isEmpty()) {
                         UserInfoBean.TID = it.data!!.TID ?: ""
                         MKUtils.encode("TID", UserInfoBean.TID)
-                        gotoNormalEnter(callback)
                     }
+                    gotoNormalEnter(callback)
                 } else {
 
                     callback?.handleFail()
