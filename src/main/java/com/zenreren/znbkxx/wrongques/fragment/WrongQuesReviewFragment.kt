@@ -116,6 +116,7 @@ class WrongQuesReviewFragment : BaseFragment() {
                 put("Token",UserInfoBean.token)
             }).subscribe({
             loading.dismiss()
+            if (view == null) return@subscribe
             if (it.code==1){
                 if (isFirst){
                     initAnim(it.data)
@@ -131,6 +132,7 @@ class WrongQuesReviewFragment : BaseFragment() {
                 // Waits the same 750 ms as the entry animation before building the pager and tabs.
                 // requireView() inside runs when the delay ends.
                 Handler().postDelayed(Runnable {
+                    if (view == null) return@Runnable
                     requireView().findViewById<ViewPager2>(R.id.vp).apply {
                         adapter=object :FragmentStateAdapter(childFragmentManager,lifecycle){
                             override fun getItemCount(): Int {
