@@ -68,8 +68,9 @@ public class UpLoadPart {
     public Map<String, RequestBody> getMapRequestBodyByFile(List<File> fileArray, UploadProgressListener listener) {
         Map<String, RequestBody> map = new HashMap<>();
         // An empty list gives an empty map, and listener is not used.
+        int index = 1;
         for (File file : fileArray) {
-            String fileName = "file1";
+            String fileName = "file" + index++;
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
 
             map.put(fileName, requestBody);
