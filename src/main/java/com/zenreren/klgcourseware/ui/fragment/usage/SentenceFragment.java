@@ -152,10 +152,11 @@ public class SentenceFragment extends UsageSubBaseFragment {
         sentenceLineTrainBeanList = new ArrayList<>();
         StringBuilder evaluationResultBuilder = new StringBuilder();
         totalMusicPlayTime = 0;
-        // One-based and not reset per sentence. Each model's hide-word list is indexed by this
-        // running blank number, so that list needs at least this many entries or get() throws.
+        // One-based and not reset per sentence. Each model's hide-word list is indexed relative to
+        // the sentence's first blank.
         int fillBlankCount = 1;
         for (WordPracticeModel model : expressPracticeModel.getOneSentenceList()) {
+            int sentenceFirstFill = fillBlankCount;
             totalMusicPlayTime += model.getIntVoiceTime();
             String tempSentence = model.getSentence();
             String tempTranslation = model.getTranslate();
@@ -182,7 +183,7 @@ public class SentenceFragment extends UsageSubBaseFragment {
                         sentenceTrainBean2.setWordState(2);
                         sentenceTrainBean2.setWordContent("");
                         sentenceTrainBean2.setFillIndex(fillBlankCount);
-                        String hideWord = hideWordModelList.get(fillBlankCount - 1).getWord();
+                        String hideWord = hideWordModelList.get(fillBlankCount - sentenceFirstFill).getWord();
                         // An empty answer still splits to one element, so the fill list is never
                         // empty and the average in onSuccessSpeechEvaluation never divides by
                         // zero.
@@ -222,7 +223,7 @@ public class SentenceFragment extends UsageSubBaseFragment {
                                     sentenceTrainBean.setFillIndex(fillBlankCount);
                                     sentenceTrainBean.setIgnoreEmpty(ignoreEmpty);
                                     //填空答案
-                                    String hideWord = hideWordModelList.get(fillBlankCount - 1).getWord();
+                                    String hideWord = hideWordModelList.get(fillBlankCount - sentenceFirstFill).getWord();
                                     String[] hideWordList = hideWord.split("[ \u00A0]");
                                     for (String w : hideWordList) {
                                         WordTrainBean wordTrainBean = new WordTrainBean();
@@ -281,7 +282,7 @@ public class SentenceFragment extends UsageSubBaseFragment {
                         sentenceTrainBean.setWordState(2);
                         sentenceTrainBean.setWordContent("");
                         sentenceTrainBean.setFillIndex(fillBlankCount);
-                        String hideWord = hideWordModelList.get(fillBlankCount - 1).getWord();
+                        String hideWord = hideWordModelList.get(fillBlankCount - sentenceFirstFill).getWord();
                         String[] hideWordList = hideWord.split("[ \u00A0]");
                         for (String w : hideWordList) {
                             WordTrainBean wordTrainBean = new WordTrainBean();
