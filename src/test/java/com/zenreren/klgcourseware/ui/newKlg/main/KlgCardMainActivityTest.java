@@ -135,6 +135,14 @@ public class KlgCardMainActivityTest extends AppTest {
         }
     }
 
+    /** Opened with no card config (none set, none saved), the card screen just closes. */
+    @Test
+    public void cardWithoutConfigCloses() {
+        KlgManager.klgConfigBean = null;
+        KlgCardMainActivity card = Robolectric.buildActivity(KlgCardMainActivity.class).setup().get();
+        assertTrue(card.isFinishing());
+    }
+
     /** Chooses the words in this order once the answer phase takes them, then submits. */
     private static void answer(Activity train, String... words) throws Exception {
         assertTrue("no answer phase", waitFor(() -> train.findViewById(R.id.rl_recorder).isShown()));
