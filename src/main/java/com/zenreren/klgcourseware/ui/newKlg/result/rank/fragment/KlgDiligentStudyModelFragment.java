@@ -83,6 +83,7 @@ public class KlgDiligentStudyModelFragment extends BaseKlgFragment implements On
         // response. Load-more is disabled in initView to match.
         Network.getJsonData1(KlgEnglishApi.class, KlgManager.klgUrl)
                 .getDiligentStudyModel(1, Integer.MAX_VALUE)
+                .compose(NetworkTransformer.commonSchedulers())
                 .map(response -> {
                     List<KlgRankUnitBean> data = response.getData();
                     // A null data list adds no rows. onNext still runs and hides the loading view,
@@ -91,6 +92,7 @@ public class KlgDiligentStudyModelFragment extends BaseKlgFragment implements On
                         return response;
                     }
                     KlgConfigBean klgConfigBean = KlgManager.klgConfigBean;
+                    uiTotalList.clear();
                     // header item showing the current user
                     KlgRankUnitUIBean zero = new KlgRankUnitUIBean();
                     // Rows reach the adapter in this order: index 0 is the current-user header
@@ -144,7 +146,6 @@ public class KlgDiligentStudyModelFragment extends BaseKlgFragment implements On
                     }
                     return response;
                 })
-                .compose(NetworkTransformer.commonSchedulers())
                 .as(RxLife.as(this))
                 .subscribe(new NormalSubscriber<KlgApiResponse<List<KlgRankUnitBean>>>() {
                     @Override
