@@ -192,6 +192,7 @@ public class KlgLearningTalentListFragment extends BaseKlgFragment implements On
         // Clears the shared list, which empties the activity's cache too, so the early return does
         // not skip the fetch.
         uiTotalList.clear();
+        mAdapter.notifyDataSetChanged();
         getTotalListInfo();
     }
 }
