@@ -60,6 +60,13 @@ public class KlgTrainResultActivityTest extends AppTest {
         assertTrue(waitFor(() -> passed.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof KlgFeedbackDialog)));
     }
 
+    /** Restored with nothing left in KlgManager (the process was killed), the result screen closes instead of crashing. */
+    @Test
+    public void resultWithoutItsCardCloses() {
+        KlgManager.klgUIBean = null;
+        assertTrue(Robolectric.buildActivity(KlgTrainResultActivity.class).setup().get().isFinishing());
+    }
+
     /** Each {trained, passed}. */
     private static List<KlgTrainModelData> trainings(boolean[]... trainedAndPassed) {
         List<KlgTrainModelData> list = new ArrayList<>();
