@@ -146,11 +146,8 @@ public class KlgSpeechTranslationFragment extends BaseKlgFragment {
         viewPager2.setCurrentItem(0, false);
     }
 
-    /**
-     * Requires showData to have run, because viewPager2 is used without a null check.
-     */
     public void resumeCurrentStateTrain() {
-        int currentIndex = viewPager2.getCurrentItem();
+        int currentIndex = getCurrentIndex();
         Fragment currentFragment = getChildFragmentManager().findFragmentByTag("f" + currentIndex);
         if (currentFragment instanceof KlgSpeechTranslationChildFragment) {
             ((KlgSpeechTranslationChildFragment) currentFragment).resumeTrain();
@@ -158,7 +155,7 @@ public class KlgSpeechTranslationFragment extends BaseKlgFragment {
     }
 
     public void pauseCurrentStateTrain() {
-        int currentIndex = viewPager2.getCurrentItem();
+        int currentIndex = getCurrentIndex();
         Fragment currentFragment = getChildFragmentManager().findFragmentByTag("f" + currentIndex);
         if (currentFragment instanceof KlgSpeechTranslationChildFragment) {
             ((KlgSpeechTranslationChildFragment) currentFragment).pauseTrain();
