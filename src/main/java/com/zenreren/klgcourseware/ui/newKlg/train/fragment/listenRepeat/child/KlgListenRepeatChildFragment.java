@@ -631,7 +631,10 @@ public class KlgListenRepeatChildFragment extends BaseKlgFragment {
                     KlgTrainHelper.startResultSound(getActivity(), sentenceUnitInfo.isPass());
                     // Picks up the result state set above and starts its 3 s dial.
                     resumeTrain();
-                },throwable -> {});
+                },throwable -> {
+                    if (evaluationDialog != null && evaluationDialog.isShowing()) evaluationDialog.dismiss();
+                    resumeTrain();
+                });
     }
 
     private void completeTrain(){
