@@ -694,6 +694,15 @@ public class KlgReadSentenceFillChildFragment extends BaseKlgFragment {
 
                     @Override
                     public void onRecordError(String msg) {
+                        Observable.just(0)
+                                .compose(NetworkTransformer.commonSchedulers())
+                                .as(RxLife.as(KlgReadSentenceFillChildFragment.this))
+                                .subscribe(integer -> {
+                                    if (evaluationDialog != null && evaluationDialog.isShowing()) {
+                                        evaluationDialog.dismiss();
+                                        resumeTrain();
+                                    }
+                                }, throwable -> {});
                     }
                 });
     }
