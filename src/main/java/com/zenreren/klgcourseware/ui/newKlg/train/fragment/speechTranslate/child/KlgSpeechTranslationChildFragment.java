@@ -613,6 +613,15 @@ public class KlgSpeechTranslationChildFragment  extends BaseKlgFragment {
                     @Override
                     public void onRecordError(String s) {
                         Log.e("onRecordError", "error:" + s);
+                        Observable.just(0)
+                                .compose(NetworkTransformer.commonSchedulers())
+                                .as(RxLife.as(KlgSpeechTranslationChildFragment.this))
+                                .subscribe(integer -> {
+                                    if (evaluationDialog != null && evaluationDialog.isShowing()) {
+                                        evaluationDialog.dismiss();
+                                        resumeTrain();
+                                    }
+                                }, throwable -> {});
                     }
                 });
     }
