@@ -384,7 +384,15 @@ public class KlgSpellDictationFragment extends BaseKlgFragment {
 
             @Override
             public void onRecordError(String msg) {
-
+                Observable.just(0)
+                        .compose(NetworkTransformer.commonSchedulers())
+                        .as(RxLife.as(KlgSpellDictationFragment.this))
+                        .subscribe(integer -> {
+                            if (evaluationDialog != null && evaluationDialog.isShowing()) {
+                                evaluationDialog.dismiss();
+                                resumeTrain();
+                            }
+                        }, throwable -> {});
             }
         });
     }
