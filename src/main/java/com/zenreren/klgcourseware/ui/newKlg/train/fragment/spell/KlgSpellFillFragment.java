@@ -424,7 +424,15 @@ public class KlgSpellFillFragment extends BaseKlgFragment {
 
             @Override
             public void onRecordError(String s) {
-
+                Observable.just(0)
+                        .compose(NetworkTransformer.commonSchedulers())
+                        .as(RxLife.as(KlgSpellFillFragment.this))
+                        .subscribe(integer -> {
+                            if (evaluationDialog != null && evaluationDialog.isShowing()) {
+                                evaluationDialog.dismiss();
+                                resumeTrain();
+                            }
+                        }, throwable -> {});
             }
         });
     }
