@@ -426,6 +426,15 @@ public class KlgSpellReadFragment extends BaseKlgFragment {
 
             @Override
             public void onRecordError(String errorInfo) {
+                Observable.just(0)
+                        .compose(NetworkTransformer.commonSchedulers())
+                        .as(RxLife.as(KlgSpellReadFragment.this))
+                        .subscribe(integer -> {
+                            if (evaluationDialog != null && evaluationDialog.isShowing()) {
+                                evaluationDialog.dismiss();
+                                resumeTrain();
+                            }
+                        }, throwable -> {});
             }
         });
     }
