@@ -451,7 +451,7 @@ public class KlgSlowReadPronunciationFragment extends BaseKlgFragment {
 
                     @Override
                     public void onRecordError(String error) {
-
+                        onEvaluationCallBack(0);
                     }
                 });
     }
