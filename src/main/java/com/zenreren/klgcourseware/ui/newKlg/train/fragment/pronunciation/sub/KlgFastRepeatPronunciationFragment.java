@@ -404,6 +404,7 @@ public class KlgFastRepeatPronunciationFragment extends BaseKlgFragment {
 
             @Override
             public void onRecordError(String code) {
+                onEvaluationCallBack(0);
             }
         });
     }
