@@ -388,7 +388,7 @@ public class KlgSlowRepeatPronunciationFragment extends BaseKlgFragment {
 
             @Override
             public void onRecordError(String s) {
-
+                onEvaluationCallBack(0);
             }
         });
     }
