@@ -34,6 +34,7 @@ import com.zenreren.testing.Screen;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -110,6 +111,32 @@ public class KlgCardMainActivityTest extends AppTest {
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
         tap(train.findViewById(R.id.img_card));
         assertTrue(waitFor(() -> train.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof KlgCardDialog)));
+    }
+
+    /** A card with dialogue practice only: its more training 听音复述 has no sentences (empty page), and pausing it pauses. */
+    @Test
+    public void trainingWithoutSentencesPauses() throws Exception {
+        seedWith("data/KlgEnglishPractice.json", "{ \"CVC0101\": { \"ExpressSenList\": [ { \"OneSentenceList\": [ { \"Sentence\": \"Never abandon your dreams.\","
+                + " \"Senvoice\": \"voice/abandon_s2.mp3\", \"VoiceTime\": \"2500\", \"HideWordList\": [ { \"Word\": \"abandon\" } ] } ] } ] } }");
+        MKUtils.INSTANCE.encode("BaseAdress", System.getProperty("backend.url"));
+        login("stu001", "abc12345");
+        Application app = RuntimeEnvironment.getApplication();
+        KlgConfigBean bean = new KlgConfigBean();
+        bean.setKlgCode("CVC0101");
+        bean.setBasePlateUrl(UserInfoBean.Companion.getBaseAdress());
+        bean.setUserID(UserInfoBean.Companion.getUserID());
+        KlgManager.gotoKlgCardMainActivity(app, bean);
+        KlgCardMainActivity card = Robolectric.buildActivity(KlgCardMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue("card not shown", waitFor(() -> card.findViewById(R.id.tv_basic_train) != null));
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
+        press(card.findViewById(R.id.tv_basic_train));
+        KlgRecommendTrainActivity train = Robolectric.buildActivity(KlgRecommendTrainActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> KlgManager.moreTrainDataList.size() == 5));
+        KlgSingleModelTrainActivity.launcher(train, 3); // 听音复述
+        KlgSingleModelTrainActivity single = Robolectric.buildActivity(KlgSingleModelTrainActivity.class, shadowOf(train).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> single.findViewById(R.id.tv_empty_page) != null));
+        tap(single.findViewById(R.id.img_train_pause));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**
