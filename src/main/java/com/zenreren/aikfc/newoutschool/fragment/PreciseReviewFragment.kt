@@ -22,7 +22,6 @@ import com.zenreren.aikfc.base.net.bindLifeCycle
 import com.zenreren.aikfc.base.route.HistoryPaperListActivityUtil
 import com.zenreren.aikfc.base.route.PersonalBasicInformationActivityUtil
 import com.zenreren.aikfc.base.utils.ButtonUtils
-import com.zenreren.aikfc.base.utils.DensityUtils
 import com.zenreren.aikfc.base.utils.MKUtils
 import com.zenreren.aikfc.newoutschool.R
 import com.zenreren.aikfc.newoutschool.databinding.OsPreciseReviewFragment2Binding
@@ -427,18 +426,17 @@ class PreciseReviewFragment : BaseVMFragment<OsPreciseReviewFragment2Binding>(),
     private fun setHead(data: StuGradeForCenterInfo) {
         val measuredWidth1 = mBinding.ivSeekBarCognitiveBg.measuredWidth
         // Padding scales with the share of the 10000 maximum. For example, width 600 and
-        // currentIndex 2500.0 give 600 - 0.25*600 = 450. That value goes through dp2px and is then
-        // halved for the right padding.
+        // currentIndex 2500.0 give 600 - 0.25*600 = 450 px of right padding.
         val padding1 = measuredWidth1-(data.currentIndex/10000*measuredWidth1)
         mBinding.ivSeekBarCognitiveProgress
-            .setPadding(0,0,DensityUtils.dp2px(context,padding1.toFloat())/2,0)
+            .setPadding(0,0,padding1.toInt(),0)
 
         val measuredWidth = mBinding.ivSeekBarScoreBg.measuredWidth
         // Same scheme for the estimated exam score. Current 300 of total 750 on width 600 gives
         // 600 - 0.4*600 = 360.
         val padding = measuredWidth-(data.estimateScoreModel.currEstimateScore/data.totalEstimateScore*measuredWidth)
         mBinding.ivSeekBarScoreProgress
-            .setPadding(0,0,DensityUtils.dp2px(context,padding.toFloat())/2,0)
+            .setPadding(0,0,padding.toInt(),0)
 
         mViewModel.outerUserIDName.set(data.stuName)
 
