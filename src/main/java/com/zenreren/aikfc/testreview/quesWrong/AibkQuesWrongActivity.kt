@@ -1261,6 +1261,9 @@ class AibkQuesWrongActivity : KBaseActivity(), View.OnClickListener {
             } catch (e1: IOException) {
                 e1.printStackTrace()
             }
+            newFile.delete()
+            mExportDialog.dissmissDialog()
+            runOnUiThread { MyToast.showToast("导出失败") }
             return false
         } finally {
             // The streams and connection are closed on every exit path, including the successful
