@@ -95,6 +95,7 @@ object DownLoadHelp {
             return false
         } catch (e: IOException) {
             e.printStackTrace()
+            f.delete()
             if (dialog.isShowing){
                 dialog.dismiss()
             }
