@@ -205,6 +205,8 @@ class AnalysisChildFargmentAudio(
                 }
 
 
+                // With only one path, the second recording is not loaded.
+                if (audioPaths.size > 1) {
                 var audioPath2 = serverWithBucket + audioPaths[1]
                 var audioName2 = audioPath2.substring(audioPath2.lastIndexOf("/") + 1)
 
@@ -227,6 +229,7 @@ class AnalysisChildFargmentAudio(
                 })
                 rootView.findViewById<ImageView>(R.id.IvAudioAnswer2).setOnClickListener {
                     audioTrackB.start()
+                }
                 }
 
             } else {
