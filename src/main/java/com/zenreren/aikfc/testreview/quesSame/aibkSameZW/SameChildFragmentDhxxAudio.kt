@@ -155,7 +155,7 @@ class SameChildFragmentDhxxAudio(
         // An empty audioPath leaves both names empty, so neither download thread fetches anything.
         if (stuAudioPath.isNotEmpty()) {
             fileName1 = stuAudioPath.split("|")[0]
-            fileName2 = stuAudioPath.split("|")[1]
+            fileName2 = stuAudioPath.split("|").getOrElse(1) { "" }
         } else {
             fileName1 = ""
             fileName2 = ""
