@@ -68,17 +68,17 @@ class AnalysisChildFargmentAudio(
         audioTrackB.createAudioTrack()
 
 
-        // Score, state, answer and audio are all read from childAnswerList[0].itemList[0], so both
-        // lists must be non-empty. index_C is used only at 247 and 256.
+        // Score, state, answer and audio are all read from childAnswerList[index_C].itemList[0], like
+        // the answer and analysis below.
         val realScore =
-            paperAnalysisInfor.typeList[index_A].quesAnswerList[index_B].childAnswerList[0].itemList[0].evalScore
+            paperAnalysisInfor.typeList[index_A].quesAnswerList[index_B].childAnswerList[index_C].itemList[0].evalScore
         // 保留一位小数
         val bigDecimal = BigDecimal(realScore).setScale(1, RoundingMode.HALF_UP);
 
         var scoreStatus: Double =
-            paperAnalysisInfor.typeList[index_A].quesAnswerList[index_B].childAnswerList[0].itemList[0].scoreRate
+            paperAnalysisInfor.typeList[index_A].quesAnswerList[index_B].childAnswerList[index_C].itemList[0].scoreRate
         val state: Int =
-            paperAnalysisInfor.typeList[index_A].quesAnswerList[index_B].childAnswerList[0].itemList[0].state
+            paperAnalysisInfor.typeList[index_A].quesAnswerList[index_B].childAnswerList[index_C].itemList[0].state
         var genreID: Int = paperAnalysisInfor.typeList[index_A].genreID
 
         // States 0 and -1 mean not yet scored. They show "--" in blue, and the score rate is
@@ -109,9 +109,9 @@ class AnalysisChildFargmentAudio(
         }
 
         var stuAnswer: String =
-            paperAnalysisInfor.typeList[index_A].quesAnswerList[index_B].childAnswerList[0].stuAnswer
+            paperAnalysisInfor.typeList[index_A].quesAnswerList[index_B].childAnswerList[index_C].stuAnswer
         val audioUrl: String =
-            paperAnalysisInfor.typeList[index_A].quesAnswerList[index_B].childAnswerList[0].audioPath
+            paperAnalysisInfor.typeList[index_A].quesAnswerList[index_B].childAnswerList[index_C].audioPath
 
         if (stuAnswer.isEmpty()) {
             if (audioUrl.isEmpty()) {
