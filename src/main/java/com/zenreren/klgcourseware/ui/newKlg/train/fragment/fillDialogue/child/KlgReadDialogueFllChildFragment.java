@@ -671,6 +671,10 @@ public class KlgReadDialogueFllChildFragment extends BaseKlgFragment implements 
             KlgTrainHelper.startResultSound(getActivity(), dialogueUnitInfo.isPass());
             resumeTrain();
         }, throwable -> {
+            if (evaluationDialog != null && evaluationDialog.isShowing()) {
+                evaluationDialog.dismiss();
+            }
+            resumeTrain();
         });
     }
 
