@@ -404,7 +404,7 @@ class RegisterActivity : BaseVMActivity<BkActivityRegisterBinding>() , Presenter
         }
 
         var letterDigitRegex: Pattern =
-            Pattern.compile("^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-Z\\\\W].*)(?=.*[0-9\\\\W].*).{8,20}\$")
+            Pattern.compile("^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-Z\\W].*)(?=.*[0-9\\W].*).{8,20}\$")
         var letterDigitMatcher = letterDigitRegex.matcher(viewModel.password.get())
         var isEnglishNumber = letterDigitMatcher.matches()
 
