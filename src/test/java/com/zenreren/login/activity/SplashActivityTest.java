@@ -67,6 +67,16 @@ public class SplashActivityTest extends AppTest {
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof OsUpgradeDialog).count());
     }
 
+    /** Job 30: a notice file with no entry for this app goes on to the login choice without a notice. */
+    @Test
+    public void laterStartWithoutThisAppsNoticeGoesOn() throws Exception {
+        seedWith("files/产品更新信息/data.txt", "[ { \"system\": \"小鸽AI数学\", \"systemState\": 1, \"systemInfo\": \"系统维护中\" } ]");
+        MKUtils.INSTANCE.encode("IS_FIRST_ENTER", 1);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue("login choice not offered", waitFor(() -> splash.findViewById(R.id.tv_account_login).isShown()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof OsUpgradeDialog);
+    }
+
     /** D1: the splash looks up the base of the legacy screens (api/SystemConfig) with the other addresses, and stores it. */
     @Test
     public void startSetsTheLegacyScreensBase() throws Exception {
