@@ -140,10 +140,7 @@ public class KlgReadDialogueFillFragment extends BaseKlgFragment {
 
 
     public void resumeCurrentStateTrain() {
-        if (viewPager2 == null) {
-            return;
-        }
-        int currentIndex = viewPager2.getCurrentItem();
+        int currentIndex = getCurrentIndex();
         FragmentManager fm = getChildFragmentManager();
         String tag = "f" + currentIndex;
         Fragment frg = fm.findFragmentByTag(tag);
@@ -153,10 +150,7 @@ public class KlgReadDialogueFillFragment extends BaseKlgFragment {
     }
 
     public void pauseCurrentStateTrain() {
-        if (viewPager2 == null) {
-            return;
-        }
-        int currentIndex = viewPager2.getCurrentItem();
+        int currentIndex = getCurrentIndex();
         FragmentManager fm = getChildFragmentManager();
         String tag = "f" + currentIndex;
         Fragment frg = fm.findFragmentByTag(tag);

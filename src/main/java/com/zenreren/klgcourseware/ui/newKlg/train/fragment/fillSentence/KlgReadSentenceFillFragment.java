@@ -149,9 +149,9 @@ public class KlgReadSentenceFillFragment extends BaseKlgFragment {
      * 恢复当前状态的子训练
      */
     public void resumeCurrentStateTrain() {
-        // Does nothing until the fragment's view and pager have been built.
-        if (convertView == null || viewPager2 == null) return;
-        int currentItem = viewPager2.getCurrentItem();// 获取当前点
+        // Does nothing until the fragment's view has been built.
+        if (convertView == null) return;
+        int currentItem = getCurrentIndex();// 获取当前点
         Fragment fragment = getChildFragmentManager().findFragmentByTag("f" + currentItem);
         if (fragment instanceof KlgReadSentenceFillChildFragment) {
             ((KlgReadSentenceFillChildFragment) fragment).resumeTrain();// 启动该训练的播放
@@ -162,8 +162,7 @@ public class KlgReadSentenceFillFragment extends BaseKlgFragment {
      * 暂停当前状态的子训练
      */
     public void pauseCurrentStateTrain() {
-        if (viewPager2 == null) return;
-        int currentItem = viewPager2.getCurrentItem();// 获取当前点
+        int currentItem = getCurrentIndex();// 获取当前点
         Fragment fragment = getChildFragmentManager().findFragmentByTag("f" + currentItem);
         if (fragment instanceof KlgReadSentenceFillChildFragment) {
             ((KlgReadSentenceFillChildFragment) fragment).onPause();// 暂停该训练的播放

@@ -63,8 +63,8 @@ public class KlgListenWordToSentenceFragment extends BaseKlgFragment {
 
     @Override
     protected void initView(View view) {
-        // When this branch is taken, viewPager2 stays null; only resetTrainStyle,
-        // getCurrentIndex and the pause/resume methods check for that.
+        // When this branch is taken, viewPager2 stays null; only resetTrainStyle and
+        // getCurrentIndex check for that.
         if (wordToSentenceUnitInfoList == null || wordToSentenceUnitInfoList.size() == 0) {
             showEmptyLayout();
             return;
@@ -153,10 +153,7 @@ public class KlgListenWordToSentenceFragment extends BaseKlgFragment {
      * 恢复训练
      */
     public void resumeCurrentStateTrain() {
-        if (viewPager2 == null) {
-            return;
-        }
-        int position = viewPager2.getCurrentItem();
+        int position = getCurrentIndex();
 
         Fragment fragment = getChildFragmentManager().findFragmentByTag("f" + position);
         if (fragment instanceof KlgListenWordToSentenceChildFragment) {
@@ -168,10 +165,7 @@ public class KlgListenWordToSentenceFragment extends BaseKlgFragment {
      * 暂停训练
      */
     public void pauseCurrentStateTrain() {
-        if (viewPager2 == null) {
-            return;
-        }
-        int position = viewPager2.getCurrentItem();
+        int position = getCurrentIndex();
 
         Fragment fragment = getChildFragmentManager().findFragmentByTag("f" + position);
         if (fragment instanceof KlgListenWordToSentenceChildFragment) {

@@ -684,13 +684,13 @@ public class KlgSpeechTranslationChildFragment  extends BaseKlgFragment {
         }).compose(NetworkTransformer.commonSchedulers())
                 .as(RxLife.as(this))
                 .subscribe(count ->{
-                    if (evaluationDialog != null && evaluationDialog.isShowing())evaluationDialog.dismiss();
+                    if (evaluationDialog != null && evaluationDialog.isShowing()) evaluationDialog.dismiss();
                     KlgTrainHelper.startResultSound(getActivity(), sentenceUnitInfo.isPass());
                     // trainState is already a result state, so this shows the result view and
                     // starts its 3000 ms countdown.
                     resumeTrain();
                 }, throwable -> {
-                    if (evaluationDialog != null && evaluationDialog.isShowing())evaluationDialog.dismiss();
+                    if (evaluationDialog != null && evaluationDialog.isShowing()) evaluationDialog.dismiss();
                     resumeTrain();
                 });
     }
