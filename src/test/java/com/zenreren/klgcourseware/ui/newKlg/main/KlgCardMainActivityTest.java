@@ -54,14 +54,7 @@ public class KlgCardMainActivityTest extends AppTest {
         MKUtils.INSTANCE.encode("BaseAdress", System.getProperty("backend.url"));
         login("stu001", "abc12345");
         Application app = RuntimeEnvironment.getApplication();
-        KlgConfigBean bean = new KlgConfigBean();
-        bean.setKlgCode("CVC0101"); // GetZSDCourseware's answer for the knowledge point VC0101
-        bean.setBasePlateUrl(UserInfoBean.Companion.getBaseAdress());
-        bean.setUserID(UserInfoBean.Companion.getUserID());
-        bean.setUserName(UserInfoBean.OuterUserIDName);
-        bean.setUserPhoto(UserInfoBean.Companion.getPhotoPath());
-        KlgManager.gotoKlgCardMainActivity(app, bean);
-        KlgCardMainActivity card = Robolectric.buildActivity(KlgCardMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        KlgCardMainActivity card = openCard("CVC0101"); // GetZSDCourseware's answer for the knowledge point VC0101
         assertTrue("card not shown", waitFor(() -> card.findViewById(R.id.tv_basic_train) != null));
         String shown = Screen.texts(card).toString();
         assertTrue(shown, shown.contains("abandon") && shown.contains("v. 放弃；抛弃") && shown.contains("他们只好弃车步行。"));
@@ -121,12 +114,7 @@ public class KlgCardMainActivityTest extends AppTest {
         MKUtils.INSTANCE.encode("BaseAdress", System.getProperty("backend.url"));
         login("stu001", "abc12345");
         Application app = RuntimeEnvironment.getApplication();
-        KlgConfigBean bean = new KlgConfigBean();
-        bean.setKlgCode("CVC0101");
-        bean.setBasePlateUrl(UserInfoBean.Companion.getBaseAdress());
-        bean.setUserID(UserInfoBean.Companion.getUserID());
-        KlgManager.gotoKlgCardMainActivity(app, bean);
-        KlgCardMainActivity card = Robolectric.buildActivity(KlgCardMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        KlgCardMainActivity card = openCard("CVC0101");
         assertTrue("card not shown", waitFor(() -> card.findViewById(R.id.tv_basic_train) != null));
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
         press(card.findViewById(R.id.tv_basic_train));
@@ -147,14 +135,8 @@ public class KlgCardMainActivityTest extends AppTest {
     public void codeWithoutCardShowsDataError() throws Exception {
         MKUtils.INSTANCE.encode("BaseAdress", System.getProperty("backend.url"));
         login("stu001", "abc12345");
-        Application app = RuntimeEnvironment.getApplication();
         for (String code : new String[]{"CW0001", "CESP0G1"}) {
-            KlgConfigBean bean = new KlgConfigBean();
-            bean.setKlgCode(code);
-            bean.setBasePlateUrl(UserInfoBean.Companion.getBaseAdress());
-            bean.setUserID(UserInfoBean.Companion.getUserID());
-            KlgManager.gotoKlgCardMainActivity(app, bean);
-            KlgCardMainActivity card = Robolectric.buildActivity(KlgCardMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            KlgCardMainActivity card = openCard(code);
             assertTrue(code, waitFor(() -> card.findViewById(R.id.rl_error) != null && card.findViewById(R.id.rl_error).isShown()));
             assertFalse(code, card.findViewById(R.id.tv_refresh_page).isShown());
             assertEquals(code, null, card.getKlgUIBean());
@@ -168,6 +150,19 @@ public class KlgCardMainActivityTest extends AppTest {
         KlgManager.klgConfigBean = null;
         KlgCardMainActivity card = Robolectric.buildActivity(KlgCardMainActivity.class).setup().get();
         assertTrue(card.isFinishing());
+    }
+
+    /** Opens the card of this code for the user logged in, as OutMainActivity.onKlgEvent opens it. */
+    private static KlgCardMainActivity openCard(String code) {
+        Application app = RuntimeEnvironment.getApplication();
+        KlgConfigBean bean = new KlgConfigBean();
+        bean.setKlgCode(code);
+        bean.setBasePlateUrl(UserInfoBean.Companion.getBaseAdress());
+        bean.setUserID(UserInfoBean.Companion.getUserID());
+        bean.setUserName(UserInfoBean.OuterUserIDName);
+        bean.setUserPhoto(UserInfoBean.Companion.getPhotoPath());
+        KlgManager.gotoKlgCardMainActivity(app, bean);
+        return Robolectric.buildActivity(KlgCardMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
     /** Chooses the words in this order once the answer phase takes them, then submits. */
