@@ -77,7 +77,7 @@ public class EasyImageSelect implements View.OnClickListener {
             // The window gets a white background, then its decor view is made transparent, so only
             // the inflated layout's own background shows.
             win.getDecorView().setBackgroundColor(Color.TRANSPARENT);
-            View view = LayoutInflater.from(imageBuilder != null ? imageBuilder.context : videoBuilder.context).inflate(R.layout_2.easy_image_select, null);
+            View view = LayoutInflater.from(imageBuilder != null ? imageBuilder.context : videoBuilder.context).inflate(R.layout.easy_image_select, null);
             initView(view);
             mDialog.show();
             // The content view is set after show(). Setting it before would be replaced by the

@@ -116,7 +116,7 @@ public final class R {
     }
 
     /** Layout resources. */
-    public static final class layout_2 {
+    public static final class layout {
 
         public static final int adapter_msg_logger = 2131492973;
 
@@ -132,7 +132,7 @@ public final class R {
 
         public static final int view_logger_tag = 2131493684;
 
-        private layout_2() {
+        private layout() {
         }
     }
 

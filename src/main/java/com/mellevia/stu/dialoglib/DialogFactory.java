@@ -73,7 +73,7 @@ public class DialogFactory {
      * 显示加载动画dialog
      */
     public static AlertDialog showLoadDialog(Context mContext, int content,boolean canceled) {
-        View layout = LayoutInflater.from(mContext).inflate(R.layout_2.dialog_loading_layout, null);
+        View layout = LayoutInflater.from(mContext).inflate(R.layout.dialog_loading_layout, null);
         AlertDialog.Builder loadBulidr = new AlertDialog.Builder(mContext, R.style.dialog_NoBgColorStyle);
         loadBulidr.setView(layout);
         // 加载对话框显示的View
@@ -125,7 +125,7 @@ public class DialogFactory {
                                         final ConfirCallBack callBack) {
         // Shows the dialog at once and returns it; it is not cancelable, so only the two buttons
         // close it, and callBack must be non-null because both call it.
-        View layout = LayoutInflater.from(mContext).inflate(R.layout_2.dialog_switch_answer_type, null);
+        View layout = LayoutInflater.from(mContext).inflate(R.layout.dialog_switch_answer_type, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.dialog_NoBgColorStyle);
         builder.setView(layout);
         builder.setCancelable(false);
@@ -206,7 +206,7 @@ public class DialogFactory {
 
         // Same layout rules and sizing as showConfirmDialog but with one button; back must be
         // non-null.
-        View layout = LayoutInflater.from(mContext).inflate(R.layout_2.dialog_single_confirm, null);
+        View layout = LayoutInflater.from(mContext).inflate(R.layout.dialog_single_confirm, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.dialog_NoBgColorStyle);
         builder.setView(layout);
         builder.setCancelable(false);

@@ -83,9 +83,9 @@ public class DialogManager {
         // A title containing "问卷说明" switches to the question layout. Any other title, including
         // null or empty, uses the single-button layout.
         if (!TextUtils.isEmpty(title)&&title.contains("问卷说明")){
-            view =  LayoutInflater.from(context).inflate(R.layout_2.dialog_fsbl_practice_usal_alert_question, null);
+            view =  LayoutInflater.from(context).inflate(R.layout.dialog_fsbl_practice_usal_alert_question, null);
         }else {
-            view = LayoutInflater.from(context).inflate(R.layout_2.dialog_fsbl_practice_usal_alert_single, null);
+            view = LayoutInflater.from(context).inflate(R.layout.dialog_fsbl_practice_usal_alert_single, null);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.dialog_NoBgColorStyle)
                 .setCancelable(false);
@@ -173,9 +173,9 @@ public class DialogManager {
         Log.e("aaaaaaaaaaaaaaaa","标题："+title);
         View view = null;
         if (!TextUtils.isEmpty(title)&&title.contains("问卷说明")){
-            view =  LayoutInflater.from(context).inflate(R.layout_2.dialog_fsbl_practice_usal_alert_question, null);
+            view =  LayoutInflater.from(context).inflate(R.layout.dialog_fsbl_practice_usal_alert_question, null);
         }else {
-            view = LayoutInflater.from(context).inflate(R.layout_2.dialog_fsbl_practice_usal_alert_single, null);
+            view = LayoutInflater.from(context).inflate(R.layout.dialog_fsbl_practice_usal_alert_single, null);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context,R.style.dialog_NoBgColorStyle).setCancelable(cancelable);
         builder.setView(view);
@@ -262,7 +262,7 @@ public class DialogManager {
         if (context == null)
             return null;
         Log.e("aaaaaaaaaaaaaaaa","标题："+title);
-        View view = LayoutInflater.from(context).inflate(R.layout_2.dialog_talk_practice_usal_alert_single_same, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_talk_practice_usal_alert_single_same, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.dialog_NoBgColorStyle).setCancelable(cancelable);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
@@ -358,7 +358,7 @@ public class DialogManager {
         if (context == null)
             return null;
         Log.e("aaaaaaaaaaaaaaaa","标题："+title);
-        View view = LayoutInflater.from(context).inflate(R.layout_2.dialog_talk_practice_usal_alert_single, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_talk_practice_usal_alert_single, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.dialog_NoBgColorStyle).setCancelable(cancelable);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
@@ -452,7 +452,7 @@ public class DialogManager {
         if (context == null)
             return null;
         Log.e("aaaaaaaaaaaaaaaa","标题："+title);
-        View view = LayoutInflater.from(context).inflate(R.layout_2.dialog_talk_edit_single, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_talk_edit_single, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.dialog_NoBgColorStyle).setCancelable(cancelable);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
@@ -640,7 +640,7 @@ public class DialogManager {
 
         if (context == null)
             return null;
-        View view = LayoutInflater.from(context).inflate(R.layout_2.dialog_h_dialog_answer_sheet, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_h_dialog_answer_sheet, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.dialog_NoBgColorStyle)
                 .setCancelable(false);
         builder.setView(view);
@@ -705,7 +705,7 @@ public class DialogManager {
         if (context == null)
             return null;
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
-        final View view = LayoutInflater.from(contextWeakReference.get()).inflate(R.layout_2.dialog_fsbl_public_dialog_pic, null);
+        final View view = LayoutInflater.from(contextWeakReference.get()).inflate(R.layout.dialog_fsbl_public_dialog_pic, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(contextWeakReference.get(), R.style.dialog_NoBgColorStyle)
                 .setCancelable(false);
         builder.setView(view);
@@ -765,9 +765,9 @@ public class DialogManager {
             return null;
         View view = null;
         if(content.toString().length()>50){
-            view = LayoutInflater.from(context).inflate(R.layout_2.dialog_fsbl_practice_usal_alert_remind, null);
+            view = LayoutInflater.from(context).inflate(R.layout.dialog_fsbl_practice_usal_alert_remind, null);
         }else {
-            view = LayoutInflater.from(context).inflate(R.layout_2.dialog_fsbl_practice_usal_alert_single, null);
+            view = LayoutInflater.from(context).inflate(R.layout.dialog_fsbl_practice_usal_alert_single, null);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.dialog_NoBgColorStyle)
                 .setCancelable(false);
@@ -825,7 +825,7 @@ public class DialogManager {
         if (context == null)
             return null;
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
-        final View view = LayoutInflater.from(contextWeakReference.get()).inflate(R.layout_2.dialog_fsbl_practice_usal_alert_single_check, null);
+        final View view = LayoutInflater.from(contextWeakReference.get()).inflate(R.layout.dialog_fsbl_practice_usal_alert_single_check, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(contextWeakReference.get(), R.style.dialog_NoBgColorStyle)
                 .setCancelable(false);
         builder.setView(view);
@@ -882,7 +882,7 @@ public class DialogManager {
         if (context == null)
             return null;
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
-        final View view = LayoutInflater.from(contextWeakReference.get()).inflate(R.layout_2.dialog_fsbl_practice_usal_alert_single_check, null);
+        final View view = LayoutInflater.from(contextWeakReference.get()).inflate(R.layout.dialog_fsbl_practice_usal_alert_single_check, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(contextWeakReference.get(), R.style.dialog_NoBgColorStyle)
                 .setCancelable(cancelable);
         builder.setView(view);
@@ -941,7 +941,7 @@ public class DialogManager {
         if (activity == null)
             return null;
         WeakReference<Activity> contextWeakReference = new WeakReference<>(activity);
-        View view = LayoutInflater.from(contextWeakReference.get()).inflate(R.layout_2.dialog_fsbl_practice_usal_alert, null);
+        View view = LayoutInflater.from(contextWeakReference.get()).inflate(R.layout.dialog_fsbl_practice_usal_alert, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(contextWeakReference.get(), R.style.dialog_NoBgColorStyle);
         builder.setView(view);
         builder.setCancelable(false);
@@ -1007,7 +1007,7 @@ public class DialogManager {
         if (activity == null)
             return null;
         WeakReference<Activity> contextWeakReference = new WeakReference<>(activity);
-        View view = LayoutInflater.from(contextWeakReference.get()).inflate(R.layout_2.dialog_fsbl_practice_usal_alert, null);
+        View view = LayoutInflater.from(contextWeakReference.get()).inflate(R.layout.dialog_fsbl_practice_usal_alert, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(contextWeakReference.get(), R.style.dialog_NoBgColorStyle1);
         builder.setView(view);
         builder.setCancelable(cancelable);
@@ -1075,7 +1075,7 @@ public class DialogManager {
 
 
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
-        View view = LayoutInflater.from(contextWeakReference.get()).inflate(R.layout_2.dialog_fsbl_practice_usal_alert, null);
+        View view = LayoutInflater.from(contextWeakReference.get()).inflate(R.layout.dialog_fsbl_practice_usal_alert, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(contextWeakReference.get(), R.style.dialog_NoBgColorStyle);
         builder.setView(view);
         builder.setCancelable(cancelable);
@@ -1146,7 +1146,7 @@ public class DialogManager {
             return null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.dialog_NoBgColorStyle);
-        View view = LayoutInflater.from(context).inflate(R.layout_2.dialog_fsbl_practice_submit_alert, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_fsbl_practice_submit_alert, null);
         builder.setCancelable(false);
         builder.setView(view);
         final AlertDialog alertDialog = builder.create();
@@ -1216,7 +1216,7 @@ public class DialogManager {
             return null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.dialog_NoBgColorStyle);
-        View view = LayoutInflater.from(context).inflate(R.layout_2.dialog_fsbl_practice_submit_alert, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_fsbl_practice_submit_alert, null);
         builder.setCancelable(false);
         builder.setView(view);
         final AlertDialog alertDialog = builder.create();
@@ -1289,7 +1289,7 @@ public class DialogManager {
             return null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.dialog_NoBgColorStyle);
-        View view = LayoutInflater.from(context).inflate(R.layout_2.dialog_fsbl_practice_submit_alert, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_fsbl_practice_submit_alert, null);
         builder.setCancelable(cancelable);
         builder.setView(view);
         final AlertDialog alertDialog = builder.create();
@@ -1448,7 +1448,7 @@ public class DialogManager {
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
         // Inflated from the application context. The layout does not depend on the caller's
         // Activity theme.
-        View view = LayoutInflater.from(contextWeakReference.get().getApplicationContext()).inflate(R.layout_2.dialog_item_toast, null);
+        View view = LayoutInflater.from(contextWeakReference.get().getApplicationContext()).inflate(R.layout.dialog_item_toast, null);
         // Any toast still on screen is cancelled before a new one is created, so repeated calls
         // show only the latest message.
         if (toast == null) {
@@ -1491,7 +1491,7 @@ public class DialogManager {
 
     // 切换字幕的弹窗
     public void showSubTitleChoiceDialog(final Context context, boolean originalContent, int pageCount, int curPosition, int toggle, final SubTitleChoiceAdapter.ChangeSubTitleCallBack callBack) {
-        View root = LayoutInflater.from(context).inflate(R.layout_2.dialog_high_subtitle_change, null);
+        View root = LayoutInflater.from(context).inflate(R.layout.dialog_high_subtitle_change, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.dialog_NoBgColorStyle);
         builder.setView(root);
         final AlertDialog subtitleChangeDialog = builder.create();

@@ -64,7 +64,7 @@ public class FontSizeChangeUtils {
         SharedPreferences sp = mContext.getSharedPreferences(LG_FREESTUDY_SP, 0);
         int fontSize = sp.getInt(SP_FONT_SIZE, 1);
         size = fontSize;
-        View contentView = LayoutInflater.from(mContext).inflate(R.layout_2.lg_dialog_font_size_change, null);
+        View contentView = LayoutInflater.from(mContext).inflate(R.layout.lg_dialog_font_size_change, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.dialog_NoBgColorStyle);
         builder.setView(contentView);
         final AlertDialog alertDialog = builder.create();

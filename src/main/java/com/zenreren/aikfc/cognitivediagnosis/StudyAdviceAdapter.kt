@@ -13,7 +13,7 @@ import com.zenreren.aikfc.stuanalysis.R
  * the highest. The list must be ordered to match the six rows below.
  */
 class StudyAdviceAdapter(data: MutableList<Int>) :
-    BaseQuickAdapter<Int, BaseViewHolder>(R.layout_2.item_study_advice, data) {
+    BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_study_advice, data) {
 
     /**
      * The row label and icon come from layoutPosition, not from the item. So moving an item to

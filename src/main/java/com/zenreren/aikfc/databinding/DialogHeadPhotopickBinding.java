@@ -52,7 +52,7 @@ public final class DialogHeadPhotopickBinding implements ViewBinding {
   @NonNull
   public static DialogHeadPhotopickBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.dialog_head_photopick, parent, false);
+    View root = inflater.inflate(R.layout.dialog_head_photopick, parent, false);
     // If attachToParent is true, parent must not be null, or addView throws a
     // NullPointerException.
     if (attachToParent) {

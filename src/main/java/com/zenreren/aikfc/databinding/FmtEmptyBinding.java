@@ -43,7 +43,7 @@ public final class FmtEmptyBinding implements ViewBinding {
       boolean attachToParent) {
     // The inflater gets parent but false. The parent supplies the root's layout params, and the
     // view returned is the layout root rather than parent, so bind always sees that root.
-    View root = inflater.inflate(R.layout_2.fmt_empty, parent, false);
+    View root = inflater.inflate(R.layout.fmt_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

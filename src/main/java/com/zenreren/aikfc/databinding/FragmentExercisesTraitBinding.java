@@ -81,7 +81,7 @@ public final class FragmentExercisesTraitBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false gives the root layout params from parent. Attaching is done below,
     // so the view handed to bind is the inflated root, not parent.
-    View root = inflater.inflate(R.layout_2.fragment_exercises_trait, parent, false);
+    View root = inflater.inflate(R.layout.fragment_exercises_trait, parent, false);
     // A true flag with a null parent throws a NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);

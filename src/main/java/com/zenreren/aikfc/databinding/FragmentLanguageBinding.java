@@ -156,7 +156,7 @@ public final class FragmentLanguageBinding implements ViewBinding {
   @NonNull
   public static FragmentLanguageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.fragment_language, parent, false);
+    View root = inflater.inflate(R.layout.fragment_language, parent, false);
     // A true flag requires a non-null parent; addView on null throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -145,7 +145,7 @@ public final class FragmentLanguageTrailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching keeps the returned view as the layout root while
     // still applying parent's layout params.
-    View root = inflater.inflate(R.layout_2.fragment_language_trail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_language_trail, parent, false);
     // parent may be null only when attachToParent is false.
     if (attachToParent) {
       parent.addView(root);

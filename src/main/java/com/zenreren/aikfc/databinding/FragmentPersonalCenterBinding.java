@@ -134,9 +134,9 @@ public abstract class FragmentPersonalCenterBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentPersonalCenterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // R.layout_2.fragment_personal_center must be the same layout named in bind. The result is
+    // R.layout.fragment_personal_center must be the same layout named in bind. The result is
     // cast to this class, so a layout that maps to another binding fails the cast.
-    return ViewDataBinding.<FragmentPersonalCenterBinding>inflateInternal(inflater, R.layout_2.fragment_personal_center, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentPersonalCenterBinding>inflateInternal(inflater, R.layout.fragment_personal_center, root, attachToRoot, component);
   }
 
   @NonNull
@@ -150,7 +150,7 @@ public abstract class FragmentPersonalCenterBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The parent is null and attachToRoot is false. The returned root has no parent and no
     // parent-derived layout params, so the caller must add it to a container.
-    return ViewDataBinding.<FragmentPersonalCenterBinding>inflateInternal(inflater, R.layout_2.fragment_personal_center, null, false, component);
+    return ViewDataBinding.<FragmentPersonalCenterBinding>inflateInternal(inflater, R.layout.fragment_personal_center, null, false, component);
   }
 
   /**
@@ -163,6 +163,6 @@ public abstract class FragmentPersonalCenterBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentPersonalCenterBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view's layout maps to this binding class.
-    return (FragmentPersonalCenterBinding)bind(component, view, R.layout_2.fragment_personal_center);
+    return (FragmentPersonalCenterBinding)bind(component, view, R.layout.fragment_personal_center);
   }
 }

@@ -128,7 +128,7 @@ public final class FragmentPlatesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so that the new root, not the parent, comes back for bind. The
     // parent is still used to build the root's layout params.
-    View root = inflater.inflate(R.layout_2.fragment_plates, parent, false);
+    View root = inflater.inflate(R.layout.fragment_plates, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);

@@ -108,7 +108,7 @@ public final class FragmentPlatesDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach is false so the inflated root is returned and bound. Any attaching is done by the
     // addView below, never by the inflater.
-    View root = inflater.inflate(R.layout_2.fragment_plates_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_plates_detail, parent, false);
     // attachToParent true needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);

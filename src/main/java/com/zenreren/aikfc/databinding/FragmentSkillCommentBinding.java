@@ -50,7 +50,7 @@ public final class FragmentSkillCommentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so bind gets the new root. parent must be non-null when attachToParent
     // is true, or addView throws.
-    View root = inflater.inflate(R.layout_2.fragment_skill_comment, parent, false);
+    View root = inflater.inflate(R.layout.fragment_skill_comment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

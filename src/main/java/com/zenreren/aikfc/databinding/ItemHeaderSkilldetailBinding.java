@@ -45,7 +45,7 @@ public final class ItemHeaderSkilldetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false here still lets parent supply layout params, and returns the new root rather
     // than parent, which bind needs.
-    View root = inflater.inflate(R.layout_2.item_header_skilldetail, parent, false);
+    View root = inflater.inflate(R.layout.item_header_skilldetail, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here, because nothing checks parent first.
       parent.addView(root);

@@ -77,7 +77,7 @@ public final class ItemMasterWordsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false and adding by hand keeps parent's layout params but returns the
     // inflated root, not parent.
-    View root = inflater.inflate(R.layout_2.item_master_words, parent, false);
+    View root = inflater.inflate(R.layout.item_master_words, parent, false);
     if (attachToParent) {
       // Throws if parent is null while attachToParent is true.
       parent.addView(root);

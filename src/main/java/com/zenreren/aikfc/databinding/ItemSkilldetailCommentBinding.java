@@ -50,7 +50,7 @@ public final class ItemSkilldetailCommentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false and adding by hand keeps parent's layout params but returns the
     // inflated root.
-    View root = inflater.inflate(R.layout_2.item_skilldetail_comment, parent, false);
+    View root = inflater.inflate(R.layout.item_skilldetail_comment, parent, false);
     if (attachToParent) {
       // Throws if parent is null while attachToParent is true.
       parent.addView(root);

@@ -43,7 +43,7 @@ public final class ItemTabSkillBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false and adding by hand keeps parent's layout params but returns the
     // inflated root.
-    View root = inflater.inflate(R.layout_2.item_tab_skill, parent, false);
+    View root = inflater.inflate(R.layout.item_tab_skill, parent, false);
     if (attachToParent) {
       // Throws if parent is null while attachToParent is true.
       parent.addView(root);

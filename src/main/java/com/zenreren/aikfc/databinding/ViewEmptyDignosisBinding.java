@@ -39,7 +39,7 @@ public final class ViewEmptyDignosisBinding implements ViewBinding {
   public static ViewEmptyDignosisBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached and added by hand, so parent's layout params still apply.
-    View root = inflater.inflate(R.layout_2.view_empty_dignosis, parent, false);
+    View root = inflater.inflate(R.layout.view_empty_dignosis, parent, false);
     if (attachToParent) {
       // Throws if parent is null while attachToParent is true.
       parent.addView(root);

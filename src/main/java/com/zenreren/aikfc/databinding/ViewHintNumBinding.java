@@ -43,7 +43,7 @@ public final class ViewHintNumBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false and adding by hand keeps parent's layout params but returns the
     // inflated root.
-    View root = inflater.inflate(R.layout_2.view_hint_num, parent, false);
+    View root = inflater.inflate(R.layout.view_hint_num, parent, false);
     if (attachToParent) {
       // Throws if parent is null while attachToParent is true.
       parent.addView(root);

@@ -37,7 +37,7 @@ class AchievementActivity : BaseActivity() {
     private val totalScore by lazy { intent.getFloatExtra("totalScore",140f) }
 
     override fun setLayout(): Int {
-        return R.layout_2.activity_achievement
+        return R.layout.activity_achievement
     }
 
     override fun isNeedToolBar(): Boolean {
@@ -106,7 +106,7 @@ class AchievementActivity : BaseActivity() {
         leftAxis.textSize = 10f
         leftAxis.setTextColor(Color.parseColor("#999999"))
         //设置 mark  点击某个点的时候会弹出一个框  与图表绑定
-        val mymarker: MyMarkView = MyMarkView(this, R.layout_2.item_achievement_markview)
+        val mymarker: MyMarkView = MyMarkView(this, R.layout.item_achievement_markview)
 
         mymarker.chartView = chart
         chart.setMarker(mymarker)

@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.fragment_webview.*
 class CognitiveDiagnosisFragment : BaseFragment() {
 
     override fun createLayout(): Int {
-        return R.layout_2.fragment_webview
+        return R.layout.fragment_webview
     }
 
     override fun initView(view: View) {

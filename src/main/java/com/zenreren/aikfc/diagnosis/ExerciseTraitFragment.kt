@@ -33,7 +33,7 @@ import kotlinx.android.synthetic.main.fragment_exercises_trait.*
 class ExerciseTraitFragment : BaseFragment() {
 
     override fun createLayout(): Int {
-        return R.layout_2.fragment_exercises_trait
+        return R.layout.fragment_exercises_trait
     }
 
 
@@ -106,7 +106,7 @@ class ExerciseTraitFragment : BaseFragment() {
                     (100 * it.value.typeWrongRate).toFloat(),
                     (100 * it.value.typeCarelessRate).toFloat()))
             if (it.index == 0) {
-                val v = layoutInflater.inflate(R.layout_2.view_hint_num, null)
+                val v = layoutInflater.inflate(R.layout.view_hint_num, null)
                 v.findViewById<TextView>(R.id.tv_percent).text = "${(it.value.typeWrongRate * 100).toInt()}%"
                 val map = convertViewToBitmap(v)
                 entry.icon = BitmapDrawable(resources, map)
@@ -157,7 +157,7 @@ class ExerciseTraitFragment : BaseFragment() {
             barWidth = if (traitInfo.typeInfoList.size >= 5) 0.27f else 0.27f * (traitInfo.typeInfoList.size.toFloat() / 5)
         }
         bc_exercise.data = barData
-        MyMarkView(requireContext(), R.layout_2.item_achievement_markview).run {
+        MyMarkView(requireContext(), R.layout.item_achievement_markview).run {
             chartView = bc_exercise
             bc_exercise.marker = this
         }

@@ -52,7 +52,7 @@ class GrammarCognitionFragment :
     }
 
     override fun createLayout(): Int {
-        return R.layout_2.fragment_words_cognition
+        return R.layout.fragment_words_cognition
     }
 
     override fun initView(view: View) {

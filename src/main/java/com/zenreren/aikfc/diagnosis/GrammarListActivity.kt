@@ -32,7 +32,7 @@ class GrammarListActivity : BaseActivity() {
     private var page = 1
     private var totalSize = 0
     override fun setLayout(): Int {
-        return R.layout_2.activity_vocablist
+        return R.layout.activity_vocablist
     }
 
     override fun initView() {

@@ -34,7 +34,7 @@ class GrammarTrailActivity : BaseActivity() {
     private val masterGrammar = ArrayList<Entry>()
     private val xLabels = ArrayList<String>()
     override fun setLayout(): Int {
-        return R.layout_2.activity_grammar_trail
+        return R.layout.activity_grammar_trail
     }
 
     override fun initView() {
@@ -120,7 +120,7 @@ class GrammarTrailActivity : BaseActivity() {
         //交互效果对象参数设置
         val mv = MyMarkView(
             this,
-            R.layout_2.item_achievement_markview
+            R.layout.item_achievement_markview
         )
         // The marker needs the chart view to keep itself inside the chart bounds.
         mv.chartView = lineChart

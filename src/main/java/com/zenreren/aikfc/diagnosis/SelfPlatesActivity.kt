@@ -22,7 +22,7 @@ class SelfPlatesActivity : BaseActivity() {
     }
 
     override fun setLayout(): Int {
-        return R.layout_2.activity_plates_detail
+        return R.layout.activity_plates_detail
     }
 
     override fun isNeedToolBar(): Boolean {

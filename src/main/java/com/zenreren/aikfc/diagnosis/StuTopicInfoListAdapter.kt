@@ -14,7 +14,7 @@ import com.zenreren.aikfc.base.utils.HtmlUtils
 import java.math.BigDecimal
 
 class StuTopicInfoListAdapter(data: MutableList<TopicZsd>) :
-    BaseQuickAdapter<TopicZsd, BaseViewHolder>(R.layout_2.item_master_grammar, data) {
+    BaseQuickAdapter<TopicZsd, BaseViewHolder>(R.layout.item_master_grammar, data) {
 
 
     /**

@@ -17,7 +17,7 @@ import java.math.BigDecimal
  * Same row layout as the topic list, but this one is bound to Vocab and shows no topic line.
  */
 class StuVocabInfoListAdapter(data: MutableList<Vocab>) :
-    BaseQuickAdapter<Vocab, BaseViewHolder>(R.layout_2.item_master_words, data) {
+    BaseQuickAdapter<Vocab, BaseViewHolder>(R.layout.item_master_words, data) {
 
     override fun convert(helper: BaseViewHolder, item: Vocab) {
         with(helper.itemView) {

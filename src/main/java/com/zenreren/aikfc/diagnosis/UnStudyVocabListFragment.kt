@@ -163,6 +163,6 @@ class UnStudyVocabListFragment : BaseFragment() {
     }
 
     override fun createLayout(): Int {
-        return R.layout_2.fragment_unstudy_vocab
+        return R.layout.fragment_unstudy_vocab
     }
 }

@@ -40,7 +40,7 @@ class VocabListActivity : BaseActivity() {
     }
 
     override fun setLayout(): Int {
-        return R.layout_2.activity_vocablist
+        return R.layout.activity_vocablist
     }
 
     @SuppressLint("SetTextI18n")

@@ -471,6 +471,6 @@ class WordsCognitionFragment : BaseFragment(), OnChartValueSelectedListener {
     }
 
     override fun createLayout(): Int {
-        return R.layout_2.fragment_words_cognition
+        return R.layout.fragment_words_cognition
     }
 }

@@ -55,7 +55,7 @@ class NewSkillActivity : BaseActivity(), OnItemClickListener,
             1,
             list
         )
-        val error = layoutInflater.inflate(R.layout_2.empty_view, null)
+        val error = layoutInflater.inflate(R.layout.empty_view, null)
         error.findViewById<ImageView>(R.id.iv_empty).setImageResource(R.mipmap.icon_empty_skill)
         adapter.setEmptyView(error)
         adapter.setOnItemChildClickListener(this)
@@ -159,5 +159,5 @@ class NewSkillActivity : BaseActivity(), OnItemClickListener,
 
     override fun isNeedToolBar() = false
 
-    override fun setLayout() = R.layout_2.aibk_activity_newwrongques
+    override fun setLayout() = R.layout.aibk_activity_newwrongques
 }

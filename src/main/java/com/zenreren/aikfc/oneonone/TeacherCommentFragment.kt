@@ -42,7 +42,7 @@ class TeacherCommentFragment : BaseFragment(), OnItemClickListener {
 
 
     override fun createLayout(): Int {
-        return R.layout_2.fragment_teacher_comment
+        return R.layout.fragment_teacher_comment
     }
 
 
@@ -72,7 +72,7 @@ class TeacherCommentFragment : BaseFragment(), OnItemClickListener {
         )
 
 
-        adapter = GridMediaAdapter(R.layout_2.item_preview, mediaList, videoMap)
+        adapter = GridMediaAdapter(R.layout.item_preview, mediaList, videoMap)
         adapter.setOnItemClickListener(this)
         requireView().findViewById<RecyclerView>(R.id.rv_media).adapter = adapter
 

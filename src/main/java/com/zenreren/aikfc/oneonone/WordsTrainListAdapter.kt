@@ -23,7 +23,7 @@ import com.zenreren.aikfc.base.utils.HtmlUtils
  * a study button.
  */
 class WordsTrainListAdapter(data: MutableList<WordsBagInfoBean>) :
-    BaseQuickAdapter<WordsBagInfoBean, BaseViewHolder>(R.layout_2.aibk_item_words, data) {
+    BaseQuickAdapter<WordsBagInfoBean, BaseViewHolder>(R.layout.aibk_item_words, data) {
 
     init {
         // Button taps are delivered through the adapter's child-click listener, not the item

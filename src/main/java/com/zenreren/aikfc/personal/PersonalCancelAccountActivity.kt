@@ -167,7 +167,7 @@ class PersonalCancelAccountActivity : KBaseActivity(), View.OnClickListener {
     }
 
     override fun setLayout(): Int {
-        return R.layout_2.activity_personal_cancel_account
+        return R.layout.activity_personal_cancel_account
     }
 
     override fun onClick(v: View?) {

@@ -47,7 +47,7 @@ class PersonalChooseMyTutorActivity : KBaseActivity(), View.OnClickListener {
     }
 
     override fun setLayout(): Int {
-        return R.layout_2.activity_personal_choose_my_tutor
+        return R.layout.activity_personal_choose_my_tutor
     }
 
     override fun onClick(v: View?) {

@@ -31,7 +31,7 @@ class PersonalSetInvitationIDActivity : KBaseActivity(), View.OnClickListener {
     }
 
     override fun setLayout(): Int {
-        return R.layout_2.activity_personal_set_invitationid
+        return R.layout.activity_personal_set_invitationid
     }
 
     override fun onClick(v: View?) {

@@ -24,7 +24,7 @@ class PersonalSettingActivity : KBaseActivity(), View.OnClickListener {
     }
 
     override fun setLayout(): Int {
-        return R.layout_2.activity_personal_setting
+        return R.layout.activity_personal_setting
     }
 
     override fun onClick(v: View?) {

@@ -160,7 +160,7 @@ class PersonalSignatureActivity : KBaseActivity(), View.OnClickListener {
     private val mRunnable = Runnable { mHandler.sendEmptyMessage(EDIT_OK) }
 
     override fun setLayout(): Int {
-        return R.layout_2.activity_personal_signature
+        return R.layout.activity_personal_signature
     }
 
     override fun onClick(v: View?) {

@@ -55,24 +55,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TUTORDIALOGRESULT2 = 12;
 
   /**
-   * Keys are R.layout_2 resource ids and values are the local constants 1..12. SparseIntArray.get
+   * Keys are R.layout resource ids and values are the local constants 1..12. SparseIntArray.get
    * returns 0 for a missing key, so no local constant may be 0.
    */
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.activity_new_wordtrain, LAYOUT_ACTIVITYNEWWORDTRAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.activity_new_wordtrain2, LAYOUT_ACTIVITYNEWWORDTRAIN2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.bk_layout_radio, LAYOUT_BKLAYOUTRADIO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.bk_layout_radio2, LAYOUT_BKLAYOUTRADIO2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.fragment_train_result2, LAYOUT_FRAGMENTTRAINRESULT2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.fragment_tutoring2, LAYOUT_FRAGMENTTUTORING2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.layout_trainging, LAYOUT_LAYOUTTRAINGING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.layout_trainging2, LAYOUT_LAYOUTTRAINGING2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.layout_tutoring, LAYOUT_LAYOUTTUTORING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.layout_tutoring2, LAYOUT_LAYOUTTUTORING2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.tutor_dialog_result, LAYOUT_TUTORDIALOGRESULT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.tutor_dialog_result2, LAYOUT_TUTORDIALOGRESULT2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_wordtrain, LAYOUT_ACTIVITYNEWWORDTRAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_wordtrain2, LAYOUT_ACTIVITYNEWWORDTRAIN2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bk_layout_radio, LAYOUT_BKLAYOUTRADIO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bk_layout_radio2, LAYOUT_BKLAYOUTRADIO2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_train_result2, LAYOUT_FRAGMENTTRAINRESULT2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tutoring2, LAYOUT_FRAGMENTTUTORING2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_trainging, LAYOUT_LAYOUTTRAINGING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_trainging2, LAYOUT_LAYOUTTRAINGING2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_tutoring, LAYOUT_LAYOUTTUTORING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_tutoring2, LAYOUT_LAYOUTTUTORING2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tutor_dialog_result, LAYOUT_TUTORDIALOGRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tutor_dialog_result2, LAYOUT_TUTORDIALOGRESULT2);
   }
 
   @Override
@@ -237,18 +237,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
 
     static {
-      sKeys.put("layout/activity_new_wordtrain_0", com.zenreren.aikfc.tutor.R.layout_2.activity_new_wordtrain);
-      sKeys.put("layout/activity_new_wordtrain2_0", com.zenreren.aikfc.tutor.R.layout_2.activity_new_wordtrain2);
-      sKeys.put("layout/bk_layout_radio_0", com.zenreren.aikfc.tutor.R.layout_2.bk_layout_radio);
-      sKeys.put("layout/bk_layout_radio2_0", com.zenreren.aikfc.tutor.R.layout_2.bk_layout_radio2);
-      sKeys.put("layout/fragment_train_result2_0", com.zenreren.aikfc.tutor.R.layout_2.fragment_train_result2);
-      sKeys.put("layout/fragment_tutoring2_0", com.zenreren.aikfc.tutor.R.layout_2.fragment_tutoring2);
-      sKeys.put("layout/layout_trainging_0", com.zenreren.aikfc.tutor.R.layout_2.layout_trainging);
-      sKeys.put("layout/layout_trainging2_0", com.zenreren.aikfc.tutor.R.layout_2.layout_trainging2);
-      sKeys.put("layout/layout_tutoring_0", com.zenreren.aikfc.tutor.R.layout_2.layout_tutoring);
-      sKeys.put("layout/layout_tutoring2_0", com.zenreren.aikfc.tutor.R.layout_2.layout_tutoring2);
-      sKeys.put("layout/tutor_dialog_result_0", com.zenreren.aikfc.tutor.R.layout_2.tutor_dialog_result);
-      sKeys.put("layout/tutor_dialog_result2_0", com.zenreren.aikfc.tutor.R.layout_2.tutor_dialog_result2);
+      sKeys.put("layout/activity_new_wordtrain_0", com.zenreren.aikfc.tutor.R.layout.activity_new_wordtrain);
+      sKeys.put("layout/activity_new_wordtrain2_0", com.zenreren.aikfc.tutor.R.layout.activity_new_wordtrain2);
+      sKeys.put("layout/bk_layout_radio_0", com.zenreren.aikfc.tutor.R.layout.bk_layout_radio);
+      sKeys.put("layout/bk_layout_radio2_0", com.zenreren.aikfc.tutor.R.layout.bk_layout_radio2);
+      sKeys.put("layout/fragment_train_result2_0", com.zenreren.aikfc.tutor.R.layout.fragment_train_result2);
+      sKeys.put("layout/fragment_tutoring2_0", com.zenreren.aikfc.tutor.R.layout.fragment_tutoring2);
+      sKeys.put("layout/layout_trainging_0", com.zenreren.aikfc.tutor.R.layout.layout_trainging);
+      sKeys.put("layout/layout_trainging2_0", com.zenreren.aikfc.tutor.R.layout.layout_trainging2);
+      sKeys.put("layout/layout_tutoring_0", com.zenreren.aikfc.tutor.R.layout.layout_tutoring);
+      sKeys.put("layout/layout_tutoring2_0", com.zenreren.aikfc.tutor.R.layout.layout_tutoring2);
+      sKeys.put("layout/tutor_dialog_result_0", com.zenreren.aikfc.tutor.R.layout.tutor_dialog_result);
+      sKeys.put("layout/tutor_dialog_result2_0", com.zenreren.aikfc.tutor.R.layout.tutor_dialog_result2);
     }
   }
 }

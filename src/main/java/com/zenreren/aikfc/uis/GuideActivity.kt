@@ -24,7 +24,7 @@ class GuideActivity : BaseMenuActivity(), GuideFragment3.CallBackLogin {
 
 
     override fun setLayout(): Int {
-        return R.layout_2.activity_guide
+        return R.layout.activity_guide
     }
 
     override fun initView() {

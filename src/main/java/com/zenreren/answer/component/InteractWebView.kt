@@ -66,7 +66,7 @@ class InteractWebView : ConstraintLayout {
     private var isKlg: Boolean = false
 
     private fun initView(context: Context) {
-        LayoutInflater.from(context).inflate(R.layout_2.ev_view_interact_webview, this, true)
+        LayoutInflater.from(context).inflate(R.layout.ev_view_interact_webview, this, true)
         interactWebView = findViewById(R.id.web_view)
         scale = resources.displayMetrics.density
     }

@@ -157,7 +157,7 @@ public abstract class EvActivityCompositionCommentBinding extends ViewDataBindin
   @Deprecated
   public static EvActivityCompositionCommentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<EvActivityCompositionCommentBinding>inflateInternal(inflater, R.layout_2.ev_activity_composition_comment, root, attachToRoot, component);
+    return ViewDataBinding.<EvActivityCompositionCommentBinding>inflateInternal(inflater, R.layout.ev_activity_composition_comment, root, attachToRoot, component);
   }
 
   /**
@@ -172,7 +172,7 @@ public abstract class EvActivityCompositionCommentBinding extends ViewDataBindin
   @Deprecated
   public static EvActivityCompositionCommentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<EvActivityCompositionCommentBinding>inflateInternal(inflater, R.layout_2.ev_activity_composition_comment, null, false, component);
+    return ViewDataBinding.<EvActivityCompositionCommentBinding>inflateInternal(inflater, R.layout.ev_activity_composition_comment, null, false, component);
   }
 
   /**
@@ -186,6 +186,6 @@ public abstract class EvActivityCompositionCommentBinding extends ViewDataBindin
   @Deprecated
   public static EvActivityCompositionCommentBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (EvActivityCompositionCommentBinding)bind(component, view, R.layout_2.ev_activity_composition_comment);
+    return (EvActivityCompositionCommentBinding)bind(component, view, R.layout.ev_activity_composition_comment);
   }
 }

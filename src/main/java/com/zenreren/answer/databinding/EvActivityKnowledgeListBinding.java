@@ -73,7 +73,7 @@ public abstract class EvActivityKnowledgeListBinding extends ViewDataBinding {
   @Deprecated
   public static EvActivityKnowledgeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<EvActivityKnowledgeListBinding>inflateInternal(inflater, R.layout_2.ev_activity_knowledge_list, root, attachToRoot, component);
+    return ViewDataBinding.<EvActivityKnowledgeListBinding>inflateInternal(inflater, R.layout.ev_activity_knowledge_list, root, attachToRoot, component);
   }
 
   /**
@@ -88,7 +88,7 @@ public abstract class EvActivityKnowledgeListBinding extends ViewDataBinding {
   @Deprecated
   public static EvActivityKnowledgeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<EvActivityKnowledgeListBinding>inflateInternal(inflater, R.layout_2.ev_activity_knowledge_list, null, false, component);
+    return ViewDataBinding.<EvActivityKnowledgeListBinding>inflateInternal(inflater, R.layout.ev_activity_knowledge_list, null, false, component);
   }
 
   /**
@@ -102,6 +102,6 @@ public abstract class EvActivityKnowledgeListBinding extends ViewDataBinding {
   @Deprecated
   public static EvActivityKnowledgeListBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (EvActivityKnowledgeListBinding)bind(component, view, R.layout_2.ev_activity_knowledge_list);
+    return (EvActivityKnowledgeListBinding)bind(component, view, R.layout.ev_activity_knowledge_list);
   }
 }

@@ -96,7 +96,7 @@ public abstract class EvActivitySameResultAnswerSheetBinding extends ViewDataBin
   @Deprecated
   public static EvActivitySameResultAnswerSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<EvActivitySameResultAnswerSheetBinding>inflateInternal(inflater, R.layout_2.ev_activity_same_result_answer_sheet, root, attachToRoot, component);
+    return ViewDataBinding.<EvActivitySameResultAnswerSheetBinding>inflateInternal(inflater, R.layout.ev_activity_same_result_answer_sheet, root, attachToRoot, component);
   }
 
   /**
@@ -111,7 +111,7 @@ public abstract class EvActivitySameResultAnswerSheetBinding extends ViewDataBin
   @Deprecated
   public static EvActivitySameResultAnswerSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<EvActivitySameResultAnswerSheetBinding>inflateInternal(inflater, R.layout_2.ev_activity_same_result_answer_sheet, null, false, component);
+    return ViewDataBinding.<EvActivitySameResultAnswerSheetBinding>inflateInternal(inflater, R.layout.ev_activity_same_result_answer_sheet, null, false, component);
   }
 
   /**
@@ -124,6 +124,6 @@ public abstract class EvActivitySameResultAnswerSheetBinding extends ViewDataBin
   @Deprecated
   public static EvActivitySameResultAnswerSheetBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (EvActivitySameResultAnswerSheetBinding)bind(component, view, R.layout_2.ev_activity_same_result_answer_sheet);
+    return (EvActivitySameResultAnswerSheetBinding)bind(component, view, R.layout.ev_activity_same_result_answer_sheet);
   }
 }

@@ -44,7 +44,7 @@ public final class EvAdapterAnswersheetChildBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false, so parent only supplies layout params. Attaching happens
     // below and needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(R.layout_2.ev_adapter_answersheet_child, parent, false);
+    View root = inflater.inflate(R.layout.ev_adapter_answersheet_child, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -46,7 +46,7 @@ public final class EvAdapterAnswersheetParentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false, so parent only supplies layout params. A non-null parent
     // is required when attachToParent is true.
-    View root = inflater.inflate(R.layout_2.ev_adapter_answersheet_parent, parent, false);
+    View root = inflater.inflate(R.layout.ev_adapter_answersheet_parent, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

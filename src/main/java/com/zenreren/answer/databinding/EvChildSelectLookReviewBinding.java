@@ -64,7 +64,7 @@ public final class EvChildSelectLookReviewBinding implements ViewBinding {
   @NonNull
   public static EvChildSelectLookReviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.ev_child_select_look_review, parent, false);
+    View root = inflater.inflate(R.layout.ev_child_select_look_review, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);

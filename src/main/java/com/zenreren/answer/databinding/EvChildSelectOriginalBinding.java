@@ -66,7 +66,7 @@ public final class EvChildSelectOriginalBinding implements ViewBinding {
   @NonNull
   public static EvChildSelectOriginalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.ev_child_select_original, parent, false);
+    View root = inflater.inflate(R.layout.ev_child_select_original, parent, false);
     // A true flag needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);

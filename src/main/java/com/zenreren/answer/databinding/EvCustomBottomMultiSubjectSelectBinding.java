@@ -65,7 +65,7 @@ public final class EvCustomBottomMultiSubjectSelectBinding implements ViewBindin
   @NonNull
   public static EvCustomBottomMultiSubjectSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.ev_custom_bottom_multi_subject_select, parent, false);
+    View root = inflater.inflate(R.layout.ev_custom_bottom_multi_subject_select, parent, false);
     // Calling this with true and a null parent throws in addView.
     if (attachToParent) {
       parent.addView(root);

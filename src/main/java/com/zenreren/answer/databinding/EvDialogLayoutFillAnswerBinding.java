@@ -42,7 +42,7 @@ public final class EvDialogLayoutFillAnswerBinding implements ViewBinding {
   @NonNull
   public static EvDialogLayoutFillAnswerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.ev_dialog_layout_fill_answer, parent, false);
+    View root = inflater.inflate(R.layout.ev_dialog_layout_fill_answer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

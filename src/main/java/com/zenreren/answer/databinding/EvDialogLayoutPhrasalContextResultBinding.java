@@ -60,7 +60,7 @@ public final class EvDialogLayoutPhrasalContextResultBinding implements ViewBind
   @NonNull
   public static EvDialogLayoutPhrasalContextResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.ev_dialog_layout_phrasal_context_result, parent, false);
+    View root = inflater.inflate(R.layout.ev_dialog_layout_phrasal_context_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

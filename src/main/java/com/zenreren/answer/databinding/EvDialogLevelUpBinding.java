@@ -65,7 +65,7 @@ public final class EvDialogLevelUpBinding implements ViewBinding {
   @NonNull
   public static EvDialogLevelUpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.ev_dialog_level_up, parent, false);
+    View root = inflater.inflate(R.layout.ev_dialog_level_up, parent, false);
     if (attachToParent) {
       // A true attachToParent with a null parent throws here.
       parent.addView(root);

@@ -51,7 +51,7 @@ public final class EvDialogLoadingBinding implements ViewBinding {
   @NonNull
   public static EvDialogLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.ev_dialog_loading, parent, false);
+    View root = inflater.inflate(R.layout.ev_dialog_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -60,7 +60,7 @@ public final class EvDialogPcBinding implements ViewBinding {
   @NonNull
   public static EvDialogPcBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.ev_dialog_pc, parent, false);
+    View root = inflater.inflate(R.layout.ev_dialog_pc, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true.
       parent.addView(root);

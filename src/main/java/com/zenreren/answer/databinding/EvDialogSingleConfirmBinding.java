@@ -64,7 +64,7 @@ public final class EvDialogSingleConfirmBinding implements ViewBinding {
   @NonNull
   public static EvDialogSingleConfirmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.ev_dialog_single_confirm, parent, false);
+    View root = inflater.inflate(R.layout.ev_dialog_single_confirm, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

@@ -72,7 +72,7 @@ public final class EvDialogSwitchAnswerTypeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view itself, but a non-null parent still supplies the layout
     // params. Attaching by hand below keeps the root from being added twice.
-    View root = inflater.inflate(R.layout_2.ev_dialog_switch_answer_type, parent, false);
+    View root = inflater.inflate(R.layout.ev_dialog_switch_answer_type, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must not be null, or this call throws.
       parent.addView(root);

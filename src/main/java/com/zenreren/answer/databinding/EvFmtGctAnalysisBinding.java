@@ -101,7 +101,7 @@ public final class EvFmtGctAnalysisBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches here, so a non-null parent only supplies layout params. This avoids
     // adding the root twice when attachToParent is true.
-    View root = inflater.inflate(R.layout_2.ev_fmt_gct_analysis, parent, false);
+    View root = inflater.inflate(R.layout.ev_fmt_gct_analysis, parent, false);
     if (attachToParent) {
       // With attachToParent true, a null parent makes this call throw.
       parent.addView(root);

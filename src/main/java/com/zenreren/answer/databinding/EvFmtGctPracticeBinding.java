@@ -64,7 +64,7 @@ public final class EvFmtGctPracticeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A non-null parent only supplies layout params, because the inflater never attaches.
     // Attaching happens below, once.
-    View root = inflater.inflate(R.layout_2.ev_fmt_gct_practice, parent, false);
+    View root = inflater.inflate(R.layout.ev_fmt_gct_practice, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must not be null, or this call throws.
       parent.addView(root);

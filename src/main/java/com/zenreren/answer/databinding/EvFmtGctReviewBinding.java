@@ -64,7 +64,7 @@ public final class EvFmtGctReviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; a non-null parent only provides layout params, and the manual
     // add below attaches the root once.
-    View root = inflater.inflate(R.layout_2.ev_fmt_gct_review, parent, false);
+    View root = inflater.inflate(R.layout.ev_fmt_gct_review, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

@@ -99,7 +99,7 @@ public final class EvFmtGctWrongBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; a non-null parent only lends layout params, and the root is
     // added once below.
-    View root = inflater.inflate(R.layout_2.ev_fmt_gct_wrong, parent, false);
+    View root = inflater.inflate(R.layout.ev_fmt_gct_wrong, parent, false);
     if (attachToParent) {
       // With attachToParent true, a null parent makes this call throw.
       parent.addView(root);

@@ -70,7 +70,7 @@ public final class EvFragmentAnswerWordListenWriteBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so a non-null parent only supplies layout params. The manual
     // add below keeps the root from being attached twice.
-    View root = inflater.inflate(R.layout_2.ev_fragment_answer_word_listen_write, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_answer_word_listen_write, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must be non-null, or this call throws.
       parent.addView(root);

@@ -50,7 +50,7 @@ public final class EvFragmentBriefAnswerListQueseBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; a non-null parent just supplies layout params, and the add
     // below attaches once.
-    View root = inflater.inflate(R.layout_2.ev_fragment_brief_answer_list_quese, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_brief_answer_list_quese, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

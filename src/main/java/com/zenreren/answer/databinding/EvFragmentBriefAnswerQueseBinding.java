@@ -51,7 +51,7 @@ public final class EvFragmentBriefAnswerQueseBinding implements ViewBinding {
     // Inflating with attach false returns the layout root itself rather than the parent, which
     // bind then casts. Attaching is done separately, so attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(R.layout_2.ev_fragment_brief_answer_quese, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_brief_answer_quese, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -49,7 +49,7 @@ public final class EvFragmentChildFillLookReviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is told not to attach, so bind gets the NestedScrollView rather than the
     // parent. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(R.layout_2.ev_fragment_child_fill_look_review, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_child_fill_look_review, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

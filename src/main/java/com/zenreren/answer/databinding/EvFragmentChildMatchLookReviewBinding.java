@@ -50,7 +50,7 @@ public final class EvFragmentChildMatchLookReviewBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach false, bind always receives the layout root. With attachToParent true, a null
     // parent cannot be added to.
-    View root = inflater.inflate(R.layout_2.ev_fragment_child_match_look_review, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_child_match_look_review, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -44,7 +44,7 @@ public final class EvFragmentChildSpokenAnswerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attaching during inflation keeps root as the inflated layout root. Adding it to the
     // parent afterwards needs a non-null parent.
-    View root = inflater.inflate(R.layout_2.ev_fragment_child_spoken_answer, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_child_spoken_answer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -44,7 +44,7 @@ public final class EvFragmentChildWordSpellLookReviewBinding implements ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is this layout's root. The optional addView afterwards
     // dereferences parent.
-    View root = inflater.inflate(R.layout_2.ev_fragment_child_word_spell_look_review, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_child_word_spell_look_review, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -67,7 +67,7 @@ public abstract class EvFragmentCommonBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // inflateInternal handles attachToRoot itself, unlike the view-binding classes, which attach
     // manually.
-    return ViewDataBinding.<EvFragmentCommonBinding>inflateInternal(inflater, R.layout_2.ev_fragment_common, root, attachToRoot, component);
+    return ViewDataBinding.<EvFragmentCommonBinding>inflateInternal(inflater, R.layout.ev_fragment_common, root, attachToRoot, component);
   }
 
   @NonNull
@@ -80,7 +80,7 @@ public abstract class EvFragmentCommonBinding extends ViewDataBinding {
   public static EvFragmentCommonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as above, with no parent and no attaching.
-    return ViewDataBinding.<EvFragmentCommonBinding>inflateInternal(inflater, R.layout_2.ev_fragment_common, null, false, component);
+    return ViewDataBinding.<EvFragmentCommonBinding>inflateInternal(inflater, R.layout.ev_fragment_common, null, false, component);
   }
 
   public static EvFragmentCommonBinding bind(@NonNull View view) {
@@ -91,6 +91,6 @@ public abstract class EvFragmentCommonBinding extends ViewDataBinding {
   public static EvFragmentCommonBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from ev_fragment_common, since that is the layout ID
     // passed to bind.
-    return (EvFragmentCommonBinding)bind(component, view, R.layout_2.ev_fragment_common);
+    return (EvFragmentCommonBinding)bind(component, view, R.layout.ev_fragment_common);
   }
 }

@@ -52,7 +52,7 @@ public final class EvFragmentCompositionAlternativeAnswerLayoutBinding implement
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind casts the real root. The manual addView that follows needs
     // parent to be non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout_2.ev_fragment_composition_alternative_answer_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_composition_alternative_answer_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

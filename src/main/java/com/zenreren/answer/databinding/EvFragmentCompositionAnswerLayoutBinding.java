@@ -56,7 +56,7 @@ public final class EvFragmentCompositionAnswerLayoutBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing attach false makes root the NestedScrollView itself. If attachToParent is set,
     // parent is dereferenced and must exist.
-    View root = inflater.inflate(R.layout_2.ev_fragment_composition_answer_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_composition_answer_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -57,7 +57,7 @@ public final class EvFragmentCompositionAnswerLookingLayoutBinding implements Vi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach, so bind receives the layout root. Any attaching happens below
     // and needs a non-null parent.
-    View root = inflater.inflate(R.layout_2.ev_fragment_composition_answer_looking_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_composition_answer_looking_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

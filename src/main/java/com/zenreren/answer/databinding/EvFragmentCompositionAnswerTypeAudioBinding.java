@@ -108,7 +108,7 @@ public final class EvFragmentCompositionAnswerTypeAudioBinding implements ViewBi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the parent only supplies LayoutParams here. Whether to add the
     // view is decided just below.
-    View root = inflater.inflate(R.layout_2.ev_fragment_composition_answer_type_audio, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_composition_answer_type_audio, parent, false);
     // If attachToParent is true and parent is null, this throws a NullPointerException on addView.
     if (attachToParent) {
       parent.addView(root);

@@ -51,7 +51,7 @@ public final class EvFragmentCompositionAnswerTypePencilBinding implements ViewB
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the parent only supplies LayoutParams. Adding the view is left to
     // the flag below.
-    View root = inflater.inflate(R.layout_2.ev_fragment_composition_answer_type_pencil, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_composition_answer_type_pencil, parent, false);
     // If attachToParent is true and parent is null, addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -45,7 +45,7 @@ public final class EvFragmentCompositionAnswerTypePictureBinding implements View
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent still supplies LayoutParams. A null parent with
     // attachToParent true fails on addView.
-    View root = inflater.inflate(R.layout_2.ev_fragment_composition_answer_type_picture, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_composition_answer_type_picture, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -74,7 +74,7 @@ public final class EvFragmentCompositionAnswerTypePictureCopyBinding implements 
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so parent supplies only LayoutParams. Attaching is done by the flag
     // below.
-    View root = inflater.inflate(R.layout_2.ev_fragment_composition_answer_type_picture_copy, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_composition_answer_type_picture_copy, parent, false);
     // If attachToParent is true and parent is null, this throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);

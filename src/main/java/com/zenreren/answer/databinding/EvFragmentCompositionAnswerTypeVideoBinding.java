@@ -79,7 +79,7 @@ public final class EvFragmentCompositionAnswerTypeVideoBinding implements ViewBi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the parent only supplies LayoutParams. The flag below decides
     // whether the view is added.
-    View root = inflater.inflate(R.layout_2.ev_fragment_composition_answer_type_video, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_composition_answer_type_video, parent, false);
     // If attachToParent is true and parent is null, addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -45,7 +45,7 @@ public final class EvFragmentCompositionContinuationAudioAnswerLayoutBinding imp
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent only supplies LayoutParams. If attachToParent is
     // true, parent must not be null.
-    View root = inflater.inflate(R.layout_2.ev_fragment_composition_continuation_audio_answer_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_composition_continuation_audio_answer_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

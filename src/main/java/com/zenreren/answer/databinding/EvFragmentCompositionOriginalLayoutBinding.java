@@ -52,7 +52,7 @@ public final class EvFragmentCompositionOriginalLayoutBinding implements ViewBin
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the parent supplies only LayoutParams. A null parent with
     // attachToParent true fails on addView.
-    View root = inflater.inflate(R.layout_2.ev_fragment_composition_original_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_composition_original_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

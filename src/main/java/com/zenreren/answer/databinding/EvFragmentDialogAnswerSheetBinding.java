@@ -64,7 +64,7 @@ public final class EvFragmentDialogAnswerSheetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so parent only supplies LayoutParams. The flag below decides
     // attaching.
-    View root = inflater.inflate(R.layout_2.ev_fragment_dialog_answer_sheet, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_dialog_answer_sheet, parent, false);
     // If attachToParent is true and parent is null, addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);

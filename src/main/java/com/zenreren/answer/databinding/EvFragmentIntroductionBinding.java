@@ -86,7 +86,7 @@ public final class EvFragmentIntroductionBinding implements ViewBinding {
     // Attach is always false here, even when attachToParent is true. Attaching during inflate
     // would return the parent instead of the layout root, and bind needs the layout root. Passing
     // parent still lets its layout params apply.
-    View root = inflater.inflate(R.layout_2.ev_fragment_introduction, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_introduction, parent, false);
     // attachToParent true needs a non-null parent; addView on a null parent throws
     // NullPointerException.
     if (attachToParent) {

@@ -49,7 +49,7 @@ public final class EvFragmentListenArticleQuesBodyBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the layout root, not parent. Parent only supplies
     // layout params.
-    View root = inflater.inflate(R.layout_2.ev_fragment_listen_article_ques_body, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_listen_article_ques_body, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

@@ -49,7 +49,7 @@ public abstract class EvFragmentListenMatchBinding extends ViewDataBinding {
   public static EvFragmentListenMatchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id picks the concrete binding. With attachToRoot true, root must be non-null.
-    return ViewDataBinding.<EvFragmentListenMatchBinding>inflateInternal(inflater, R.layout_2.ev_fragment_listen_match, root, attachToRoot, component);
+    return ViewDataBinding.<EvFragmentListenMatchBinding>inflateInternal(inflater, R.layout.ev_fragment_listen_match, root, attachToRoot, component);
   }
 
   @NonNull
@@ -61,7 +61,7 @@ public abstract class EvFragmentListenMatchBinding extends ViewDataBinding {
   @Deprecated
   public static EvFragmentListenMatchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<EvFragmentListenMatchBinding>inflateInternal(inflater, R.layout_2.ev_fragment_listen_match, null, false, component);
+    return ViewDataBinding.<EvFragmentListenMatchBinding>inflateInternal(inflater, R.layout.ev_fragment_listen_match, null, false, component);
   }
 
   /**
@@ -74,6 +74,6 @@ public abstract class EvFragmentListenMatchBinding extends ViewDataBinding {
   @Deprecated
   public static EvFragmentListenMatchBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only when view was inflated from this layout id.
-    return (EvFragmentListenMatchBinding)bind(component, view, R.layout_2.ev_fragment_listen_match);
+    return (EvFragmentListenMatchBinding)bind(component, view, R.layout.ev_fragment_listen_match);
   }
 }

@@ -57,7 +57,7 @@ public abstract class EvFragmentListenMatchChildBinding extends ViewDataBinding 
   public static EvFragmentListenMatchChildBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id selects the concrete binding. attachToRoot true needs a non-null root.
-    return ViewDataBinding.<EvFragmentListenMatchChildBinding>inflateInternal(inflater, R.layout_2.ev_fragment_listen_match_child, root, attachToRoot, component);
+    return ViewDataBinding.<EvFragmentListenMatchChildBinding>inflateInternal(inflater, R.layout.ev_fragment_listen_match_child, root, attachToRoot, component);
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class EvFragmentListenMatchChildBinding extends ViewDataBinding 
   @Deprecated
   public static EvFragmentListenMatchChildBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<EvFragmentListenMatchChildBinding>inflateInternal(inflater, R.layout_2.ev_fragment_listen_match_child, null, false, component);
+    return ViewDataBinding.<EvFragmentListenMatchChildBinding>inflateInternal(inflater, R.layout.ev_fragment_listen_match_child, null, false, component);
   }
 
   /**
@@ -83,6 +83,6 @@ public abstract class EvFragmentListenMatchChildBinding extends ViewDataBinding 
   public static EvFragmentListenMatchChildBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only if view came from this layout.
-    return (EvFragmentListenMatchChildBinding)bind(component, view, R.layout_2.ev_fragment_listen_match_child);
+    return (EvFragmentListenMatchChildBinding)bind(component, view, R.layout.ev_fragment_listen_match_child);
   }
 }

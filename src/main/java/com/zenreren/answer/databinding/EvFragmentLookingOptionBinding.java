@@ -79,7 +79,7 @@ public abstract class EvFragmentLookingOptionBinding extends ViewDataBinding {
   public static EvFragmentLookingOptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot true needs a non-null root. The layout id picks the concrete class.
-    return ViewDataBinding.<EvFragmentLookingOptionBinding>inflateInternal(inflater, R.layout_2.ev_fragment_looking_option, root, attachToRoot, component);
+    return ViewDataBinding.<EvFragmentLookingOptionBinding>inflateInternal(inflater, R.layout.ev_fragment_looking_option, root, attachToRoot, component);
   }
 
   @NonNull
@@ -91,7 +91,7 @@ public abstract class EvFragmentLookingOptionBinding extends ViewDataBinding {
   @Deprecated
   public static EvFragmentLookingOptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<EvFragmentLookingOptionBinding>inflateInternal(inflater, R.layout_2.ev_fragment_looking_option, null, false, component);
+    return ViewDataBinding.<EvFragmentLookingOptionBinding>inflateInternal(inflater, R.layout.ev_fragment_looking_option, null, false, component);
   }
 
   public static EvFragmentLookingOptionBinding bind(@NonNull View view) {
@@ -102,6 +102,6 @@ public abstract class EvFragmentLookingOptionBinding extends ViewDataBinding {
   @Deprecated
   public static EvFragmentLookingOptionBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for views of this layout.
-    return (EvFragmentLookingOptionBinding)bind(component, view, R.layout_2.ev_fragment_looking_option);
+    return (EvFragmentLookingOptionBinding)bind(component, view, R.layout.ev_fragment_looking_option);
   }
 }

@@ -55,7 +55,7 @@ public final class EvFragmentManuAnswerLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so bind gets the layout root rather than parent. parent still supplies
     // layout params.
-    View root = inflater.inflate(R.layout_2.ev_fragment_manu_answer_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_manu_answer_layout, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent.
       parent.addView(root);

@@ -63,7 +63,7 @@ public final class EvFragmentManuAnswerLookingLayoutBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the parent only supplies layout params. Attaching is done below and only on
     // request.
-    View root = inflater.inflate(R.layout_2.ev_fragment_manu_answer_looking_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_manu_answer_looking_layout, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true. A null parent then throws NullPointerException.
       parent.addView(root);

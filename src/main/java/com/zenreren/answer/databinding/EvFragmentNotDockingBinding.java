@@ -49,7 +49,7 @@ public final class EvFragmentNotDockingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. addView below attaches the view when
     // attachToParent is true.
-    View root = inflater.inflate(R.layout_2.ev_fragment_not_docking, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_not_docking, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

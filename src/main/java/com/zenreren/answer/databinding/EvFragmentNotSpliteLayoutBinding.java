@@ -42,7 +42,7 @@ public final class EvFragmentNotSpliteLayoutBinding implements ViewBinding {
   @NonNull
   public static EvFragmentNotSpliteLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.ev_fragment_not_splite_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_not_splite_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -41,7 +41,7 @@ public final class EvFragmentNotSpliteLayoutManuBinding implements ViewBinding {
   @NonNull
   public static EvFragmentNotSpliteLayoutManuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.ev_fragment_not_splite_layout_manu, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_not_splite_layout_manu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -67,7 +67,7 @@ public abstract class EvFragmentOptionBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot goes straight into data-binding inflation rather than into a separate addView
     // step.
-    return ViewDataBinding.<EvFragmentOptionBinding>inflateInternal(inflater, R.layout_2.ev_fragment_option, root, attachToRoot, component);
+    return ViewDataBinding.<EvFragmentOptionBinding>inflateInternal(inflater, R.layout.ev_fragment_option, root, attachToRoot, component);
   }
 
   @NonNull
@@ -79,7 +79,7 @@ public abstract class EvFragmentOptionBinding extends ViewDataBinding {
   @Deprecated
   public static EvFragmentOptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<EvFragmentOptionBinding>inflateInternal(inflater, R.layout_2.ev_fragment_option, null, false, component);
+    return ViewDataBinding.<EvFragmentOptionBinding>inflateInternal(inflater, R.layout.ev_fragment_option, null, false, component);
   }
 
   @NonNull
@@ -91,6 +91,6 @@ public abstract class EvFragmentOptionBinding extends ViewDataBinding {
   @Deprecated
   public static EvFragmentOptionBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout ID tells the data-binding library which binding class to create for this view.
-    return (EvFragmentOptionBinding)bind(component, view, R.layout_2.ev_fragment_option);
+    return (EvFragmentOptionBinding)bind(component, view, R.layout.ev_fragment_option);
   }
 }

@@ -38,7 +38,7 @@ public abstract class EvFragmentPaperBinding extends ViewDataBinding {
   public static EvFragmentPaperBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This overload takes an explicit component. The undeprecated overloads pass the default one.
-    return ViewDataBinding.<EvFragmentPaperBinding>inflateInternal(inflater, R.layout_2.ev_fragment_paper, root, attachToRoot, component);
+    return ViewDataBinding.<EvFragmentPaperBinding>inflateInternal(inflater, R.layout.ev_fragment_paper, root, attachToRoot, component);
   }
 
   @NonNull
@@ -50,7 +50,7 @@ public abstract class EvFragmentPaperBinding extends ViewDataBinding {
   @Deprecated
   public static EvFragmentPaperBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<EvFragmentPaperBinding>inflateInternal(inflater, R.layout_2.ev_fragment_paper, null, false, component);
+    return ViewDataBinding.<EvFragmentPaperBinding>inflateInternal(inflater, R.layout.ev_fragment_paper, null, false, component);
   }
 
   @NonNull
@@ -62,6 +62,6 @@ public abstract class EvFragmentPaperBinding extends ViewDataBinding {
   @Deprecated
   public static EvFragmentPaperBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout ID lets the data-binding library pick this binding for the view.
-    return (EvFragmentPaperBinding)bind(component, view, R.layout_2.ev_fragment_paper);
+    return (EvFragmentPaperBinding)bind(component, view, R.layout.ev_fragment_paper);
   }
 }

@@ -49,7 +49,7 @@ public final class EvFragmentPaperTestBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching happens below when attachToParent is true,
     // with a non-null parent.
-    View root = inflater.inflate(R.layout_2.ev_fragment_paper_test, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_paper_test, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

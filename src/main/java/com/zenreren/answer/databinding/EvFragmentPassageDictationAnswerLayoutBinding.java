@@ -57,7 +57,7 @@ public final class EvFragmentPassageDictationAnswerLayoutBinding implements View
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching the view. The parent still supplies its layout
     // params.
-    View root = inflater.inflate(R.layout_2.ev_fragment_passage_dictation_answer_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_passage_dictation_answer_layout, parent, false);
     if (attachToParent) {
       // Runs only when attachToParent is true. A null parent then throws NullPointerException.
       parent.addView(root);

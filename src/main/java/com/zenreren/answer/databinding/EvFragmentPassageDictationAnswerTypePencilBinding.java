@@ -44,7 +44,7 @@ public final class EvFragmentPassageDictationAnswerTypePencilBinding implements 
   public static EvFragmentPassageDictationAnswerTypePencilBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. addView below attaches the view on request.
-    View root = inflater.inflate(R.layout_2.ev_fragment_passage_dictation_answer_type_pencil, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_passage_dictation_answer_type_pencil, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

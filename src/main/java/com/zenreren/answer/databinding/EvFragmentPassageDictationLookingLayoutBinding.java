@@ -51,7 +51,7 @@ public final class EvFragmentPassageDictationLookingLayoutBinding implements Vie
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so the root returned is always the layout's own root. parent only
     // supplies layout params.
-    View root = inflater.inflate(R.layout_2.ev_fragment_passage_dictation_looking_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_passage_dictation_looking_layout, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -56,7 +56,7 @@ public final class EvFragmentPassageDictationOriginalLayoutBinding implements Vi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so the root returned is the layout root, not parent. parent only supplies
     // layout params.
-    View root = inflater.inflate(R.layout_2.ev_fragment_passage_dictation_original_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_passage_dictation_original_layout, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -44,7 +44,7 @@ public final class EvFragmentQuesBodyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so the root returned is the layout's own root. parent only supplies
     // layout params.
-    View root = inflater.inflate(R.layout_2.ev_fragment_ques_body, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_ques_body, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

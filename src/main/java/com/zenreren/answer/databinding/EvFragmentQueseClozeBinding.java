@@ -56,7 +56,7 @@ public final class EvFragmentQueseClozeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so the root returned is the layout root. parent only supplies layout
     // params.
-    View root = inflater.inflate(R.layout_2.ev_fragment_quese_cloze, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_quese_cloze, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -181,7 +181,7 @@ public final class EvFragmentResultBBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so the root returned is the layout root. parent only supplies layout
     // params.
-    View root = inflater.inflate(R.layout_2.ev_fragment_result_b, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_result_b, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

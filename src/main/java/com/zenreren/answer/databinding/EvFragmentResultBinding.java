@@ -61,7 +61,7 @@ public abstract class EvFragmentResultBinding extends ViewDataBinding {
   @Deprecated
   public static EvFragmentResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<EvFragmentResultBinding>inflateInternal(inflater, R.layout_2.ev_fragment_result, root, attachToRoot, component);
+    return ViewDataBinding.<EvFragmentResultBinding>inflateInternal(inflater, R.layout.ev_fragment_result, root, attachToRoot, component);
   }
 
   @NonNull
@@ -74,7 +74,7 @@ public abstract class EvFragmentResultBinding extends ViewDataBinding {
   public static EvFragmentResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root gets no layout params from a container until it is added to one.
-    return ViewDataBinding.<EvFragmentResultBinding>inflateInternal(inflater, R.layout_2.ev_fragment_result, null, false, component);
+    return ViewDataBinding.<EvFragmentResultBinding>inflateInternal(inflater, R.layout.ev_fragment_result, null, false, component);
   }
 
   public static EvFragmentResultBinding bind(@NonNull View view) {
@@ -85,6 +85,6 @@ public abstract class EvFragmentResultBinding extends ViewDataBinding {
   public static EvFragmentResultBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an already inflated view of ev_fragment_result. The cast assumes that layout id maps
     // to this binding type.
-    return (EvFragmentResultBinding) bind(component, view, R.layout_2.ev_fragment_result);
+    return (EvFragmentResultBinding) bind(component, view, R.layout.ev_fragment_result);
   }
 }

@@ -56,7 +56,7 @@ public final class EvFragmentResultCBinding implements ViewBinding {
         // This inflates without attaching and adds the view afterwards, so root is always the
         // layout's own root and bind can cast it. parent must not be null when attachToParent is
         // true.
-        View root = inflater.inflate(R.layout_2.ev_fragment_result_c, parent, false);
+        View root = inflater.inflate(R.layout.ev_fragment_result_c, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

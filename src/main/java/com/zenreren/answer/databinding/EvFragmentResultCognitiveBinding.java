@@ -132,7 +132,7 @@ public abstract class EvFragmentResultCognitiveBinding extends ViewDataBinding {
     public static EvFragmentResultCognitiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is true, root must be non-null, because the inflated view is added to
         // it.
-        return ViewDataBinding.<EvFragmentResultCognitiveBinding>inflateInternal(inflater, R.layout_2.ev_fragment_result_cognitive, root, attachToRoot, component);
+        return ViewDataBinding.<EvFragmentResultCognitiveBinding>inflateInternal(inflater, R.layout.ev_fragment_result_cognitive, root, attachToRoot, component);
     }
     @NonNull
     public static EvFragmentResultCognitiveBinding inflate(@NonNull LayoutInflater inflater) {
@@ -142,7 +142,7 @@ public abstract class EvFragmentResultCognitiveBinding extends ViewDataBinding {
     @Deprecated
     public static EvFragmentResultCognitiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The view is never attached here, and the caller must add the returned root to a parent.
-        return ViewDataBinding.<EvFragmentResultCognitiveBinding>inflateInternal(inflater, R.layout_2.ev_fragment_result_cognitive, null, false, component);
+        return ViewDataBinding.<EvFragmentResultCognitiveBinding>inflateInternal(inflater, R.layout.ev_fragment_result_cognitive, null, false, component);
     }
     @NonNull
     public static EvFragmentResultCognitiveBinding bind(@NonNull View view) {
@@ -153,6 +153,6 @@ public abstract class EvFragmentResultCognitiveBinding extends ViewDataBinding {
     public static EvFragmentResultCognitiveBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from ev_fragment_result_cognitive and not from
         // another binding layout.
-        return (EvFragmentResultCognitiveBinding)bind(component, view, R.layout_2.ev_fragment_result_cognitive);
+        return (EvFragmentResultCognitiveBinding)bind(component, view, R.layout.ev_fragment_result_cognitive);
     }
 }

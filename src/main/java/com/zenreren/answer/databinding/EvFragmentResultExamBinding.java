@@ -95,7 +95,7 @@ public final class EvFragmentResultExamBinding implements ViewBinding {
     public static EvFragmentResultExamBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // This inflates without attaching, so root is the layout's own root for the cast in bind.
         // parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(R.layout_2.ev_fragment_result_exam, parent, false);
+        View root = inflater.inflate(R.layout.ev_fragment_result_exam, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

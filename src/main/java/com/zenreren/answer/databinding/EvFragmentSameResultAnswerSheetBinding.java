@@ -69,7 +69,7 @@ public abstract class EvFragmentSameResultAnswerSheetBinding extends ViewDataBin
     @Deprecated
     public static EvFragmentSameResultAnswerSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // This inflates the layout and builds the binding for it in one call.
-        return ViewDataBinding.<EvFragmentSameResultAnswerSheetBinding>inflateInternal(inflater, R.layout_2.ev_fragment_same_result_answer_sheet, root, attachToRoot, component);
+        return ViewDataBinding.<EvFragmentSameResultAnswerSheetBinding>inflateInternal(inflater, R.layout.ev_fragment_same_result_answer_sheet, root, attachToRoot, component);
     }
     @NonNull
     public static EvFragmentSameResultAnswerSheetBinding inflate(@NonNull LayoutInflater inflater) {
@@ -79,7 +79,7 @@ public abstract class EvFragmentSameResultAnswerSheetBinding extends ViewDataBin
     @Deprecated
     public static EvFragmentSameResultAnswerSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The view is never attached here, and the caller adds the returned root itself.
-        return ViewDataBinding.<EvFragmentSameResultAnswerSheetBinding>inflateInternal(inflater, R.layout_2.ev_fragment_same_result_answer_sheet, null, false, component);
+        return ViewDataBinding.<EvFragmentSameResultAnswerSheetBinding>inflateInternal(inflater, R.layout.ev_fragment_same_result_answer_sheet, null, false, component);
     }
     @NonNull
     public static EvFragmentSameResultAnswerSheetBinding bind(@NonNull View view) {
@@ -89,6 +89,6 @@ public abstract class EvFragmentSameResultAnswerSheetBinding extends ViewDataBin
     @Deprecated
     public static EvFragmentSameResultAnswerSheetBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view came from ev_fragment_same_result_answer_sheet.
-        return (EvFragmentSameResultAnswerSheetBinding)bind(component, view, R.layout_2.ev_fragment_same_result_answer_sheet);
+        return (EvFragmentSameResultAnswerSheetBinding)bind(component, view, R.layout.ev_fragment_same_result_answer_sheet);
     }
 }

@@ -45,7 +45,7 @@ public final class EvFragmentSelectAnswerQueseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so bind gets the layout's own root, not the parent. Attaching
     // happens below. attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(R.layout_2.ev_fragment_select_answer_quese, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_select_answer_quese, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

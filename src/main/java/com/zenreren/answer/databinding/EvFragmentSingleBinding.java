@@ -40,7 +40,7 @@ public abstract class EvFragmentSingleBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // inflateInternal handles attachToRoot itself, unlike the ViewBinding classes, which attach by
     // hand.
-    return ViewDataBinding.<EvFragmentSingleBinding>inflateInternal(inflater, R.layout_2.ev_fragment_single, root, attachToRoot, component);
+    return ViewDataBinding.<EvFragmentSingleBinding>inflateInternal(inflater, R.layout.ev_fragment_single, root, attachToRoot, component);
   }
 
   @NonNull
@@ -52,7 +52,7 @@ public abstract class EvFragmentSingleBinding extends ViewDataBinding {
   @Deprecated
   public static EvFragmentSingleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<EvFragmentSingleBinding>inflateInternal(inflater, R.layout_2.ev_fragment_single, null, false, component);
+    return ViewDataBinding.<EvFragmentSingleBinding>inflateInternal(inflater, R.layout.ev_fragment_single, null, false, component);
   }
 
   /**
@@ -65,6 +65,6 @@ public abstract class EvFragmentSingleBinding extends ViewDataBinding {
   @Deprecated
   public static EvFragmentSingleBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from ev_fragment_single.
-    return (EvFragmentSingleBinding)bind(component, view, R.layout_2.ev_fragment_single);
+    return (EvFragmentSingleBinding)bind(component, view, R.layout.ev_fragment_single);
   }
 }

@@ -74,7 +74,7 @@ public final class EvFragmentSpliteLayoutBinding implements ViewBinding {
     // Inflated with attach false so the returned root is the layout's own LinearLayout. addView
     // below does the attaching, and a null parent with attachToParent true throws
     // NullPointerException.
-    View root = inflater.inflate(R.layout_2.ev_fragment_splite_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_splite_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

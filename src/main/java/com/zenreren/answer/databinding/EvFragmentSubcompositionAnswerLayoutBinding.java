@@ -51,7 +51,7 @@ public final class EvFragmentSubcompositionAnswerLayoutBinding implements ViewBi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attach false keeps the returned root the layout's own view. A null parent with
     // attachToParent true throws NullPointerException.
-    View root = inflater.inflate(R.layout_2.ev_fragment_subcomposition_answer_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_subcomposition_answer_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

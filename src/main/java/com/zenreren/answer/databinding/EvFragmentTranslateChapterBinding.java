@@ -50,7 +50,7 @@ public final class EvFragmentTranslateChapterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach false keeps the returned root the layout's own view. A null parent with
     // attachToParent true throws NullPointerException.
-    View root = inflater.inflate(R.layout_2.ev_fragment_translate_chapter, parent, false);
+    View root = inflater.inflate(R.layout.ev_fragment_translate_chapter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -82,7 +82,7 @@ public final class EvIncludeBottomControlViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so bind gets the layout root itself. A null parent with
     // attachToParent true throws NullPointerException.
-    View root = inflater.inflate(R.layout_2.ev_include_bottom_control_view, parent, false);
+    View root = inflater.inflate(R.layout.ev_include_bottom_control_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -48,7 +48,7 @@ public final class EvIncludeLoadingRefreshBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach false keeps the returned root the layout's own view. A null parent with
     // attachToParent true throws NullPointerException.
-    View root = inflater.inflate(R.layout_2.ev_include_loading_refresh, parent, false);
+    View root = inflater.inflate(R.layout.ev_include_loading_refresh, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -44,7 +44,7 @@ public final class EvIncludeQuestionInformationViewBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so bind gets the layout root. A null parent with attachToParent
     // true throws NullPointerException.
-    View root = inflater.inflate(R.layout_2.ev_include_question_information_view, parent, false);
+    View root = inflater.inflate(R.layout.ev_include_question_information_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

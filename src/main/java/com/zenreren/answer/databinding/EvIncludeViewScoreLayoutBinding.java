@@ -60,7 +60,7 @@ public final class EvIncludeViewScoreLayoutBinding implements ViewBinding {
     // The parent is required because the layout has nowhere else to go; there is no detached form
     // of this binding.
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(R.layout_2.ev_include_view_score_layout, parent);
+    inflater.inflate(R.layout.ev_include_view_score_layout, parent);
     // Binds against the parent, so each lookup searches all of its children, not only the views
     // just inflated.
     return bind(parent);

@@ -49,7 +49,7 @@ public final class EvItemChildAnswerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so the inflated view, not the parent, is returned. The
     // parent still supplies the layout params.
-    View root = inflater.inflate(R.layout_2.ev_item_child_answer, parent, false);
+    View root = inflater.inflate(R.layout.ev_item_child_answer, parent, false);
     // If attachToParent is true and parent is null, addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -43,7 +43,7 @@ public final class EvItemCorrectMistakesTextBinding implements ViewBinding {
   @NonNull
   public static EvItemCorrectMistakesTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.ev_item_correct_mistakes_text, parent, false);
+    View root = inflater.inflate(R.layout.ev_item_correct_mistakes_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -70,7 +70,7 @@ public abstract class EvItemKnowledgeBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // inflateInternal picks the concrete binding registered for this layout ID. The cast holds
     // only while that mapping points to this type.
-    return ViewDataBinding.<EvItemKnowledgeBinding>inflateInternal(inflater, R.layout_2.ev_item_knowledge, root, attachToRoot, component);
+    return ViewDataBinding.<EvItemKnowledgeBinding>inflateInternal(inflater, R.layout.ev_item_knowledge, root, attachToRoot, component);
   }
 
   @NonNull
@@ -82,7 +82,7 @@ public abstract class EvItemKnowledgeBinding extends ViewDataBinding {
   @Deprecated
   public static EvItemKnowledgeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<EvItemKnowledgeBinding>inflateInternal(inflater, R.layout_2.ev_item_knowledge, null, false, component);
+    return ViewDataBinding.<EvItemKnowledgeBinding>inflateInternal(inflater, R.layout.ev_item_knowledge, null, false, component);
   }
 
   public static EvItemKnowledgeBinding bind(@NonNull View view) {
@@ -93,6 +93,6 @@ public abstract class EvItemKnowledgeBinding extends ViewDataBinding {
   public static EvItemKnowledgeBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root inflated from ev_item_knowledge, or the lookup yields no binding
     // of this type.
-    return (EvItemKnowledgeBinding)bind(component, view, R.layout_2.ev_item_knowledge);
+    return (EvItemKnowledgeBinding)bind(component, view, R.layout.ev_item_knowledge);
   }
 }

@@ -36,7 +36,7 @@ public final class EvItemLayoutAnalysisBinding implements ViewBinding {
   @NonNull
   public static EvItemLayoutAnalysisBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.ev_item_layout_analysis, parent, false);
+    View root = inflater.inflate(R.layout.ev_item_layout_analysis, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -43,7 +43,7 @@ public final class EvItemLayoutAnswerAnalysisBinding implements ViewBinding {
   public static EvItemLayoutAnswerAnalysisBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so bind receives the inflated RelativeLayout rather than the parent.
-    View root = inflater.inflate(R.layout_2.ev_item_layout_answer_analysis, parent, false);
+    View root = inflater.inflate(R.layout.ev_item_layout_answer_analysis, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

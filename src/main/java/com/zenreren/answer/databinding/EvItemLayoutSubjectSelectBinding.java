@@ -46,7 +46,7 @@ public final class EvItemLayoutSubjectSelectBinding implements ViewBinding {
   @NonNull
   public static EvItemLayoutSubjectSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.ev_item_layout_subject_select, parent, false);
+    View root = inflater.inflate(R.layout.ev_item_layout_subject_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

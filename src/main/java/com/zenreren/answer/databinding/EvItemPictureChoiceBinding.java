@@ -44,7 +44,7 @@ public final class EvItemPictureChoiceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the inflated view, not the parent, is bound; attaching happens
     // separately.
-    View root = inflater.inflate(R.layout_2.ev_item_picture_choice, parent, false);
+    View root = inflater.inflate(R.layout.ev_item_picture_choice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

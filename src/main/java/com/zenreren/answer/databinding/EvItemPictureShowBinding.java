@@ -59,7 +59,7 @@ public final class EvItemPictureShowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the inflated root is returned. When attachToParent is true, a null
     // parent fails at addView.
-    View root = inflater.inflate(R.layout_2.ev_item_picture_show, parent, false);
+    View root = inflater.inflate(R.layout.ev_item_picture_show, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

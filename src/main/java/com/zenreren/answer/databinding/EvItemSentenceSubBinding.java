@@ -49,7 +49,7 @@ public final class EvItemSentenceSubBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so bind receives the inflated ConstraintLayout rather than the
     // parent.
-    View root = inflater.inflate(R.layout_2.ev_item_sentence_sub, parent, false);
+    View root = inflater.inflate(R.layout.ev_item_sentence_sub, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -60,7 +60,7 @@ public final class EvItemSentenceTitleBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the call returns the item root, not the parent. Parent still
         // supplies LayoutParams. Attaching happens only below.
-        View root = inflater.inflate(R.layout_2.ev_item_sentence_title, parent, false);
+        View root = inflater.inflate(R.layout.ev_item_sentence_title, parent, false);
         if (attachToParent) {
             // Passing attachToParent true with a null parent throws NullPointerException here.
             parent.addView(root);

@@ -69,7 +69,7 @@ public final class EvItemTanslateChapterSentenceAnswerBinding implements ViewBin
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the item view is returned. When parent is given, it only shapes
         // the LayoutParams until the addView below.
-        View root = inflater.inflate(R.layout_2.ev_item_tanslate_chapter_sentence_answer, parent, false);
+        View root = inflater.inflate(R.layout.ev_item_tanslate_chapter_sentence_answer, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true.
             parent.addView(root);

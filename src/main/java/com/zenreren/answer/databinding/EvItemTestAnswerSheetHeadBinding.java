@@ -53,7 +53,7 @@ public final class EvItemTestAnswerSheetHeadBinding implements ViewBinding {
     public static EvItemTestAnswerSheetHeadBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Kept unattached so the item root comes back. parent only supplies LayoutParams.
-        View root = inflater.inflate(R.layout_2.ev_item_test_answer_sheet_head, parent, false);
+        View root = inflater.inflate(R.layout.ev_item_test_answer_sheet_head, parent, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true.
             parent.addView(root);

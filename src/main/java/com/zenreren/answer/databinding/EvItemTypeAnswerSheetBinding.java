@@ -51,7 +51,7 @@ public final class EvItemTypeAnswerSheetBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Left unattached so the item root is returned. Attaching below happens only on request,
         // and then parent must not be null.
-        View root = inflater.inflate(R.layout_2.ev_item_type_answer_sheet, parent, false);
+        View root = inflater.inflate(R.layout.ev_item_type_answer_sheet, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -61,7 +61,7 @@ public final class EvItemTypeGradeTestAnswerSheetBinding implements ViewBinding 
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the item root is returned, with LayoutParams taken from parent
         // when one is given.
-        View root = inflater.inflate(R.layout_2.ev_item_type_grade_test_answer_sheet, parent, false);
+        View root = inflater.inflate(R.layout.ev_item_type_grade_test_answer_sheet, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException.
             parent.addView(root);

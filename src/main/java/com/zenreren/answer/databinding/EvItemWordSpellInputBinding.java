@@ -54,7 +54,7 @@ public final class EvItemWordSpellInputBinding implements ViewBinding {
     public static EvItemWordSpellInputBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the key view itself is returned. Attaching is done below.
-        View root = inflater.inflate(R.layout_2.ev_item_word_spell_input, parent, false);
+        View root = inflater.inflate(R.layout.ev_item_word_spell_input, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true.
             parent.addView(root);

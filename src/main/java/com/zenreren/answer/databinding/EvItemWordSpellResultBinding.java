@@ -48,7 +48,7 @@ public final class EvItemWordSpellResultBinding implements ViewBinding {
     public static EvItemWordSpellResultBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Kept unattached so the returned view is the item root, not the parent.
-        View root = inflater.inflate(R.layout_2.ev_item_word_spell_result, parent, false);
+        View root = inflater.inflate(R.layout.ev_item_word_spell_result, parent, false);
         if (attachToParent) {
             // Throws NullPointerException if attachToParent is true but parent is null.
             parent.addView(root);

@@ -64,7 +64,7 @@ public final class EvItemWordSpellWriteAnswerBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the item root is returned. parent only shapes LayoutParams until
         // the addView below.
-        View root = inflater.inflate(R.layout_2.ev_item_word_spell_write_answer, parent, false);
+        View root = inflater.inflate(R.layout.ev_item_word_spell_write_answer, parent, false);
         if (attachToParent) {
             // attachToParent true requires a non-null parent.
             parent.addView(root);

@@ -67,7 +67,7 @@ public final class EvLayoutAnalysisQueseItemBinding implements ViewBinding {
     public static EvLayoutAnalysisQueseItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the item root comes back. Attaching is done by hand below.
-        View root = inflater.inflate(R.layout_2.ev_layout_analysis_quese_item, parent, false);
+        View root = inflater.inflate(R.layout.ev_layout_analysis_quese_item, parent, false);
         if (attachToParent) {
             // parent must not be null when attachToParent is true.
             parent.addView(root);

@@ -49,7 +49,7 @@ public final class EvLayoutAnswerAnalysisBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Kept unattached so the returned view is the item root. parent only supplies
         // LayoutParams.
-        View root = inflater.inflate(R.layout_2.ev_layout_answer_analysis, parent, false);
+        View root = inflater.inflate(R.layout.ev_layout_answer_analysis, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException.
             parent.addView(root);

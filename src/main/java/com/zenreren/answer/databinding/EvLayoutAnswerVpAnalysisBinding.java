@@ -44,7 +44,7 @@ public final class EvLayoutAnswerVpAnalysisBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets LayoutParams from it. Attaching happens below,
     // and attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(R.layout_2.ev_layout_answer_vp_analysis, parent, false);
+    View root = inflater.inflate(R.layout.ev_layout_answer_vp_analysis, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

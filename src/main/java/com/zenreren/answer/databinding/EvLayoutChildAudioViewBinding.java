@@ -53,7 +53,7 @@ public final class EvLayoutChildAudioViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so LayoutParams come from parent. Attaching with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(R.layout_2.ev_layout_child_audio_view, parent, false);
+    View root = inflater.inflate(R.layout.ev_layout_child_audio_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -53,7 +53,7 @@ public final class EvLayoutChildStatisticsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A null parent leaves the root's layout_ attributes unapplied until the caller adds it to a
     // container.
-    View root = inflater.inflate(R.layout_2.ev_layout_child_statistics, parent, false);
+    View root = inflater.inflate(R.layout.ev_layout_child_statistics, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -144,7 +144,7 @@ public final class EvLayoutCompositionAnswerResultBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams. attachToParent true with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(R.layout_2.ev_layout_composition_answer_result, parent, false);
+    View root = inflater.inflate(R.layout.ev_layout_composition_answer_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

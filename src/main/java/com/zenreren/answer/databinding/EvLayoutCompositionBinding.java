@@ -64,7 +64,7 @@ public final class EvLayoutCompositionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached. Passing parent only supplies LayoutParams, and attachToParent
     // true needs a non-null parent.
-    View root = inflater.inflate(R.layout_2.ev_layout_composition, parent, false);
+    View root = inflater.inflate(R.layout.ev_layout_composition, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

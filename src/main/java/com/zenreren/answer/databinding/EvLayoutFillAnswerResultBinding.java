@@ -62,7 +62,7 @@ public final class EvLayoutFillAnswerResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With a null parent, the root's layout_ attributes are not applied. Pass the container with
     // attachToParent false to keep them without attaching.
-    View root = inflater.inflate(R.layout_2.ev_layout_fill_answer_result, parent, false);
+    View root = inflater.inflate(R.layout.ev_layout_fill_answer_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

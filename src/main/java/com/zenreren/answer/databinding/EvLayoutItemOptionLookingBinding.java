@@ -61,7 +61,7 @@ public final class EvLayoutItemOptionLookingBinding implements ViewBinding {
   public static EvLayoutItemOptionLookingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R.layout_2.ev_layout_item_option_looking, parent, false);
+    View root = inflater.inflate(R.layout.ev_layout_item_option_looking, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenreren.answer.R;
 
 /**
- * Holds the root and the two text views of R.layout_2.ev_layout_listen_article. Every field is set
+ * Holds the root and the two text views of R.layout.ev_layout_listen_article. Every field is set
  * once in bind and is never null after that.
  */
 public final class EvLayoutListenArticleBinding implements ViewBinding {
@@ -49,7 +49,7 @@ public final class EvLayoutListenArticleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never asked to attach, yet passing parent still gives root its layout
     // params. attachToParent set to true needs a non-null parent.
-    View root = inflater.inflate(R.layout_2.ev_layout_listen_article, parent, false);
+    View root = inflater.inflate(R.layout.ev_layout_listen_article, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

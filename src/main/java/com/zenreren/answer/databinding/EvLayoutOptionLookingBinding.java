@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenreren.answer.R;
 
 /**
- * Wraps R.layout_2.ev_layout_option_looking, whose only required child is the list at
+ * Wraps R.layout.ev_layout_option_looking, whose only required child is the list at
  * R.id.recycler_view.
  */
 public final class EvLayoutOptionLookingBinding implements ViewBinding {
@@ -45,7 +45,7 @@ public final class EvLayoutOptionLookingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false here and adding the view afterwards keeps the parent's layout params without a
     // double attach. A null parent with attachToParent set to true throws.
-    View root = inflater.inflate(R.layout_2.ev_layout_option_looking, parent, false);
+    View root = inflater.inflate(R.layout.ev_layout_option_looking, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenreren.answer.R;
 
 /**
- * Binds ten views of R.layout_2.ev_layout_picture_answer_view. All of them must be present, or
+ * Binds ten views of R.layout.ev_layout_picture_answer_view. All of them must be present, or
  * bind throws.
  */
 public final class EvLayoutPictureAnswerViewBinding implements ViewBinding {
@@ -82,7 +82,7 @@ public final class EvLayoutPictureAnswerViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches. attachToParent alone decides whether addView runs below, and it
     // needs a non-null parent.
-    View root = inflater.inflate(R.layout_2.ev_layout_picture_answer_view, parent, false);
+    View root = inflater.inflate(R.layout.ev_layout_picture_answer_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

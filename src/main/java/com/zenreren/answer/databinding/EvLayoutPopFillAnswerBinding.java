@@ -16,7 +16,7 @@ import com.zenreren.answer.R;
 
 /**
  * Binds the edit field, microphone image and order-index text of
- * R.layout_2.ev_layout_pop_fill_answer. All three are required.
+ * R.layout.ev_layout_pop_fill_answer. All three are required.
  */
 public final class EvLayoutPopFillAnswerBinding implements ViewBinding {
   @NonNull
@@ -55,7 +55,7 @@ public final class EvLayoutPopFillAnswerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that parent only supplies layout params. attachToParent set to
     // true with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R.layout_2.ev_layout_pop_fill_answer, parent, false);
+    View root = inflater.inflate(R.layout.ev_layout_pop_fill_answer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import com.zenreren.answer.R;
 import com.zenreren.answer.widget.WaveView;
 
 /**
- * Wraps R.layout_2.ev_layout_pop_recording, whose only required child is the WaveView at
+ * Wraps R.layout.ev_layout_pop_recording, whose only required child is the WaveView at
  * R.id.waveview.
  */
 public final class EvLayoutPopRecordingBinding implements ViewBinding {
@@ -45,7 +45,7 @@ public final class EvLayoutPopRecordingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the addView call below, so the inflater only uses parent for layout
     // params. attachToParent needs a non-null parent.
-    View root = inflater.inflate(R.layout_2.ev_layout_pop_recording, parent, false);
+    View root = inflater.inflate(R.layout.ev_layout_pop_recording, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,7 +14,7 @@ import com.zenreren.answer.R;
 import com.zenreren.answer.widget.combinationView.ChildAudioView;
 
 /**
- * Binds the ChildAudioView and the body text of R.layout_2.ev_layout_quese_body_match_view. Both
+ * Binds the ChildAudioView and the body text of R.layout.ev_layout_quese_body_match_view. Both
  * must exist, or bind throws.
  */
 public final class EvLayoutQueseBodyMatchViewBinding implements ViewBinding {
@@ -50,7 +50,7 @@ public final class EvLayoutQueseBodyMatchViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attached by the inflater itself. A true attachToParent adds root to parent below and
     // so requires a non-null parent.
-    View root = inflater.inflate(R.layout_2.ev_layout_quese_body_match_view, parent, false);
+    View root = inflater.inflate(R.layout.ev_layout_quese_body_match_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

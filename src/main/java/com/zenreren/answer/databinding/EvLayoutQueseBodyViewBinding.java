@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenreren.answer.R;
 
 /**
- * Binds R.layout_2.ev_layout_quese_body_view. rlQuesBody and rootView refer to the same object.
+ * Binds R.layout.ev_layout_quese_body_view. rlQuesBody and rootView refer to the same object.
  */
 public final class EvLayoutQueseBodyViewBinding implements ViewBinding {
   @NonNull
@@ -48,7 +48,7 @@ public final class EvLayoutQueseBodyViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and adding manually keeps parent's layout params. Setting attachToParent with
     // a null parent throws NullPointerException.
-    View root = inflater.inflate(R.layout_2.ev_layout_quese_body_view, parent, false);
+    View root = inflater.inflate(R.layout.ev_layout_quese_body_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

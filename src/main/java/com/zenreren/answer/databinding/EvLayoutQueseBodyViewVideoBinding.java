@@ -13,7 +13,7 @@ import com.zenreren.answer.R;
 import com.zenreren.answer.widget.VideoPlayView;
 
 /**
- * Wraps R.layout_2.ev_layout_quese_body_view_video, whose only required child is the
+ * Wraps R.layout.ev_layout_quese_body_view_video, whose only required child is the
  * VideoPlayView.
  */
 public final class EvLayoutQueseBodyViewVideoBinding implements ViewBinding {
@@ -45,7 +45,7 @@ public final class EvLayoutQueseBodyViewVideoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is told not to attach. A true attachToParent adds root to parent below and
     // needs parent to be non-null.
-    View root = inflater.inflate(R.layout_2.ev_layout_quese_body_view_video, parent, false);
+    View root = inflater.inflate(R.layout.ev_layout_quese_body_view_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

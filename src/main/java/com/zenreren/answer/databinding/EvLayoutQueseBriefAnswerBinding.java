@@ -15,7 +15,7 @@ import com.zenreren.answer.R;
 
 /**
  * Binds the edit field, microphone image and right-hand view of
- * R.layout_2.ev_layout_quese_brief_answer. All three are required.
+ * R.layout.ev_layout_quese_brief_answer. All three are required.
  */
 public final class EvLayoutQueseBriefAnswerBinding implements ViewBinding {
   @NonNull
@@ -54,7 +54,7 @@ public final class EvLayoutQueseBriefAnswerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that parent supplies only layout params. attachToParent set to true
     // with a null parent throws at addView.
-    View root = inflater.inflate(R.layout_2.ev_layout_quese_brief_answer, parent, false);
+    View root = inflater.inflate(R.layout.ev_layout_quese_brief_answer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

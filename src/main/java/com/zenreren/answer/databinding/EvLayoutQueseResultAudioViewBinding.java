@@ -13,7 +13,7 @@ import com.zenreren.answer.R;
 import com.zenreren.answer.widget.combinationView.ChildAudioView;
 
 /**
- * Wraps R.layout_2.ev_layout_quese_result_audio_view, whose only required child is the
+ * Wraps R.layout.ev_layout_quese_result_audio_view, whose only required child is the
  * ChildAudioView at R.id.child_audio_view.
  */
 public final class EvLayoutQueseResultAudioViewBinding implements ViewBinding {
@@ -45,7 +45,7 @@ public final class EvLayoutQueseResultAudioViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching happens only through addView below. The inflater uses parent just for layout
     // params, and a true attachToParent needs a non-null parent.
-    View root = inflater.inflate(R.layout_2.ev_layout_quese_result_audio_view, parent, false);
+    View root = inflater.inflate(R.layout.ev_layout_quese_result_audio_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenreren.answer.R;
 
 /**
- * Binds six views of R.layout_2.ev_layout_score_review. A missing view or a wrong root type makes
+ * Binds six views of R.layout.ev_layout_score_review. A missing view or a wrong root type makes
  * bind throw.
  */
 public final class EvLayoutScoreReviewBinding implements ViewBinding {
@@ -68,7 +68,7 @@ public final class EvLayoutScoreReviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps parent's layout params without attaching. attachToParent set to true
     // with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R.layout_2.ev_layout_score_review, parent, false);
+    View root = inflater.inflate(R.layout.ev_layout_score_review, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -97,7 +97,7 @@ public final class EvLayoutWritingAnswerResultBinding implements ViewBinding {
   @NonNull
   public static EvLayoutWritingAnswerResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.ev_layout_writing_answer_result, parent, false);
+    View root = inflater.inflate(R.layout.ev_layout_writing_answer_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

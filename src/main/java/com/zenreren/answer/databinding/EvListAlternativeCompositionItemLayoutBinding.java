@@ -46,7 +46,7 @@ public final class EvListAlternativeCompositionItemLayoutBinding implements View
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching happens afterwards and needs a
     // non-null parent.
-    View root = inflater.inflate(R.layout_2.ev_list_alternative_composition_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_list_alternative_composition_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

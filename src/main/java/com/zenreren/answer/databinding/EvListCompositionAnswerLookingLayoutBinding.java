@@ -70,7 +70,7 @@ public final class EvListCompositionAnswerLookingLayoutBinding implements ViewBi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching happens afterwards and needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(R.layout_2.ev_list_composition_answer_looking_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_list_composition_answer_looking_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

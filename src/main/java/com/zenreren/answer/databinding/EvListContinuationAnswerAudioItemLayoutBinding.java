@@ -46,7 +46,7 @@ public final class EvListContinuationAnswerAudioItemLayoutBinding implements Vie
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only. Attaching is done afterwards and requires a
     // non-null parent.
-    View root = inflater.inflate(R.layout_2.ev_list_continuation_answer_audio_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_list_continuation_answer_audio_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

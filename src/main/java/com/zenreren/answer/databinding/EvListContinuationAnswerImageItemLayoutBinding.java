@@ -51,7 +51,7 @@ public final class EvListContinuationAnswerImageItemLayoutBinding implements Vie
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only. With attachToParent true it must be non-null,
     // because addView is called on it.
-    View root = inflater.inflate(R.layout_2.ev_list_continuation_answer_image_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_list_continuation_answer_image_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -45,7 +45,7 @@ public final class EvListItemShortAnswerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is done afterwards and needs a non-null
     // parent.
-    View root = inflater.inflate(R.layout_2.ev_list_item_short_answer, parent, false);
+    View root = inflater.inflate(R.layout.ev_list_item_short_answer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -97,7 +97,7 @@ public final class EvSoundPlayControlLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only. Attaching happens afterwards, and a null parent
     // with attachToParent true throws from addView.
-    View root = inflater.inflate(R.layout_2.ev_sound_play_control_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_sound_play_control_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -46,7 +46,7 @@ public final class EvTempFragmentListenFillAnswerQueseBinding implements ViewBin
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. The view is attached afterwards, which needs a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(R.layout_2.ev_temp_fragment_listen_fill_answer_quese, parent, false);
+    View root = inflater.inflate(R.layout.ev_temp_fragment_listen_fill_answer_quese, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -55,7 +55,7 @@ public final class EvTempFragmentMatchAnswerQueseTrainingBinding implements View
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachment would return the parent instead of the inflated view. The root is
     // added below instead, so bind always receives the layout root.
-    View root = inflater.inflate(R.layout_2.ev_temp_fragment_match_answer_quese_training, parent, false);
+    View root = inflater.inflate(R.layout.ev_temp_fragment_match_answer_quese_training, parent, false);
     // A true attachToParent needs a non-null parent, otherwise addView throws
     // NullPointerException.
     if (attachToParent) {

@@ -54,7 +54,7 @@ public final class EvTempFragmentReadingMatchAnswerQueseBinding implements ViewB
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with false lets the inflater build LayoutParams for that parent without
     // attaching, so the returned view stays the layout root.
-    View root = inflater.inflate(R.layout_2.ev_temp_fragment_reading_match_answer_quese, parent, false);
+    View root = inflater.inflate(R.layout.ev_temp_fragment_reading_match_answer_quese, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

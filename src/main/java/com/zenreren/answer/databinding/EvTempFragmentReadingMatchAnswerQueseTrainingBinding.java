@@ -49,7 +49,7 @@ public final class EvTempFragmentReadingMatchAnswerQueseTrainingBinding implemen
   @NonNull
   public static EvTempFragmentReadingMatchAnswerQueseTrainingBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.ev_temp_fragment_reading_match_answer_quese_training, parent, false);
+    View root = inflater.inflate(R.layout.ev_temp_fragment_reading_match_answer_quese_training, parent, false);
     // parent must be non-null here. Adding after inflation means bind gets the inflated root, not
     // the parent.
     if (attachToParent) {

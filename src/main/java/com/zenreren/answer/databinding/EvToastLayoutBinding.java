@@ -49,7 +49,7 @@ public final class EvToastLayoutBinding implements ViewBinding {
   @NonNull
   public static EvToastLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.ev_toast_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_toast_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

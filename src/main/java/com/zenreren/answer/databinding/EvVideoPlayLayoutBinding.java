@@ -63,7 +63,7 @@ public final class EvVideoPlayLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attaching here keeps root as the inflated view rather than the parent. A true
     // attachToParent with a null parent throws at addView.
-    View root = inflater.inflate(R.layout_2.ev_video_play_layout, parent, false);
+    View root = inflater.inflate(R.layout.ev_video_play_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -52,7 +52,7 @@ public abstract class EvViewChildAskBinding extends ViewDataBinding {
   @Deprecated
   public static EvViewChildAskBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<EvViewChildAskBinding>inflateInternal(inflater, R.layout_2.ev_view_child_ask, root, attachToRoot, component);
+    return ViewDataBinding.<EvViewChildAskBinding>inflateInternal(inflater, R.layout.ev_view_child_ask, root, attachToRoot, component);
   }
 
   @NonNull
@@ -65,7 +65,7 @@ public abstract class EvViewChildAskBinding extends ViewDataBinding {
   public static EvViewChildAskBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent, so the root is neither attached nor given LayoutParams.
-    return ViewDataBinding.<EvViewChildAskBinding>inflateInternal(inflater, R.layout_2.ev_view_child_ask, null, false, component);
+    return ViewDataBinding.<EvViewChildAskBinding>inflateInternal(inflater, R.layout.ev_view_child_ask, null, false, component);
   }
 
   public static EvViewChildAskBinding bind(@NonNull View view) {
@@ -75,6 +75,6 @@ public abstract class EvViewChildAskBinding extends ViewDataBinding {
   @Deprecated
   public static EvViewChildAskBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds view as layout ev_view_child_ask and casts the result to this type.
-    return (EvViewChildAskBinding)bind(component, view, R.layout_2.ev_view_child_ask);
+    return (EvViewChildAskBinding)bind(component, view, R.layout.ev_view_child_ask);
   }
 }

@@ -57,7 +57,7 @@ public abstract class EvViewClozeBinding extends ViewDataBinding {
   @Deprecated
   public static EvViewClozeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<EvViewClozeBinding>inflateInternal(inflater, R.layout_2.ev_view_cloze, root, attachToRoot, component);
+    return ViewDataBinding.<EvViewClozeBinding>inflateInternal(inflater, R.layout.ev_view_cloze, root, attachToRoot, component);
   }
 
   @NonNull
@@ -70,7 +70,7 @@ public abstract class EvViewClozeBinding extends ViewDataBinding {
   public static EvViewClozeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root is neither attached nor given LayoutParams from a parent.
-    return ViewDataBinding.<EvViewClozeBinding>inflateInternal(inflater, R.layout_2.ev_view_cloze, null, false, component);
+    return ViewDataBinding.<EvViewClozeBinding>inflateInternal(inflater, R.layout.ev_view_cloze, null, false, component);
   }
 
   public static EvViewClozeBinding bind(@NonNull View view) {
@@ -80,6 +80,6 @@ public abstract class EvViewClozeBinding extends ViewDataBinding {
   @Deprecated
   public static EvViewClozeBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an already inflated view as ev_view_cloze and casts the result to this type.
-    return (EvViewClozeBinding)bind(component, view, R.layout_2.ev_view_cloze);
+    return (EvViewClozeBinding)bind(component, view, R.layout.ev_view_cloze);
   }
 }

@@ -50,7 +50,7 @@ public final class EvViewDialogLoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is told not to attach, so root is the inflated view. A true attachToParent
     // needs a non-null parent.
-    View root = inflater.inflate(R.layout_2.ev_view_dialog_loading, parent, false);
+    View root = inflater.inflate(R.layout.ev_view_dialog_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -64,7 +64,7 @@ public final class EvViewEditInputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false still takes layout params from parent. Adding the view is
     // left to the attachToParent check below.
-    View root = inflater.inflate(R.layout_2.ev_view_edit_input, parent, false);
+    View root = inflater.inflate(R.layout.ev_view_edit_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

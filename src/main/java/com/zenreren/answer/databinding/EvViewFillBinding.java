@@ -43,7 +43,7 @@ public abstract class EvViewFillBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot go straight to the library, so the view is attached to root only when
     // attachToRoot is true.
-    return ViewDataBinding.<EvViewFillBinding>inflateInternal(inflater, R.layout_2.ev_view_fill, root, attachToRoot, component);
+    return ViewDataBinding.<EvViewFillBinding>inflateInternal(inflater, R.layout.ev_view_fill, root, attachToRoot, component);
   }
 
   @NonNull
@@ -58,7 +58,7 @@ public abstract class EvViewFillBinding extends ViewDataBinding {
   @NonNull
   public static EvViewFillBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<EvViewFillBinding>inflateInternal(inflater, R.layout_2.ev_view_fill, null, false, component);
+    return ViewDataBinding.<EvViewFillBinding>inflateInternal(inflater, R.layout.ev_view_fill, null, false, component);
   }
 
   @NonNull
@@ -74,6 +74,6 @@ public abstract class EvViewFillBinding extends ViewDataBinding {
   public static EvViewFillBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout ID tells the library which binding to create for this view. The cast expects that
     // binding to be this type.
-    return (EvViewFillBinding)bind(component, view, R.layout_2.ev_view_fill);
+    return (EvViewFillBinding)bind(component, view, R.layout.ev_view_fill);
   }
 }

@@ -45,7 +45,7 @@ public final class EvViewInteractWebviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false still takes layout params from parent. The attachToParent
     // check below decides whether to add the view.
-    View root = inflater.inflate(R.layout_2.ev_view_interact_webview, parent, false);
+    View root = inflater.inflate(R.layout.ev_view_interact_webview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -75,7 +75,7 @@ public abstract class EvViewItemOption2Binding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot are passed through unchanged, so the library attaches the view only
     // when attachToRoot is true.
-    return ViewDataBinding.<EvViewItemOption2Binding>inflateInternal(inflater, R.layout_2.ev_view_item_option2, root, attachToRoot, component);
+    return ViewDataBinding.<EvViewItemOption2Binding>inflateInternal(inflater, R.layout.ev_view_item_option2, root, attachToRoot, component);
   }
 
   @NonNull
@@ -90,7 +90,7 @@ public abstract class EvViewItemOption2Binding extends ViewDataBinding {
   @NonNull
   public static EvViewItemOption2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<EvViewItemOption2Binding>inflateInternal(inflater, R.layout_2.ev_view_item_option2, null, false, component);
+    return ViewDataBinding.<EvViewItemOption2Binding>inflateInternal(inflater, R.layout.ev_view_item_option2, null, false, component);
   }
 
   /**
@@ -106,6 +106,6 @@ public abstract class EvViewItemOption2Binding extends ViewDataBinding {
   @Deprecated
   public static EvViewItemOption2Binding bind(@NonNull View view, @Nullable Object component) {
     // The layout ID selects the binding the library creates. The cast expects it to be this type.
-    return (EvViewItemOption2Binding)bind(component, view, R.layout_2.ev_view_item_option2);
+    return (EvViewItemOption2Binding)bind(component, view, R.layout.ev_view_item_option2);
   }
 }

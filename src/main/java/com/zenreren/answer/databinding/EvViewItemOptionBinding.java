@@ -110,7 +110,7 @@ public abstract class EvViewItemOptionBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot are passed through unchanged, so the library attaches the view only
     // when attachToRoot is true.
-    return ViewDataBinding.<EvViewItemOptionBinding>inflateInternal(inflater, R.layout_2.ev_view_item_option, root, attachToRoot, component);
+    return ViewDataBinding.<EvViewItemOptionBinding>inflateInternal(inflater, R.layout.ev_view_item_option, root, attachToRoot, component);
   }
 
   @NonNull
@@ -125,7 +125,7 @@ public abstract class EvViewItemOptionBinding extends ViewDataBinding {
   @NonNull
   public static EvViewItemOptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<EvViewItemOptionBinding>inflateInternal(inflater, R.layout_2.ev_view_item_option, null, false, component);
+    return ViewDataBinding.<EvViewItemOptionBinding>inflateInternal(inflater, R.layout.ev_view_item_option, null, false, component);
   }
 
   /**
@@ -141,6 +141,6 @@ public abstract class EvViewItemOptionBinding extends ViewDataBinding {
   @Deprecated
   public static EvViewItemOptionBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout ID selects the binding the library creates. The cast expects it to be this type.
-    return (EvViewItemOptionBinding)bind(component, view, R.layout_2.ev_view_item_option);
+    return (EvViewItemOptionBinding)bind(component, view, R.layout.ev_view_item_option);
   }
 }

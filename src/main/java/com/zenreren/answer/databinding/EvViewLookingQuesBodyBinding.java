@@ -49,7 +49,7 @@ public abstract class EvViewLookingQuesBodyBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot are passed through unchanged, so the library attaches the view only
     // when attachToRoot is true.
-    return ViewDataBinding.<EvViewLookingQuesBodyBinding>inflateInternal(inflater, R.layout_2.ev_view_looking_ques_body, root, attachToRoot, component);
+    return ViewDataBinding.<EvViewLookingQuesBodyBinding>inflateInternal(inflater, R.layout.ev_view_looking_ques_body, root, attachToRoot, component);
   }
 
   @NonNull
@@ -64,7 +64,7 @@ public abstract class EvViewLookingQuesBodyBinding extends ViewDataBinding {
   @NonNull
   public static EvViewLookingQuesBodyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<EvViewLookingQuesBodyBinding>inflateInternal(inflater, R.layout_2.ev_view_looking_ques_body, null, false, component);
+    return ViewDataBinding.<EvViewLookingQuesBodyBinding>inflateInternal(inflater, R.layout.ev_view_looking_ques_body, null, false, component);
   }
 
   /**
@@ -80,6 +80,6 @@ public abstract class EvViewLookingQuesBodyBinding extends ViewDataBinding {
   @Deprecated
   public static EvViewLookingQuesBodyBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout ID selects the binding the library creates. The cast expects it to be this type.
-    return (EvViewLookingQuesBodyBinding)bind(component, view, R.layout_2.ev_view_looking_ques_body);
+    return (EvViewLookingQuesBodyBinding)bind(component, view, R.layout.ev_view_looking_ques_body);
   }
 }

@@ -49,7 +49,7 @@ public final class EvViewOptionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached so the parent only supplies layout params. When attachToParent
     // is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R.layout_2.ev_view_option, parent, false);
+    View root = inflater.inflate(R.layout.ev_view_option, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

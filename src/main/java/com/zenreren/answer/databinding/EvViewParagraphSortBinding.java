@@ -52,7 +52,7 @@ public abstract class EvViewParagraphSortBinding extends ViewDataBinding {
   public static EvViewParagraphSortBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // attachToParent is passed straight through. When it is true, parent must be non-null.
-    return ViewDataBinding.<EvViewParagraphSortBinding>inflateInternal(inflater, R.layout_2.ev_view_paragraph_sort, parent, attachToParent, component);
+    return ViewDataBinding.<EvViewParagraphSortBinding>inflateInternal(inflater, R.layout.ev_view_paragraph_sort, parent, attachToParent, component);
   }
 
   @NonNull
@@ -64,7 +64,7 @@ public abstract class EvViewParagraphSortBinding extends ViewDataBinding {
   @Deprecated
   public static EvViewParagraphSortBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<EvViewParagraphSortBinding>inflateInternal(inflater, R.layout_2.ev_view_paragraph_sort, null, false, component);
+    return ViewDataBinding.<EvViewParagraphSortBinding>inflateInternal(inflater, R.layout.ev_view_paragraph_sort, null, false, component);
   }
 
   public static EvViewParagraphSortBinding bind(@NonNull View view) {
@@ -74,6 +74,6 @@ public abstract class EvViewParagraphSortBinding extends ViewDataBinding {
   @Deprecated
   public static EvViewParagraphSortBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast to this type, which assumes the view came from ev_view_paragraph_sort.
-    return (EvViewParagraphSortBinding)bind(component, view, R.layout_2.ev_view_paragraph_sort);
+    return (EvViewParagraphSortBinding)bind(component, view, R.layout.ev_view_paragraph_sort);
   }
 }

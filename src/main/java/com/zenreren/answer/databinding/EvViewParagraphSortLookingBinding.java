@@ -53,7 +53,7 @@ public abstract class EvViewParagraphSortLookingBinding extends ViewDataBinding 
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // When attachToParent is true, the inflated root is added to parent, so parent must be
     // non-null.
-    return ViewDataBinding.<EvViewParagraphSortLookingBinding>inflateInternal(inflater, R.layout_2.ev_view_paragraph_sort_looking, parent, attachToParent, component);
+    return ViewDataBinding.<EvViewParagraphSortLookingBinding>inflateInternal(inflater, R.layout.ev_view_paragraph_sort_looking, parent, attachToParent, component);
   }
 
   @NonNull
@@ -65,7 +65,7 @@ public abstract class EvViewParagraphSortLookingBinding extends ViewDataBinding 
   @Deprecated
   public static EvViewParagraphSortLookingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<EvViewParagraphSortLookingBinding>inflateInternal(inflater, R.layout_2.ev_view_paragraph_sort_looking, null, false, component);
+    return ViewDataBinding.<EvViewParagraphSortLookingBinding>inflateInternal(inflater, R.layout.ev_view_paragraph_sort_looking, null, false, component);
   }
 
   public static EvViewParagraphSortLookingBinding bind(@NonNull View view) {
@@ -76,6 +76,6 @@ public abstract class EvViewParagraphSortLookingBinding extends ViewDataBinding 
   public static EvViewParagraphSortLookingBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes the view belongs to ev_view_paragraph_sort_looking.
-    return (EvViewParagraphSortLookingBinding)bind(component, view, R.layout_2.ev_view_paragraph_sort_looking);
+    return (EvViewParagraphSortLookingBinding)bind(component, view, R.layout.ev_view_paragraph_sort_looking);
   }
 }

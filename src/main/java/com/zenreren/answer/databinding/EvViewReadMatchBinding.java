@@ -57,7 +57,7 @@ public abstract class EvViewReadMatchBinding extends ViewDataBinding {
   public static EvViewReadMatchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // When attachToParent is true, parent must be non-null because the root is added to it.
-    return ViewDataBinding.<EvViewReadMatchBinding>inflateInternal(inflater, R.layout_2.ev_view_read_match, parent, attachToParent, component);
+    return ViewDataBinding.<EvViewReadMatchBinding>inflateInternal(inflater, R.layout.ev_view_read_match, parent, attachToParent, component);
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class EvViewReadMatchBinding extends ViewDataBinding {
   @Deprecated
   public static EvViewReadMatchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<EvViewReadMatchBinding>inflateInternal(inflater, R.layout_2.ev_view_read_match, null, false, component);
+    return ViewDataBinding.<EvViewReadMatchBinding>inflateInternal(inflater, R.layout.ev_view_read_match, null, false, component);
   }
 
   public static EvViewReadMatchBinding bind(@NonNull View view) {
@@ -79,6 +79,6 @@ public abstract class EvViewReadMatchBinding extends ViewDataBinding {
   @Deprecated
   public static EvViewReadMatchBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from ev_view_read_match.
-    return (EvViewReadMatchBinding)bind(component, view, R.layout_2.ev_view_read_match);
+    return (EvViewReadMatchBinding)bind(component, view, R.layout.ev_view_read_match);
   }
 }

@@ -50,7 +50,7 @@ public final class EvViewTestAnswerSheetCompositionBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached so the parent only supplies layout params. When attachToParent
     // is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R.layout_2.ev_view_test_answer_sheet_composition, parent, false);
+    View root = inflater.inflate(R.layout.ev_view_test_answer_sheet_composition, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

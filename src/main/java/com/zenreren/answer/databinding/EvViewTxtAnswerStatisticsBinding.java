@@ -49,7 +49,7 @@ public final class EvViewTxtAnswerStatisticsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached; when attachToParent is true it is added to parent, which must
     // then be non-null.
-    View root = inflater.inflate(R.layout_2.ev_view_txt_answer_statistics, parent, false);
+    View root = inflater.inflate(R.layout.ev_view_txt_answer_statistics, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -45,7 +45,7 @@ public final class EvXgAdapterAnswersheetChildBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached; when attachToParent is true it is added to parent, which must
     // then be non-null.
-    View root = inflater.inflate(R.layout_2.ev_xg_adapter_answersheet_child, parent, false);
+    View root = inflater.inflate(R.layout.ev_xg_adapter_answersheet_child, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

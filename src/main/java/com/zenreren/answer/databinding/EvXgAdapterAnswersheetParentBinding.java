@@ -51,7 +51,7 @@ public final class EvXgAdapterAnswersheetParentBinding implements ViewBinding {
     // Passing parent with attachToParent false lets the parent supply layout params without
     // attaching. Attaching is left to addView below, which needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(R.layout_2.ev_xg_adapter_answersheet_parent, parent, false);
+    View root = inflater.inflate(R.layout.ev_xg_adapter_answersheet_parent, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -65,7 +65,7 @@ public final class EvXgPaFragmentResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params here. With attachToParent true, the parent must be
     // non-null, or addView throws.
-    View root = inflater.inflate(R.layout_2.ev_xg_pa_fragment_result, parent, false);
+    View root = inflater.inflate(R.layout.ev_xg_pa_fragment_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -54,7 +54,7 @@ public final class EvXgPaLayoutResultAnswerSheetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, the parent must be non-null, or addView throws. Otherwise the
     // parent only supplies layout params.
-    View root = inflater.inflate(R.layout_2.ev_xg_pa_layout_result_answer_sheet, parent, false);
+    View root = inflater.inflate(R.layout.ev_xg_pa_layout_result_answer_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -116,7 +116,7 @@ public final class EvXgPaLayoutResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching happens through addView, which needs
     // a non-null parent when attachToParent is true.
-    View root = inflater.inflate(R.layout_2.ev_xg_pa_layout_result, parent, false);
+    View root = inflater.inflate(R.layout.ev_xg_pa_layout_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -49,7 +49,7 @@ public final class EvXgSaFragmentResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. A null parent with attachToParent true fails at
     // addView.
-    View root = inflater.inflate(R.layout_2.ev_xg_sa_fragment_result, parent, false);
+    View root = inflater.inflate(R.layout.ev_xg_sa_fragment_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -54,7 +54,7 @@ public final class XgDialogLevelUpBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. A null parent with attachToParent true fails at
     // addView.
-    View root = inflater.inflate(R.layout_2.xg_dialog_level_up, parent, false);
+    View root = inflater.inflate(R.layout.xg_dialog_level_up, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

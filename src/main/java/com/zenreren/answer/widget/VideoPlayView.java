@@ -56,7 +56,7 @@ public class VideoPlayView extends RelativeLayout implements View.OnClickListene
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(R.layout_2.ev_video_play_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.ev_video_play_layout, this);
         iv_music = findViewById(R.id.iv_display);
         tv_time = findViewById(R.id.tv_time);
         iv_play = findViewById(R.id.iv_play);

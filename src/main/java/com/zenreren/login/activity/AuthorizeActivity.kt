@@ -34,7 +34,7 @@ class AuthorizeActivity : KBaseActivity(), View.OnClickListener {
 
 
     override fun setLayout(): Int {
-        return R.layout_2.activity_authorize
+        return R.layout.activity_authorize
     }
 
     override fun initView() {

@@ -40,7 +40,7 @@ class ChooseFirstActivity : KBaseActivity(), View.OnClickListener {
     // 是否从个人信息设置进入
     private var isPersonSet = false
 
-    override fun setLayout(): Int = R.layout_2.activity_choose_first
+    override fun setLayout(): Int = R.layout.activity_choose_first
 
     override fun initView() {
         ButtonUtils.addClickScale(IvBack)

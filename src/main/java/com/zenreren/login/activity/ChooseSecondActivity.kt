@@ -33,7 +33,7 @@ class ChooseSecondActivity : KBaseActivity(), View.OnClickListener
         }
     }
 
-    override fun setLayout(): Int = R.layout_2.activity_choose_second
+    override fun setLayout(): Int = R.layout.activity_choose_second
 
     override fun initView()
     {

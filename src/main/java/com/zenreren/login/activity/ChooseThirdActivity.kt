@@ -35,7 +35,7 @@ class ChooseThirdActivity : KBaseActivity(), View.OnClickListener
         }
     }
 
-    override fun setLayout(): Int = R.layout_2.activity_choose_third
+    override fun setLayout(): Int = R.layout.activity_choose_third
 
     override fun initView()
     {

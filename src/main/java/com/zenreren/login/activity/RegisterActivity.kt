@@ -45,7 +45,7 @@ class RegisterActivity : BaseVMActivity<BkActivityRegisterBinding>() , Presenter
     private lateinit var mCountDownTimerUtils: CountDownTimerUtils
 
 
-    override fun setLayoutID()  = com.zenreren.login.R.layout_2.bk_activity_register
+    override fun setLayoutID()  = com.zenreren.login.R.layout.bk_activity_register
 
     override fun initView() {
         mBinding.viewmodel = viewModel

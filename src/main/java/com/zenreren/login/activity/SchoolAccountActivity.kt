@@ -38,7 +38,7 @@ class SchoolAccountActivity : KBaseActivity(), View.OnClickListener {
     }
 
     override fun setLayout(): Int {
-        return R.layout_2.activity_school_account
+        return R.layout.activity_school_account
     }
 
     override fun initView() {

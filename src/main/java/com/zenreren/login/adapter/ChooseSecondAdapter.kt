@@ -28,7 +28,7 @@ class ChooseSecondAdapter(
 
     override fun getHolderView(parent: ViewGroup?, viewType: Int): View {
         return LayoutInflater.from(activity)
-            .inflate(R.layout_2.adapter_item_choose, parent, false)
+            .inflate(R.layout.adapter_item_choose, parent, false)
     }
 
     override fun onBindViewHolder(holder: KBaseRecyclerViewHolder, position: Int) {

@@ -27,7 +27,7 @@ class ChooseThirdAdapter(
 
     override fun getHolderView(parent: ViewGroup?, position: Int): View {
         return LayoutInflater.from(activity)
-            .inflate(R.layout_2.adapter_item_choose, parent, false)
+            .inflate(R.layout.adapter_item_choose, parent, false)
     }
 
     override fun onBindViewHolder(holder: KBaseRecyclerViewHolder, position: Int) {

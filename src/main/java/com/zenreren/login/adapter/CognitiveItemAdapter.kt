@@ -25,7 +25,7 @@ class CognitiveItemAdapter(
     private var arrayCheckState = arrayOf(false, false, false, false, false)
 
     override fun getHolderView(parent: ViewGroup?, position: Int): View {
-        return LayoutInflater.from(activity).inflate(R.layout_2.adapter_item_cognitive, parent, false)
+        return LayoutInflater.from(activity).inflate(R.layout.adapter_item_cognitive, parent, false)
     }
 
     override fun onBindViewHolder(holder: KBaseRecyclerViewHolder, position: Int) {

@@ -22,7 +22,7 @@ class GradeItemAdapter(
     private var clickListener: OnClickListener? = null
 
     override fun getHolderView(parent: ViewGroup?, position: Int): View {
-        return LayoutInflater.from(activity).inflate(R.layout_2.adapter_item_grade, parent, false)
+        return LayoutInflater.from(activity).inflate(R.layout.adapter_item_grade, parent, false)
     }
 
     override fun onBindViewHolder(holder: KBaseRecyclerViewHolder, position: Int) {

@@ -24,7 +24,7 @@ class PayPriceItemAdapter(
 ) : KBaseRecyclerAdapter() {
 
     override fun getHolderView(parent: ViewGroup?, position: Int): View {
-        return LayoutInflater.from(context).inflate(R.layout_2.adapter_item_pay_price, parent, false)
+        return LayoutInflater.from(context).inflate(R.layout.adapter_item_pay_price, parent, false)
     }
 
     override fun onBindViewHolder(holder: KBaseRecyclerViewHolder, position: Int) {

@@ -30,7 +30,7 @@ class RegionListProvinceAdapter(
     }
 
     override fun getHolderView(parent: ViewGroup, position: Int): View {
-        return LayoutInflater.from(activity).inflate(R.layout_2.adapter_item_region, parent, false)
+        return LayoutInflater.from(activity).inflate(R.layout.adapter_item_region, parent, false)
     }
 
     override fun onBindViewHolder(holder: KBaseRecyclerViewHolder, position: Int) {

@@ -188,7 +188,7 @@ public abstract class BkActivityLoginBinding extends ViewDataBinding {
   @Deprecated
   public static BkActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<BkActivityLoginBinding>inflateInternal(inflater, R.layout_2.bk_activity_login, root, attachToRoot, component);
+    return ViewDataBinding.<BkActivityLoginBinding>inflateInternal(inflater, R.layout.bk_activity_login, root, attachToRoot, component);
   }
 
   /**
@@ -206,7 +206,7 @@ public abstract class BkActivityLoginBinding extends ViewDataBinding {
   @Deprecated
   public static BkActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<BkActivityLoginBinding>inflateInternal(inflater, R.layout_2.bk_activity_login, null, false, component);
+    return ViewDataBinding.<BkActivityLoginBinding>inflateInternal(inflater, R.layout.bk_activity_login, null, false, component);
   }
 
   /**
@@ -222,6 +222,6 @@ public abstract class BkActivityLoginBinding extends ViewDataBinding {
    */
   @Deprecated
   public static BkActivityLoginBinding bind(@NonNull View view, @Nullable Object component) {
-    return (BkActivityLoginBinding)bind(component, view, R.layout_2.bk_activity_login);
+    return (BkActivityLoginBinding)bind(component, view, R.layout.bk_activity_login);
   }
 }

@@ -23,7 +23,7 @@ public class BkActivityLoginBindingImpl extends BkActivityLoginBinding implement
         sIncludes.setIncludes(0, 
             new String[] {"bk_layout_toolbar"},
             new int[] {15},
-            new int[] {R.layout_2.bk_layout_toolbar});
+            new int[] {R.layout.bk_layout_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv_login_icon, 16);
         sViewsWithIds.put(R.id.cl_phone, 17);

@@ -20,7 +20,7 @@ import com.zenreren.aikfc.base.networkRequest.viewModel.LoginViewModel;
 import com.zenreren.login.R;
 
 /**
- * Binding for R.layout_2.bk_activity_register. Every public view field is final and set once in
+ * Binding for R.layout.bk_activity_register. Every public view field is final and set once in
  * the constructor, so these references stay fixed for the binding's life. Subclasses implement the
  * setters, and a setter must mark the binding for rebind or the views won't pick up the new value.
  */
@@ -164,7 +164,7 @@ public abstract class BkActivityRegisterBinding extends ViewDataBinding {
   @NonNull
   public static BkActivityRegisterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<BkActivityRegisterBinding>inflateInternal(inflater, R.layout_2.bk_activity_register, root, attachToRoot, component);
+    return ViewDataBinding.<BkActivityRegisterBinding>inflateInternal(inflater, R.layout.bk_activity_register, root, attachToRoot, component);
   }
 
   /**
@@ -179,7 +179,7 @@ public abstract class BkActivityRegisterBinding extends ViewDataBinding {
   @NonNull
   public static BkActivityRegisterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<BkActivityRegisterBinding>inflateInternal(inflater, R.layout_2.bk_activity_register, null, false, component);
+    return ViewDataBinding.<BkActivityRegisterBinding>inflateInternal(inflater, R.layout.bk_activity_register, null, false, component);
   }
 
   /**
@@ -194,6 +194,6 @@ public abstract class BkActivityRegisterBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static BkActivityRegisterBinding bind(@NonNull View view, @Nullable Object component) {
-    return (BkActivityRegisterBinding)bind(component, view, R.layout_2.bk_activity_register);
+    return (BkActivityRegisterBinding)bind(component, view, R.layout.bk_activity_register);
   }
 }

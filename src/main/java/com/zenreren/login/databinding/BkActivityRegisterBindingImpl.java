@@ -31,7 +31,7 @@ public class BkActivityRegisterBindingImpl extends BkActivityRegisterBinding imp
         sIncludes.setIncludes(0,
                 new String[] {"bk_layout_toolbar"},
                 new int[] {10},
-                new int[] {R.layout_2.bk_layout_toolbar});
+                new int[] {R.layout.bk_layout_toolbar});
         // These views are found by id only and carry no expressions; they get slots 11–20 just to
         // be exposed as fields.
         sViewsWithIds = new android.util.SparseIntArray();

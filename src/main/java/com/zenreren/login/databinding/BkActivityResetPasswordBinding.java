@@ -17,7 +17,7 @@ import com.zenreren.aikfc.base.networkRequest.viewModel.LoginViewModel;
 import com.zenreren.login.R;
 
 /**
- * Binding for R.layout_2.bk_activity_reset_password. It has final, non-null view fields, a nested
+ * Binding for R.layout.bk_activity_reset_password. It has final, non-null view fields, a nested
  * toolbar binding, and presenter and viewmodel variables. Subclasses implement the setters so that
  * a change marks the binding for rebind.
  */
@@ -128,7 +128,7 @@ public abstract class BkActivityResetPasswordBinding extends ViewDataBinding {
   @NonNull
   public static BkActivityResetPasswordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<BkActivityResetPasswordBinding>inflateInternal(inflater, R.layout_2.bk_activity_reset_password, root, attachToRoot, component);
+    return ViewDataBinding.<BkActivityResetPasswordBinding>inflateInternal(inflater, R.layout.bk_activity_reset_password, root, attachToRoot, component);
   }
 
   /**
@@ -143,7 +143,7 @@ public abstract class BkActivityResetPasswordBinding extends ViewDataBinding {
   @NonNull
   public static BkActivityResetPasswordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<BkActivityResetPasswordBinding>inflateInternal(inflater, R.layout_2.bk_activity_reset_password, null, false, component);
+    return ViewDataBinding.<BkActivityResetPasswordBinding>inflateInternal(inflater, R.layout.bk_activity_reset_password, null, false, component);
   }
 
   /**
@@ -158,6 +158,6 @@ public abstract class BkActivityResetPasswordBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static BkActivityResetPasswordBinding bind(@NonNull View view, @Nullable Object component) {
-    return (BkActivityResetPasswordBinding)bind(component, view, R.layout_2.bk_activity_reset_password);
+    return (BkActivityResetPasswordBinding)bind(component, view, R.layout.bk_activity_reset_password);
   }
 }

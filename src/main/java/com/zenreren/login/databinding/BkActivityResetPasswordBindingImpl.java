@@ -28,7 +28,7 @@ public class BkActivityResetPasswordBindingImpl extends BkActivityResetPasswordB
         sIncludes.setIncludes(0,
                 new String[] {"bk_layout_toolbar"},
                 new int[] {7},
-                new int[] {R.layout_2.bk_layout_toolbar});
+                new int[] {R.layout.bk_layout_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.tv_reset_password, 8);
         sViewsWithIds.put(R.id.tv_password_reset_hint, 9);

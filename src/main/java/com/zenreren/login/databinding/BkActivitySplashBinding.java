@@ -16,7 +16,7 @@ import com.zenreren.aikfc.base.helper.Presenter;
 import com.zenreren.login.R;
 
 /**
- * Binding for R.layout_2.bk_activity_splash: the launcher screen. groupLogin holds the two
+ * Binding for R.layout.bk_activity_splash: the launcher screen. groupLogin holds the two
  * login buttons, shown when no valid token is stored; their clicks go to the presenter.
  */
 public abstract class BkActivitySplashBinding extends ViewDataBinding {
@@ -57,7 +57,7 @@ public abstract class BkActivitySplashBinding extends ViewDataBinding {
   @NonNull
   public static BkActivitySplashBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<BkActivitySplashBinding>inflateInternal(inflater, R.layout_2.bk_activity_splash, root, attachToRoot, component);
+    return ViewDataBinding.<BkActivitySplashBinding>inflateInternal(inflater, R.layout.bk_activity_splash, root, attachToRoot, component);
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class BkActivitySplashBinding extends ViewDataBinding {
   @NonNull
   public static BkActivitySplashBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<BkActivitySplashBinding>inflateInternal(inflater, R.layout_2.bk_activity_splash, null, false, component);
+    return ViewDataBinding.<BkActivitySplashBinding>inflateInternal(inflater, R.layout.bk_activity_splash, null, false, component);
   }
 
   @NonNull
@@ -80,6 +80,6 @@ public abstract class BkActivitySplashBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static BkActivitySplashBinding bind(@NonNull View view, @Nullable Object component) {
-    return (BkActivitySplashBinding)bind(component, view, R.layout_2.bk_activity_splash);
+    return (BkActivitySplashBinding)bind(component, view, R.layout.bk_activity_splash);
   }
 }

@@ -15,7 +15,7 @@ import com.zenreren.aikfc.base.helper.Presenter;
 import com.zenreren.login.R;
 
 /**
- * Binding for R.layout_2.bk_layout_toolbar, the top bar that the login, register and reset
+ * Binding for R.layout.bk_layout_toolbar, the top bar that the login, register and reset
  * password screens include as rl_topbar. Its back button reports to the presenter the including
  * screen passes on.
  */
@@ -49,7 +49,7 @@ public abstract class BkLayoutToolbarBinding extends ViewDataBinding {
   @NonNull
   public static BkLayoutToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<BkLayoutToolbarBinding>inflateInternal(inflater, R.layout_2.bk_layout_toolbar, root, attachToRoot, component);
+    return ViewDataBinding.<BkLayoutToolbarBinding>inflateInternal(inflater, R.layout.bk_layout_toolbar, root, attachToRoot, component);
   }
 
   @NonNull
@@ -61,7 +61,7 @@ public abstract class BkLayoutToolbarBinding extends ViewDataBinding {
   @NonNull
   public static BkLayoutToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<BkLayoutToolbarBinding>inflateInternal(inflater, R.layout_2.bk_layout_toolbar, null, false, component);
+    return ViewDataBinding.<BkLayoutToolbarBinding>inflateInternal(inflater, R.layout.bk_layout_toolbar, null, false, component);
   }
 
   @NonNull
@@ -72,6 +72,6 @@ public abstract class BkLayoutToolbarBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static BkLayoutToolbarBinding bind(@NonNull View view, @Nullable Object component) {
-    return (BkLayoutToolbarBinding)bind(component, view, R.layout_2.bk_layout_toolbar);
+    return (BkLayoutToolbarBinding)bind(component, view, R.layout.bk_layout_toolbar);
   }
 }

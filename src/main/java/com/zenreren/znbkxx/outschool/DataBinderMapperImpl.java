@@ -115,35 +115,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     // Keys are resource ids and values are the local constants, for example
-    // R.layout_2.os_item_paper maps to 20 (LAYOUT_OSITEMPAPER).
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_activity_paper_answer, LAYOUT_OSACTIVITYPAPERANSWER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_activity_paper_brief, LAYOUT_OSACTIVITYPAPERBRIEF);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_dialog_cognitive, LAYOUT_OSDIALOGCOGNITIVE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_dialog_to_confirm, LAYOUT_OSDIALOGTOCONFIRM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_fragment_aioffline_unlock, LAYOUT_OSFRAGMENTAIOFFLINEUNLOCK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_fragment_aionlie, LAYOUT_OSFRAGMENTAIONLIE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_fragment_aionlie_new, LAYOUT_OSFRAGMENTAIONLIENEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_fragment_offline, LAYOUT_OSFRAGMENTOFFLINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_fragment_one2one, LAYOUT_OSFRAGMENTONE2ONE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_fragment_one2one_content, LAYOUT_OSFRAGMENTONE2ONECONTENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_fragment_one_2_one_unlock, LAYOUT_OSFRAGMENTONE2ONEUNLOCK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_fragment_online_unlock, LAYOUT_OSFRAGMENTONLINEUNLOCK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_fragment_out_school, LAYOUT_OSFRAGMENTOUTSCHOOL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_fragment_out_school_tutor, LAYOUT_OSFRAGMENTOUTSCHOOLTUTOR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_fragment_top_des, LAYOUT_OSFRAGMENTTOPDES);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_header_one2one_top, LAYOUT_OSHEADERONE2ONETOP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_item_answer_skills, LAYOUT_OSITEMANSWERSKILLS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_item_offline_test, LAYOUT_OSITEMOFFLINETEST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_item_one_fun, LAYOUT_OSITEMONEFUN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_item_paper, LAYOUT_OSITEMPAPER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_item_paper_tab, LAYOUT_OSITEMPAPERTAB);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_item_special_grammar, LAYOUT_OSITEMSPECIALGRAMMAR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_item_templet_brief, LAYOUT_OSITEMTEMPLETBRIEF);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_offline_item_recom, LAYOUT_OSOFFLINEITEMRECOM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_offline_item_trait, LAYOUT_OSOFFLINEITEMTRAIT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_paper_complete, LAYOUT_OSPAPERCOMPLETE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_paper_ongoing, LAYOUT_OSPAPERONGOING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout_2.os_precise_review_fragment, LAYOUT_OSPRECISEREVIEWFRAGMENT);
+    // R.layout.os_item_paper maps to 20 (LAYOUT_OSITEMPAPER).
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_activity_paper_answer, LAYOUT_OSACTIVITYPAPERANSWER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_activity_paper_brief, LAYOUT_OSACTIVITYPAPERBRIEF);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_dialog_cognitive, LAYOUT_OSDIALOGCOGNITIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_dialog_to_confirm, LAYOUT_OSDIALOGTOCONFIRM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_fragment_aioffline_unlock, LAYOUT_OSFRAGMENTAIOFFLINEUNLOCK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_fragment_aionlie, LAYOUT_OSFRAGMENTAIONLIE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_fragment_aionlie_new, LAYOUT_OSFRAGMENTAIONLIENEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_fragment_offline, LAYOUT_OSFRAGMENTOFFLINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_fragment_one2one, LAYOUT_OSFRAGMENTONE2ONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_fragment_one2one_content, LAYOUT_OSFRAGMENTONE2ONECONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_fragment_one_2_one_unlock, LAYOUT_OSFRAGMENTONE2ONEUNLOCK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_fragment_online_unlock, LAYOUT_OSFRAGMENTONLINEUNLOCK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_fragment_out_school, LAYOUT_OSFRAGMENTOUTSCHOOL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_fragment_out_school_tutor, LAYOUT_OSFRAGMENTOUTSCHOOLTUTOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_fragment_top_des, LAYOUT_OSFRAGMENTTOPDES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_header_one2one_top, LAYOUT_OSHEADERONE2ONETOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_item_answer_skills, LAYOUT_OSITEMANSWERSKILLS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_item_offline_test, LAYOUT_OSITEMOFFLINETEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_item_one_fun, LAYOUT_OSITEMONEFUN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_item_paper, LAYOUT_OSITEMPAPER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_item_paper_tab, LAYOUT_OSITEMPAPERTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_item_special_grammar, LAYOUT_OSITEMSPECIALGRAMMAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_item_templet_brief, LAYOUT_OSITEMTEMPLETBRIEF);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_offline_item_recom, LAYOUT_OSOFFLINEITEMRECOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_offline_item_trait, LAYOUT_OSOFFLINEITEMTRAIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_paper_complete, LAYOUT_OSPAPERCOMPLETE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_paper_ongoing, LAYOUT_OSPAPERONGOING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.os_precise_review_fragment, LAYOUT_OSPRECISEREVIEWFRAGMENT);
   }
 
   /**
@@ -439,34 +439,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Each tag string here must be identical to the one its switch case compares against.
       // Otherwise getLayoutId and getDataBinder disagree about which layout a view belongs to.
-      sKeys.put("layout/os_activity_paper_answer_0", R.layout_2.os_activity_paper_answer);
-      sKeys.put("layout/os_activity_paper_brief_0", R.layout_2.os_activity_paper_brief);
-      sKeys.put("layout/os_dialog_cognitive_0", R.layout_2.os_dialog_cognitive);
-      sKeys.put("layout/os_dialog_to_confirm_0", R.layout_2.os_dialog_to_confirm);
-      sKeys.put("layout/os_fragment_aioffline_unlock_0", R.layout_2.os_fragment_aioffline_unlock);
-      sKeys.put("layout/os_fragment_aionlie_0", R.layout_2.os_fragment_aionlie);
-      sKeys.put("layout/os_fragment_aionlie_new_0", R.layout_2.os_fragment_aionlie_new);
-      sKeys.put("layout/os_fragment_offline_0", R.layout_2.os_fragment_offline);
-      sKeys.put("layout/os_fragment_one2one_0", R.layout_2.os_fragment_one2one);
-      sKeys.put("layout/os_fragment_one2one_content_0", R.layout_2.os_fragment_one2one_content);
-      sKeys.put("layout/os_fragment_one_2_one_unlock_0", R.layout_2.os_fragment_one_2_one_unlock);
-      sKeys.put("layout/os_fragment_online_unlock_0", R.layout_2.os_fragment_online_unlock);
-      sKeys.put("layout/os_fragment_out_school_0", R.layout_2.os_fragment_out_school);
-      sKeys.put("layout/os_fragment_out_school_tutor_0", R.layout_2.os_fragment_out_school_tutor);
-      sKeys.put("layout/os_fragment_top_des_0", R.layout_2.os_fragment_top_des);
-      sKeys.put("layout/os_header_one2one_top_0", R.layout_2.os_header_one2one_top);
-      sKeys.put("layout/os_item_answer_skills_0", R.layout_2.os_item_answer_skills);
-      sKeys.put("layout/os_item_offline_test_0", R.layout_2.os_item_offline_test);
-      sKeys.put("layout/os_item_one_fun_0", R.layout_2.os_item_one_fun);
-      sKeys.put("layout/os_item_paper_0", R.layout_2.os_item_paper);
-      sKeys.put("layout/os_item_paper_tab_0", R.layout_2.os_item_paper_tab);
-      sKeys.put("layout/os_item_special_grammar_0", R.layout_2.os_item_special_grammar);
-      sKeys.put("layout/os_item_templet_brief_0", R.layout_2.os_item_templet_brief);
-      sKeys.put("layout/os_offline_item_recom_0", R.layout_2.os_offline_item_recom);
-      sKeys.put("layout/os_offline_item_trait_0", R.layout_2.os_offline_item_trait);
-      sKeys.put("layout/os_paper_complete_0", R.layout_2.os_paper_complete);
-      sKeys.put("layout/os_paper_ongoing_0", R.layout_2.os_paper_ongoing);
-      sKeys.put("layout/os_precise_review_fragment_0", R.layout_2.os_precise_review_fragment);
+      sKeys.put("layout/os_activity_paper_answer_0", R.layout.os_activity_paper_answer);
+      sKeys.put("layout/os_activity_paper_brief_0", R.layout.os_activity_paper_brief);
+      sKeys.put("layout/os_dialog_cognitive_0", R.layout.os_dialog_cognitive);
+      sKeys.put("layout/os_dialog_to_confirm_0", R.layout.os_dialog_to_confirm);
+      sKeys.put("layout/os_fragment_aioffline_unlock_0", R.layout.os_fragment_aioffline_unlock);
+      sKeys.put("layout/os_fragment_aionlie_0", R.layout.os_fragment_aionlie);
+      sKeys.put("layout/os_fragment_aionlie_new_0", R.layout.os_fragment_aionlie_new);
+      sKeys.put("layout/os_fragment_offline_0", R.layout.os_fragment_offline);
+      sKeys.put("layout/os_fragment_one2one_0", R.layout.os_fragment_one2one);
+      sKeys.put("layout/os_fragment_one2one_content_0", R.layout.os_fragment_one2one_content);
+      sKeys.put("layout/os_fragment_one_2_one_unlock_0", R.layout.os_fragment_one_2_one_unlock);
+      sKeys.put("layout/os_fragment_online_unlock_0", R.layout.os_fragment_online_unlock);
+      sKeys.put("layout/os_fragment_out_school_0", R.layout.os_fragment_out_school);
+      sKeys.put("layout/os_fragment_out_school_tutor_0", R.layout.os_fragment_out_school_tutor);
+      sKeys.put("layout/os_fragment_top_des_0", R.layout.os_fragment_top_des);
+      sKeys.put("layout/os_header_one2one_top_0", R.layout.os_header_one2one_top);
+      sKeys.put("layout/os_item_answer_skills_0", R.layout.os_item_answer_skills);
+      sKeys.put("layout/os_item_offline_test_0", R.layout.os_item_offline_test);
+      sKeys.put("layout/os_item_one_fun_0", R.layout.os_item_one_fun);
+      sKeys.put("layout/os_item_paper_0", R.layout.os_item_paper);
+      sKeys.put("layout/os_item_paper_tab_0", R.layout.os_item_paper_tab);
+      sKeys.put("layout/os_item_special_grammar_0", R.layout.os_item_special_grammar);
+      sKeys.put("layout/os_item_templet_brief_0", R.layout.os_item_templet_brief);
+      sKeys.put("layout/os_offline_item_recom_0", R.layout.os_offline_item_recom);
+      sKeys.put("layout/os_offline_item_trait_0", R.layout.os_offline_item_trait);
+      sKeys.put("layout/os_paper_complete_0", R.layout.os_paper_complete);
+      sKeys.put("layout/os_paper_ongoing_0", R.layout.os_paper_ongoing);
+      sKeys.put("layout/os_precise_review_fragment_0", R.layout.os_precise_review_fragment);
     }
   }
 }

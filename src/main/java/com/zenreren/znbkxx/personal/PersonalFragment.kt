@@ -56,7 +56,7 @@ class PersonalFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener, V
     private var photoPath = ""
 
     override fun createLayout(): Int {
-        return R.layout_2.fragment_personal_center
+        return R.layout.fragment_personal_center
     }
 
     override fun initView(view: View) {

@@ -92,7 +92,7 @@ class PersonalSignatureActivity : KBaseActivity(), View.OnClickListener {
         renren = URLDecoder.decode(mPersonalbasicInformationBean.Renren, "UTF-8")
     }
 
-    override fun setLayout(): Int = R.layout_2.activity_personal_signature
+    override fun setLayout(): Int = R.layout.activity_personal_signature
 
     override fun initView() {
         ButtonUtils.addClickScale(IvBack)

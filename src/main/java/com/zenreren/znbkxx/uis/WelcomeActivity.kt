@@ -54,7 +54,7 @@ class WelcomeActivity : BaseMenuActivity(), CancelAdapt {
         StatusBarUtil.setTransparentForWindow(this)
     }
 
-    override fun setLayout(): Int = R.layout_2.activity_welcome
+    override fun setLayout(): Int = R.layout.activity_welcome
 
     private lateinit var privacyDialog: PrivacyDialog
     private lateinit var commonDialog: CommonDialog

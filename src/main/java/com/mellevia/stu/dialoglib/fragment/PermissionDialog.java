@@ -36,7 +36,7 @@ public class PermissionDialog extends DialogFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout_2.dialog_switch_answer_type, container, false);
+        return inflater.inflate(R.layout.dialog_switch_answer_type, container, false);
     }
 
     @Override

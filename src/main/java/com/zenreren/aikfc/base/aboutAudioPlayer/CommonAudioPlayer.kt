@@ -53,7 +53,7 @@ class CommonAudioPlayer : RelativeLayout {
     }
 
     private fun initView(context: Context) {
-        LayoutInflater.from(context).inflate(R.layout_2.aibk_layout_common_audio, this, true)
+        LayoutInflater.from(context).inflate(R.layout.aibk_layout_common_audio, this, true)
         findViewById<BamImageView>(R.id.iv_play).setOnClickListener {
             if (mediaPlayer.isPlaying) {
                 pauseMusic()

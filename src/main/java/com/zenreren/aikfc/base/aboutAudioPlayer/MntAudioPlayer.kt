@@ -41,7 +41,7 @@ class MntAudioPlayer : RelativeLayout {
     }
 
     private fun initView(context: Context) {
-        LayoutInflater.from(context).inflate(R.layout_2.aibk_layout_mnt_audio, this, true)
+        LayoutInflater.from(context).inflate(R.layout.aibk_layout_mnt_audio, this, true)
         // Registered once here, so it applies to whatever source is set later. The icon and sound
         // view are reset before the finish callback runs.
         mediaPlayer.setOnCompletionListener {

@@ -33,7 +33,7 @@ public class FliterAdapter extends RecyclerView.Adapter<FliterAdapter.ViewHolder
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout_2.item_filter, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter, parent, false);
         return new FliterAdapter.ViewHolder(view);
     }
 

@@ -52,7 +52,7 @@ public abstract class BaseErrorViewBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root only supplies layout params and the view is not added to
     // it.
-    return ViewDataBinding.<BaseErrorViewBinding>inflateInternal(inflater, R.layout_2.base_error_view, root, attachToRoot, component);
+    return ViewDataBinding.<BaseErrorViewBinding>inflateInternal(inflater, R.layout.base_error_view, root, attachToRoot, component);
   }
 
   @NonNull
@@ -65,7 +65,7 @@ public abstract class BaseErrorViewBinding extends ViewDataBinding {
   public static BaseErrorViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent, so layout params on the XML root element are not applied.
-    return ViewDataBinding.<BaseErrorViewBinding>inflateInternal(inflater, R.layout_2.base_error_view, null, false, component);
+    return ViewDataBinding.<BaseErrorViewBinding>inflateInternal(inflater, R.layout.base_error_view, null, false, component);
   }
 
   public static BaseErrorViewBinding bind(@NonNull View view) {
@@ -75,6 +75,6 @@ public abstract class BaseErrorViewBinding extends ViewDataBinding {
   @Deprecated
   public static BaseErrorViewBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id tells the binding mapper which implementation to create for this view.
-    return (BaseErrorViewBinding)bind(component, view, R.layout_2.base_error_view);
+    return (BaseErrorViewBinding)bind(component, view, R.layout.base_error_view);
   }
 }

@@ -52,7 +52,7 @@ public abstract class DialogLoadingBinding extends ViewDataBinding {
   public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root supplies layout params. The view is added to root only when attachToRoot is true.
-    return ViewDataBinding.<DialogLoadingBinding>inflateInternal(inflater, R.layout_2.dialog_loading, root, attachToRoot, component);
+    return ViewDataBinding.<DialogLoadingBinding>inflateInternal(inflater, R.layout.dialog_loading, root, attachToRoot, component);
   }
 
   @NonNull
@@ -65,7 +65,7 @@ public abstract class DialogLoadingBinding extends ViewDataBinding {
   public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent, so layout params declared on the XML root element are dropped.
-    return ViewDataBinding.<DialogLoadingBinding>inflateInternal(inflater, R.layout_2.dialog_loading, null, false, component);
+    return ViewDataBinding.<DialogLoadingBinding>inflateInternal(inflater, R.layout.dialog_loading, null, false, component);
   }
 
   public static DialogLoadingBinding bind(@NonNull View view) {
@@ -75,6 +75,6 @@ public abstract class DialogLoadingBinding extends ViewDataBinding {
   @Deprecated
   public static DialogLoadingBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id lets the binding mapper choose this binding's implementation for the view.
-    return (DialogLoadingBinding)bind(component, view, R.layout_2.dialog_loading);
+    return (DialogLoadingBinding)bind(component, view, R.layout.dialog_loading);
   }
 }

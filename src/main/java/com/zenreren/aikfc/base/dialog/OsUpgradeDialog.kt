@@ -70,7 +70,7 @@ class OsUpgradeDialog(val hint: String, context: Context?) : Dialog(context!!) {
         fun create(): OsUpgradeDialog {
             val dialog = OsUpgradeDialog(strHint!!, context)
             val layout = LayoutInflater.from(context).inflate(
-                R.layout_2.os_dialog_layout_upgrade_hint, null
+                R.layout.os_dialog_layout_upgrade_hint, null
             )
             dialog.apply {
                 // This must come before setContentView, because Android throws if a window feature

@@ -30,7 +30,7 @@ class StuDiagnosisHintDialog(
         // A transparent window lets the layout's own background shape show instead of the default
         // dialog frame.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        return inflater.inflate(R.layout_2.aibk_dialog_studiagnosis_hint, container, false)
+        return inflater.inflate(R.layout.aibk_dialog_studiagnosis_hint, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

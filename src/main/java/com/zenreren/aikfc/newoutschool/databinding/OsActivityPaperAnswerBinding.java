@@ -70,14 +70,14 @@ public abstract class OsActivityPaperAnswerBinding extends ViewDataBinding {
             boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, the inflated layout is not added to root, and root only
         // supplies layout params.
-        return ViewDataBinding.<OsActivityPaperAnswerBinding>inflateInternal(inflater, R.layout_2.os_activity_paper_answer, root, attachToRoot, component);
+        return ViewDataBinding.<OsActivityPaperAnswerBinding>inflateInternal(inflater, R.layout.os_activity_paper_answer, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static OsActivityPaperAnswerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // There is no parent here, so the layout is inflated detached.
-        return ViewDataBinding.<OsActivityPaperAnswerBinding>inflateInternal(inflater, R.layout_2.os_activity_paper_answer, null, false, component);
+        return ViewDataBinding.<OsActivityPaperAnswerBinding>inflateInternal(inflater, R.layout.os_activity_paper_answer, null, false, component);
     }
 
     public static OsActivityPaperAnswerBinding bind(@NonNull View view) {
@@ -88,6 +88,6 @@ public abstract class OsActivityPaperAnswerBinding extends ViewDataBinding {
     public static OsActivityPaperAnswerBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of os_activity_paper_answer for this lookup and cast to
         // succeed.
-        return (OsActivityPaperAnswerBinding)bind(component, view, R.layout_2.os_activity_paper_answer);
+        return (OsActivityPaperAnswerBinding)bind(component, view, R.layout.os_activity_paper_answer);
     }
 }

@@ -113,13 +113,13 @@ public abstract class OsActivityPaperBriefBinding extends ViewDataBinding {
             boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, the inflated layout is not added to root, and root only
         // supplies layout params.
-        return ViewDataBinding.<OsActivityPaperBriefBinding>inflateInternal(inflater, R.layout_2.os_activity_paper_brief, root, attachToRoot, component);
+        return ViewDataBinding.<OsActivityPaperBriefBinding>inflateInternal(inflater, R.layout.os_activity_paper_brief, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static OsActivityPaperBriefBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<OsActivityPaperBriefBinding>inflateInternal(inflater, R.layout_2.os_activity_paper_brief, null, false, component);
+        return ViewDataBinding.<OsActivityPaperBriefBinding>inflateInternal(inflater, R.layout.os_activity_paper_brief, null, false, component);
     }
 
     public static OsActivityPaperBriefBinding bind(@NonNull View view) {
@@ -130,6 +130,6 @@ public abstract class OsActivityPaperBriefBinding extends ViewDataBinding {
     public static OsActivityPaperBriefBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of os_activity_paper_brief for this lookup and cast to
         // succeed.
-        return (OsActivityPaperBriefBinding)bind(component, view, R.layout_2.os_activity_paper_brief);
+        return (OsActivityPaperBriefBinding)bind(component, view, R.layout.os_activity_paper_brief);
     }
 }

@@ -55,7 +55,7 @@ public final class OsCompositionLoadingCallbackBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated detached, so inflate returns the new view rather than the parent,
         // and is then added by hand. When attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(R.layout_2.os_composition_loading_callback, parent, false);
+        View root = inflater.inflate(R.layout.os_composition_loading_callback, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -60,7 +60,7 @@ public final class OsCompositionLoadingCallbackListeningBinding implements ViewB
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated detached, so inflate returns the new view rather than the parent,
         // and is then added by hand. When attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(R.layout_2.os_composition_loading_callback_listening, parent, false);
+        View root = inflater.inflate(R.layout.os_composition_loading_callback_listening, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -122,9 +122,8 @@ public abstract class OsFragmentAionlieBinding extends ViewDataBinding {
   @NonNull
   public static OsFragmentAionlieBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The layout comes from R.layout_2, not R.layout. Both inflate and bind must name the same
-    // resource, or the wrong binding type is looked up.
-    return ViewDataBinding.<OsFragmentAionlieBinding>inflateInternal(inflater, R.layout_2.os_fragment_aionlie, root, attachToRoot, component);
+    // Both inflate and bind must name the same resource, or the wrong binding type is looked up.
+    return ViewDataBinding.<OsFragmentAionlieBinding>inflateInternal(inflater, R.layout.os_fragment_aionlie, root, attachToRoot, component);
   }
 
   @NonNull
@@ -138,7 +137,7 @@ public abstract class OsFragmentAionlieBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent and attachToRoot false, the root is returned unattached and gets no
     // layout params from a parent.
-    return ViewDataBinding.<OsFragmentAionlieBinding>inflateInternal(inflater, R.layout_2.os_fragment_aionlie, null, false, component);
+    return ViewDataBinding.<OsFragmentAionlieBinding>inflateInternal(inflater, R.layout.os_fragment_aionlie, null, false, component);
   }
 
   @NonNull
@@ -150,6 +149,6 @@ public abstract class OsFragmentAionlieBinding extends ViewDataBinding {
   @NonNull
   public static OsFragmentAionlieBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only because the lookup is keyed on this layout's resource id.
-    return (OsFragmentAionlieBinding)bind(component, view, R.layout_2.os_fragment_aionlie);
+    return (OsFragmentAionlieBinding)bind(component, view, R.layout.os_fragment_aionlie);
   }
 }

@@ -85,8 +85,8 @@ public abstract class OsFragmentAionlieNewBinding extends ViewDataBinding {
   @NonNull
   public static OsFragmentAionlieNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // Inflation uses R.layout_2. inflate and bind must name the same resource.
-    return ViewDataBinding.<OsFragmentAionlieNewBinding>inflateInternal(inflater, R.layout_2.os_fragment_aionlie_new, root, attachToRoot, component);
+    // Inflation uses R.layout. inflate and bind must name the same resource.
+    return ViewDataBinding.<OsFragmentAionlieNewBinding>inflateInternal(inflater, R.layout.os_fragment_aionlie_new, root, attachToRoot, component);
   }
 
   @NonNull
@@ -99,7 +99,7 @@ public abstract class OsFragmentAionlieNewBinding extends ViewDataBinding {
   public static OsFragmentAionlieNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Returned unattached, with no layout params from a parent.
-    return ViewDataBinding.<OsFragmentAionlieNewBinding>inflateInternal(inflater, R.layout_2.os_fragment_aionlie_new, null, false, component);
+    return ViewDataBinding.<OsFragmentAionlieNewBinding>inflateInternal(inflater, R.layout.os_fragment_aionlie_new, null, false, component);
   }
 
   @NonNull
@@ -111,6 +111,6 @@ public abstract class OsFragmentAionlieNewBinding extends ViewDataBinding {
   @NonNull
   public static OsFragmentAionlieNewBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of os_fragment_aionlie_new for the cast to hold.
-    return (OsFragmentAionlieNewBinding)bind(component, view, R.layout_2.os_fragment_aionlie_new);
+    return (OsFragmentAionlieNewBinding)bind(component, view, R.layout.os_fragment_aionlie_new);
   }
 }

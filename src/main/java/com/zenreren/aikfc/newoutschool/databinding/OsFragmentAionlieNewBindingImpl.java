@@ -126,7 +126,7 @@ public class OsFragmentAionlieNewBindingImpl extends OsFragmentAionlieNewBinding
         sIncludes.setIncludes(0, 
             new String[] {"os_fragment_top_des"},
             new int[] {1},
-            new int[] {R.layout_2.os_fragment_top_des});
+            new int[] {R.layout.os_fragment_top_des});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.top_view, 2);
         sViewsWithIds.put(R.id.top_bg, 3);

@@ -136,8 +136,8 @@ public abstract class OsFragmentOfflineBinding extends ViewDataBinding {
   @NonNull
   public static OsFragmentOfflineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // Inflation uses R.layout_2. inflate and bind must name the same resource.
-    return ViewDataBinding.<OsFragmentOfflineBinding>inflateInternal(inflater, R.layout_2.os_fragment_offline, root, attachToRoot, component);
+    // Inflation uses R.layout. inflate and bind must name the same resource.
+    return ViewDataBinding.<OsFragmentOfflineBinding>inflateInternal(inflater, R.layout.os_fragment_offline, root, attachToRoot, component);
   }
 
   @NonNull
@@ -150,7 +150,7 @@ public abstract class OsFragmentOfflineBinding extends ViewDataBinding {
   public static OsFragmentOfflineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Returned unattached, so it receives no layout params from a parent.
-    return ViewDataBinding.<OsFragmentOfflineBinding>inflateInternal(inflater, R.layout_2.os_fragment_offline, null, false, component);
+    return ViewDataBinding.<OsFragmentOfflineBinding>inflateInternal(inflater, R.layout.os_fragment_offline, null, false, component);
   }
 
   @NonNull
@@ -162,6 +162,6 @@ public abstract class OsFragmentOfflineBinding extends ViewDataBinding {
   @NonNull
   public static OsFragmentOfflineBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of os_fragment_offline for the cast to hold.
-    return (OsFragmentOfflineBinding)bind(component, view, R.layout_2.os_fragment_offline);
+    return (OsFragmentOfflineBinding)bind(component, view, R.layout.os_fragment_offline);
   }
 }

@@ -21,7 +21,7 @@ import com.zenreren.aikfc.newoutschool.vm.One2OneUnlockVM;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Abstract binding for R.layout_2.os_fragment_one_2_one_unlock. It exposes every view with an id
+ * Abstract binding for R.layout.os_fragment_one_2_one_unlock. It exposes every view with an id
  * as a final field and leaves setVm to the subclass that owns the dirty-flag layout.
  */
 public abstract class OsFragmentOne2OneUnlockBinding extends ViewDataBinding {
@@ -217,14 +217,14 @@ public abstract class OsFragmentOne2OneUnlockBinding extends ViewDataBinding {
   @NonNull
   public static OsFragmentOne2OneUnlockBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<OsFragmentOne2OneUnlockBinding>inflateInternal(inflater, R.layout_2.os_fragment_one_2_one_unlock, root, attachToRoot, component);
+    return ViewDataBinding.<OsFragmentOne2OneUnlockBinding>inflateInternal(inflater, R.layout.os_fragment_one_2_one_unlock, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static OsFragmentOne2OneUnlockBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<OsFragmentOne2OneUnlockBinding>inflateInternal(inflater, R.layout_2.os_fragment_one_2_one_unlock, null, false, component);
+    return ViewDataBinding.<OsFragmentOne2OneUnlockBinding>inflateInternal(inflater, R.layout.os_fragment_one_2_one_unlock, null, false, component);
   }
 
   /**
@@ -239,6 +239,6 @@ public abstract class OsFragmentOne2OneUnlockBinding extends ViewDataBinding {
   public static OsFragmentOne2OneUnlockBinding bind(@NonNull View view, @Nullable Object component) {
     // The untyped bind result is cast to this type, so the layout id passed must stay the one this
     // class describes.
-    return (OsFragmentOne2OneUnlockBinding)bind(component, view, R.layout_2.os_fragment_one_2_one_unlock);
+    return (OsFragmentOne2OneUnlockBinding)bind(component, view, R.layout.os_fragment_one_2_one_unlock);
   }
 }

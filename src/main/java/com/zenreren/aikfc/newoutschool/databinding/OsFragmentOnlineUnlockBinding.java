@@ -281,7 +281,7 @@ public abstract class OsFragmentOnlineUnlockBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id must be the one the concrete binding was mapped for, or inflateInternal
     // returns a binding of another type and the generic cast fails at the call site.
-    return ViewDataBinding.<OsFragmentOnlineUnlockBinding>inflateInternal(inflater, R.layout_2.os_fragment_online_unlock, root, attachToRoot, component);
+    return ViewDataBinding.<OsFragmentOnlineUnlockBinding>inflateInternal(inflater, R.layout.os_fragment_online_unlock, root, attachToRoot, component);
   }
 
   /**
@@ -298,7 +298,7 @@ public abstract class OsFragmentOnlineUnlockBinding extends ViewDataBinding {
   public static OsFragmentOnlineUnlockBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null root with attachToRoot false means the caller must attach binding.getRoot() itself.
-    return ViewDataBinding.<OsFragmentOnlineUnlockBinding>inflateInternal(inflater, R.layout_2.os_fragment_online_unlock, null, false, component);
+    return ViewDataBinding.<OsFragmentOnlineUnlockBinding>inflateInternal(inflater, R.layout.os_fragment_online_unlock, null, false, component);
   }
 
   /**
@@ -312,6 +312,6 @@ public abstract class OsFragmentOnlineUnlockBinding extends ViewDataBinding {
   @Deprecated
   public static OsFragmentOnlineUnlockBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast relies on the layout id selecting OsFragmentOnlineUnlockBindingImpl.
-    return (OsFragmentOnlineUnlockBinding)bind(component, view, R.layout_2.os_fragment_online_unlock);
+    return (OsFragmentOnlineUnlockBinding)bind(component, view, R.layout.os_fragment_online_unlock);
   }
 }

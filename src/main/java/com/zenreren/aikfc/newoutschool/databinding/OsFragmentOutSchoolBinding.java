@@ -100,7 +100,7 @@ public abstract class OsFragmentOutSchoolBinding extends ViewDataBinding {
   public static OsFragmentOutSchoolBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same attach rules as the other inflate overloads; the layout id picks the concrete class.
-    return ViewDataBinding.<OsFragmentOutSchoolBinding>inflateInternal(inflater, R.layout_2.os_fragment_out_school, root, attachToRoot, component);
+    return ViewDataBinding.<OsFragmentOutSchoolBinding>inflateInternal(inflater, R.layout.os_fragment_out_school, root, attachToRoot, component);
   }
 
   @NonNull
@@ -113,7 +113,7 @@ public abstract class OsFragmentOutSchoolBinding extends ViewDataBinding {
   public static OsFragmentOutSchoolBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates detached; the caller attaches the root.
-    return ViewDataBinding.<OsFragmentOutSchoolBinding>inflateInternal(inflater, R.layout_2.os_fragment_out_school, null, false, component);
+    return ViewDataBinding.<OsFragmentOutSchoolBinding>inflateInternal(inflater, R.layout.os_fragment_out_school, null, false, component);
   }
 
   public static OsFragmentOutSchoolBinding bind(@NonNull View view) {
@@ -123,6 +123,6 @@ public abstract class OsFragmentOutSchoolBinding extends ViewDataBinding {
   @Deprecated
   public static OsFragmentOutSchoolBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an os_fragment_out_school layout for the cast to hold.
-    return (OsFragmentOutSchoolBinding)bind(component, view, R.layout_2.os_fragment_out_school);
+    return (OsFragmentOutSchoolBinding)bind(component, view, R.layout.os_fragment_out_school);
   }
 }

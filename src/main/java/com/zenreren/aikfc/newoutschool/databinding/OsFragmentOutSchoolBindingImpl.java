@@ -22,7 +22,7 @@ public class OsFragmentOutSchoolBindingImpl extends OsFragmentOutSchoolBinding  
         sIncludes.setIncludes(0, 
             new String[] {"os_fragment_top_des"},
             new int[] {2},
-            new int[] {com.zenreren.aikfc.newoutschool.R.layout_2.os_fragment_top_des});
+            new int[] {com.zenreren.aikfc.newoutschool.R.layout.os_fragment_top_des});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.zenreren.aikfc.newoutschool.R.id.top_view, 3);
         sViewsWithIds.put(com.zenreren.aikfc.newoutschool.R.id.top_bg, 4);

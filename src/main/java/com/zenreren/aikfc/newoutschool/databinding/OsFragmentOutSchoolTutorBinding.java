@@ -45,7 +45,7 @@ public abstract class OsFragmentOutSchoolTutorBinding extends androidx.databindi
     @Deprecated
     public static com.zenreren.aikfc.newoutschool.databinding.OsFragmentOutSchoolTutorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id picks which binding class the library builds for the inflated view.
-        return androidx.databinding.ViewDataBinding.<com.zenreren.aikfc.newoutschool.databinding.OsFragmentOutSchoolTutorBinding>inflateInternal(inflater, com.zenreren.aikfc.newoutschool.R.layout_2.os_fragment_out_school_tutor, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<com.zenreren.aikfc.newoutschool.databinding.OsFragmentOutSchoolTutorBinding>inflateInternal(inflater, com.zenreren.aikfc.newoutschool.R.layout.os_fragment_out_school_tutor, root, attachToRoot, component);
     }
     @NonNull
     public static com.zenreren.aikfc.newoutschool.databinding.OsFragmentOutSchoolTutorBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -55,7 +55,7 @@ public abstract class OsFragmentOutSchoolTutorBinding extends androidx.databindi
     @Deprecated
     public static com.zenreren.aikfc.newoutschool.databinding.OsFragmentOutSchoolTutorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the root is not attached and gets no layout params from a parent.
-        return androidx.databinding.ViewDataBinding.<com.zenreren.aikfc.newoutschool.databinding.OsFragmentOutSchoolTutorBinding>inflateInternal(inflater, com.zenreren.aikfc.newoutschool.R.layout_2.os_fragment_out_school_tutor, null, false, component);
+        return androidx.databinding.ViewDataBinding.<com.zenreren.aikfc.newoutschool.databinding.OsFragmentOutSchoolTutorBinding>inflateInternal(inflater, com.zenreren.aikfc.newoutschool.R.layout.os_fragment_out_school_tutor, null, false, component);
     }
     public static com.zenreren.aikfc.newoutschool.databinding.OsFragmentOutSchoolTutorBinding bind(@NonNull android.view.View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -64,6 +64,6 @@ public abstract class OsFragmentOutSchoolTutorBinding extends androidx.databindi
     public static com.zenreren.aikfc.newoutschool.databinding.OsFragmentOutSchoolTutorBinding bind(@NonNull android.view.View view,
              @Nullable Object component) {
         // The view passed in must be the root of this layout for the cast to hold.
-        return (com.zenreren.aikfc.newoutschool.databinding.OsFragmentOutSchoolTutorBinding)bind(component, view, com.zenreren.aikfc.newoutschool.R.layout_2.os_fragment_out_school_tutor);
+        return (com.zenreren.aikfc.newoutschool.databinding.OsFragmentOutSchoolTutorBinding)bind(component, view, com.zenreren.aikfc.newoutschool.R.layout.os_fragment_out_school_tutor);
     }
 }

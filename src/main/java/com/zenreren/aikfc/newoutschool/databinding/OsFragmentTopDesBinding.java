@@ -49,7 +49,7 @@ public abstract class OsFragmentTopDesBinding extends androidx.databinding.ViewD
     @NonNull
     @Deprecated
     public static com.zenreren.aikfc.newoutschool.databinding.OsFragmentTopDesBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<com.zenreren.aikfc.newoutschool.databinding.OsFragmentTopDesBinding>inflateInternal(inflater, com.zenreren.aikfc.newoutschool.R.layout_2.os_fragment_top_des, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<com.zenreren.aikfc.newoutschool.databinding.OsFragmentTopDesBinding>inflateInternal(inflater, com.zenreren.aikfc.newoutschool.R.layout.os_fragment_top_des, root, attachToRoot, component);
     }
     @NonNull
     public static com.zenreren.aikfc.newoutschool.databinding.OsFragmentTopDesBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -59,7 +59,7 @@ public abstract class OsFragmentTopDesBinding extends androidx.databinding.ViewD
     @Deprecated
     public static com.zenreren.aikfc.newoutschool.databinding.OsFragmentTopDesBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the root is not attached and gets no layout params from a parent.
-        return androidx.databinding.ViewDataBinding.<com.zenreren.aikfc.newoutschool.databinding.OsFragmentTopDesBinding>inflateInternal(inflater, com.zenreren.aikfc.newoutschool.R.layout_2.os_fragment_top_des, null, false, component);
+        return androidx.databinding.ViewDataBinding.<com.zenreren.aikfc.newoutschool.databinding.OsFragmentTopDesBinding>inflateInternal(inflater, com.zenreren.aikfc.newoutschool.R.layout.os_fragment_top_des, null, false, component);
     }
     public static com.zenreren.aikfc.newoutschool.databinding.OsFragmentTopDesBinding bind(@NonNull android.view.View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -68,6 +68,6 @@ public abstract class OsFragmentTopDesBinding extends androidx.databinding.ViewD
     public static com.zenreren.aikfc.newoutschool.databinding.OsFragmentTopDesBinding bind(@NonNull android.view.View view,
              @Nullable Object component) {
         // The view passed in must be the root of this layout for the cast to hold.
-        return (com.zenreren.aikfc.newoutschool.databinding.OsFragmentTopDesBinding)bind(component, view, com.zenreren.aikfc.newoutschool.R.layout_2.os_fragment_top_des);
+        return (com.zenreren.aikfc.newoutschool.databinding.OsFragmentTopDesBinding)bind(component, view, com.zenreren.aikfc.newoutschool.R.layout.os_fragment_top_des);
     }
 }

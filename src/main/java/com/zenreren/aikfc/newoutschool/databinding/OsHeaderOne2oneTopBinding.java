@@ -81,7 +81,7 @@ public abstract class OsHeaderOne2oneTopBinding extends androidx.databinding.Vie
     @NonNull
     @Deprecated
     public static com.zenreren.aikfc.newoutschool.databinding.OsHeaderOne2oneTopBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<com.zenreren.aikfc.newoutschool.databinding.OsHeaderOne2oneTopBinding>inflateInternal(inflater, com.zenreren.aikfc.newoutschool.R.layout_2.os_header_one2one_top, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<com.zenreren.aikfc.newoutschool.databinding.OsHeaderOne2oneTopBinding>inflateInternal(inflater, com.zenreren.aikfc.newoutschool.R.layout.os_header_one2one_top, root, attachToRoot, component);
     }
     @NonNull
     public static com.zenreren.aikfc.newoutschool.databinding.OsHeaderOne2oneTopBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -91,7 +91,7 @@ public abstract class OsHeaderOne2oneTopBinding extends androidx.databinding.Vie
     @Deprecated
     public static com.zenreren.aikfc.newoutschool.databinding.OsHeaderOne2oneTopBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the root is not attached and gets no layout params from a parent.
-        return androidx.databinding.ViewDataBinding.<com.zenreren.aikfc.newoutschool.databinding.OsHeaderOne2oneTopBinding>inflateInternal(inflater, com.zenreren.aikfc.newoutschool.R.layout_2.os_header_one2one_top, null, false, component);
+        return androidx.databinding.ViewDataBinding.<com.zenreren.aikfc.newoutschool.databinding.OsHeaderOne2oneTopBinding>inflateInternal(inflater, com.zenreren.aikfc.newoutschool.R.layout.os_header_one2one_top, null, false, component);
     }
     public static com.zenreren.aikfc.newoutschool.databinding.OsHeaderOne2oneTopBinding bind(@NonNull android.view.View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -100,6 +100,6 @@ public abstract class OsHeaderOne2oneTopBinding extends androidx.databinding.Vie
     public static com.zenreren.aikfc.newoutschool.databinding.OsHeaderOne2oneTopBinding bind(@NonNull android.view.View view,
              @Nullable Object component) {
         // The view passed in must be the root of this layout for the cast to hold.
-        return (com.zenreren.aikfc.newoutschool.databinding.OsHeaderOne2oneTopBinding)bind(component, view, com.zenreren.aikfc.newoutschool.R.layout_2.os_header_one2one_top);
+        return (com.zenreren.aikfc.newoutschool.databinding.OsHeaderOne2oneTopBinding)bind(component, view, com.zenreren.aikfc.newoutschool.R.layout.os_header_one2one_top);
     }
 }

@@ -53,7 +53,7 @@ public abstract class OsItemAnswerSkillsBinding extends ViewDataBinding {
   @Deprecated
   public static OsItemAnswerSkillsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<OsItemAnswerSkillsBinding>inflateInternal(inflater, R.layout_2.os_item_answer_skills, root, attachToRoot, component);
+    return ViewDataBinding.<OsItemAnswerSkillsBinding>inflateInternal(inflater, R.layout.os_item_answer_skills, root, attachToRoot, component);
   }
 
   /**
@@ -68,7 +68,7 @@ public abstract class OsItemAnswerSkillsBinding extends ViewDataBinding {
   @Deprecated
   public static OsItemAnswerSkillsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<OsItemAnswerSkillsBinding>inflateInternal(inflater, R.layout_2.os_item_answer_skills, null, false, component);
+    return ViewDataBinding.<OsItemAnswerSkillsBinding>inflateInternal(inflater, R.layout.os_item_answer_skills, null, false, component);
   }
 
   /**
@@ -81,6 +81,6 @@ public abstract class OsItemAnswerSkillsBinding extends ViewDataBinding {
 
   @Deprecated
   public static OsItemAnswerSkillsBinding bind(@NonNull View view, @Nullable Object component) {
-    return (OsItemAnswerSkillsBinding)bind(component, view, R.layout_2.os_item_answer_skills);
+    return (OsItemAnswerSkillsBinding)bind(component, view, R.layout.os_item_answer_skills);
   }
 }

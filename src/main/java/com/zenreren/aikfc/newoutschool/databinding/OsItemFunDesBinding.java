@@ -46,7 +46,7 @@ public final class OsItemFunDesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached and then adds the view by hand. Passing attachToParent true with
     // a null parent throws.
-    View root = inflater.inflate(R.layout_2.os_item_fun_des, parent, false);
+    View root = inflater.inflate(R.layout.os_item_fun_des, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -57,7 +57,7 @@ public final class OsItemGridPlanBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached and adds the view itself. attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(R.layout_2.os_item_grid_plan, parent, false);
+    View root = inflater.inflate(R.layout.os_item_grid_plan, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -117,7 +117,7 @@ public abstract class OsItemOfflineTestBinding extends ViewDataBinding {
   public static OsItemOfflineTestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Variant with an explicit component. The parent-aware inflate overloads end here.
-    return ViewDataBinding.<OsItemOfflineTestBinding>inflateInternal(inflater, R.layout_2.os_item_offline_test, root, attachToRoot, component);
+    return ViewDataBinding.<OsItemOfflineTestBinding>inflateInternal(inflater, R.layout.os_item_offline_test, root, attachToRoot, component);
   }
 
   @NonNull
@@ -130,7 +130,7 @@ public abstract class OsItemOfflineTestBinding extends ViewDataBinding {
   public static OsItemOfflineTestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and not attached, so no parent layout params are applied.
-    return ViewDataBinding.<OsItemOfflineTestBinding>inflateInternal(inflater, R.layout_2.os_item_offline_test, null, false, component);
+    return ViewDataBinding.<OsItemOfflineTestBinding>inflateInternal(inflater, R.layout.os_item_offline_test, null, false, component);
   }
 
   public static OsItemOfflineTestBinding bind(@NonNull View view) {
@@ -141,6 +141,6 @@ public abstract class OsItemOfflineTestBinding extends ViewDataBinding {
   public static OsItemOfflineTestBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from os_item_offline_test. The cast relies on the library
     // returning a binding for that layout.
-    return (OsItemOfflineTestBinding)bind(component, view, R.layout_2.os_item_offline_test);
+    return (OsItemOfflineTestBinding)bind(component, view, R.layout.os_item_offline_test);
   }
 }

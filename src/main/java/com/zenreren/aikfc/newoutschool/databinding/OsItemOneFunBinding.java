@@ -47,7 +47,7 @@ public abstract class OsItemOneFunBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The component argument selects a DataBindingComponent; the overloads without it pass the
     // default component.
-    return ViewDataBinding.<OsItemOneFunBinding>inflateInternal(inflater, R.layout_2.os_item_one_fun, root, attachToRoot, component);
+    return ViewDataBinding.<OsItemOneFunBinding>inflateInternal(inflater, R.layout.os_item_one_fun, root, attachToRoot, component);
   }
 
   @NonNull
@@ -61,7 +61,7 @@ public abstract class OsItemOneFunBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and without attaching, so the caller is responsible for adding the
     // root view to a container.
-    return ViewDataBinding.<OsItemOneFunBinding>inflateInternal(inflater, R.layout_2.os_item_one_fun, null, false, component);
+    return ViewDataBinding.<OsItemOneFunBinding>inflateInternal(inflater, R.layout.os_item_one_fun, null, false, component);
   }
 
   public static OsItemOneFunBinding bind(@NonNull View view) {
@@ -71,6 +71,6 @@ public abstract class OsItemOneFunBinding extends ViewDataBinding {
   @Deprecated
   public static OsItemOneFunBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only when the view was inflated from os_item_one_fun.
-    return (OsItemOneFunBinding)bind(component, view, R.layout_2.os_item_one_fun);
+    return (OsItemOneFunBinding)bind(component, view, R.layout.os_item_one_fun);
   }
 }

@@ -110,7 +110,7 @@ public abstract class OsItemPaperBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // inflateInternal inflates os_item_paper and returns the binding attached to its root;
     // attachToRoot follows LayoutInflater semantics.
-    return ViewDataBinding.<OsItemPaperBinding>inflateInternal(inflater, R.layout_2.os_item_paper, root, attachToRoot, component);
+    return ViewDataBinding.<OsItemPaperBinding>inflateInternal(inflater, R.layout.os_item_paper, root, attachToRoot, component);
   }
 
   @NonNull
@@ -122,7 +122,7 @@ public abstract class OsItemPaperBinding extends ViewDataBinding {
   @Deprecated
   public static OsItemPaperBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<OsItemPaperBinding>inflateInternal(inflater, R.layout_2.os_item_paper, null, false, component);
+    return ViewDataBinding.<OsItemPaperBinding>inflateInternal(inflater, R.layout.os_item_paper, null, false, component);
   }
 
   public static OsItemPaperBinding bind(@NonNull View view) {
@@ -132,6 +132,6 @@ public abstract class OsItemPaperBinding extends ViewDataBinding {
   @Deprecated
   public static OsItemPaperBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only when the view was inflated from os_item_paper.
-    return (OsItemPaperBinding)bind(component, view, R.layout_2.os_item_paper);
+    return (OsItemPaperBinding)bind(component, view, R.layout.os_item_paper);
   }
 }

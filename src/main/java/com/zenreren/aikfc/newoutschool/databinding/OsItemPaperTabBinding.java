@@ -52,7 +52,7 @@ public abstract class OsItemPaperTabBinding extends ViewDataBinding {
   @NonNull
   public static OsItemPaperTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<OsItemPaperTabBinding>inflateInternal(inflater, R.layout_2.os_item_paper_tab, root, attachToRoot, component);
+    return ViewDataBinding.<OsItemPaperTabBinding>inflateInternal(inflater, R.layout.os_item_paper_tab, root, attachToRoot, component);
   }
 
   /**
@@ -67,7 +67,7 @@ public abstract class OsItemPaperTabBinding extends ViewDataBinding {
   @NonNull
   public static OsItemPaperTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<OsItemPaperTabBinding>inflateInternal(inflater, R.layout_2.os_item_paper_tab, null, false, component);
+    return ViewDataBinding.<OsItemPaperTabBinding>inflateInternal(inflater, R.layout.os_item_paper_tab, null, false, component);
   }
 
   /**
@@ -79,6 +79,6 @@ public abstract class OsItemPaperTabBinding extends ViewDataBinding {
 
   @Deprecated
   public static OsItemPaperTabBinding bind(@NonNull View view, @Nullable Object component) {
-    return (OsItemPaperTabBinding)bind(component, view, R.layout_2.os_item_paper_tab);
+    return (OsItemPaperTabBinding)bind(component, view, R.layout.os_item_paper_tab);
   }
 }

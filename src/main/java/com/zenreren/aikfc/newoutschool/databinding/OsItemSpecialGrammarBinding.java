@@ -79,7 +79,7 @@ public abstract class OsItemSpecialGrammarBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Uses the supplied component. Callers normally go through the overloads that pass the default
     // one.
-    return ViewDataBinding.<OsItemSpecialGrammarBinding>inflateInternal(inflater, R.layout_2.os_item_special_grammar, root, attachToRoot, component);
+    return ViewDataBinding.<OsItemSpecialGrammarBinding>inflateInternal(inflater, R.layout.os_item_special_grammar, root, attachToRoot, component);
   }
 
   @NonNull
@@ -91,7 +91,7 @@ public abstract class OsItemSpecialGrammarBinding extends ViewDataBinding {
   @NonNull
   public static OsItemSpecialGrammarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<OsItemSpecialGrammarBinding>inflateInternal(inflater, R.layout_2.os_item_special_grammar, null, false, component);
+    return ViewDataBinding.<OsItemSpecialGrammarBinding>inflateInternal(inflater, R.layout.os_item_special_grammar, null, false, component);
   }
 
   public static OsItemSpecialGrammarBinding bind(@NonNull View view) {
@@ -101,6 +101,6 @@ public abstract class OsItemSpecialGrammarBinding extends ViewDataBinding {
   @Deprecated
   public static OsItemSpecialGrammarBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an os_item_special_grammar layout for the cast to hold.
-    return (OsItemSpecialGrammarBinding)bind(component, view, R.layout_2.os_item_special_grammar);
+    return (OsItemSpecialGrammarBinding)bind(component, view, R.layout.os_item_special_grammar);
   }
 }

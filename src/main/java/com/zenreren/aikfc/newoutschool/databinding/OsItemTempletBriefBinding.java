@@ -66,9 +66,8 @@ public abstract class OsItemTempletBriefBinding extends ViewDataBinding {
   @NonNull
   public static OsItemTempletBriefBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The layout comes from R.layout_2, so the root and attach rules are those of
-    // LayoutInflater.inflate.
-    return ViewDataBinding.<OsItemTempletBriefBinding>inflateInternal(inflater, R.layout_2.os_item_templet_brief, root, attachToRoot, component);
+    // The root and attach rules are those of LayoutInflater.inflate.
+    return ViewDataBinding.<OsItemTempletBriefBinding>inflateInternal(inflater, R.layout.os_item_templet_brief, root, attachToRoot, component);
   }
 
   @NonNull
@@ -80,7 +79,7 @@ public abstract class OsItemTempletBriefBinding extends ViewDataBinding {
   @NonNull
   public static OsItemTempletBriefBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<OsItemTempletBriefBinding>inflateInternal(inflater, R.layout_2.os_item_templet_brief, null, false, component);
+    return ViewDataBinding.<OsItemTempletBriefBinding>inflateInternal(inflater, R.layout.os_item_templet_brief, null, false, component);
   }
 
   public static OsItemTempletBriefBinding bind(@NonNull View view) {
@@ -90,6 +89,6 @@ public abstract class OsItemTempletBriefBinding extends ViewDataBinding {
   @Deprecated
   public static OsItemTempletBriefBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an os_item_templet_brief layout for the cast to hold.
-    return (OsItemTempletBriefBinding)bind(component, view, R.layout_2.os_item_templet_brief);
+    return (OsItemTempletBriefBinding)bind(component, view, R.layout.os_item_templet_brief);
   }
 }

@@ -63,7 +63,7 @@ public abstract class OsOfflineItemRecomBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root, when given, supplies the layout params. attachToRoot decides whether the new view is
     // also added to it.
-    return ViewDataBinding.<OsOfflineItemRecomBinding>inflateInternal(inflater, R.layout_2.os_offline_item_recom, root, attachToRoot, component);
+    return ViewDataBinding.<OsOfflineItemRecomBinding>inflateInternal(inflater, R.layout.os_offline_item_recom, root, attachToRoot, component);
   }
 
   @NonNull
@@ -77,7 +77,7 @@ public abstract class OsOfflineItemRecomBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the root view gets no parent layout params; the container supplies them when
     // the view is added.
-    return ViewDataBinding.<OsOfflineItemRecomBinding>inflateInternal(inflater, R.layout_2.os_offline_item_recom, null, false, component);
+    return ViewDataBinding.<OsOfflineItemRecomBinding>inflateInternal(inflater, R.layout.os_offline_item_recom, null, false, component);
   }
 
   public static OsOfflineItemRecomBinding bind(@NonNull View view) {
@@ -87,6 +87,6 @@ public abstract class OsOfflineItemRecomBinding extends ViewDataBinding {
   @Deprecated
   public static OsOfflineItemRecomBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of an os_offline_item_recom layout.
-    return (OsOfflineItemRecomBinding)bind(component, view, R.layout_2.os_offline_item_recom);
+    return (OsOfflineItemRecomBinding)bind(component, view, R.layout.os_offline_item_recom);
   }
 }

@@ -102,7 +102,7 @@ public abstract class OsOfflineItemTraitBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root, when given, supplies the layout params. attachToRoot decides whether the new view is
     // also added to it.
-    return ViewDataBinding.<OsOfflineItemTraitBinding>inflateInternal(inflater, R.layout_2.os_offline_item_trait, root, attachToRoot, component);
+    return ViewDataBinding.<OsOfflineItemTraitBinding>inflateInternal(inflater, R.layout.os_offline_item_trait, root, attachToRoot, component);
   }
 
   @NonNull
@@ -115,7 +115,7 @@ public abstract class OsOfflineItemTraitBinding extends ViewDataBinding {
   public static OsOfflineItemTraitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root view gets no parent layout params.
-    return ViewDataBinding.<OsOfflineItemTraitBinding>inflateInternal(inflater, R.layout_2.os_offline_item_trait, null, false, component);
+    return ViewDataBinding.<OsOfflineItemTraitBinding>inflateInternal(inflater, R.layout.os_offline_item_trait, null, false, component);
   }
 
   public static OsOfflineItemTraitBinding bind(@NonNull View view) {
@@ -125,6 +125,6 @@ public abstract class OsOfflineItemTraitBinding extends ViewDataBinding {
   @Deprecated
   public static OsOfflineItemTraitBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of an os_offline_item_trait layout.
-    return (OsOfflineItemTraitBinding)bind(component, view, R.layout_2.os_offline_item_trait);
+    return (OsOfflineItemTraitBinding)bind(component, view, R.layout.os_offline_item_trait);
   }
 }

@@ -54,7 +54,7 @@ public final class OsOneTopPrivileBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false so the returned view is the layout root, not the parent.
     // With attachToParent true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R.layout_2.os_one_top_privile, parent, false);
+    View root = inflater.inflate(R.layout.os_one_top_privile, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -115,7 +115,7 @@ public abstract class OsPaperOngoingBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root, when given, supplies the layout params. attachToRoot decides whether the new view is
     // also added to it.
-    return ViewDataBinding.<OsPaperOngoingBinding>inflateInternal(inflater, R.layout_2.os_paper_ongoing, root, attachToRoot, component);
+    return ViewDataBinding.<OsPaperOngoingBinding>inflateInternal(inflater, R.layout.os_paper_ongoing, root, attachToRoot, component);
   }
 
   @NonNull
@@ -128,7 +128,7 @@ public abstract class OsPaperOngoingBinding extends ViewDataBinding {
   public static OsPaperOngoingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root view gets no parent layout params.
-    return ViewDataBinding.<OsPaperOngoingBinding>inflateInternal(inflater, R.layout_2.os_paper_ongoing, null, false, component);
+    return ViewDataBinding.<OsPaperOngoingBinding>inflateInternal(inflater, R.layout.os_paper_ongoing, null, false, component);
   }
 
   public static OsPaperOngoingBinding bind(@NonNull View view) {
@@ -138,6 +138,6 @@ public abstract class OsPaperOngoingBinding extends ViewDataBinding {
   @Deprecated
   public static OsPaperOngoingBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of an os_paper_ongoing layout.
-    return (OsPaperOngoingBinding)bind(component, view, R.layout_2.os_paper_ongoing);
+    return (OsPaperOngoingBinding)bind(component, view, R.layout.os_paper_ongoing);
   }
 }

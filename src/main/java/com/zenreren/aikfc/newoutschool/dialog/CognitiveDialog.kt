@@ -48,7 +48,7 @@ class CognitiveDialog : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val rootView: View = inflater.inflate(R.layout_2.os_dialog_cognitive, container)
+        val rootView: View = inflater.inflate(R.layout.os_dialog_cognitive, container)
         //获取Dialog所在的窗体
         val dialogWindow = dialog?.window
         //设置Dialog的背景颜色

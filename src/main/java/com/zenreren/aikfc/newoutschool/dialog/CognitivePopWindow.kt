@@ -15,7 +15,7 @@ import com.zenreren.aikfc.newoutschool.R
 class CognitivePopWindow(remin: String, context: Context, v: View) :
     PopupWindow(context) {
     init {
-        var view = LayoutInflater.from(context).inflate(R.layout_2.os_view_pop_cognitive_remind, null)
+        var view = LayoutInflater.from(context).inflate(R.layout.os_view_pop_cognitive_remind, null)
         view.findViewById<TextView>(R.id.tv_remin).text = remin
         contentView = view
         height = WindowManager.LayoutParams.WRAP_CONTENT

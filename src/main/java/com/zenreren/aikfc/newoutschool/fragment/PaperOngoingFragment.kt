@@ -62,7 +62,7 @@ class PaperOngoingFragment : BaseVMFragment<OsPaperOngoingBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout_2.os_paper_ongoing
+        return R.layout.os_paper_ongoing
     }
 
     private fun setFont() {

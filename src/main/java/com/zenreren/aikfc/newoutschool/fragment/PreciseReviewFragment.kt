@@ -74,7 +74,7 @@ class PreciseReviewFragment : BaseVMFragment<OsPreciseReviewFragment2Binding>(),
 
 
     override fun getLayoutId(): Int {
-        return R.layout_2.os_precise_review_fragment2
+        return R.layout.os_precise_review_fragment2
     }
 
     override fun initView(view: View) {

@@ -184,7 +184,7 @@ public class MyNoteEditActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected int setLayout() {
-        return R.layout_2.activity_note_edit;
+        return R.layout.activity_note_edit;
     }
 
     @Override
@@ -214,7 +214,7 @@ public class MyNoteEditActivity extends BaseActivity implements View.OnClickList
         int resourceId = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
         navigationHeight = getResources().getDimensionPixelSize(resourceId);
 
-        setContentView(R.layout_2.activity_note_edit);
+        setContentView(R.layout.activity_note_edit);
         mExtStorDir = Environment.getExternalStorageDirectory().toString();
         // Both popups are inflated here, before findViews(), which looks up views inside mPopView
         // and mDoodlingView.
@@ -373,7 +373,7 @@ public class MyNoteEditActivity extends BaseActivity implements View.OnClickList
 
     /* 初始化涂鸦界面并添加点击事件 */
     private void initDoodlingWindow() {
-        mDoodlingView = getLayoutInflater().inflate(R.layout_2.view_doodling, null);
+        mDoodlingView = getLayoutInflater().inflate(R.layout.view_doodling, null);
         // 新建popWindow，大小为match_parent，铺满屏幕
         mDoodlingWindow = new PopupWindow(mDoodlingView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mDoodlingWindow.setFocusable(true);
@@ -388,7 +388,7 @@ public class MyNoteEditActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initPopWindow() {
-        mPopView = getLayoutInflater().inflate(R.layout_2.view_note_edit, null);
+        mPopView = getLayoutInflater().inflate(R.layout.view_note_edit, null);
 
         mPopupWindow = new PopupWindow(mPopView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置点击外部可取消 pop

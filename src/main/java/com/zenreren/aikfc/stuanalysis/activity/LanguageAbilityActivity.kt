@@ -44,7 +44,7 @@ class LanguageAbilityActivity : BaseActivity() {
     private val xLabels = ArrayList<String>()
 
     override fun setLayout(): Int {
-        return R.layout_2.activity_language_ability
+        return R.layout.activity_language_ability
     }
 
     override fun initView() {
@@ -164,7 +164,7 @@ class LanguageAbilityActivity : BaseActivity() {
 
         chart.data = barData
 
-        val markerView = MyMarkView(this, R.layout_2.view_language_ability)
+        val markerView = MyMarkView(this, R.layout.view_language_ability)
         markerView.setChartView(chart)
         chart.marker = markerView
         val groupSpace = 0.5833333f

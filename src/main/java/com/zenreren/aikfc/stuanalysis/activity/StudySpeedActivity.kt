@@ -32,7 +32,7 @@ class StudySpeedActivity : BaseActivity(), View.OnClickListener {
     private val viewModel by viewModel<MarkViewModel>()
 
     override fun setLayout(): Int {
-        return R.layout_2.activity_knowledge_point_speed
+        return R.layout.activity_knowledge_point_speed
     }
 
     override fun initView() {

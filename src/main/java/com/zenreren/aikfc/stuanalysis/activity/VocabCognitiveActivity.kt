@@ -35,7 +35,7 @@ class VocabCognitiveActivity : BaseActivity() {
     private val zsdArea by lazy { intent.getStringExtra("zsdArea") }
     private val viewModel by viewModel<MarkViewModel>()
 
-    override fun setLayout() = R.layout_2.activity_vocab_cognitive
+    override fun setLayout() = R.layout.activity_vocab_cognitive
 
     override fun isNeedToolBar() = false
 

@@ -26,7 +26,7 @@ class DiagnosisDetailAdapter(
     data: MutableList<Int>,
     private val detailInfo: DetailInfo
 ) :
-    BaseQuickAdapter<Int, BaseViewHolder>(R.layout_2.item_stu_analysis, data) {
+    BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_stu_analysis, data) {
     /**
      * While true, rows are bound fully transparent. Once it is false, rows are bound opaque.
      */

@@ -27,8 +27,8 @@ class GrammarListAdapter(data: MutableList<MultiItemEntity>, val listener: onZsd
      * item by these ids, so an item's type must match its class.
      */
     init {
-        addItemType(0, R.layout_2.item_grammar_title)
-        addItemType(1, R.layout_2.item_grammar_sub)
+        addItemType(0, R.layout.item_grammar_title)
+        addItemType(1, R.layout.item_grammar_sub)
     }
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         val itemView = helper.itemView

@@ -26,7 +26,7 @@ class GrammarListProvider : BaseNodeProvider() {
 
     //内层布局id，数据会填充进这里
     override val layoutId: Int get() {
-        return R.layout_2.item_grammar_title//是ui配置的子项布局
+        return R.layout.item_grammar_title//是ui配置的子项布局
     }
 
 

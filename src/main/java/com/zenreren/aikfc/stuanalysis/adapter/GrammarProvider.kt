@@ -24,7 +24,7 @@ class GrammarProvider(val listener:GrammarListNodeAdapter.onZsdClickListener) : 
 
     //内层布局id，数据会填充进这里
     override val layoutId: Int get() {
-        return R.layout_2.item_grammar_sub//是ui配置的子项布局
+        return R.layout.item_grammar_sub//是ui配置的子项布局
     }
 
 

@@ -12,7 +12,7 @@ import com.zenreren.aikfc.stuanalysis.R
  * Each Int is a level code. Which category a row shows depends only on its position, so the list
  * must hold the six categories in this fixed order.
  */
-class StudyAdviceAdapter(data: MutableList<Int>) : BaseQuickAdapter<Int, BaseViewHolder>(R.layout_2.item_study_advice,data) {
+class StudyAdviceAdapter(data: MutableList<Int>) : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_study_advice,data) {
     override fun convert(holder: BaseViewHolder, item: Int) {
         val itemView = holder.itemView
         // Only positions 0 to 5 have a branch. Any further item gets no name, icon or text set

@@ -15,7 +15,7 @@ import java.math.RoundingMode
  * Flat list of FirstVocab words. A tap reports the word's klgUniqueID, and a long press opens a
  * detail dialog.
  */
-class VocabListAdapter(data: List<FirstVocab>,val listener:onZsdClickListener) : BaseQuickAdapter<FirstVocab, BaseViewHolder>(R.layout_2.item_vocab,data.toMutableList()) {
+class VocabListAdapter(data: List<FirstVocab>,val listener:onZsdClickListener) : BaseQuickAdapter<FirstVocab, BaseViewHolder>(R.layout.item_vocab,data.toMutableList()) {
 
     interface onZsdClickListener{
         fun onZsdClick(klgUniqueID:String)

@@ -25,7 +25,7 @@ class AnsweredPaperFragment : BaseFragment() {
     }
 
     override fun createLayout(): Int {
-        return R.layout_2.fmt_answered_paper
+        return R.layout.fmt_answered_paper
     }
 
     override fun initView(view: View) {

@@ -57,7 +57,7 @@ class CognitiveDiagnosisFragment_new : BaseFragment(), OnItemClickListener,
 
 
     override fun createLayout(): Int {
-        return R.layout_2.fmt_diagnosis
+        return R.layout.fmt_diagnosis
     }
 
     override fun initView(view: View) {

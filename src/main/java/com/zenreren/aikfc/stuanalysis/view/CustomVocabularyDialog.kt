@@ -36,7 +36,7 @@ class CustomVocabularyDialog(context: Context?, view: View,
         setBubbleLayout(bubbleLayout)
 
         val view1 = LayoutInflater.from(context).inflate(
-            R.layout_2.aibk_dialog_layout_zsd_study_infor,
+            R.layout.aibk_dialog_layout_zsd_study_infor,
             null
         )
         setBubbleContentView(view1)

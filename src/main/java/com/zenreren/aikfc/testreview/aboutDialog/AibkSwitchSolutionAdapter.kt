@@ -23,7 +23,7 @@ class AibkSwitchSolutionAdapter(
 
     override fun getHolderView(parent: ViewGroup, position: Int): View {
         return LayoutInflater.from(activity)
-            .inflate(R.layout_2.aibk_adapter_item_switch_solution, parent, false)
+            .inflate(R.layout.aibk_adapter_item_switch_solution, parent, false)
     }
 
     override fun onBindViewHolder(holder: KBaseRecyclerViewHolder, position: Int) {

@@ -16,7 +16,7 @@ class DialogAnswerBack(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout_2.aibk_dialog_k_answer_back)
+        setContentView(R.layout.aibk_dialog_k_answer_back)
         window!!.setGravity(Gravity.CENTER)
         window!!.setWindowAnimations(R.style.MyDialogScale)
         setCancelable(false)//按返回键不关闭提示

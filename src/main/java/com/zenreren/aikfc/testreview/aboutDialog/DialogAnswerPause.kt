@@ -16,7 +16,7 @@ class DialogAnswerPause(context: Context?) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout_2.aibk_dialog_k_answer_pause)
+        setContentView(R.layout.aibk_dialog_k_answer_pause)
         window!!.setGravity(Gravity.CENTER)
         window!!.setWindowAnimations(R.style.MyDialogScale)
         // Outside touches are ignored, but back still cancels because setCancelable keeps its

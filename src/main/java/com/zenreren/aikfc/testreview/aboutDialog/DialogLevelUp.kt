@@ -21,7 +21,7 @@ class DialogLevelUp(context: Context?, val currLevel: Int) : Dialog(context!!, R
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout_2.aibk_dialog_level_up)
+        setContentView(R.layout.aibk_dialog_level_up)
         window!!.setGravity(Gravity.CENTER)
         window!!.setWindowAnimations(R.style.MyDialogScale)
         setCanceledOnTouchOutside(true)

@@ -22,7 +22,7 @@ class DialogPhotoPick(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(R.layout_2.aibk_dialog_photopick, null)
+        val view = layoutInflater.inflate(R.layout.aibk_dialog_photopick, null)
         setContentView(
             view, ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

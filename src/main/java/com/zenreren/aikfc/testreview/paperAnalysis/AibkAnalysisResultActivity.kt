@@ -32,7 +32,7 @@ class AibkAnalysisResultActivity : KBaseActivity() {
     }
 
     override fun setLayout(): Int {
-        return R.layout_2.aibk_activity_analysis_result
+        return R.layout.aibk_activity_analysis_result
     }
 
     override fun initView() {

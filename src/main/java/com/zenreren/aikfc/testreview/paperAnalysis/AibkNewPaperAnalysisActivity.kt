@@ -51,7 +51,7 @@ class AibkNewPaperAnalysisActivity : KBaseActivity(), View.OnClickListener {
     private val manager: TaskManager by lazy { TaskManager() }
 
     override fun setLayout(): Int {
-        return R.layout_2.aibk_activity_new_paper_analysis
+        return R.layout.aibk_activity_new_paper_analysis
     }
 
     override fun initView() {

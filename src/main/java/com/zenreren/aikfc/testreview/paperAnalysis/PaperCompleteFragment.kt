@@ -64,7 +64,7 @@ class PaperCompleteFragment :
         }
     }
 
-    override fun getLayoutId(): Int = R.layout_2.os_paper_complete
+    override fun getLayoutId(): Int = R.layout.os_paper_complete
 
     private var mHandler: Handler? = null
 

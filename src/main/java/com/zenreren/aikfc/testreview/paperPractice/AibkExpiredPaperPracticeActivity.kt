@@ -86,7 +86,7 @@ class AibkExpiredPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun setLayout(): Int = R.layout_2.aibk_activity_paper_practice
+    override fun setLayout(): Int = R.layout.aibk_activity_paper_practice
 
     override fun initView() {
         operationHelp.saveOperation(this, mViewModel, 0)

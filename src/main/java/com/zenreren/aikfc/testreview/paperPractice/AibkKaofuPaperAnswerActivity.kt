@@ -126,7 +126,7 @@ class AibkKaofuPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
 
 
     override fun setLayout(): Int {
-        return R.layout_2.aibk_activity_paper_answer
+        return R.layout.aibk_activity_paper_answer
     }
 
     override fun initView() {

@@ -83,7 +83,7 @@ class AibkReadyActivity : KBaseActivity(), View.OnClickListener {
     private var isPauseAnim = false
 
     override fun setLayout(): Int {
-        return R.layout_2.aibk_activity_practice_ready
+        return R.layout.aibk_activity_practice_ready
     }
 
     override fun initView() {

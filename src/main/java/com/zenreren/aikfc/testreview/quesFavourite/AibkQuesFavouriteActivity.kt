@@ -49,7 +49,7 @@ class AibkQuesFavouriteActivity : KBaseActivity(), View.OnClickListener {
     private var mFragmentList = arrayListOf<Fragment>()
     private var singleFavouriteDetail: SingleFavouriteDetail? = null
 
-    override fun setLayout() = R.layout_2.aibk_activity_question_favourite
+    override fun setLayout() = R.layout.aibk_activity_question_favourite
 
     override fun initView() {
         findViewById<BamImageView>(R.id.BtnBack).setOnClickListener(this)

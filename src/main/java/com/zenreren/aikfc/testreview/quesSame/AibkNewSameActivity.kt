@@ -60,7 +60,7 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
     private var currentSystemTime = 0L
     private var height = 0
 
-    override fun setLayoutID(): Int = R.layout_2.aibk_activity_new_same
+    override fun setLayoutID(): Int = R.layout.aibk_activity_new_same
 
     override fun initView() {
         mBinding.rlToolbar?.setPadding(0, getStatusBarHeight(), 0, 0)

@@ -87,7 +87,7 @@ class AibkQuesSameActivity: KBaseActivity(), View.OnClickListener {
     }
 
     override fun setLayout(): Int {
-        return R.layout_2.aibk_activity_question_same
+        return R.layout.aibk_activity_question_same
     }
 
     override fun initView() {

@@ -60,7 +60,7 @@ class ResultHistoryFragment constructor(
     //考试分数升降级语音播报器
     private var scoreSoundUtil: ScoreSoundUtils? = null
 
-    override fun createLayout(): Int = R.layout_2.fragment_result_history
+    override fun createLayout(): Int = R.layout.fragment_result_history
 
     override fun initView(view: View) {
 

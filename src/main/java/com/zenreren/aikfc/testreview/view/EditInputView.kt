@@ -22,7 +22,7 @@ class EditInputView(val type: String, context: Context):PopupWindow(context), Vi
 
     init {
 
-        val mContent = LayoutInflater.from(context).inflate(R.layout_2.view_edit_input, null)
+        val mContent = LayoutInflater.from(context).inflate(R.layout.view_edit_input, null)
         mContent.findViewById<EditText>(R.id.edt).requestFocus()
         mContent.findViewById<EditText>(R.id.edt).addTextChangedListener(this)
         mContent.findViewById<ImageView>(R.id.iv_clear).setOnClickListener(this)

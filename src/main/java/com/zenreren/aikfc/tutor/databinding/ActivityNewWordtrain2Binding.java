@@ -80,7 +80,7 @@ public abstract class ActivityNewWordtrain2Binding extends ViewDataBinding {
   @Deprecated
   public static ActivityNewWordtrain2Binding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return ViewDataBinding.<ActivityNewWordtrain2Binding>inflateInternal(inflater, R.layout_2.activity_new_wordtrain2, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityNewWordtrain2Binding>inflateInternal(inflater, R.layout.activity_new_wordtrain2, root, attachToRoot, component);
   }
 
   public static ActivityNewWordtrain2Binding inflate(LayoutInflater inflater) {
@@ -89,7 +89,7 @@ public abstract class ActivityNewWordtrain2Binding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityNewWordtrain2Binding inflate(LayoutInflater inflater, Object component) {
-    return ViewDataBinding.<ActivityNewWordtrain2Binding>inflateInternal(inflater, R.layout_2.activity_new_wordtrain2, null, false, component);
+    return ViewDataBinding.<ActivityNewWordtrain2Binding>inflateInternal(inflater, R.layout.activity_new_wordtrain2, null, false, component);
   }
 
   /**
@@ -101,6 +101,6 @@ public abstract class ActivityNewWordtrain2Binding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityNewWordtrain2Binding bind(View view, Object component) {
-    return (ActivityNewWordtrain2Binding)bind(component, view, R.layout_2.activity_new_wordtrain2);
+    return (ActivityNewWordtrain2Binding)bind(component, view, R.layout.activity_new_wordtrain2);
   }
 }

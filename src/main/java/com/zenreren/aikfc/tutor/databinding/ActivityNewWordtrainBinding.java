@@ -80,7 +80,7 @@ public abstract class ActivityNewWordtrainBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityNewWordtrainBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return ViewDataBinding.<ActivityNewWordtrainBinding>inflateInternal(inflater, R.layout_2.activity_new_wordtrain, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityNewWordtrainBinding>inflateInternal(inflater, R.layout.activity_new_wordtrain, root, attachToRoot, component);
   }
 
   public static ActivityNewWordtrainBinding inflate(LayoutInflater inflater) {
@@ -89,7 +89,7 @@ public abstract class ActivityNewWordtrainBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityNewWordtrainBinding inflate(LayoutInflater inflater, Object component) {
-    return ViewDataBinding.<ActivityNewWordtrainBinding>inflateInternal(inflater, R.layout_2.activity_new_wordtrain, null, false, component);
+    return ViewDataBinding.<ActivityNewWordtrainBinding>inflateInternal(inflater, R.layout.activity_new_wordtrain, null, false, component);
   }
 
   /**
@@ -101,6 +101,6 @@ public abstract class ActivityNewWordtrainBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityNewWordtrainBinding bind(View view, Object component) {
-    return (ActivityNewWordtrainBinding)bind(component, view, R.layout_2.activity_new_wordtrain);
+    return (ActivityNewWordtrainBinding)bind(component, view, R.layout.activity_new_wordtrain);
   }
 }

@@ -92,7 +92,7 @@ public abstract class BkLayoutRadio2Binding extends ViewDataBinding {
   @Deprecated
   public static BkLayoutRadio2Binding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return ViewDataBinding.<BkLayoutRadio2Binding>inflateInternal(inflater, R.layout_2.bk_layout_radio2, root, attachToRoot, component);
+    return ViewDataBinding.<BkLayoutRadio2Binding>inflateInternal(inflater, R.layout.bk_layout_radio2, root, attachToRoot, component);
   }
 
   public static BkLayoutRadio2Binding inflate(LayoutInflater inflater) {
@@ -101,7 +101,7 @@ public abstract class BkLayoutRadio2Binding extends ViewDataBinding {
 
   @Deprecated
   public static BkLayoutRadio2Binding inflate(LayoutInflater inflater, Object component) {
-    return ViewDataBinding.<BkLayoutRadio2Binding>inflateInternal(inflater, R.layout_2.bk_layout_radio2, null, false, component);
+    return ViewDataBinding.<BkLayoutRadio2Binding>inflateInternal(inflater, R.layout.bk_layout_radio2, null, false, component);
   }
 
   /**
@@ -113,6 +113,6 @@ public abstract class BkLayoutRadio2Binding extends ViewDataBinding {
 
   @Deprecated
   public static BkLayoutRadio2Binding bind(View view, Object component) {
-    return (BkLayoutRadio2Binding)bind(component, view, R.layout_2.bk_layout_radio2);
+    return (BkLayoutRadio2Binding)bind(component, view, R.layout.bk_layout_radio2);
   }
 }

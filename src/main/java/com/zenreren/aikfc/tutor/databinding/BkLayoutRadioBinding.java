@@ -96,7 +96,7 @@ public abstract class BkLayoutRadioBinding extends ViewDataBinding {
   @Deprecated
   public static BkLayoutRadioBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<BkLayoutRadioBinding>inflateInternal(inflater, R.layout_2.bk_layout_radio, parent, attachToParent, component);
+    return ViewDataBinding.<BkLayoutRadioBinding>inflateInternal(inflater, R.layout.bk_layout_radio, parent, attachToParent, component);
   }
 
   @NonNull
@@ -110,7 +110,7 @@ public abstract class BkLayoutRadioBinding extends ViewDataBinding {
   @Deprecated
   public static BkLayoutRadioBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<BkLayoutRadioBinding>inflateInternal(inflater, R.layout_2.bk_layout_radio, null, false, component);
+    return ViewDataBinding.<BkLayoutRadioBinding>inflateInternal(inflater, R.layout.bk_layout_radio, null, false, component);
   }
 
   @NonNull
@@ -121,6 +121,6 @@ public abstract class BkLayoutRadioBinding extends ViewDataBinding {
 
   @Deprecated
   public static BkLayoutRadioBinding bind(@NonNull View view, @Nullable Object component) {
-    return (BkLayoutRadioBinding)bind(component, view, R.layout_2.bk_layout_radio);
+    return (BkLayoutRadioBinding)bind(component, view, R.layout.bk_layout_radio);
   }
 }

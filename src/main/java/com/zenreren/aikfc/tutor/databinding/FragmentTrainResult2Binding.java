@@ -152,7 +152,7 @@ public abstract class FragmentTrainResult2Binding extends ViewDataBinding {
   @Deprecated
   public static FragmentTrainResult2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<FragmentTrainResult2Binding>inflateInternal(inflater, R.layout_2.fragment_train_result2, parent, attachToParent, component);
+    return ViewDataBinding.<FragmentTrainResult2Binding>inflateInternal(inflater, R.layout.fragment_train_result2, parent, attachToParent, component);
   }
 
   @NonNull
@@ -165,7 +165,7 @@ public abstract class FragmentTrainResult2Binding extends ViewDataBinding {
   @Deprecated
   public static FragmentTrainResult2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentTrainResult2Binding>inflateInternal(inflater, R.layout_2.fragment_train_result2, null, false, component);
+    return ViewDataBinding.<FragmentTrainResult2Binding>inflateInternal(inflater, R.layout.fragment_train_result2, null, false, component);
   }
 
   @NonNull
@@ -176,6 +176,6 @@ public abstract class FragmentTrainResult2Binding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentTrainResult2Binding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentTrainResult2Binding)bind(component, view, R.layout_2.fragment_train_result2);
+    return (FragmentTrainResult2Binding)bind(component, view, R.layout.fragment_train_result2);
   }
 }

@@ -118,7 +118,7 @@ public abstract class FragmentTutoring2Binding extends ViewDataBinding {
   @Deprecated
   public static FragmentTutoring2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentTutoring2Binding>inflateInternal(inflater, R.layout_2.fragment_tutoring2, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentTutoring2Binding>inflateInternal(inflater, R.layout.fragment_tutoring2, root, attachToRoot, component);
   }
 
   @NonNull
@@ -131,7 +131,7 @@ public abstract class FragmentTutoring2Binding extends ViewDataBinding {
   public static FragmentTutoring2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent, so the view is not attached anywhere.
-    return ViewDataBinding.<FragmentTutoring2Binding>inflateInternal(inflater, R.layout_2.fragment_tutoring2, null, false, component);
+    return ViewDataBinding.<FragmentTutoring2Binding>inflateInternal(inflater, R.layout.fragment_tutoring2, null, false, component);
   }
 
   @NonNull
@@ -142,7 +142,7 @@ public abstract class FragmentTutoring2Binding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static FragmentTutoring2Binding bind(@NonNull View view, @Nullable Object component) {
-    // The cast assumes the view was inflated from R.layout_2.fragment_tutoring2.
-    return (FragmentTutoring2Binding)bind(component, view, R.layout_2.fragment_tutoring2);
+    // The cast assumes the view was inflated from R.layout.fragment_tutoring2.
+    return (FragmentTutoring2Binding)bind(component, view, R.layout.fragment_tutoring2);
   }
 }

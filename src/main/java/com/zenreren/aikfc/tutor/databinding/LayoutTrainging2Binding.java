@@ -125,7 +125,7 @@ public abstract class LayoutTrainging2Binding extends ViewDataBinding {
   @Deprecated
   public static LayoutTrainging2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LayoutTrainging2Binding>inflateInternal(inflater, R.layout_2.layout_trainging2, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutTrainging2Binding>inflateInternal(inflater, R.layout.layout_trainging2, root, attachToRoot, component);
   }
 
   /**
@@ -141,7 +141,7 @@ public abstract class LayoutTrainging2Binding extends ViewDataBinding {
   @Deprecated
   public static LayoutTrainging2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<LayoutTrainging2Binding>inflateInternal(inflater, R.layout_2.layout_trainging2, null, false, component);
+    return ViewDataBinding.<LayoutTrainging2Binding>inflateInternal(inflater, R.layout.layout_trainging2, null, false, component);
   }
 
   /**
@@ -154,6 +154,6 @@ public abstract class LayoutTrainging2Binding extends ViewDataBinding {
 
   @Deprecated
   public static LayoutTrainging2Binding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutTrainging2Binding)bind(component, view, R.layout_2.layout_trainging2);
+    return (LayoutTrainging2Binding)bind(component, view, R.layout.layout_trainging2);
   }
 }

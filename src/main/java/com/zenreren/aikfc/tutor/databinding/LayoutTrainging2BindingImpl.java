@@ -27,7 +27,7 @@ public class LayoutTrainging2BindingImpl extends LayoutTrainging2Binding impleme
         sIncludes.setIncludes(0, 
             new String[] {"bk_layout_radio2"},
             new int[] {6},
-            new int[] {R.layout_2.bk_layout_radio2});
+            new int[] {R.layout.bk_layout_radio2});
         // Views that have an id but no bound expression take slots 7 to 12. Slots 1 to 5 hold the
         // expression-bound text views.
         sViewsWithIds = new android.util.SparseIntArray();

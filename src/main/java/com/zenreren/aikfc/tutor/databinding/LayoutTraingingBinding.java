@@ -124,7 +124,7 @@ public abstract class LayoutTraingingBinding extends ViewDataBinding {
   @Deprecated
   public static LayoutTraingingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LayoutTraingingBinding>inflateInternal(inflater, R.layout_2.layout_trainging, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutTraingingBinding>inflateInternal(inflater, R.layout.layout_trainging, root, attachToRoot, component);
   }
 
   /**
@@ -139,7 +139,7 @@ public abstract class LayoutTraingingBinding extends ViewDataBinding {
   @Deprecated
   public static LayoutTraingingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<LayoutTraingingBinding>inflateInternal(inflater, R.layout_2.layout_trainging, null, false, component);
+    return ViewDataBinding.<LayoutTraingingBinding>inflateInternal(inflater, R.layout.layout_trainging, null, false, component);
   }
 
   /**
@@ -151,6 +151,6 @@ public abstract class LayoutTraingingBinding extends ViewDataBinding {
 
   @Deprecated
   public static LayoutTraingingBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutTraingingBinding)bind(component, view, R.layout_2.layout_trainging);
+    return (LayoutTraingingBinding)bind(component, view, R.layout.layout_trainging);
   }
 }

@@ -25,7 +25,7 @@ public class LayoutTraingingBindingImpl extends LayoutTraingingBinding implement
         sIncludes.setIncludes(0, 
             new String[] {"bk_layout_radio2"},
             new int[] {6},
-            new int[] {com.zenreren.aikfc.tutor.R.layout_2.bk_layout_radio2});
+            new int[] {com.zenreren.aikfc.tutor.R.layout.bk_layout_radio2});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.zenreren.aikfc.tutor.R.id.tv_finished, 7);
         sViewsWithIds.put(com.zenreren.aikfc.tutor.R.id.tv_finished_meaning, 8);

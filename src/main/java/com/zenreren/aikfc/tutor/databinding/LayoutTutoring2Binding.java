@@ -134,7 +134,7 @@ public abstract class LayoutTutoring2Binding extends ViewDataBinding {
   @Deprecated
   public static LayoutTutoring2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LayoutTutoring2Binding>inflateInternal(inflater, com.zenreren.aikfc.tutor.R.layout_2.layout_tutoring2, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutTutoring2Binding>inflateInternal(inflater, com.zenreren.aikfc.tutor.R.layout.layout_tutoring2, root, attachToRoot, component);
   }
 
   @NonNull
@@ -148,7 +148,7 @@ public abstract class LayoutTutoring2Binding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, layout params from the root element are not applied until the view is added
     // to a parent.
-    return ViewDataBinding.<LayoutTutoring2Binding>inflateInternal(inflater, com.zenreren.aikfc.tutor.R.layout_2.layout_tutoring2, null, false, component);
+    return ViewDataBinding.<LayoutTutoring2Binding>inflateInternal(inflater, com.zenreren.aikfc.tutor.R.layout.layout_tutoring2, null, false, component);
   }
 
   public static LayoutTutoring2Binding bind(@NonNull View view) {
@@ -158,6 +158,6 @@ public abstract class LayoutTutoring2Binding extends ViewDataBinding {
   @Deprecated
   public static LayoutTutoring2Binding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from layout_tutoring2; the cast relies on that.
-    return (LayoutTutoring2Binding)bind(component, view, com.zenreren.aikfc.tutor.R.layout_2.layout_tutoring2);
+    return (LayoutTutoring2Binding)bind(component, view, com.zenreren.aikfc.tutor.R.layout.layout_tutoring2);
   }
 }

@@ -148,14 +148,14 @@ public abstract class LayoutTutoringBinding extends ViewDataBinding {
   @NonNull
   public static LayoutTutoringBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LayoutTutoringBinding)ViewDataBinding.inflateInternal(inflater, R.layout_2.layout_tutoring, root, attachToRoot, component);
+    return (LayoutTutoringBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_tutoring, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static LayoutTutoringBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (LayoutTutoringBinding)ViewDataBinding.inflateInternal(inflater, R.layout_2.layout_tutoring, null, false, component);
+    return (LayoutTutoringBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_tutoring, null, false, component);
   }
 
   /**
@@ -167,6 +167,6 @@ public abstract class LayoutTutoringBinding extends ViewDataBinding {
 
   @Deprecated
   public static LayoutTutoringBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutTutoringBinding)bind(component, view, R.layout_2.layout_tutoring);
+    return (LayoutTutoringBinding)bind(component, view, R.layout.layout_tutoring);
   }
 }

@@ -133,14 +133,14 @@ public abstract class TutorDialogResult2Binding extends ViewDataBinding {
   @Deprecated
   public static TutorDialogResult2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<TutorDialogResult2Binding>inflateInternal(inflater, R.layout_2.tutor_dialog_result2, root, attachToRoot, component);
+    return ViewDataBinding.<TutorDialogResult2Binding>inflateInternal(inflater, R.layout.tutor_dialog_result2, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static TutorDialogResult2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<TutorDialogResult2Binding>inflateInternal(inflater, R.layout_2.tutor_dialog_result2, null, false, component);
+    return ViewDataBinding.<TutorDialogResult2Binding>inflateInternal(inflater, R.layout.tutor_dialog_result2, null, false, component);
   }
 
   @NonNull
@@ -152,6 +152,6 @@ public abstract class TutorDialogResult2Binding extends ViewDataBinding {
   @Deprecated
   public static TutorDialogResult2Binding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes that the binding found for view belongs to this layout.
-    return (TutorDialogResult2Binding)bind(component, view, R.layout_2.tutor_dialog_result2);
+    return (TutorDialogResult2Binding)bind(component, view, R.layout.tutor_dialog_result2);
   }
 }

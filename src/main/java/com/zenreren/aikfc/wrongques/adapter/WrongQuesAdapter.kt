@@ -14,7 +14,7 @@ import com.zenreren.aikfc.wrongques.R
  * @description:错题适配器
  */
 class WrongQuesAdapter(data: MutableList<Type>) : BaseQuickAdapter<Type, BaseViewHolder>(
-    R.layout_2.item_wrong, data
+    R.layout.item_wrong, data
 ) {
 
     /**

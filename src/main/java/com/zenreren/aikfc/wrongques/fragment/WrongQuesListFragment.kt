@@ -49,7 +49,7 @@ class WrongQuesListFragment : BaseFragment(), OnItemClickListener {
         initRecyclerView()
     }
 
-    override fun createLayout(): Int = R.layout_2.fragment_ctfd_list_nt
+    override fun createLayout(): Int = R.layout.fragment_ctfd_list_nt
 
     private fun initRecyclerView() {
 
@@ -59,7 +59,7 @@ class WrongQuesListFragment : BaseFragment(), OnItemClickListener {
 
         // The cast throws if reasonDistribut or its typeList is null.
         wrongQuesAdapter = WrongQuesAdapter(reasonDistribut?.typeList as MutableList<Type>)
-        val inflate = layoutInflater.inflate(R.layout_2.empty_view, null)
+        val inflate = layoutInflater.inflate(R.layout.empty_view, null)
         inflate.findViewById<ImageView>(R.id.iv_empty)
             .setImageResource(R.mipmap.bk_image_no_wrong_ques_list)
         inflate.findViewById<TextView>(R.id.tv_ctfd_hint).visibility = View.VISIBLE

@@ -131,7 +131,7 @@ public class AnswerSheetDialog extends BottomSheetDialogFragment {
         if (getDialog() != null && getDialog().getWindow() != null) {
             getDialog().getWindow().getAttributes().windowAnimations = R.style.answerSheet_DialogAnimation;
         }
-        View rootView = inflater.inflate(R.layout_2.ev_fragment_dialog_answer_sheet, container, false);
+        View rootView = inflater.inflate(R.layout.ev_fragment_dialog_answer_sheet, container, false);
         initView(rootView);
         getDialog().setOnCancelListener(null);
         return rootView;

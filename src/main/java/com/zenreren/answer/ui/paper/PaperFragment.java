@@ -81,7 +81,7 @@ public class PaperFragment extends Fragment implements ViewTreeObserver.OnGlobal
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        convertView = inflater.inflate(R.layout_2.ev_fragment_paper_test, container, false);
+        convertView = inflater.inflate(R.layout.ev_fragment_paper_test, container, false);
         return convertView;
     }
 

@@ -54,7 +54,7 @@ public class IntroductionFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(R.layout_2.ev_fragment_introduction, container, false);
+        return inflater.inflate(R.layout.ev_fragment_introduction, container, false);
     }
 
     @Override

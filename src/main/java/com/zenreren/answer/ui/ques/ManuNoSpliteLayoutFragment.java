@@ -36,7 +36,7 @@ public class ManuNoSpliteLayoutFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        inflate = inflater.inflate(R.layout_2.ev_fragment_not_splite_layout_manu, container, false);
+        inflate = inflater.inflate(R.layout.ev_fragment_not_splite_layout_manu, container, false);
         return inflate;
     }
 

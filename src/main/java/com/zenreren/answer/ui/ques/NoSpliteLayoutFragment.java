@@ -34,7 +34,7 @@ public class NoSpliteLayoutFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        inflate = inflater.inflate(R.layout_2.ev_fragment_not_splite_layout, container, false);
+        inflate = inflater.inflate(R.layout.ev_fragment_not_splite_layout, container, false);
         return inflate;
     }
 

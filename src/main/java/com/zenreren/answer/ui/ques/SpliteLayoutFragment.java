@@ -70,7 +70,7 @@ public class SpliteLayoutFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        convertView = inflater.inflate(R.layout_2.ev_fragment_splite_layout, container, false);
+        convertView = inflater.inflate(R.layout.ev_fragment_splite_layout, container, false);
         return convertView;
     }
 

@@ -46,7 +46,7 @@ class CompositionCommentActivity : BaseVMActivity<EvActivityCompositionCommentBi
 
     private val sentences: ArrayList<Sentence> = arrayListOf()
 
-    override fun setLayoutID() = R.layout_2.ev_activity_composition_comment
+    override fun setLayoutID() = R.layout.ev_activity_composition_comment
 
     override fun initView() {
 
@@ -80,8 +80,8 @@ class CompositionCommentActivity : BaseVMActivity<EvActivityCompositionCommentBi
         sentences.addAll(newSentences)
 
         mBinding.rv.linear().setup {
-            addType<Sentence>(R.layout_2.ev_item_sentence_title)
-            addType<Comment>(R.layout_2.ev_item_sentence_sub)
+            addType<Sentence>(R.layout.ev_item_sentence_title)
+            addType<Comment>(R.layout.ev_item_sentence_sub)
 
             // Clicking the view with id cl on a row toggles that row's expansion, showing or
             // hiding its Comment sub-rows.
@@ -90,7 +90,7 @@ class CompositionCommentActivity : BaseVMActivity<EvActivityCompositionCommentBi
             }
             onBind {
                 when (itemViewType) {
-                    R.layout_2.ev_item_sentence_title -> {
+                    R.layout.ev_item_sentence_title -> {
                         var binding = EvItemSentenceTitleBinding.bind(itemView)
                         val sentence = _data as Sentence
                         binding.tvSentence.text = "${sentence.index + 1}.${sentence.sntOri}"
@@ -105,7 +105,7 @@ class CompositionCommentActivity : BaseVMActivity<EvActivityCompositionCommentBi
 
                     }
 
-                    R.layout_2.ev_item_sentence_sub -> {
+                    R.layout.ev_item_sentence_sub -> {
                         var binding = EvItemSentenceSubBinding.bind(itemView)
                         val comment = _data as Comment
                         // An unknown type leaves ivLogo unset, so a recycled view may still show

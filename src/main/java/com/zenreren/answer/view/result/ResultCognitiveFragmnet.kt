@@ -28,7 +28,7 @@ class ResultCognitiveFragmnet : BaseVMFragment<EvFragmentResultCognitiveBinding>
     private var isShowSoundAnim = true
 
 
-    override fun getLayoutId() = R.layout_2.ev_fragment_result_cognitive
+    override fun getLayoutId() = R.layout.ev_fragment_result_cognitive
 
     override fun initView(view: View) {
 

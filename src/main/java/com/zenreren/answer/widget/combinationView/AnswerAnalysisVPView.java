@@ -54,7 +54,7 @@ public class AnswerAnalysisVPView extends RelativeLayout {
         // The adapter holds this same list instance. setItemList refills it in place rather than
         // replacing the field.
         itemList = new ArrayList<>();
-        LayoutInflater.from(context).inflate(R.layout_2.ev_layout_answer_vp_analysis, this);
+        LayoutInflater.from(context).inflate(R.layout.ev_layout_answer_vp_analysis, this);
         viewPager2 = findViewById(R.id.viewpager2);
         mAdapter = new AnalysisAdapter(itemList);
         viewPager2.setAdapter(mAdapter);
@@ -116,7 +116,7 @@ public class AnswerAnalysisVPView extends RelativeLayout {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout_2.ev_item_layout_answer_analysis, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ev_item_layout_answer_analysis, parent, false);
             return new Vh(view);
         }
 

@@ -41,7 +41,7 @@ public class AnswerAnalysisView extends RelativeLayout {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(R.layout_2.ev_layout_answer_analysis, this);
+        LayoutInflater.from(context).inflate(R.layout.ev_layout_answer_analysis, this);
 
         TextView tv_analysis_des = findViewById(R.id.tv_analysis_des);
         tv_analysis = findViewById(R.id.tv_analysis);

@@ -47,7 +47,7 @@ public class CompositionOriginalView extends RelativeLayout {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(R.layout_2.ev_layout_composition_answer_result, this);
+        LayoutInflater.from(context).inflate(R.layout.ev_layout_composition_answer_result, this);
         // 设置默认隐藏
         TextView tv_score_des = findViewById(R.id.tv_score_des);
         TextView tv_answer_des = findViewById(R.id.tv_answer_des);

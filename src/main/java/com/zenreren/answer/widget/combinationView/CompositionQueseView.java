@@ -63,7 +63,7 @@ public class CompositionQueseView extends RelativeLayout implements View.OnClick
 
     private void init(Context context) {
         Log.e(TAG, "init view");
-        LayoutInflater.from(context).inflate(R.layout_2.ev_layout_composition, this);
+        LayoutInflater.from(context).inflate(R.layout.ev_layout_composition, this);
         tv_queseBody = findViewById(R.id.tv_quese_body);
     }
 
@@ -238,7 +238,7 @@ public class CompositionQueseView extends RelativeLayout implements View.OnClick
             switchAnswerType(answerType);
             return;
         }
-        View view = LayoutInflater.from(getContext()).inflate(R.layout_2.ev_dialog_switch_answer_type, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.ev_dialog_switch_answer_type, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.ev_dialogStyle);
         builder.setView(view);
         AlertDialog dialog = builder.create();

@@ -36,7 +36,7 @@ public class CompositionTestAnswerSheetView extends RelativeLayout {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(R.layout_2.ev_view_test_answer_sheet_composition, this);
+        LayoutInflater.from(context).inflate(R.layout.ev_view_test_answer_sheet_composition, this);
     }
 
     /**

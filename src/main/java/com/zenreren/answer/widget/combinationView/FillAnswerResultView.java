@@ -41,7 +41,7 @@ public class FillAnswerResultView extends RelativeLayout {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(R.layout_2.ev_layout_fill_answer_result, this);
+        LayoutInflater.from(context).inflate(R.layout.ev_layout_fill_answer_result, this);
         TextView tv_score_des = findViewById(R.id.tv_score_des);
         TextView tv_answer_des = findViewById(R.id.tv_answer_des);
         TextView tv_my_score = findViewById(R.id.tv_my_score);

@@ -181,7 +181,7 @@ public class MatchQueseBodyView extends RelativeLayout implements View.OnClickLi
     private void init(Context ct) {
         // All three constructors come through here, so views are always bound before any data
         // method runs.
-        LayoutInflater.from(ct).inflate(R.layout_2.ev_layout_quese_body_match_view, this);
+        LayoutInflater.from(ct).inflate(R.layout.ev_layout_quese_body_match_view, this);
         tv_queseBody = findViewById(R.id.tv_quese_body);
 
         // The same 12dp value, in pixels, serves as both the extra line spacing and the padding on

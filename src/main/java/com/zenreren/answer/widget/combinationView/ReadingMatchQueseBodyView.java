@@ -76,7 +76,7 @@ public class ReadingMatchQueseBodyView extends RelativeLayout implements View.On
      * view is created.
      */
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(R.layout_2.ev_layout_quese_body_match_view, this);
+        LayoutInflater.from(context).inflate(R.layout.ev_layout_quese_body_match_view, this);
         tv_queseBody = findViewById(R.id.tv_quese_body);
 
         int paddingLeft = DpUtils.dip2px(context, 12);

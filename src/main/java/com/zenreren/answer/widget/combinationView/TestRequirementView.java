@@ -37,7 +37,7 @@ public class TestRequirementView extends RelativeLayout {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(R.layout_2.ev_item_test_answer_sheet_head, this);
+        LayoutInflater.from(context).inflate(R.layout.ev_item_test_answer_sheet_head, this);
     }
 
     /**

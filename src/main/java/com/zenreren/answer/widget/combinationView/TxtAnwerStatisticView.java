@@ -33,7 +33,7 @@ public class TxtAnwerStatisticView extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(R.layout_2.ev_view_txt_answer_statistics, this);
+        LayoutInflater.from(context).inflate(R.layout.ev_view_txt_answer_statistics, this);
     }
 
     /**

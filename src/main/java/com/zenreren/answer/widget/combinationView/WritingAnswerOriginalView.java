@@ -34,7 +34,7 @@ public class WritingAnswerOriginalView extends RelativeLayout {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(R.layout_2.ev_layout_writing_answer_result, this);
+        LayoutInflater.from(context).inflate(R.layout.ev_layout_writing_answer_result, this);
         TextView tvScoreDes = findViewById(R.id.tv_score_des);
         TextView tvAnswerDes = findViewById(R.id.tv_answer_des);
         TextView tvMyAnswerDes = findViewById(R.id.tv_my_answer_des);

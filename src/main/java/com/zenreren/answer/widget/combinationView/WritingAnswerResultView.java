@@ -71,7 +71,7 @@ public class WritingAnswerResultView extends RelativeLayout {
 
     @SuppressLint("SetTextI18n")
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(R.layout_2.ev_layout_writing_answer_result, this);
+        LayoutInflater.from(context).inflate(R.layout.ev_layout_writing_answer_result, this);
 
         TextView tvScoreDes = findViewById(R.id.tv_score_des);
         TextView tvAnswerDes = findViewById(R.id.tv_answer_des);

@@ -10,7 +10,7 @@ import com.zenreren.answer.R
  * Colours the row at currentSelect as selected; subclasses only fill in the text.
  */
 abstract class SubjectSelectAdapter<T>(currentSelect: Int = 0) :
-    BaseQuickAdapter<T, BaseViewHolder>(R.layout_2.ev_item_layout_subject_select) {
+    BaseQuickAdapter<T, BaseViewHolder>(R.layout.ev_item_layout_subject_select) {
 
     var currentSelect = currentSelect
 

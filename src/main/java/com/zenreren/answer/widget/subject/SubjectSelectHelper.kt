@@ -19,7 +19,7 @@ class SubjectSelectHelper(private val builder: Builder) : BottomPopupView(builde
 
 
     override fun getImplLayoutId(): Int {
-        return R.layout_2.ev_custom_bottom_multi_subject_select
+        return R.layout.ev_custom_bottom_multi_subject_select
     }
 
     override fun onCreate() {

@@ -63,7 +63,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
 
         View root = LayoutInflater.from(parent)
-                .inflate(R.layout_2.basethirdpayment_dialog_common_view, null);
+                .inflate(R.layout.basethirdpayment_dialog_common_view, null);
 
         TextView titleView = ((TextView) root
                 .findViewById(R.id.tv_basethirdpayment_dialog_common_view_titleview));

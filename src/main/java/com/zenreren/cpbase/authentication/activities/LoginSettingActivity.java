@@ -52,7 +52,7 @@ public class LoginSettingActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.activity_login_setting);
+        setContentView(R.layout.activity_login_setting);
         initToolView();
     }
 

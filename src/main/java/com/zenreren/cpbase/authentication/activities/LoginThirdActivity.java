@@ -38,7 +38,7 @@ public class LoginThirdActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.activity_authentication_third);
+        setContentView(R.layout.activity_authentication_third);
         init();
         netUtil = new LoginNetUtil();
         platType = getIntent().getStringExtra(PLATFORM_TYPE);

@@ -75,7 +75,7 @@ public class KlgIntermediateBasicTrainActivity extends KlgBaseTrainActivity impl
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_activity_basic_train;
+        return R.layout.klg_activity_basic_train;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class KlgMoreActivity extends BaseKlgActivity implements OnItemClickListe
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_activity_more;
+        return R.layout.klg_activity_more;
     }
 
     @Override

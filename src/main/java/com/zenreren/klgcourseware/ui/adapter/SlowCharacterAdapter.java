@@ -36,7 +36,7 @@ public class SlowCharacterAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
-        view = LayoutInflater.from(mContext).inflate(R.layout_2.klg_list_item_slow_character, null);
+        view = LayoutInflater.from(mContext).inflate(R.layout.klg_list_item_slow_character, null);
         return new SlowCharacterVh(view);
     }
 

@@ -59,7 +59,7 @@ class BasicPaperActivity : BaseActivity(), View.OnClickListener, ChipGroup.OnChe
     }
 
     override fun setLayout(): Int {
-        return R.layout_2.activity_paper_basic
+        return R.layout.activity_paper_basic
     }
 
     override fun initView() {
@@ -114,12 +114,12 @@ class BasicPaperActivity : BaseActivity(), View.OnClickListener, ChipGroup.OnChe
             arrayOf(getString(R.string.my_mission), getString(R.string.study_record))
         val tbl = findViewById<TabLayout>(R.id.tbl)
         tbl.addTab(
-            tbl.newTab().setCustomView(R.layout_2.item_tab_paper).apply {
+            tbl.newTab().setCustomView(R.layout.item_tab_paper).apply {
                 customView!!.findViewById<TextView>(R.id.tv_tab_name).text = ss[0]
                 customView!!.findViewById<TextView>(R.id.tv_num).text = "0份"
             }
         )
-        tbl.addTab(tbl.newTab().setCustomView(R.layout_2.item_tab_paper).apply {
+        tbl.addTab(tbl.newTab().setCustomView(R.layout.item_tab_paper).apply {
             customView!!.findViewById<TextView>(R.id.tv_tab_name).text = ss[1]
             customView!!.findViewById<TextView>(R.id.tv_num).text = "0份"
         })

@@ -99,7 +99,7 @@ class SearchActivity_1v1 : BaseActivity(), View.OnClickListener, ChipGroup.OnChe
 
 
     override fun setLayout(): Int {
-        return com.zenreren.znbkxx.homework.R.layout_2.activity_search_1v1
+        return com.zenreren.znbkxx.homework.R.layout.activity_search_1v1
     }
 
     override fun isNeedToolBar(): Boolean {
@@ -149,7 +149,7 @@ class SearchActivity_1v1 : BaseActivity(), View.OnClickListener, ChipGroup.OnChe
         if (isoneonone) {
             homeworkAdapter = HomeWorkListAdapter(homeworkList)
             homeworkAdapter.setOnItemChildClickListener(this)
-            val view = layoutInflater.inflate(com.zenreren.znbkxx.homework.R.layout_2.empty_view, null)
+            val view = layoutInflater.inflate(com.zenreren.znbkxx.homework.R.layout.empty_view, null)
             homeworkAdapter.emptyView = view
             rv_searchlist.adapter = homeworkAdapter
             val spaceValues = HashMap<String, Int>()
@@ -177,7 +177,7 @@ class SearchActivity_1v1 : BaseActivity(), View.OnClickListener, ChipGroup.OnChe
         } else {
             adapter = PaperListAdapter_1v1(paperList)
             adapter.setOnItemChildClickListener(this)
-            val view = layoutInflater.inflate(com.zenreren.znbkxx.homework.R.layout_2.empty_view, null)
+            val view = layoutInflater.inflate(com.zenreren.znbkxx.homework.R.layout.empty_view, null)
             adapter.emptyView = view
             rv_searchlist.adapter = adapter
             val spaceValues = HashMap<String, Int>()

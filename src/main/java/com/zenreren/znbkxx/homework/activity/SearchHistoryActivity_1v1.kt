@@ -40,7 +40,7 @@ class SearchHistoryActivity_1v1 : BaseActivity(), TextView.OnEditorActionListene
     private val popupWindow by lazy { SearchPopupWindow(this) }
 
 
-    override fun setLayout(): Int = R.layout_2.activity_search_histroy
+    override fun setLayout(): Int = R.layout.activity_search_histroy
 
     override fun isNeedToolBar(): Boolean = false
 

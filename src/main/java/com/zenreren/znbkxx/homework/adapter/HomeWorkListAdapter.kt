@@ -17,8 +17,8 @@ class HomeWorkListAdapter(data: MutableList<Task>) :
         BaseMultiItemQuickAdapter<Task, BaseViewHolder>(data) {
 
     init {
-        addItemType(0, R.layout_2.item_1v1_paper_answering)
-        addItemType(1, R.layout_2.item_1v1_paper_answered)
+        addItemType(0, R.layout.item_1v1_paper_answering)
+        addItemType(1, R.layout.item_1v1_paper_answered)
     }
 
     override fun convert(helper: BaseViewHolder, item: Task?) {

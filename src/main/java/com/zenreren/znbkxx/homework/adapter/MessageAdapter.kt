@@ -18,7 +18,7 @@ class MessageAdapter(data: MutableList<HastenCallBean>) :
         ) {
 
     init {
-        mLayoutResId = R.layout_2.item_message
+        mLayoutResId = R.layout.item_message
     }
 
     override fun convert(helper: BaseViewHolder, item: HastenCallBean?) {

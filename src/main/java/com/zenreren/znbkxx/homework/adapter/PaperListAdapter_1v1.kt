@@ -33,8 +33,8 @@ class PaperListAdapter_1v1(data: MutableList<SearchPaper>) :
     BaseMultiItemQuickAdapter<SearchPaper, PaperListAdapter_1v1.PaperViewHolder>(data) {
 
     init {
-        addItemType(0, R.layout_2.item_paper_answering)
-        addItemType(1, R.layout_2.item_paper_answered)
+        addItemType(0, R.layout.item_paper_answering)
+        addItemType(1, R.layout.item_paper_answered)
     }
 
     //key：倒计时组件textView的hashCode,value:倒计时组件CountDownTimer

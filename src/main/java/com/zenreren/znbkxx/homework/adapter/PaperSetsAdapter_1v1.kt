@@ -39,8 +39,8 @@ class PaperSetsAdapter_1v1(
     init {
         // View type 0 is the not-yet-submitted row with a countdown. Type 1 is the submitted row
         // with scores.
-        addItemType(0, R.layout_2.item_paper_answering)
-        addItemType(1, R.layout_2.item_paper_answered)
+        addItemType(0, R.layout.item_paper_answering)
+        addItemType(1, R.layout.item_paper_answered)
     }
 
     override fun convertHead(helper: PaperViewHolder, item: PaperSetSection_1v1?) {

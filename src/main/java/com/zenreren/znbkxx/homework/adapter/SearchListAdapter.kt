@@ -15,7 +15,7 @@ class SearchListAdapter(data: MutableList<SearchListPaper>?) :
     init {
         // The base constructor here takes only data, so the row layout is assigned in init
         // instead.
-        mLayoutResId = R.layout_2.item_search_j
+        mLayoutResId = R.layout.item_search_j
     }
 
     override fun convert(helper: BaseViewHolder, item: SearchListPaper?) {

@@ -12,7 +12,7 @@ import com.zenreren.znbkxx.homework.R
 
 class HomeWorkHeadFragment : BaseFragment() {
     override fun createLayout(): Int {
-        return R.layout_2.fragment_head_1v1_homework
+        return R.layout.fragment_head_1v1_homework
     }
 
     override fun initView(view: View) {

@@ -64,14 +64,14 @@ class MyWorkFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener
 
 
     override fun createLayout(): Int {
-        return R.layout_2.view_search
+        return R.layout.view_search
     }
 
     override fun initView(view: View) {
         adapter = PaperListAdapter_1v1(list)
         adapter.onItemChildClickListener = this
 
-        val emptyView = layoutInflater.inflate(R.layout_2.empty_view, null)
+        val emptyView = layoutInflater.inflate(R.layout.empty_view, null)
         adapter.emptyView = emptyView
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.VERTICAL

@@ -13,7 +13,7 @@ import com.zenreren.znbkxx.homework.R
 
 class PaperTabFragment : BaseFragment() {
     override fun createLayout(): Int {
-        return R.layout_2.fmt_tab_paper
+        return R.layout.fmt_tab_paper
     }
 
     override fun initView(view: View) {

@@ -12,7 +12,7 @@ import com.zenreren.znbkxx.homework.R
 
 class SchoolPaperHeadFragment : BaseFragment() {
     override fun createLayout(): Int {
-        return R.layout_2.fragment_head_school_paper
+        return R.layout.fragment_head_school_paper
     }
 
     override fun initView(view: View) {

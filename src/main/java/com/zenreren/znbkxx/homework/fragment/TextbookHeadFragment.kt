@@ -13,7 +13,7 @@ import com.zenreren.znbkxx.homework.R
 
 class TextbookHeadFragment : BaseFragment() {
     override fun createLayout(): Int {
-        return R.layout_2.fragment_head_textbook
+        return R.layout.fragment_head_textbook
     }
 
     override fun initView(view: View) {

@@ -14,7 +14,7 @@ import com.zenreren.znbkxx.homework.R
 
 class TitleTestFragment : BaseFragment() {
     override fun createLayout(): Int {
-        return R.layout_2.fragment_head_titletest
+        return R.layout.fragment_head_titletest
     }
 
     override fun initView(view: View) {

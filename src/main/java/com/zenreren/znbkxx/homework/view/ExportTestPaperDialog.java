@@ -48,7 +48,7 @@ public class ExportTestPaperDialog extends Dialog {
         public ExportTestPaperDialog create() {
             dialog = new ExportTestPaperDialog(context);
             LayoutInflater inflater = LayoutInflater.from(context);
-            View view = inflater.inflate(R.layout_2.bk_layout_export_test_paper_dialog, null);
+            View view = inflater.inflate(R.layout.bk_layout_export_test_paper_dialog, null);
             // Window features must be requested before setContentView, or the platform throws.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -42,7 +42,7 @@ public class FilterPopupWindow extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent, so the layout root's own size is dropped and
         // setWidth/setHeight below decide it.
-        mPopView = inflater.inflate(R.layout_2.view_expand, null);
+        mPopView = inflater.inflate(R.layout.view_expand, null);
 
         ChipGroup rg_wcqk = mPopView.findViewById(R.id.rg_wcqk);
         ChipGroup rg_zdsj = mPopView.findViewById(R.id.rg_zdsj);

@@ -41,7 +41,7 @@ public class FilterPopupWindow_1v1 extends PopupWindow {
                           ChipGroup.OnCheckedChangeListener onCheckedChangeListener) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // No parent is given, so width and height come only from the setters below.
-        mPopView = inflater.inflate(R.layout_2.view_1v1_filter, null);
+        mPopView = inflater.inflate(R.layout.view_1v1_filter, null);
 
         ChipGroup rg_type = mPopView.findViewById(R.id.rg_type);
         ChipGroup rg_state = mPopView.findViewById(R.id.rg_state);

@@ -43,7 +43,7 @@ public class PaperSearchPopupWindow extends PopupWindow {
                           ChipGroup.OnCheckedChangeListener onCheckedChangeListener) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent, so the size set below is what applies.
-        mPopView = inflater.inflate(R.layout_2.view_paper_search, null);
+        mPopView = inflater.inflate(R.layout.view_paper_search, null);
 
         ChipGroup rg_wcqk = mPopView.findViewById(R.id.rg_wcqk);
         ChipGroup rg_type = mPopView.findViewById(R.id.rg_type);

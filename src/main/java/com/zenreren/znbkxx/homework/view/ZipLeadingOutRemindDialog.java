@@ -119,7 +119,7 @@ public class ZipLeadingOutRemindDialog extends Dialog {
             // Declared final so the click handlers below can capture it.
             final ZipLeadingOutRemindDialog dialog = new ZipLeadingOutRemindDialog(context);
             LayoutInflater inflater = LayoutInflater.from(context);
-            View view = inflater.inflate(R.layout_2.bk_dialog_zip_leadingout_remind, null);
+            View view = inflater.inflate(R.layout.bk_dialog_zip_leadingout_remind, null);
             // Window features must be requested before setContentView, or the platform throws.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -37,7 +37,7 @@ class AiOfflineFragment : BaseVMFragment2<AiOfflineVVM, OsFragmentOfflineBinding
     }
 
     override fun setLayoutID(): Int {
-        return R.layout_2.os_fragment_offline
+        return R.layout.os_fragment_offline
     }
 
     override fun initView() {

@@ -22,7 +22,7 @@ class AiOfflineUnlockFragment : BaseVMFragment2<AiOfflineUnlockVM, OsFragmentAio
     }
 
     override fun setLayoutID(): Int {
-        return R.layout_2.os_fragment_aioffline_unlock
+        return R.layout.os_fragment_aioffline_unlock
     }
 
     override fun initView() {

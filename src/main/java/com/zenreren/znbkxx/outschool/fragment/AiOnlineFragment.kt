@@ -79,7 +79,7 @@ class AiOnlineFragment : BaseVMFragment<OsFragmentAionlieBinding>() {
     private val viewModel: OutSchoolVM by viewModel()
 
     override fun getLayoutId(): Int {
-        return R.layout_2.os_fragment_aionlie
+        return R.layout.os_fragment_aionlie
     }
 
     override fun initView(view: View) {

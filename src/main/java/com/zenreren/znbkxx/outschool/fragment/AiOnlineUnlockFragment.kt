@@ -391,7 +391,7 @@ class AiOnlineUnlockFragment : BaseVMFragment<OsFragmentOnlineUnlockBinding>() {
         }
     }
     override fun getLayoutId(): Int {
-        return R.layout_2.os_fragment_online_unlock
+        return R.layout.os_fragment_online_unlock
     }
 
     /**

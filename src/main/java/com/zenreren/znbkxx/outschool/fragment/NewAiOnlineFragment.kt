@@ -8,7 +8,7 @@ import com.zenreren.znbkxx.outschool.R
 
 class NewAiOnlineFragment : BaseFragment() {
     override fun createLayout(): Int {
-        return R.layout_2.os_fragment_aionlie_new
+        return R.layout.os_fragment_aionlie_new
     }
 
     override fun initView(view: View) {

@@ -38,7 +38,7 @@ class One2OneUnlockFragment : BaseVMFragment2<One2OneUnlockVM, OsFragmentOne2One
     }
 
     override fun setLayoutID(): Int {
-        return R.layout_2.os_fragment_one_2_one_unlock
+        return R.layout.os_fragment_one_2_one_unlock
     }
 
     /**
@@ -376,17 +376,17 @@ class One2OneUnlockFragment : BaseVMFragment2<One2OneUnlockVM, OsFragmentOne2One
         )
         // Tab order must match fragmentList order: tab i shows tableName[i] and maps to page i.
         binding.tbl.addTab(binding.tbl.newTab().apply {
-            setCustomView(R.layout_2.os_item_tab_one2on2)
+            setCustomView(R.layout.os_item_tab_one2on2)
             customView!!.findViewById<TextView>(R.id.tv_tab_name).text =
                 tableName[0]
         })
         binding.tbl.addTab(binding.tbl.newTab().apply {
-            setCustomView(R.layout_2.os_item_tab_one2on2)
+            setCustomView(R.layout.os_item_tab_one2on2)
             customView!!.findViewById<TextView>(R.id.tv_tab_name).text =
                 tableName[1]
         })
         binding.tbl.addTab(binding.tbl.newTab().apply {
-            setCustomView(R.layout_2.os_item_tab_one2on2)
+            setCustomView(R.layout.os_item_tab_one2on2)
             customView!!.findViewById<TextView>(R.id.tv_tab_name).text =
                 tableName[2]
         })

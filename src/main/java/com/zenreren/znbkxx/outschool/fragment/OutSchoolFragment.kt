@@ -77,7 +77,7 @@ class OutSchoolFragment : BaseVMFragment<OsFragmentOutSchoolBinding>(), View.OnC
     private var mPayStateBean: PayStateBean? = null
 
     override val layoutId: Int
-        get() = R.layout_2.os_fragment_out_school
+        get() = R.layout.os_fragment_out_school
 
     override fun onResume() {
         super.onResume()

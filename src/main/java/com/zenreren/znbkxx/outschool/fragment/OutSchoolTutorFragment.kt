@@ -27,7 +27,7 @@ class OutSchoolTutorFragment : BaseFragment() {
     private val mFragmentList = mutableListOf<Fragment>()
 
     override fun createLayout(): Int {
-        return R.layout_2.os_fragment_out_school_tutor
+        return R.layout.os_fragment_out_school_tutor
     }
 
     override fun initView(view: View) {

@@ -29,7 +29,7 @@ class PaperCompleteFragment : BaseVMFragment<OsPaperCompleteBinding>() {
 
     override fun getLayoutId(): Int {
 
-        return R.layout_2.os_paper_complete
+        return R.layout.os_paper_complete
     }
 
     companion object {

@@ -57,7 +57,7 @@ class ExerciseTraitActivity : BaseActivity() {
 
     private val viewModel: MarkViewModel by viewModel()
 
-    override fun setLayout(): Int = R.layout_2.activity_exercise_trait
+    override fun setLayout(): Int = R.layout.activity_exercise_trait
 
     override fun initView() {
         iv_back.setOnClickListener { finish() }
@@ -189,7 +189,7 @@ class ExerciseTraitActivity : BaseActivity() {
             this.data = lineData
 
 
-            val view_diagnosis_papername = R.layout_2.view_diagnosis_papername
+            val view_diagnosis_papername = R.layout.view_diagnosis_papername
             val mv = MyMarkView(this@ExerciseTraitActivity, view_diagnosis_papername)
             mv.chartView = this
             marker = mv

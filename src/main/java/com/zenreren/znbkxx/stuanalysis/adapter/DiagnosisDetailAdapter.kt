@@ -24,7 +24,7 @@ class DiagnosisDetailAdapter(data: MutableList<Int>, private val detailInfo: Det
     BaseQuickAdapter<Int, BaseViewHolder>(data) {
 
     init {
-        mLayoutResId = R.layout_2.item_stu_analysis
+        mLayoutResId = R.layout.item_stu_analysis
     }
 
     override fun convert(helper: BaseViewHolder, item: Int?) {

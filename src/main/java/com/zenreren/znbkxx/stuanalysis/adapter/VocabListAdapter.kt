@@ -22,7 +22,7 @@ class VocabListAdapter(data: MutableList<FirstVocab>, val listener: onZsdClickLi
     }
 
     init {
-        mLayoutResId = R.layout_2.item_vocab
+        mLayoutResId = R.layout.item_vocab
     }
 
     override fun convert(helper: BaseViewHolder, item: FirstVocab?) {

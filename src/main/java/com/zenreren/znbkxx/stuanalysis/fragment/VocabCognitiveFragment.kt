@@ -47,7 +47,7 @@ class VocabCognitiveFragment : BaseFragment(), View.OnClickListener,
     }
 
     override fun createLayout(): Int {
-        return R.layout_2.fmt_vocablist
+        return R.layout.fmt_vocablist
     }
 
     override fun initView(view: View) {
@@ -68,18 +68,18 @@ class VocabCognitiveFragment : BaseFragment(), View.OnClickListener,
         // Each adapter gets its own inflated empty view because an Android View can have only one
         // parent.
         val emptyView =
-            LayoutInflater.from(requireContext()).inflate(R.layout_2.empty_view, null).apply {
+            LayoutInflater.from(requireContext()).inflate(R.layout.empty_view, null).apply {
                 val ivEmpty: ImageView = findViewById(R.id.iv_empty)
                 ivEmpty.setImageResource(R.mipmap.aibk_icon_no_vocab)
             }
 
         val emptyView2 =
-            LayoutInflater.from(requireContext()).inflate(R.layout_2.empty_view, null).apply {
+            LayoutInflater.from(requireContext()).inflate(R.layout.empty_view, null).apply {
                 val ivEmpty: ImageView = findViewById(R.id.iv_empty)
                 ivEmpty.setImageResource(R.mipmap.aibk_icon_no_vocab)
             }
         val emptyView3 =
-            LayoutInflater.from(requireContext()).inflate(R.layout_2.empty_view, null).apply {
+            LayoutInflater.from(requireContext()).inflate(R.layout.empty_view, null).apply {
                 val ivEmpty: ImageView = findViewById(R.id.iv_empty)
                 ivEmpty.setImageResource(R.mipmap.aibk_icon_no_vocab)
             }

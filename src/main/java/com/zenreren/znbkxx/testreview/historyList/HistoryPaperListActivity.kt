@@ -102,7 +102,7 @@ class HistoryPaperListActivity: KBaseActivity(), View.OnClickListener {
     }
 
     override fun setLayout(): Int {
-        return R.layout_2.activity_history_review_list
+        return R.layout.activity_history_review_list
     }
 
     override fun initData() {

@@ -52,7 +52,7 @@ class AibkKnowledgeListActivity : KBaseActivity(), View.OnClickListener {
     }
 
     override fun setLayout(): Int {
-        return R.layout_2.aibk_activity_knowledge_list
+        return R.layout.aibk_activity_knowledge_list
     }
 
     override fun initView() {

@@ -20,7 +20,7 @@ class AibkKnowledgePointAdapter(val activity: AppCompatActivity,
     private var clickKnowledgePointListener: OnClickKnowledgePointListener? = null
 
     override fun getHolderView(parent: ViewGroup, viewType: Int): View {
-        return LayoutInflater.from(activity).inflate(R.layout_2.aibk_adapter_item_knowledge_point, parent, false)
+        return LayoutInflater.from(activity).inflate(R.layout.aibk_adapter_item_knowledge_point, parent, false)
     }
 
     override fun onBindViewHolder(holder: KBaseRecyclerViewHolder, position: Int) {

@@ -21,7 +21,7 @@ class AibkKnowledgePointItem(
     private var clickListener: OnClickListener? = null
 
     override fun getHolderView(parent: ViewGroup, viewType: Int): View {
-        return LayoutInflater.from(context).inflate(R.layout_2.aibk_adapter_item_knowledgepoint, parent, false)
+        return LayoutInflater.from(context).inflate(R.layout.aibk_adapter_item_knowledgepoint, parent, false)
     }
 
     override fun onBindViewHolder(holder: KBaseRecyclerViewHolder, position: Int) {

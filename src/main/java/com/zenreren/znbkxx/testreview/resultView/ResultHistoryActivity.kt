@@ -14,7 +14,7 @@ class ResultHistoryActivity : KBaseActivity(), View.OnClickListener {
     private var paperId = ""
 
     override fun setLayout(): Int {
-        return R.layout_2.activity_result_history
+        return R.layout.activity_result_history
     }
 
     override fun initView() {

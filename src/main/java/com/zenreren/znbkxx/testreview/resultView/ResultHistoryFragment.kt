@@ -68,7 +68,7 @@ class ResultHistoryFragment(
     }
 
     override fun createLayout(): Int {
-        return com.zenreren.znbkxx.testreview.R.layout_2.fragment_result_history
+        return com.zenreren.znbkxx.testreview.R.layout.fragment_result_history
     }
 
     override fun initView(view: View) {

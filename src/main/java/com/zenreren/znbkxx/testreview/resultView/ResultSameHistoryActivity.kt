@@ -15,7 +15,7 @@ class ResultSameHistoryActivity : KBaseActivity(), View.OnClickListener {
     private var actID = ""
 
     override fun setLayout(): Int {
-        return R.layout_2.activity_result_history
+        return R.layout.activity_result_history
     }
 
     override fun initData() {

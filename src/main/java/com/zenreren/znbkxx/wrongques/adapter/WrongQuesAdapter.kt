@@ -15,7 +15,7 @@ class WrongQuesAdapter(
 
     init {
         // The base class is built with data only, so the item layout is assigned here.
-        mLayoutResId = R.layout_2.item_wrong
+        mLayoutResId = R.layout.item_wrong
     }
 
     override fun convert(helper: BaseViewHolder, item: Type?) {

@@ -35,7 +35,7 @@ class WrongQuesListFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListen
     }
 
     override fun createLayout(): Int {
-        return R.layout_2.fragment_ctfd_list_nt
+        return R.layout.fragment_ctfd_list_nt
     }
 
     override fun initView(view: View) {
@@ -52,7 +52,7 @@ class WrongQuesListFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListen
         val tmpList = reasonDistribut?.typeList as MutableList<Type>
         wrongQuesAdapter = WrongQuesAdapter(tmpList)
 
-        val emptyView = layoutInflater.inflate(R.layout_2.empty_view, null)
+        val emptyView = layoutInflater.inflate(R.layout.empty_view, null)
         emptyView.findViewById<ImageView>(R.id.iv_empty)
             .setImageResource(R.mipmap.bk_image_no_wrong_ques_list)
         emptyView.findViewById<TextView>(R.id.tv_ctfd_hint).visibility = View.VISIBLE

@@ -44,7 +44,7 @@ public class ClassSelectAdapter extends RecyclerView.Adapter<ClassSelectAdapter.
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(mContext).inflate(R.layout_2.dialog_list_item_class_select, parent, false);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.dialog_list_item_class_select, parent, false);
         return new MyViewHolder(v);
     }
 

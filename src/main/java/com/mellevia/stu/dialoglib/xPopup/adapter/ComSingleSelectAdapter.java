@@ -52,7 +52,7 @@ public class ComSingleSelectAdapter extends RecyclerView.Adapter<ComSingleSelect
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(mContext).inflate(R.layout_2.dialog_list_item_single_select, parent, false);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.dialog_list_item_single_select, parent, false);
         return new MyViewHolder(v);
     }
 

@@ -39,7 +39,7 @@ public class MultiCourseSelectAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(mContext).inflate(R.layout_2.dialog_item_subject_layout, parent, false);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.dialog_item_subject_layout, parent, false);
         return new MyViewHolder(v);
     }
 

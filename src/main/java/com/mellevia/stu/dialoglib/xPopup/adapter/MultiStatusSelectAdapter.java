@@ -38,7 +38,7 @@ public class MultiStatusSelectAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Status items reuse the subject item layout, so they share its look and view ids.
-        View v = LayoutInflater.from(mContext).inflate(R.layout_2.dialog_item_subject_layout, parent, false);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.dialog_item_subject_layout, parent, false);
         return new MyViewHolder(v);
     }
 

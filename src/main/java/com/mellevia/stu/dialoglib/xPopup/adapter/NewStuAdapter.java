@@ -33,7 +33,7 @@ public class NewStuAdapter extends RecyclerView.Adapter<NewStuAdapter.MyViewHold
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(mContext).inflate(R.layout_2.dialog_list_item_addstu_sheet, parent, false);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.dialog_list_item_addstu_sheet, parent, false);
         return new MyViewHolder(v);
     }
 
@@ -63,7 +63,7 @@ public class NewStuAdapter extends RecyclerView.Adapter<NewStuAdapter.MyViewHold
             NewStuPopup.StuItem stuItem = stuItemList.get(i);
             // Inflated without a parent, so the root attributes of the item layout are not applied
             // as layout params.
-            View v = inflater.inflate(R.layout_2.dialog_list_item_stu, null);
+            View v = inflater.inflate(R.layout.dialog_list_item_stu, null);
 
             RoundImageView head = v.findViewById(R.id.head);
             TextView tv_name = v.findViewById(R.id.tv_name);

@@ -54,7 +54,7 @@ public class ResourceChangeAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null)
         {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout_2.dialog_list_item_resource_change, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_list_item_resource_change, parent, false);
             holder = new ViewHolder();
             holder.tv_resName = (TextView) convertView.findViewById(R.id.tv_res_name);
             // Set once per created view, since it is the same for every row.

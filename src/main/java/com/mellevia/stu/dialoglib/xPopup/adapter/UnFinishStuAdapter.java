@@ -33,7 +33,7 @@ public class UnFinishStuAdapter extends RecyclerView.Adapter<UnFinishStuAdapter.
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(mContext).inflate(R.layout_2.dialog_list_item_unfinish_sheet, parent, false);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.dialog_list_item_unfinish_sheet, parent, false);
         return new MyViewHolder(v);
     }
 

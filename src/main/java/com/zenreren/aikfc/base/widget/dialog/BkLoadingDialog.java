@@ -57,7 +57,7 @@ public class BkLoadingDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 指定Dialog布局
-        View view = View.inflate(context, R.layout_2.bk_dialog_loading, null);
+        View view = View.inflate(context, R.layout.bk_dialog_loading, null);
         setContentView(view);
         // 点击其他区域是否取消Dialog显示
         setCancelable(isCancelable);

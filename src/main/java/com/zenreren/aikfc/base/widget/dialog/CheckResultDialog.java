@@ -172,7 +172,7 @@ public class CheckResultDialog extends Dialog {
             // 创建一个dialog对象
             CheckResultDialog dialog = new CheckResultDialog(context);
             // 获取布局
-            View layout = LayoutInflater.from(context).inflate(R.layout_2.bk_layout_check_result_dialog, null);
+            View layout = LayoutInflater.from(context).inflate(R.layout.bk_layout_check_result_dialog, null);
             // 添加布局：删除dialog标题，填充设计界面，设置宽高
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Must come after requestWindowFeature, which throws once content has been set.

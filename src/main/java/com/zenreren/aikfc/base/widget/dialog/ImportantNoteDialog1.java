@@ -81,7 +81,7 @@ public class ImportantNoteDialog1 extends Dialog {
             // 创建一个dialog对象
             final ImportantNoteDialog1 dialog = new ImportantNoteDialog1(context);
             // 获取布局
-            View layout = LayoutInflater.from(context).inflate(R.layout_2.bk_dialog_important_note_1, null);
+            View layout = LayoutInflater.from(context).inflate(R.layout.bk_dialog_important_note_1, null);
             // 添加布局：删除dialog标题，填充设计界面，设置宽高
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Must follow requestWindowFeature, which throws once content has been set.

@@ -104,7 +104,7 @@ public class PauseDialog extends Dialog {
             // 创建一个dialog对象
             final PauseDialog dialog = new PauseDialog(context);
             // 获取布局
-            View layout = LayoutInflater.from(context).inflate(R.layout_2.bk_layout_pause_dialog, null);
+            View layout = LayoutInflater.from(context).inflate(R.layout.bk_layout_pause_dialog, null);
             // 添加布局：删除dialog标题，填充设计界面，设置宽高
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Must follow requestWindowFeature, which throws once content has been set.

@@ -57,7 +57,7 @@ public class SyncDialog extends Dialog {
             // 创建一个dialog对象
             final SyncDialog dialog = new SyncDialog(context);
             // 获取布局
-            View layout = LayoutInflater.from(context).inflate(R.layout_2.bk_dialog_sync, null);
+            View layout = LayoutInflater.from(context).inflate(R.layout.bk_dialog_sync, null);
             // 添加布局：删除dialog标题，填充设计界面，设置宽高
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Must follow requestWindowFeature, which throws once content has been set.

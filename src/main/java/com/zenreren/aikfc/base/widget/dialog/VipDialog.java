@@ -101,7 +101,7 @@ public class VipDialog extends Dialog {
 
         public VipDialog create() {
             dialog = new VipDialog(context);
-            View layout = LayoutInflater.from(context).inflate(R.layout_2.bk_layout_vip_dialog,null);
+            View layout = LayoutInflater.from(context).inflate(R.layout.bk_layout_vip_dialog,null);
             // This must run before setContentView, because Android rejects window features
             // requested after content is set.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -35,7 +35,7 @@ class HistoryPaperItemAdapter(private val activity: AppCompatActivity) : KBaseRe
     }
 
     override fun getHolderView(parent: ViewGroup, position: Int): View {
-        return LayoutInflater.from(activity).inflate(R.layout_2.adapter_item_history_review, parent, false)
+        return LayoutInflater.from(activity).inflate(R.layout.adapter_item_history_review, parent, false)
     }
 
     override fun onBindViewHolder(holder: KBaseRecyclerViewHolder, position: Int) {

@@ -56,7 +56,7 @@ class AnalysisFragmentWxxz(
     private var current_Y = 0
 
     override fun createLayout(): Int {
-        return R.layout_2.aibk_fragment_model_splitlayout
+        return R.layout.aibk_fragment_model_splitlayout
     }
 
     override fun initView(view: View) {

@@ -62,7 +62,7 @@ class AnalysisFragmentParentYdpp (private val activity: AppCompatActivity,val pa
         get() = activity
 
     override fun createLayout(): Int {
-        return R.layout_2.aibk_fragment_parent_ydpp
+        return R.layout.aibk_fragment_parent_ydpp
     }
 
     override fun initView(view: View) {

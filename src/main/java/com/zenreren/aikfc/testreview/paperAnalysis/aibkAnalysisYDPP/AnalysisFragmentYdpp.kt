@@ -30,7 +30,7 @@ class AnalysisFragmentYdpp(
     private var jumpSortIndex = ""
 
     override fun createLayout(): Int {
-        return R.layout_2.aibk_fragment_model_splitlayout
+        return R.layout.aibk_fragment_model_splitlayout
     }
 
     override fun initView(view: View) {

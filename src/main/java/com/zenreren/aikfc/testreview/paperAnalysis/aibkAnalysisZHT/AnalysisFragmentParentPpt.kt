@@ -19,7 +19,7 @@ class AnalysisFragmentParentPpt(
      * Shares the layout used by AnalysisFragmentParentXzt, so that layout must contain the
      * RvChoice list.
      */
-    override fun createLayout() = R.layout_2.aibk_adapter_parent_xzt
+    override fun createLayout() = R.layout.aibk_adapter_parent_xzt
 
     override fun initView(view: View) {
         rootView = view

@@ -23,7 +23,7 @@ class AnalysisFragmentParentXzt(
         this.childAudioListener = childAudioListener
     }
 
-    override fun createLayout() = R.layout_2.aibk_adapter_parent_xzt
+    override fun createLayout() = R.layout.aibk_adapter_parent_xzt
 
     override fun initView(view: View) {
         rootview = view

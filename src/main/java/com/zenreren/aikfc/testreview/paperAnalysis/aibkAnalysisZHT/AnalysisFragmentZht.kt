@@ -48,7 +48,7 @@ class AnalysisFragmentZht(
     private var current_Y = 0
 
 
-    override fun createLayout(): Int = R.layout_2.aibk_fragment_model_splitlayout
+    override fun createLayout(): Int = R.layout.aibk_fragment_model_splitlayout
 
     override fun initView(view: View) {
         scale = resources.displayMetrics.density

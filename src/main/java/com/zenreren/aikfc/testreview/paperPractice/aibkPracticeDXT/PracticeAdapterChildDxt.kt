@@ -19,7 +19,7 @@ class PracticeAdapterChildDxt(val activity: AppCompatActivity, val paperPractice
         KBaseRecyclerAdapter() {
 
     override fun getHolderView(parent: ViewGroup?, position: Int): View {
-        var view = LayoutInflater.from(activity).inflate(R.layout_2.aibk_adapter_item_child_xzt, parent, false)
+        var view = LayoutInflater.from(activity).inflate(R.layout.aibk_adapter_item_child_xzt, parent, false)
         return view
     }
 

@@ -16,7 +16,7 @@ import com.zenreren.aikfc.testreview.R
 class PracticeFragmentDxt(private val activity: AppCompatActivity, val paperPracticeInfor: PaperPracticeInfor, val index_A: Int, val index_B: Int) :
         KBaseFragment() {
     override fun createLayout(): Int {
-        return R.layout_2.aibk_adapter_parent_xzt
+        return R.layout.aibk_adapter_parent_xzt
     }
 
     private var rootview: View? = null

@@ -54,9 +54,9 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
      */
     override fun getHolderView(parent: ViewGroup, viewType: Int): View {
         return if (0 == viewType) {
-            LayoutInflater.from(activity).inflate(R.layout_2.aibk_adapter_item_childask, parent, false)
+            LayoutInflater.from(activity).inflate(R.layout.aibk_adapter_item_childask, parent, false)
         } else {
-            LayoutInflater.from(activity).inflate(R.layout_2.aibk_adapter_practice_item_child_jdt, parent, false)
+            LayoutInflater.from(activity).inflate(R.layout.aibk_adapter_practice_item_child_jdt, parent, false)
         }
     }
 

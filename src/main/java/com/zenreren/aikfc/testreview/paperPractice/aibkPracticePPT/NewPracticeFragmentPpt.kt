@@ -45,7 +45,7 @@ class NewPracticeFragmentPpt(
     View.OnClickListener {
 
     override fun createLayout(): Int {
-        return R.layout_2.aibk_fragment_common
+        return R.layout.aibk_fragment_common
     }
 
     private var childIndex = 0

@@ -32,7 +32,7 @@ class PracticeFragmentYdpp(
     private var itemIndex = 0//当前空在子题itemList中的下标
 
     override fun createLayout(): Int {
-        return R.layout_2.aibk_fragment_model_splitlayout
+        return R.layout.aibk_fragment_model_splitlayout
     }
 
     override fun initView(view: View) {

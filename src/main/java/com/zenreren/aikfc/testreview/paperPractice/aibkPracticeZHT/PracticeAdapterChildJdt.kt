@@ -41,9 +41,9 @@ class PracticeAdapterChildJdt(val activity: AppCompatActivity,
         // The parameter holds the view type, which equals the adapter position. Type 0 gets the
         // child-ask header layout; every other type gets an answer row.
         val view = if (position == 0) {
-            LayoutInflater.from(activity).inflate(R.layout_2.aibk_adapter_item_childask, parent, false)
+            LayoutInflater.from(activity).inflate(R.layout.aibk_adapter_item_childask, parent, false)
         } else {
-            LayoutInflater.from(activity).inflate(R.layout_2.aibk_adapter_practice_item_child_jdt, parent, false)
+            LayoutInflater.from(activity).inflate(R.layout.aibk_adapter_practice_item_child_jdt, parent, false)
         }
         return view
     }

@@ -60,7 +60,7 @@ class PracticeChildFragmentImage constructor(
         fun changeAnswerState()
     }
     override fun createLayout(): Int {
-        return R.layout_2.aibk_fragment_child_zw_practice_photo
+        return R.layout.aibk_fragment_child_zw_practice_photo
     }
 
     override fun initView(view: View) {

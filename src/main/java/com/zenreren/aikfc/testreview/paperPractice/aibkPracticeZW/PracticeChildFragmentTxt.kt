@@ -32,7 +32,7 @@ class PracticeChildFragmentTxt(
     private lateinit var rootView: View
 
     override fun createLayout(): Int {
-        return R.layout_2.aibk_fragment_child_zw_practice_txt
+        return R.layout.aibk_fragment_child_zw_practice_txt
     }
 
     override fun initView(view: View) {

@@ -43,7 +43,7 @@ class PracticeFragmentParentZw @SuppressLint("ValidFragment") constructor(
     private var zwFragment2: PracticeChildFragmentAudio? = null
 
     override fun createLayout(): Int {
-        return R.layout_2.aibk_adapter_parent_zw
+        return R.layout.aibk_adapter_parent_zw
     }
 
     override fun initView(view: View) {

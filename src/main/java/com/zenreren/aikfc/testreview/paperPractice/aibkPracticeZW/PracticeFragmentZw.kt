@@ -38,7 +38,7 @@ class PracticeFragmentZw(
     private val fragmentList = ArrayList<Fragment>()
 
     override fun createLayout(): Int {
-        return R.layout_2.aibk_fragment_model_splitlayout
+        return R.layout.aibk_fragment_model_splitlayout
     }
 
     override fun initView(view: View) {

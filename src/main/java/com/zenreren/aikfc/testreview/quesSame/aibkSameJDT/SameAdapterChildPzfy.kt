@@ -40,11 +40,11 @@ class SameAdapterChildPzfy(
      * is not reached through getItemCount.
      */
     override fun getHolderView(parent: ViewGroup, position: Int): View? {
-        return if (position == 0) LayoutInflater.from(activity).inflate(R.layout_2.aibk_adapter_item_childask, parent, false) else {
+        return if (position == 0) LayoutInflater.from(activity).inflate(R.layout.aibk_adapter_item_childask, parent, false) else {
             if (sameQuesDetail[index_A].tkModel.sameState == 0) LayoutInflater.from(activity)
-                .inflate(R.layout_2.aibk_adapter_practice_item_child_jdt, parent, false) else if (sameQuesDetail[index_A].tkModel.sameState == 1) LayoutInflater.from(
+                .inflate(R.layout.aibk_adapter_practice_item_child_jdt, parent, false) else if (sameQuesDetail[index_A].tkModel.sameState == 1) LayoutInflater.from(
                 activity
-            ).inflate(R.layout_2.aibk_adapter_analysis_item_child_jdt, parent, false) else null
+            ).inflate(R.layout.aibk_adapter_analysis_item_child_jdt, parent, false) else null
         }
     }
 

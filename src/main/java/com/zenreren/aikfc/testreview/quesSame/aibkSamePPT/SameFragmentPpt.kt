@@ -62,7 +62,7 @@ class SameFragmentPpt(
     private var clickParentListener: OnClickParentListener? = null
 
     override fun createLayout(): Int {
-        return R.layout_2.aibk_fragment_model_splitlayout
+        return R.layout.aibk_fragment_model_splitlayout
     }
 
     override fun initView(view: View) {

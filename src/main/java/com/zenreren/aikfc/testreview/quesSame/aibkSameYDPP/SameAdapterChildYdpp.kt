@@ -30,7 +30,7 @@ class SameAdapterChildYdpp(
     private var clickListener: OnClickListener? = null
 
     override fun getHolderView(parent: ViewGroup?, viewType: Int): View {
-        return LayoutInflater.from(activity).inflate(R.layout_2.aibk_adapter_item_child_ydpp, parent, false)
+        return LayoutInflater.from(activity).inflate(R.layout.aibk_adapter_item_child_ydpp, parent, false)
     }
     override fun getItemCount(): Int {
         // One button per option of the first child; this throws if childList is empty.

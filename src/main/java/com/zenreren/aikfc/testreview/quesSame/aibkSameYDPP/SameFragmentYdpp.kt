@@ -29,7 +29,7 @@ class SameFragmentYdpp(
     private var sortIndex = ""//当前空的序号
 
     override fun createLayout(): Int {
-        return R.layout_2.aibk_fragment_model_splitlayout
+        return R.layout.aibk_fragment_model_splitlayout
     }
 
     override fun initView(view: View) {

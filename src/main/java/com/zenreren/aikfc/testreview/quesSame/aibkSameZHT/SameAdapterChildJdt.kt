@@ -42,7 +42,7 @@ class SameAdapterChildJdt(
         return when (position) {
             0 -> {
                 LayoutInflater.from(activity).inflate(
-                    R.layout_2.aibk_adapter_item_childask,
+                    R.layout.aibk_adapter_item_childask,
                     parent, false
                 )
             }
@@ -52,14 +52,14 @@ class SameAdapterChildJdt(
                     0 -> {
                         //练
                         LayoutInflater.from(activity).inflate(
-                            R.layout_2.aibk_adapter_practice_item_child_jdt,
+                            R.layout.aibk_adapter_practice_item_child_jdt,
                             parent, false
                         )
                     }
                     1 -> {
                         //评
                         LayoutInflater.from(activity).inflate(
-                            R.layout_2.aibk_adapter_analysis_item_child_jdt,
+                            R.layout.aibk_adapter_analysis_item_child_jdt,
                             parent, false
                         )
                     }

@@ -46,12 +46,12 @@ class SameAdapterChildPpt(val activity: AppCompatActivity, val sameQuesDetail: S
         if (position==getChoiceTotalSize()){
             //解析
             return LayoutInflater.from(activity)
-                    .inflate(R.layout_2.aibk_adapter_item_itemanalysis, parent, false)
+                    .inflate(R.layout.aibk_adapter_item_itemanalysis, parent, false)
 
         } else{
             //选择题选项
             return LayoutInflater.from(activity)
-                    .inflate(R.layout_2.aibk_adapter_item_child_xzt, parent, false)
+                    .inflate(R.layout.aibk_adapter_item_child_xzt, parent, false)
         }
     }
 

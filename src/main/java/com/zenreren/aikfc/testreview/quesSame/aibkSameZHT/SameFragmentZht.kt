@@ -37,7 +37,7 @@ class SameFragmentZht(
     KBaseFragment() {
 
     override fun createLayout(): Int {
-        return R.layout_2.aibk_fragment_model_splitlayout
+        return R.layout.aibk_fragment_model_splitlayout
     }
 
     private lateinit var rootView: View

@@ -61,7 +61,7 @@ class SameChildFragmentImage(
 
 
     override fun createLayout(): Int {
-        return R.layout_2.aibk_fragment_child_zw_practice_photo
+        return R.layout.aibk_fragment_child_zw_practice_photo
     }
 
 

@@ -31,11 +31,11 @@ class WrongAdapterChildDxt(
         // The view type equals the position, so only the row whose type equals the option count
         // gets the analysis layout.
         if (type == getChoiceTotalSize()) {
-            view = LayoutInflater.from(activity).inflate(R.layout_2.aibk_adapter_item_itemanalysis,
+            view = LayoutInflater.from(activity).inflate(R.layout.aibk_adapter_item_itemanalysis,
                 parent, false)
         } else {
             view = LayoutInflater.from(activity).inflate(
-                R.layout_2.aibk_adapter_item_child_xzt, parent, false
+                R.layout.aibk_adapter_item_child_xzt, parent, false
             )
         }
         return view

@@ -40,7 +40,7 @@ class WrongFragmentDxt(
     var partCListener: OnPartCListener? = null
 
     override fun createLayout(): Int {
-        return R.layout_2.aibk_fragment_wrong_model_splitlayout
+        return R.layout.aibk_fragment_wrong_model_splitlayout
     }
 
     override fun initView(view: View) {

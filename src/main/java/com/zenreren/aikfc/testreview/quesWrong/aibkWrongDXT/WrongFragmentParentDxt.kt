@@ -19,7 +19,7 @@ class WrongFragmentParentDxt(val hostActivity:AppCompatActivity, val wrongQuesDe
     private var rootview:View? = null
     private var mAdapter:WrongAdapterChildDxt? = null
     override fun createLayout(): Int {
-        return R.layout_2.aibk_adapter_parent_xzt
+        return R.layout.aibk_adapter_parent_xzt
     }
 
     override fun initView(view: View) {

@@ -9,7 +9,7 @@ import com.zenreren.aikfc.base.utils.HtmlUtils
 import com.zenreren.aikfc.testreview.R
 
 class WrongGctAdapter (data: List<ItemXW>) :
-    BaseQuickAdapter<ItemXW, BaseViewHolder>(R.layout_2.item_gct_analysis, data.toMutableList()) {
+    BaseQuickAdapter<ItemXW, BaseViewHolder>(R.layout.item_gct_analysis, data.toMutableList()) {
 
     override fun convert(helper: BaseViewHolder, item: ItemXW) {
         // The "" prefix turns a nullable index into text, so a null index shows as "null.".

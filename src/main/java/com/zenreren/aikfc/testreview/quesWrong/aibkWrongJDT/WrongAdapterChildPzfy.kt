@@ -42,7 +42,7 @@ class WrongAdapterChildPzfy(
     override fun getHolderView(viewGroup: ViewGroup?, viewType: Int): View? {
         if (viewType == 0) {
             return LayoutInflater.from(activity).inflate(
-                R.layout_2.aibk_adapter_item_childask,
+                R.layout.aibk_adapter_item_childask,
                 viewGroup,
                 false
             )
@@ -51,13 +51,13 @@ class WrongAdapterChildPzfy(
             // getItemTotalSize then returns 0, so only the header row is ever requested.
             if (wrongQuesDetail.quesFromTK.wrongState == 0) {
                 return LayoutInflater.from(activity).inflate(
-                    R.layout_2.aibk_adapter_practice_item_child_jdt,
+                    R.layout.aibk_adapter_practice_item_child_jdt,
                     viewGroup,
                     false
                 )
             } else if (wrongQuesDetail.quesFromTK.wrongState == 1) {
                 return LayoutInflater.from(activity).inflate(
-                    R.layout_2.aibk_adapter_analysis_item_child_jdt,
+                    R.layout.aibk_adapter_analysis_item_child_jdt,
                     viewGroup,
                     false
                 )

@@ -63,7 +63,7 @@ class WrongFragmentWxxz(val activity: AppCompatActivity, val quesId: String, val
     }
 
     override fun createLayout(): Int {
-        return R.layout_2.aibk_fragment_wrong_model_splitlayout
+        return R.layout.aibk_fragment_wrong_model_splitlayout
     }
 
     override fun initView(view: View) {

@@ -26,7 +26,7 @@ class WrongFragmentYdpp(
     private var partCListener: OnPartCListener? = null
 
     override fun createLayout(): Int {
-        return R.layout_2.aibk_fragment_wrong_model_splitlayout
+        return R.layout.aibk_fragment_wrong_model_splitlayout
     }
 
     override fun initView(view: View) {

@@ -38,19 +38,19 @@ class WrongAdapterChildJdt(
         when (position) {
             0 -> {
                 return LayoutInflater.from(activity).inflate(
-                    R.layout_2.aibk_adapter_item_childask,
+                    R.layout.aibk_adapter_item_childask,
                     parent, false
                 )
             }
             else -> {
                 if (wrongQuesDetail.quesFromTK.wrongState == 0) {
                     return LayoutInflater.from(activity).inflate(
-                        R.layout_2.aibk_adapter_practice_item_child_jdt,
+                        R.layout.aibk_adapter_practice_item_child_jdt,
                         parent, false
                     )
                 } else if (wrongQuesDetail.quesFromTK.wrongState == 1) {
                     return LayoutInflater.from(activity).inflate(
-                        R.layout_2.aibk_adapter_analysis_item_child_jdt,
+                        R.layout.aibk_adapter_analysis_item_child_jdt,
                         parent, false
                     )
                 }

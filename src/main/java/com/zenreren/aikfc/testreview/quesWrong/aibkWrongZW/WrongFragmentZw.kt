@@ -47,7 +47,7 @@ class WrongFragmentZw(val hostActivity: AppCompatActivity, val quesId: String, v
     }
 
     override fun createLayout(): Int {
-        return R.layout_2.aibk_fragment_wrong_model_splitlayout
+        return R.layout.aibk_fragment_wrong_model_splitlayout
     }
 
     override fun initView(mRootView: View) {

@@ -64,11 +64,11 @@ class NewWordTrainActivity : KBaseActivity(), Presenter, TrainCallback, HandlerU
     private var canJumpPage = true
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     override fun setLayout(): Int {
-        return R.layout_2.activity_new_wordtrain
+        return R.layout.activity_new_wordtrain
     }
 
     override fun initView() {
-        mBinding = DataBindingUtil.setContentView(this, R.layout_2.activity_new_wordtrain2)
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_new_wordtrain2)
         mBinding.presenter = this
         mBinding.vm = mViewModel
 

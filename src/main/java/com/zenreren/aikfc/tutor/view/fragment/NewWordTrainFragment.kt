@@ -74,7 +74,7 @@ class NewWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessag
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mBinding = DataBindingUtil.inflate(inflater, R.layout_2.layout_trainging2, container, false)
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.layout_trainging2, container, false)
         mBinding.presenter = this
         mBinding.item = item
         val view = mBinding.root

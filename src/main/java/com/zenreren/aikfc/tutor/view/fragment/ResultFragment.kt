@@ -54,7 +54,7 @@ class ResultFragment : Fragment(), Presenter {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        mBinding = DataBindingUtil.inflate(inflater, R.layout_2.fragment_train_result2, container, false)
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_train_result2, container, false)
         mBinding.presenter = this
         mBinding.item = item
 
@@ -75,7 +75,7 @@ class ResultFragment : Fragment(), Presenter {
 
     private fun initData() {
         mBinding.rvResult.layoutManager = LinearLayoutManager(context)
-        mBinding.rvResult.adapter = ResultAdapter(R.layout_2.item_train_result, wordList)
+        mBinding.rvResult.adapter = ResultAdapter(R.layout.item_train_result, wordList)
         item.total.set(wordList.size.toString())
 
         var pass = 0

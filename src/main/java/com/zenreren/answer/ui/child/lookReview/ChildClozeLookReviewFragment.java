@@ -28,7 +28,7 @@ import java.util.List;
 public class ChildClozeLookReviewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout_2.ev_fragment_quese_cloze, container, false);
+        return inflater.inflate(R.layout.ev_fragment_quese_cloze, container, false);
     }
 
     /**

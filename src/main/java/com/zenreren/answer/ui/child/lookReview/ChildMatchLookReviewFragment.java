@@ -36,7 +36,7 @@ public class ChildMatchLookReviewFragment extends Fragment implements MatchFillC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout_2.ev_fragment_child_match_look_review, container, false);
+        return inflater.inflate(R.layout.ev_fragment_child_match_look_review, container, false);
     }
 
     /**

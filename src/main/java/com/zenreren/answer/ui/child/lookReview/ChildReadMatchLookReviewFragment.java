@@ -33,7 +33,7 @@ public class ChildReadMatchLookReviewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated root is also kept in convertView. initView works on the view passed to
         // onViewCreated.
-        convertView = inflater.inflate(R.layout_2.ev_temp_fragment_reading_match_answer_quese, container, false);
+        convertView = inflater.inflate(R.layout.ev_temp_fragment_reading_match_answer_quese, container, false);
         return convertView;
     }
 

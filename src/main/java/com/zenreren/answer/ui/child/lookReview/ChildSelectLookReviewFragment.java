@@ -36,7 +36,7 @@ public class ChildSelectLookReviewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout_2.ev_child_select_look_review, container, false);
+        return inflater.inflate(R.layout.ev_child_select_look_review, container, false);
     }
 
     public static Fragment loadChildFragment(int kindIndex, int queseIndex, int smallQueseIndex) {

@@ -23,7 +23,7 @@ public class ChildWordListenWriteLookReviewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout_2.ev_fragment_child_word_spell_look_review, container, false);
+        return inflater.inflate(R.layout.ev_fragment_child_word_spell_look_review, container, false);
     }
 
     public static Fragment loadChildFragment(int kindIndex, int queseIndex, int smallQueseIndex) {

@@ -29,7 +29,7 @@ public class CompositionLookReviewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout_2.ev_fragment_composition_answer_looking_layout, container, false);
+        return inflater.inflate(R.layout.ev_fragment_composition_answer_looking_layout, container, false);
     }
 
     /**

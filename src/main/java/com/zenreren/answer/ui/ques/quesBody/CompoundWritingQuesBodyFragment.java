@@ -67,7 +67,7 @@ public class CompoundWritingQuesBodyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout_2.ev_fragment_ques_body, container, false);
+        return inflater.inflate(R.layout.ev_fragment_ques_body, container, false);
     }
 
     @Override

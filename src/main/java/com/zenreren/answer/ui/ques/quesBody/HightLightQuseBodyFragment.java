@@ -52,7 +52,7 @@ public class HightLightQuseBodyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout_2.ev_fragment_ques_body, container, false);
+        return inflater.inflate(R.layout.ev_fragment_ques_body, container, false);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class ListenArticleQuseBodyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout_2.ev_fragment_listen_article_ques_body, container, false);
+        return inflater.inflate(R.layout.ev_fragment_listen_article_ques_body, container, false);
     }
 
     @Override

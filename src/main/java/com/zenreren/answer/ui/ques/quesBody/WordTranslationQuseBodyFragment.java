@@ -55,7 +55,7 @@ public class WordTranslationQuseBodyFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout_2.ev_fragment_ques_body, container, false);
+        return inflater.inflate(R.layout.ev_fragment_ques_body, container, false);
     }
 
     @Override

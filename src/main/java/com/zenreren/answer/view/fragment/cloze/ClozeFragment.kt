@@ -25,7 +25,7 @@ class ClozeFragment : BaseVMFragment<EvFragmentCommonBinding>() {
     private var itemSortIndex = ""
 
     override fun getLayoutId(): Int {
-        return R.layout_2.ev_fragment_common
+        return R.layout.ev_fragment_common
     }
 
     override fun initView(view: View) {

@@ -36,7 +36,7 @@ class ComplexFillFragment : BaseVMFragment<EvViewFillBinding>() {
     private lateinit var ques: Ques
 
     override fun getLayoutId(): Int {
-        return R.layout_2.ev_view_fill
+        return R.layout.ev_view_fill
     }
 
     override fun initView(view: View) {

@@ -87,7 +87,7 @@ class ListenParagraphAnalysisFragment : BaseVMFragment<EvFragmentListenMatchChil
     override fun initView(view: View) {}
 
     override fun getLayoutId(): Int {
-        return R.layout_2.ev_fragment_listen_match_child
+        return R.layout.ev_fragment_listen_match_child
     }
 
     /**
@@ -110,7 +110,7 @@ class ListenParagraphAnalysisFragment : BaseVMFragment<EvFragmentListenMatchChil
     }
 
     private fun initAdapter() {
-        mAdapter = SingleTypeAdapter(requireContext(), R.layout_2.ev_view_item_option, optionList)
+        mAdapter = SingleTypeAdapter(requireContext(), R.layout.ev_view_item_option, optionList)
         mAdapter.itemDecorator = this
         mBinding.optionRv.adapter = mAdapter
         mBinding.optionRv.layoutManager = LinearLayoutManager(requireContext())

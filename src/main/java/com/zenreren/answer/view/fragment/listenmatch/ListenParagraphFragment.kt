@@ -52,7 +52,7 @@ class ListenParagraphFragment : BaseVMFragment<EvFragmentListenMatchChildBinding
     }
 
     override fun getLayoutId(): Int {
-        return R.layout_2.ev_fragment_listen_match_child
+        return R.layout.ev_fragment_listen_match_child
     }
 
     override fun initView(view: View) {
@@ -86,7 +86,7 @@ class ListenParagraphFragment : BaseVMFragment<EvFragmentListenMatchChildBinding
     }
 
     private fun initAdapter() {
-        mAdapter = SingleTypeAdapter(requireContext(), R.layout_2.ev_view_item_option, optionList)
+        mAdapter = SingleTypeAdapter(requireContext(), R.layout.ev_view_item_option, optionList)
         mBinding.optionRv.apply {
             mAdapter.itemPresenter = this@ListenParagraphFragment
             mAdapter.itemDecorator = this@ListenParagraphFragment

@@ -208,7 +208,7 @@ class MultiChildFragment : BaseVMFragment<EvViewClozeBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout_2.ev_view_cloze
+        return R.layout.ev_view_cloze
     }
 
     interface PageChangeCallback {

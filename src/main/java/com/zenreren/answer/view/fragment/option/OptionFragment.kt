@@ -39,7 +39,7 @@ class OptionFragment : BaseVMFragment<EvFragmentOptionBinding>() {
     //当前小题的itemIndex，特殊题型47|101时使用
     private var mItemIndex = 0
 
-    override fun getLayoutId(): Int = R.layout_2.ev_fragment_option
+    override fun getLayoutId(): Int = R.layout.ev_fragment_option
 
     override fun initView(view: View) {
         EventBus.getDefault().register(this)

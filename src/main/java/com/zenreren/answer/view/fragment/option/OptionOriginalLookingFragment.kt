@@ -55,13 +55,13 @@ class OptionOriginalLookingFragment : BaseVMFragment<EvFragmentLookingOptionBind
     private var optionList: ObservableArrayList<EvOptionBean> = ObservableArrayList()
     private val mAdapter: SingleTypeAdapter<EvOptionBean> by lazy {
         SingleTypeAdapter(
-            requireContext(), R.layout_2.ev_view_item_option,
+            requireContext(), R.layout.ev_view_item_option,
             optionList
         )
     }
 
     override fun getLayoutId(): Int {
-        return R.layout_2.ev_fragment_looking_option
+        return R.layout.ev_fragment_looking_option
     }
 
     override fun initView(view: View) {

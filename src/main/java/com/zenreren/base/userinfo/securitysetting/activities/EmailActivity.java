@@ -46,7 +46,7 @@ public class EmailActivity extends AsBaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.cpuserinfo_activity_userinfo_securitysetting_email);
+        setContentView(R.layout.cpuserinfo_activity_userinfo_securitysetting_email);
 
         init();
     }

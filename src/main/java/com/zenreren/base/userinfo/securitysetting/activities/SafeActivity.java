@@ -58,7 +58,7 @@ public class SafeActivity extends AsBaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.cpuserinfo_activity_userinfo_securitysetting_safe);
+        setContentView(R.layout.cpuserinfo_activity_userinfo_securitysetting_safe);
         init();
 
         for (int i = 0; i < mLoginPlatform.length; i++) {

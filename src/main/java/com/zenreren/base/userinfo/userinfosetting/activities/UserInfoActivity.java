@@ -151,7 +151,7 @@ public class UserInfoActivity extends AsBaseActivity {
         super.onCreate(savedInstanceState);
         if(isShowLog)
             Log.e(TAG,"OnCreate方法");
-        setContentView(R.layout_2.cpuserinfo_activity_userinfo_userinfosetting_person);
+        setContentView(R.layout.cpuserinfo_activity_userinfo_userinfosetting_person);
         init();
         userID = getIntent().getStringExtra(FLAG_USERID);
         isCurrent = getIntent().getBooleanExtra(FLAG_IS_CURRENT, false);
@@ -306,7 +306,7 @@ public class UserInfoActivity extends AsBaseActivity {
      * 显示选择头像方式的底部对话框
      */
     private void showPicDialog() {
-        View contentView = LayoutInflater.from(this).inflate(R.layout_2.cpuserinfo_dialog_userinfo_userinfosetting_person_pic, null);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.cpuserinfo_dialog_userinfo_userinfosetting_person_pic, null);
         bottomFullDialog = WindowUtil.getBottomFullDialog(this, contentView);
         contentView.findViewById(R.id.tvPicChoose).setOnClickListener(picClick);
         contentView.findViewById(R.id.tvPicTake).setOnClickListener(picClick);

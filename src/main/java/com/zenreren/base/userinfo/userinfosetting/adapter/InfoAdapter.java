@@ -91,7 +91,7 @@ public class InfoAdapter extends BaseAdapter {
 		// back as its tag.
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = inflater.inflate(R.layout_2.cpuserinfo_userinfosetting_list_item_person, parent, false);
+			convertView = inflater.inflate(R.layout.cpuserinfo_userinfosetting_list_item_person, parent, false);
 			holder.tvDesc = (TextView) convertView.findViewById(R.id.tvDesc);
 			holder.tvCenter = (TextView) convertView.findViewById(R.id.tvCenter);
 			holder.ivHead = (CircularImageView) convertView.findViewById(R.id.ivHead);

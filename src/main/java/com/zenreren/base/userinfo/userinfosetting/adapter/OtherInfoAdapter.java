@@ -59,7 +59,7 @@ public class OtherInfoAdapter extends BaseAdapter {
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = inflater.inflate(R.layout_2.userinfo_userinfosetting_other_person_list_item, parent, false);
+			convertView = inflater.inflate(R.layout.userinfo_userinfosetting_other_person_list_item, parent, false);
 			holder.tvDesc = (TextView) convertView.findViewById(R.id.tv_accountset_otheruserinfo_desc);
 			holder.tvCenter = (TextView) convertView.findViewById(R.id.tv_accountset_otheruserinfo_content);
 			convertView.setTag(holder);

@@ -53,7 +53,7 @@ public class PronunciatioTrainFragment extends BasicTrainBaseFragment implements
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_pronunciatio_train;
+        return R.layout.klg_fragment_pronunciatio_train;
     }
 
     @Override

@@ -86,7 +86,7 @@ public class SpellTrainFragment extends BasicTrainBaseFragment implements
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_spell_train;
+        return R.layout.klg_fragment_spell_train;
     }
 
     @Override

@@ -96,7 +96,7 @@ public class TranslationTrainFragment extends BasicTrainBaseFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_repeat_train;
+        return R.layout.klg_fragment_repeat_train;
     }
 
     @Override

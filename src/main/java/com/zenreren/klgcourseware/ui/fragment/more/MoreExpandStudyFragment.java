@@ -33,7 +33,7 @@ public class MoreExpandStudyFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_more_expand_study;
+        return R.layout.klg_fragment_more_expand_study;
     }
 
     @Override

@@ -12,7 +12,7 @@ public class MoreRepeatFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_more_repeat;
+        return R.layout.klg_fragment_more_repeat;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class MoreTranslationFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_more_translation;
+        return R.layout.klg_fragment_more_translation;
     }
 
     @Override

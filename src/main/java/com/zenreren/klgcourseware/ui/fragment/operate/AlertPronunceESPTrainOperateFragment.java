@@ -34,7 +34,7 @@ public class AlertPronunceESPTrainOperateFragment extends AlertBaseFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_alert_phonetic_train;
+        return R.layout.klg_fragment_alert_phonetic_train;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class AlertPronunceTrainOperateFragment extends AlertBaseFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_alert_pronunce_train;
+        return R.layout.klg_fragment_alert_pronunce_train;
     }
 
     /**

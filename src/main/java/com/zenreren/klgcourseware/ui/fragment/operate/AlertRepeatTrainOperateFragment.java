@@ -36,6 +36,6 @@ public class AlertRepeatTrainOperateFragment extends AlertBaseFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_alert_repeat_train;
+        return R.layout.klg_fragment_alert_repeat_train;
     }
 }

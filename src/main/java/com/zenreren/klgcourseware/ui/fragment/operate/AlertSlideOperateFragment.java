@@ -14,7 +14,7 @@ public class AlertSlideOperateFragment extends AlertBaseFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_alert_slide;
+        return R.layout.klg_fragment_alert_slide;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class AlertSpellFillTrainOperateFragment extends AlertBaseFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_alert_spell_fill_train;
+        return R.layout.klg_fragment_alert_spell_fill_train;
     }
 
     @Override

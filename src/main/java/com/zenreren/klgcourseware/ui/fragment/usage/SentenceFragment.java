@@ -62,7 +62,7 @@ public class SentenceFragment extends UsageSubBaseFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_sub_usage_train;
+        return R.layout.klg_fragment_sub_usage_train;
     }
 
     @Override

@@ -47,7 +47,7 @@ public class KlgGuideMapSpellDictationFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_alert_spell_memory_write_train;
+        return R.layout.klg_fragment_alert_spell_memory_write_train;
     }
 
     @Override

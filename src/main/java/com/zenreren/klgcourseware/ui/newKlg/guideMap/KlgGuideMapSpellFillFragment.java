@@ -48,7 +48,7 @@ public class KlgGuideMapSpellFillFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_alert_spell_fill_train;
+        return R.layout.klg_fragment_alert_spell_fill_train;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class KlgGuideMapSpellReadFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_alert_spell_train;
+        return R.layout.klg_fragment_alert_spell_train;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class KlgGuideMapWordPronunciationFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_alert_phonetic_train;
+        return R.layout.klg_fragment_alert_phonetic_train;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class KlgGuideMapWordToSentenceFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_guide_map_word_to_sentence;
+        return R.layout.klg_fragment_guide_map_word_to_sentence;
     }
 
     @Override

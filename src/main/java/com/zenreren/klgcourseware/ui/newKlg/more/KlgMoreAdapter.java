@@ -38,7 +38,7 @@ public class KlgMoreAdapter extends RecyclerView.Adapter<KlgMoreAdapter.MoreMenu
 
     @Override
     public KlgMoreAdapter.MoreMenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout_2.klg_item_more_menu, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.klg_item_more_menu, parent, false);
         final MoreMenuViewHolder viewHolder = new MoreMenuViewHolder(view);
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

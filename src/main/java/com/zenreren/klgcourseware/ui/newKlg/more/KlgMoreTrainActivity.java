@@ -100,7 +100,7 @@ public class KlgMoreTrainActivity extends BaseKlgActivity implements OnItemClick
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_activity_more;
+        return R.layout.klg_activity_more;
     }
 
     @Override
@@ -389,7 +389,7 @@ public class KlgMoreTrainActivity extends BaseKlgActivity implements OnItemClick
     }
 
     private void showMoreListPopupWindow(View anchor) {
-        View popupWindowView = LayoutInflater.from(anchor.getContext()).inflate(R.layout_2.klg_list_item_more, null);
+        View popupWindowView = LayoutInflater.from(anchor.getContext()).inflate(R.layout.klg_list_item_more, null);
         // A new popup is built on every tap and replaces the stored one.
         feedbackPopupWindow = new PopupWindow(popupWindowView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         feedbackPopupWindow.setOutsideTouchable(true);

@@ -120,7 +120,7 @@ public class KlgTrainResultActivity extends BaseKlgActivity implements IKlgTrain
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_activity_train_result;
+        return R.layout.klg_activity_train_result;
     }
 
     /***
@@ -841,7 +841,7 @@ public class KlgTrainResultActivity extends BaseKlgActivity implements IKlgTrain
         }
         float totalScore = scoreBean.getTotalScore();
         String rank = scoreBean.getRank();
-        View view = LayoutInflater.from(this).inflate(R.layout_2.klg_dialog_level_up_layout, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.klg_dialog_level_up_layout, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.klg_NoBgColorStyle);
         builder.setView(view);
         AlertDialog dialog = builder.create();

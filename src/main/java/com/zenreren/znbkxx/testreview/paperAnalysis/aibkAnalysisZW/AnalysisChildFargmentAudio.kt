@@ -38,7 +38,7 @@ class AnalysisChildFargmentAudio(
     private val audioTrackerB = KAudioTracker()
     private var serverWithBucket = ""
     override fun createLayout(): Int {
-        return R.layout_2.aibk_fragment_child_zw_analysis_audio
+        return R.layout.aibk_fragment_child_zw_analysis_audio
     }
 
     override fun initView(view: View) {

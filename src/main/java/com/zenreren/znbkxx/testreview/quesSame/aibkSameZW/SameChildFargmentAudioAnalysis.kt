@@ -24,7 +24,7 @@ import com.zenreren.znbkxx.testreview.R
 class SameChildFargmentAudioAnalysis(private val activity: AppCompatActivity, val sameQuesDetail: SameQuesDetail, val index_A: Int, val index_B: Int,
                                      val audioTrackerA: KAudioTracker) : KBaseFragment() {
 
-    override fun createLayout(): Int  = R.layout_2.aibk_fragment_child_zw_analysis_audio
+    override fun createLayout(): Int  = R.layout.aibk_fragment_child_zw_analysis_audio
 
     private lateinit var rootView: View
     override fun initView(view: View) {

@@ -260,7 +260,7 @@ class SameChildFragmentImage(private val hostActivity: AppCompatActivity, val sa
     })
 
     override fun createLayout(): Int {
-        return R.layout_2.aibk_fragment_child_zw_practice_photo
+        return R.layout.aibk_fragment_child_zw_practice_photo
     }
 
     override fun initView(view: View) {

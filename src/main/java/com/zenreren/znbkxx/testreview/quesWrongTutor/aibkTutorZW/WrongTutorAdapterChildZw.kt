@@ -31,10 +31,10 @@ class WrongTutorAdapterChildZw(
     override fun getHolderView(parent: ViewGroup, position: Int): View? {
         when (position) {
             0 -> {
-                return LayoutInflater.from(activity).inflate(R.layout_2.aibk_adapter_item_tutor_itemanswer_zw, parent, false)
+                return LayoutInflater.from(activity).inflate(R.layout.aibk_adapter_item_tutor_itemanswer_zw, parent, false)
             }
             1 -> {
-                return LayoutInflater.from(activity).inflate(R.layout_2.aibk_adapter_item_tutor_itemanalysis, parent, false)
+                return LayoutInflater.from(activity).inflate(R.layout.aibk_adapter_item_tutor_itemanalysis, parent, false)
             }
         }
         return null

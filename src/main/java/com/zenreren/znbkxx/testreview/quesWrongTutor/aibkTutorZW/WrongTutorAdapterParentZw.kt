@@ -21,7 +21,7 @@ class WrongTutorAdapterParentZw(
     val wrongQuesDetail: WrongQuesDetail
 ) : KBaseRecyclerAdapter() {
     override fun getHolderView(parent: ViewGroup, position: Int): View? {
-        return LayoutInflater.from(activity).inflate(R.layout_2.aibk_adapter_tutor_parent_view, parent, false)
+        return LayoutInflater.from(activity).inflate(R.layout.aibk_adapter_tutor_parent_view, parent, false)
     }
 
     override fun onBindViewHolder(holder: KBaseRecyclerViewHolder, position: Int) {

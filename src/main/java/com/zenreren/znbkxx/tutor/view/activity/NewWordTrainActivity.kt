@@ -68,12 +68,12 @@ class NewWordTrainActivity : KBaseActivity(), Presenter, TrainCallback, HandlerU
 
 
     override fun setLayout(): Int {
-        return R.layout_2.activity_new_wordtrain
+        return R.layout.activity_new_wordtrain
     }
 
     override fun initView() {
 
-        mBinding = DataBindingUtil.setContentView(this, R.layout_2.activity_new_wordtrain) as ActivityNewWordtrainBinding
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_new_wordtrain) as ActivityNewWordtrainBinding
 
         mBinding.presenter = this
         mBinding.vm = mViewModel

@@ -31,7 +31,7 @@ public class TextFlowAdapter extends FlowAdapter {
         // position must be a valid index into list.
         TextInfo textInfo = list.get(position);
         // With a null parent, the item root's layout attributes are not applied.
-        View view = mLayoutInflater.inflate(R.layout_2.item_textinfo, null, false);
+        View view = mLayoutInflater.inflate(R.layout.item_textinfo, null, false);
         TextView tv_text = (TextView) view.findViewById(R.id.tv_text);
         tv_text.setText(textInfo.getText());
 

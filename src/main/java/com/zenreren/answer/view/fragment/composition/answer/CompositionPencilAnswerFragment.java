@@ -47,7 +47,7 @@ public class CompositionPencilAnswerFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        converView = inflater.inflate(R.layout_2.ev_fragment_composition_answer_type_pencil, container, false);
+        converView = inflater.inflate(R.layout.ev_fragment_composition_answer_type_pencil, container, false);
         return converView;
     }
 

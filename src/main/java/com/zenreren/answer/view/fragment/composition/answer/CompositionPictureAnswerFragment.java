@@ -58,7 +58,7 @@ public class CompositionPictureAnswerFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout_2.ev_fragment_composition_answer_type_picture, container, false);
+        return inflater.inflate(R.layout.ev_fragment_composition_answer_type_picture, container, false);
     }
 
     public void setItem(Item item) {

@@ -56,7 +56,7 @@ public class CompositionVideoAnswerFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        converView = inflater.inflate(R.layout_2.ev_fragment_composition_answer_type_video, container, false);
+        converView = inflater.inflate(R.layout.ev_fragment_composition_answer_type_video, container, false);
         return converView;
     }
 

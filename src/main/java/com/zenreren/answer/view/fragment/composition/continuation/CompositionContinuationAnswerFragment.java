@@ -48,7 +48,7 @@ public class CompositionContinuationAnswerFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout_2.ev_fragment_composition_answer_layout, container, false);
+        return inflater.inflate(R.layout.ev_fragment_composition_answer_layout, container, false);
     }
 
     /**

@@ -59,7 +59,7 @@ public class KlgAlertExpendStudyFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_more_expand_study;
+        return R.layout.klg_fragment_more_expand_study;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class KlgAlertPhrasePronunciationFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_viewstub_pronunciatio_phrase_train;
+        return R.layout.klg_viewstub_pronunciatio_phrase_train;
     }
 
     @Override

@@ -65,7 +65,7 @@ public class KlgAlertReadSentenceFillFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_child_read_sentence_fill;
+        return R.layout.klg_fragment_child_read_sentence_fill;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class KlgAlertSpellDictationFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_spell_train;
+        return R.layout.klg_fragment_spell_train;
     }
 
     @Override

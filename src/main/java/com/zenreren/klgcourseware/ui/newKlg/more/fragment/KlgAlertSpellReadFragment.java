@@ -54,7 +54,7 @@ public class KlgAlertSpellReadFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_spell_train;
+        return R.layout.klg_fragment_spell_train;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class KlgAlertWordPronunciationFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_pronounce_reading_train;
+        return R.layout.klg_fragment_pronounce_reading_train;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class KlgAlertWordToSentenceFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_alert_listen_word_to_sentence;
+        return R.layout.klg_fragment_alert_listen_word_to_sentence;
     }
 
     /**

@@ -82,7 +82,7 @@ public class KlgWordAssembleTrainActivity extends BaseKlgActivity implements IKl
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_activity_assemble_train;
+        return R.layout.klg_activity_assemble_train;
     }
 
     @Override
@@ -347,7 +347,7 @@ public class KlgWordAssembleTrainActivity extends BaseKlgActivity implements IKl
     }
 
     public void showRecommendTrainDialog() {
-        View rootView = LayoutInflater.from(this).inflate(R.layout_2.klg_dialog_assemble_train_result_layout, null);
+        View rootView = LayoutInflater.from(this).inflate(R.layout.klg_dialog_assemble_train_result_layout, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.klg_NoBgColorStyle);
         builder.setView(rootView);
         builder.setCancelable(false);
@@ -485,7 +485,7 @@ public class KlgWordAssembleTrainActivity extends BaseKlgActivity implements IKl
     }
 
     private void showMoreListPopupWindow(View showView) {
-        View popWindow = LayoutInflater.from(showView.getContext()).inflate(R.layout_2.klg_list_item_more, null);
+        View popWindow = LayoutInflater.from(showView.getContext()).inflate(R.layout.klg_list_item_more, null);
         feedbackPopupWindow = new PopupWindow(popWindow, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         feedbackPopupWindow.setOutsideTouchable(true);
         feedbackPopupWindow.setFocusable(true);

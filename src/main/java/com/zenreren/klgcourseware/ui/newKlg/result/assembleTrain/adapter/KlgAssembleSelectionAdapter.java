@@ -46,7 +46,7 @@ public class KlgAssembleSelectionAdapter extends RecyclerView.Adapter<RecyclerVi
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout_2.klg_list_item_assemble_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.klg_list_item_assemble_layout, parent, false);
         return new VH(view);
     }
 

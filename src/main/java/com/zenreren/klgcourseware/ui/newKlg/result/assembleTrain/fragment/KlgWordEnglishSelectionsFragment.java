@@ -41,7 +41,7 @@ public class KlgWordEnglishSelectionsFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_assemble_selection_english_or_chinese;
+        return R.layout.klg_fragment_assemble_selection_english_or_chinese;
     }
 
 

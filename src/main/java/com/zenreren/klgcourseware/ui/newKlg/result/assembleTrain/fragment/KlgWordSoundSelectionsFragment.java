@@ -58,7 +58,7 @@ public class KlgWordSoundSelectionsFragment extends BaseKlgFragment {
     @Override
     protected int getContentViewId() {
 
-        return R.layout_2.klg_fragment_assemble_selection_sound;
+        return R.layout.klg_fragment_assemble_selection_sound;
     }
 
 

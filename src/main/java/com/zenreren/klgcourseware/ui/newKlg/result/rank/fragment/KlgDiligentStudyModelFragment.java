@@ -53,7 +53,7 @@ public class KlgDiligentStudyModelFragment extends BaseKlgFragment implements On
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_total_list;
+        return R.layout.klg_fragment_total_list;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class KlgLearningPioneerListFragment extends BaseKlgFragment implements O
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_total_list;
+        return R.layout.klg_fragment_total_list;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class KlgListenRepeatFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_sentence_train;
+        return R.layout.klg_fragment_sentence_train;
     }
 
     @Override

@@ -70,7 +70,7 @@ public class KlgWordPronunciationFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_pronunciatio_train;
+        return R.layout.klg_fragment_pronunciatio_train;
     }
 
     @Override

@@ -61,7 +61,7 @@ public class CurrentUserVH extends RecyclerView.ViewHolder implements View.OnCli
     }
 
     public static CurrentUserVH getInstance(ViewGroup viewGroup,int type){
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout_2.klg_list_item_rank_current_user_layout, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.klg_list_item_rank_current_user_layout, viewGroup, false);
         return new CurrentUserVH(inflate,type);
     }
 
@@ -99,7 +99,7 @@ public class CurrentUserVH extends RecyclerView.ViewHolder implements View.OnCli
         // move the popup to the anchor's right edge.
         int screenWidth = parentView.getWidth();
         Log.e("CurrentUserVH","drawableWidth:"+drawWidth);
-        View inflate = LayoutInflater.from(itemView.getContext()).inflate(R.layout_2.klg_popup_rule_total_list_layout, null);
+        View inflate = LayoutInflater.from(itemView.getContext()).inflate(R.layout.klg_popup_rule_total_list_layout, null);
         PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);

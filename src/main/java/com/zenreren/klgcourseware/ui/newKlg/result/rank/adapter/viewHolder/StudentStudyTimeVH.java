@@ -21,7 +21,7 @@ public class StudentStudyTimeVH extends RecyclerView.ViewHolder {
     }
 
     public static StudentStudyTimeVH getInstance(ViewGroup viewGroup){
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout_2.klg_list_item_rank_student_layout, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.klg_list_item_rank_student_layout, viewGroup, false);
         return new StudentStudyTimeVH(inflate);
     }
 

@@ -22,7 +22,7 @@ public class StudentTalentVH extends RecyclerView.ViewHolder {
     }
 
     public static StudentTalentVH getInstance(ViewGroup viewGroup){
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout_2.klg_list_item_rank_student_layout, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.klg_list_item_rank_student_layout, viewGroup, false);
         return new StudentTalentVH(inflate);
     }
 

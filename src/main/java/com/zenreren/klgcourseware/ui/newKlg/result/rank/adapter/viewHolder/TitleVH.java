@@ -30,7 +30,7 @@ public class TitleVH extends RecyclerView.ViewHolder {
     }
 
     public static TitleVH getInstance(ViewGroup viewGroup,int type){
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout_2.klg_list_item_rank_title_layout, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.klg_list_item_rank_title_layout, viewGroup, false);
         return new TitleVH(inflate,type);
     }
 }

@@ -116,7 +116,7 @@ public class KlgReadSentenceFillChildFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_child_read_sentence_fill;
+        return R.layout.klg_fragment_child_read_sentence_fill;
     }
 
     @Override

@@ -97,7 +97,7 @@ public class KlgFastReadPronunciationFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_pronounce_reading_fast_train;
+        return R.layout.klg_fragment_pronounce_reading_fast_train;
     }
 
     @Override

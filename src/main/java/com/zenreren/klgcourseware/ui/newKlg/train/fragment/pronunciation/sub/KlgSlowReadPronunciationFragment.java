@@ -98,7 +98,7 @@ public class KlgSlowReadPronunciationFragment extends BaseKlgFragment {
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_pronounce_reading_train;
+        return R.layout.klg_fragment_pronounce_reading_train;
     }
 
     @Override

@@ -105,7 +105,7 @@ public class KlgListenWordToSentenceChildFragment extends BaseKlgFragment implem
 
     @Override
     protected int getContentViewId() {
-        return R.layout_2.klg_fragment_child_listen_word_to_sentence;
+        return R.layout.klg_fragment_child_listen_word_to_sentence;
     }
 
     @Override
