@@ -18,9 +18,7 @@ object LiveDataBus {
      */
     fun <T> with(key: String): NewLiveBusData<T> {
         if (mBusMap[key] != null) {
-            val liveBusData: NewLiveBusData<T> =
-                (mBusMap[key] as NewLiveBusData<T>?)!!
-            return liveBusData
+            return (mBusMap[key] as NewLiveBusData<T>?)!!
         }
         return (synchronized(mBusMap) {
             mBusMap.get(key) ?: NewLiveBusData<Any>().also {

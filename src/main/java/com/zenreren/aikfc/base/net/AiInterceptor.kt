@@ -50,8 +50,7 @@ class AiInterceptor : Interceptor {
             // The new body is always text/plain, and String(decompress) uses the platform default
             // charset rather than the one detected above.
             val newBody = string.toResponseBody("text/plain".toMediaType())
-            val newResponse = response.newBuilder().body(newBody).build()
-            newResponse
+            response.newBuilder().body(newBody).build()
 
         }catch (e:Exception){
             e.printStackTrace()

@@ -321,8 +321,7 @@ object ZenrerenMethod {
      */
     fun intToAscii(value:Int):Char{
         // Keeps the low 16 bits as a UTF-16 unit: 65 gives 'A'.
-        var sbu:Char = value.toChar()
-        return sbu
+        return value.toChar()
     }
 
     /**
@@ -446,15 +445,13 @@ object ZenrerenMethod {
         // and 0.125 gives 0.12.
         val dec = DecimalFormat("0.00", DecimalFormatSymbols(Locale.ROOT))
         val num = small / big
-        val pres = dec.format(num).toDouble()
-        return pres
+        return dec.format(num).toDouble()
     }
 
     fun getCorrectRateInt(small: Double, big: Int): Double {
         val dec = DecimalFormat("0.00", DecimalFormatSymbols(Locale.ROOT))
         val num = small / big
-        val pres = dec.format(num).toDouble()
-        return pres
+        return dec.format(num).toDouble()
     }
 
     //watch time

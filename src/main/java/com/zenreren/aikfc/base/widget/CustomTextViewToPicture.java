@@ -102,8 +102,7 @@ public class CustomTextViewToPicture {
      */
     private double round(int n1, int n2, int i) {
         BigDecimal b1 = new BigDecimal((float) n1 / n2);
-        double f1 = b1.setScale(i, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return f1;
+        return b1.setScale(i, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
 }
