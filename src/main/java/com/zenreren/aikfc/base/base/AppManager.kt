@@ -24,7 +24,7 @@ object AppManager {
      */
     fun currentActivity(): AppCompatActivity {
         // Throws if no activity has been added.
-        return activityStack.lastElement() as AppCompatActivity
+        return activityStack.lastElement()
     }
 
     /**
