@@ -89,8 +89,8 @@ public class TimeUtils {
 
         String[] split = new String[3];
         int second = time % 60;
-        int minute = (time - second) % 3600 / 60;
-        int hour = (time - second - minute * 60) / 3600;
+        int minute = (time - second) % SECONDS_HOUR / 60;
+        int hour = (time - second - minute * 60) / SECONDS_HOUR;
 
         String sec = second < 10 ? "0" + second : "" + second;
         String min = minute < 10 ? "0" + minute : "" + minute;
@@ -122,7 +122,7 @@ public class TimeUtils {
             return "00:0" + timeInSeconds;
         }else if (timeInSeconds < 60) {
             return "00:" + timeInSeconds;
-        }else if (timeInSeconds < 3600) {
+        }else if (timeInSeconds < SECONDS_HOUR) {
             int m = timeInSeconds / 60;
             int s = timeInSeconds - m * 60;
             if (m < 10) {
@@ -139,9 +139,9 @@ public class TimeUtils {
                 }
             }
         }else {
-            int h = timeInSeconds / 3600;
-            int m = (timeInSeconds - h * 3600) / 60;
-            int s = timeInSeconds - h * 3600 - m * 60;
+            int h = timeInSeconds / SECONDS_HOUR;
+            int m = (timeInSeconds - h * SECONDS_HOUR) / 60;
+            int s = timeInSeconds - h * SECONDS_HOUR - m * 60;
             if (h < 10) {
                 if (m < 10) {
                     if (s < 10) {
@@ -191,16 +191,16 @@ public class TimeUtils {
         }
         else {
             int minute = second / 60;
-            if (minute < 60) {
+            if (minute < MINUTES_HOUR) {
                 int itemSecond = second % 60;
                 timeSrt = unitFormat(minute) + ":" + unitFormat(itemSecond);
             }else {
-                int hour = minute / 60;
+                int hour = minute / MINUTES_HOUR;
                 if (hour > 99) {
                     return "99:59:59";
                 }
-                minute = minute % 60;
-                int itemSecond = second - hour * 3600 - minute * 60;
+                minute = minute % MINUTES_HOUR;
+                int itemSecond = second - hour * SECONDS_HOUR - minute * 60;
                 timeSrt = unitFormat(hour) + ":" + unitFormat(minute) + ":" + unitFormat(itemSecond);
             }
         }
@@ -276,7 +276,7 @@ public class TimeUtils {
             int hour = Integer.parseInt(strs[0]);    //time拆分成时分秒
             int mine = Integer.parseInt(strs[1]);
             int second = Integer.parseInt(strs[2]);
-            int mMilliseconds = hour * 3600 + mine * 60 + second;
+            int mMilliseconds = hour * SECONDS_HOUR + mine * 60 + second;
             return String.valueOf(mMilliseconds);
         }
         else if (time.length() == 5) {

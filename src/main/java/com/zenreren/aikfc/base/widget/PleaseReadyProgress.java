@@ -96,7 +96,7 @@ public class PleaseReadyProgress extends Drawable {
     //&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&& animations &&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&
     public float getProgress() {
         // This converts stored degrees back to a 0..1 fraction, so 180 gives 0.5.
-        return progress / 360;
+        return progress / PROGRESS_FACTOR;
     }
 
     public void setProgress(float progress) {
