@@ -33,7 +33,7 @@ public class SubChildVoicePlayer implements MediaPlayer.OnBufferingUpdateListene
     private final ImageView ivPlay;
     private boolean isPrepare = false;
     private boolean isSeekBackStart = true;
-    private static final int COMPLETED = 0;
+    private static final int UPDATE_PROGRESS = 0;
     /**
      * Handler() binds to the looper of the constructing thread, so this object must be created on
      * the main thread. what 0 updates progress, 1 shows an error toast, and 2 rewinds the bar and
@@ -47,7 +47,7 @@ public class SubChildVoicePlayer implements MediaPlayer.OnBufferingUpdateListene
                 int position = mediaPlayer.getCurrentPosition();
                 int duration = mediaPlayer.getDuration();
                 switch (msg.what) {
-                    case COMPLETED:
+                    case UPDATE_PROGRESS:
 
                         if (duration > 0) {
                             // Maps milliseconds to bar units: max 100, position 30000 ms and
