@@ -146,7 +146,7 @@ public class SubChildVoicePlayer implements MediaPlayer.OnBufferingUpdateListene
                         return;
                     }
                     if (mediaPlayer.isPlaying() && !seekBar.isPressed()) {
-                        handler.sendEmptyMessage(0); //发送消息
+                        handler.sendEmptyMessage(UPDATE_PROGRESS); //发送消息
                     }
                 }
             };
