@@ -248,7 +248,7 @@ public class SubChildVoicePlayer implements MediaPlayer.OnBufferingUpdateListene
     };
 
     @Override
-    public void onPrepared(MediaPlayer arg0) {
+    public void onPrepared(MediaPlayer mp) {
         ivPlay.setImageResource(R.mipmap.icon_subchild_music_play);
         isPrepare = true;
         mediaPlayer.seekTo(0);
@@ -258,7 +258,7 @@ public class SubChildVoicePlayer implements MediaPlayer.OnBufferingUpdateListene
     }
 
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         seekBar.setProgress(seekBar.getMax());
         if (isSeekBackStart) {
             // After 500 ms the bar and icon return to the start, but only when isSeekBackStart was
@@ -271,7 +271,7 @@ public class SubChildVoicePlayer implements MediaPlayer.OnBufferingUpdateListene
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer arg0, int bufferingProgress) {
+    public void onBufferingUpdate(MediaPlayer mp, int bufferingProgress) {
         // 网络文件加载过程 可拖动时间条的实时进度情况
         seekBar.setSecondaryProgress(bufferingProgress);
     }
@@ -281,18 +281,18 @@ public class SubChildVoicePlayer implements MediaPlayer.OnBufferingUpdateListene
         int p;
 
         @Override
-        public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
+        public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
             // Converts bar units to milliseconds: progress 50 of max 100 with duration 120000 ms
             // gives 60000. Seeking happens only when the touch is released.
-            p = progress * mediaPlayer.getDuration() / arg0.getMax();
+            p = progress * mediaPlayer.getDuration() / bar.getMax();
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar arg0) {
+        public void onStartTrackingTouch(SeekBar bar) {
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar arg0) {
+        public void onStopTrackingTouch(SeekBar bar) {
             mediaPlayer.seekTo(p);
         }
     }

@@ -78,13 +78,13 @@ public class PleaseReadyProgress extends Drawable {
     }
 
     @Override
-    public void setAlpha(int arg0) {
+    public void setAlpha(int alpha) {
 
-        mPaint.setAlpha(arg0);
+        mPaint.setAlpha(alpha);
     }
 
     @Override
-    public void setColorFilter(ColorFilter arg0) {
+    public void setColorFilter(ColorFilter colorFilter) {
     }
 
     @Override
