@@ -92,7 +92,7 @@ class URLConstant {
                 field
             }
 
-        // The one setting for a stand-in backend: when the system property "backend.url" is set, the
+        // The one setting for another backend: when the system property "backend.url" is set, the
         // splash lookup and every call of the app's client go to it; the addresses above stay defaults.
         val BACKEND_URL: String?
             get() = System.getProperty("backend.url")
