@@ -98,7 +98,6 @@ class App : ApplicationBase() {
     }
 
     private fun initTypeface() {
-        val assets = assets
         // This call is outside the try, so an unreadable font asset fails onCreate.
         val typeface = Typeface.createFromAsset(assets, "fonts/Arial.ttf")
         try {

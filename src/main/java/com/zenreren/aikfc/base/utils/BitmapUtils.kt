@@ -14,8 +14,7 @@ class BitmapUtils {
      */
     fun returnBitMap1(url: String?, callback: DownloadCallback) {
         try {
-            val URL = URL(url)
-            val myFileUrl: URL = URL
+            val myFileUrl = URL(url)
             val conn: HttpURLConnection = myFileUrl.openConnection() as HttpURLConnection
             // contentLength is -1 when the server sends no length. BufferedInputStream throws on a
             // non-positive size, so the default buffer size is used in that case.
