@@ -79,8 +79,8 @@ class PersonalBasicInformationActivity:KBaseActivity(), View.OnClickListener {
     private var weixin=""
     private var weibo=""
     private var renren=""
-    private var url_a=""
-    private var url_b=""
+    private var photoUrlPrefix=""
+    private var uploadUrl=""
 
     private var isInnerSchoolBind=false
     private var isInvitationIDBind=false
@@ -147,10 +147,10 @@ class PersonalBasicInformationActivity:KBaseActivity(), View.OnClickListener {
         Log.e("URL__URL","===222=====url=======$api")
 
 
-        // url_a is the prefix that bbBB puts before the server-returned file name. url_b is the
-        // endpoint that doSomething posts the image to.
-        url_a="$url/"
-        url_b="$url/upload.ashx"
+        // submitPhotoPath puts photoUrlPrefix before the file name the server returns, and
+        // uploadPhoto posts the image to uploadUrl.
+        photoUrlPrefix="$url/"
+        uploadUrl="$url/upload.ashx"
         URLConstant.BASE_SET_PHOTO_UPLOAD=url
         bindImageFromUrl(CIvHead, photoPath)
         TvUserName.text=userName
@@ -518,7 +518,7 @@ class PersonalBasicInformationActivity:KBaseActivity(), View.OnClickListener {
                     showImages(bitmap)
                     // The whole cropped file is read into memory and encoded before the upload.
                     val mUri=getDataByPath(cropImageUri!!.path!!)
-                    doSomething(mUri)
+                    uploadPhoto(mUri)
                 }
             }
         }
@@ -552,7 +552,7 @@ class PersonalBasicInformationActivity:KBaseActivity(), View.OnClickListener {
 
 
     @SuppressLint("CheckResult")
-    private fun bbBB(newPhotoPath:String){
+    private fun submitPhotoPath(newPhotoPath:String){
         // The fields are sent pipe-separated, in this fixed order, starting with the new photo
         // path. The other values are the URL-decoded ones cached by showInforView, so that method
         // must have run first.
@@ -572,7 +572,7 @@ class PersonalBasicInformationActivity:KBaseActivity(), View.OnClickListener {
                         startLoad("更换头像成功")
                         Handler().postDelayed({
                             stopLoad()
-                            UserInfoBean.photoPath=url_a+newPhotoPath
+                            UserInfoBean.photoPath=photoUrlPrefix+newPhotoPath
                             initData()
                         },600)
                     },300)
@@ -631,12 +631,12 @@ class PersonalBasicInformationActivity:KBaseActivity(), View.OnClickListener {
 
 
     @SuppressLint("HandlerLeak")
-    private fun doSomething(pathData: String) {
+    private fun uploadPhoto(pathData: String) {
         startLoad("正在更换头像")
         // The upload runs on the io scheduler and the result is delivered on the main thread. An
         // empty string means a non-200 response and is treated as failure.
         Observable.create<String> {
-            it.onNext(uploadByOkHttp(url_b,pathData))
+            it.onNext(uploadByOkHttp(uploadUrl,pathData))
             it.onComplete()
         }.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -690,7 +690,7 @@ class PersonalBasicInformationActivity:KBaseActivity(), View.OnClickListener {
         var response: Response? = null
         response = okClient.newCall(request).execute()
         return run {
-            // Any status other than 200 returns "", which doSomething reports as a failed upload.
+            // Any status other than 200 returns "", which uploadPhoto reports as a failed upload.
             if (response!!.code == 200) {
                 response.body!!.string()
             } else {
@@ -701,8 +701,8 @@ class PersonalBasicInformationActivity:KBaseActivity(), View.OnClickListener {
 
     /**
      * The Handler is created on the thread calling this method. That is the main thread, because
-     * doSomething observes on AndroidSchedulers.mainThread(). The worker thread only posts message
-     * 102, so bbBB runs on the main thread.
+     * uploadPhoto observes on AndroidSchedulers.mainThread(). The worker thread only posts message
+     * 102, so submitPhotoPath runs on the main thread.
      */
     private fun simpleThread(newPath: String) {
         val handler1 = object : Handler() {
@@ -712,7 +712,7 @@ class PersonalBasicInformationActivity:KBaseActivity(), View.OnClickListener {
                 when (msg.what) {
                     // 102 is the only message id handled. Any other value is ignored.
                     102 -> {
-                        bbBB(newPath)
+                        submitPhotoPath(newPath)
                     }
                 }
             }
