@@ -134,7 +134,7 @@ class PersonalSignatureActivity : KBaseActivity(), View.OnClickListener {
                     EdtSignature.setText(editable.toString().substring(0, 30))
                     EdtSignature.setSelection(30)
 
-                    showDialogA1()
+                    showLengthLimitDialog()
                 } else {
                     // The counter is refreshed 10 ms later through mRunnable posting EDIT_OK to
                     // mHandler.
@@ -176,9 +176,9 @@ class PersonalSignatureActivity : KBaseActivity(), View.OnClickListener {
                 }
                 val temp = EdtSignature.text.toString()
                 // An empty signature is only submitted after the user confirms clearing it in
-                // showDialogA2.
+                // showClearSignatureDialog.
                 if (temp == null || temp.isEmpty()) {
-                    showDialogA2()
+                    showClearSignatureDialog()
                     return
                 }
 
@@ -226,7 +226,7 @@ class PersonalSignatureActivity : KBaseActivity(), View.OnClickListener {
             })
     }
 
-    private fun showDialogA1() {
+    private fun showLengthLimitDialog() {
         ImportantNoteDialog1.Builder(this)
             .setMessage("您已经输入30个字！")
             .setEnsureButton("确定") { dialog, _ ->
@@ -236,7 +236,7 @@ class PersonalSignatureActivity : KBaseActivity(), View.OnClickListener {
             .show()
     }
 
-    private fun showDialogA2() {
+    private fun showClearSignatureDialog() {
         ImportantNoteDialog2.Builder(this)
             .setMessage("您当前已删除了签名，请确认是否要清除？")
             .setCancleButton("继续编辑") { dialog, _ ->

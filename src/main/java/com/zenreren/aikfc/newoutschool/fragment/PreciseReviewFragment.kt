@@ -452,7 +452,7 @@ class PreciseReviewFragment : BaseVMFragment<OsPreciseReviewFragment2Binding>(),
     }
 
     private fun getUnSubmittedPaperID() {
-        mViewModel.getUnSubmittedPaperID_2()
+        mViewModel.getUnSubmittedPaperID()
             .doOnSubscribe {
 
             }

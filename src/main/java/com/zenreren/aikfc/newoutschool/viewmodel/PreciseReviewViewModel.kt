@@ -65,7 +65,7 @@ class PreciseReviewViewModel constructor(private val repo: MarkRepo) : ViewModel
     }
     //获取知识网格接口
     fun getPaperBrief(): Single<BaseResponse<PaperBriefBean>> {
-        // The paper ID must already be set by getUnSubmittedPaperID_2, or the !! throws before any
+        // The paper ID must already be set by getUnSubmittedPaperID, or the !! throws before any
         // request is made.
         return repo.getPaperBrief( unSubmittedPaperID.get()!!,mTotalEstimateScore)
             .async()
@@ -102,7 +102,7 @@ class PreciseReviewViewModel constructor(private val repo: MarkRepo) : ViewModel
     }
 
     //获取刚出卷子paperId
-    fun getUnSubmittedPaperID_2(): Single<BaseResponse<String>> {
+    fun getUnSubmittedPaperID(): Single<BaseResponse<String>> {
         return repo.getUnSubmittedPaperID()
             .async()
             .doOnSuccess {
