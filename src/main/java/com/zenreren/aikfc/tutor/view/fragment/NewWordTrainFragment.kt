@@ -234,22 +234,22 @@ class NewWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessag
             override fun onReady() {
             }
 
-            override fun onUpdateVolume(p0: Int) {
+            override fun onUpdateVolume(volume: Int) {
                 activity?.runOnUiThread {
                     // Bar height grows 5 per volume step from a base of 10 and is capped at 80;
                     // for example, volume 6 gives 40, and volume 14 or more gives 80.
-                    var i = 10 + p0 * 5
-                    Log.d("shishi $p0", "saonian")
-                    if (i > 80) {
-                        i = 80
+                    var height = 10 + volume * 5
+                    Log.d("shishi $volume", "saonian")
+                    if (height > 80) {
+                        height = 80
                     }
 
-                    waveView.setHeight(i)
+                    waveView.setHeight(height)
                 }
 
                 // Auto-stop on silence: once volume has stayed 0 for more than 8000 ms since the
                 // last non-zero reading (or since onBegin), recording is stopped.
-                if (p0 == 0) {
+                if (volume == 0) {
                     if (System.currentTimeMillis() - lastTime > 8000) {
                         singSoundUtil?.stop()
                     }

@@ -206,19 +206,19 @@ class ReadWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessa
 
             }
 
-            override fun onUpdateVolume(p0: Int) {
+            override fun onUpdateVolume(volume: Int) {
                 //更新音量--波浪效果
                 activity?.runOnUiThread {
                     // Maps volume to wave height, capped at 80. For example, volume 3 gives 25 and
                     // volume 14 or above gives 80.
-                    var height = 10 + p0 * 5
+                    var height = 10 + volume * 5
                     if (height > 80) {
                         height = 80
                     }
                     waveView!!.setHeight(height)
                 }
                 //音量为0超过8秒时结束录音
-                if (p0 == 0) {
+                if (volume == 0) {
                     val p = System.currentTimeMillis() - lastTime
                     if (p > 8000) {
                         singSoundUtil?.stop()
