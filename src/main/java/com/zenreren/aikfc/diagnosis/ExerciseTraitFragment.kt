@@ -170,8 +170,7 @@ class ExerciseTraitFragment : BaseFragment() {
         view.layout(0, 0, DensityUtils.dp2px(requireContext(), 32f),
                 DensityUtils.dp2px(requireContext(), 32f))
         view.buildDrawingCache()
-        val bitmap = view.drawingCache
-        return bitmap
+        return view.drawingCache
     }
 
 }

@@ -623,9 +623,7 @@ class PersonalBasicInformationActivity:KBaseActivity(), View.OnClickListener {
         // Builds the upload payload as unsigned decimal byte values joined by commas. For example,
         // bytes 0xFF 0x10 0x00 become "255,16,0". The file must not be empty: with no bytes,
         // buffer.length - 1 is -1 and substring throws.
-        var mmm=buffer.substring(0,buffer.length-1)
-
-        return mmm
+        return buffer.substring(0,buffer.length-1)
     }
 
 

@@ -55,8 +55,7 @@ import java.util.List;
 public class MyNoteActivity extends BaseActivity implements View.OnClickListener,PopupWindow.OnDismissListener, FliterAdapter.ClickCallBack {
 
     public static Intent getInstance(){
-        Intent intent = new Intent(BaseApp.Companion.getContext(),MyNoteActivity.class);
-        return intent;
+        return new Intent(BaseApp.Companion.getContext(),MyNoteActivity.class);
     }
 
     @Override

@@ -219,8 +219,7 @@ class ReadWordTrainFragment : Fragment(), Presenter, HandlerUtils.OnReceiveMessa
                 }
                 //音量为0超过8秒时结束录音
                 if (volume == 0) {
-                    val p = System.currentTimeMillis() - lastTime
-                    if (p > 8000) {
+                    if (System.currentTimeMillis() - lastTime > 8000) {
                         singSoundUtil?.stop()
                     }
                 } else {
