@@ -10,8 +10,6 @@ import com.zenreren.aikfc.base.bean.MyNoteItemBean
 import com.zenreren.aikfc.base.route.MyNoteEditActivityService
 import com.zenreren.aikfc.note.activity.MyNoteEditActivity
 
-import java.io.Serializable
-
 @Route(path = "/app/MyNoteEditActivityService")
 class MyNoteEditActivityServiceImpl  : MyNoteEditActivityService {
 
@@ -23,9 +21,8 @@ class MyNoteEditActivityServiceImpl  : MyNoteEditActivityService {
         // The application context only resolves the target class. The launch itself goes through
         // the passed Activity.
         val intent = Intent(BaseApp.context, MyNoteEditActivity::class.java)
-        // The cast picks the Serializable overload of putExtra. The keys "bean" and "flag" must
-        // match what MyNoteEditActivity reads.
-        intent.putExtra("bean", noteItemBean as Serializable)
+        // The keys "bean" and "flag" must match what MyNoteEditActivity reads.
+        intent.putExtra("bean", noteItemBean)
         intent.putExtra("flag", flag)
         // The result returns to this Activity's onActivityResult with the same requestCode.
         context.startActivityForResult(intent, requestCode)
