@@ -21,9 +21,8 @@ class MyNoteEditActivityServiceImpl  : MyNoteEditActivityService {
         // The application context only resolves the target class. The launch itself goes through
         // the passed Activity.
         val intent = Intent(BaseApp.context, MyNoteEditActivity::class.java)
-        // The keys "bean" and "flag" must match what MyNoteEditActivity reads.
-        intent.putExtra("bean", noteItemBean)
-        intent.putExtra("flag", flag)
+        intent.putExtra(MyNoteEditActivity.INTENT_BEAN, noteItemBean)
+        intent.putExtra(MyNoteEditActivity.INTENT_FLAG, flag)
         // The result returns to this Activity's onActivityResult with the same requestCode.
         context.startActivityForResult(intent, requestCode)
     }
