@@ -108,8 +108,7 @@ class ExerciseTraitFragment : BaseFragment() {
             if (it.index == 0) {
                 val v = layoutInflater.inflate(R.layout.view_hint_num, null)
                 v.findViewById<TextView>(R.id.tv_percent).text = "${(it.value.typeWrongRate * 100).toInt()}%"
-                val map = convertViewToBitmap(v)
-                entry.icon = BitmapDrawable(resources, map)
+                entry.icon = BitmapDrawable(resources, convertViewToBitmap(v))
             }
             barEntries.add(entry)
             xLabels.add(it.value.sectionName)
