@@ -41,8 +41,7 @@ public class PhrasalContextItemResultDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.ev_dialog_layout_phrasal_context_result, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.ev_dialog_layout_phrasal_context_result, container, false);
     }
 
 

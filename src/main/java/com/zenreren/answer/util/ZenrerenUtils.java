@@ -320,8 +320,7 @@ public class ZenrerenUtils {
 
         // e.g. 2 of 3 gives "0.67", returned as 0.67.
         String s = df.format(correctRate / totalNum);//返回的是String类型的
-        Double aDouble = Double.valueOf(s);
-        return aDouble;
+        return Double.valueOf(s);
     }
 
 
@@ -590,8 +589,7 @@ public class ZenrerenUtils {
         // read as group references and escapes.
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(str);
-        String s = matcher.replaceAll(strnew);
-        return s;
+        return matcher.replaceAll(strnew);
     }
 
     /**

@@ -114,8 +114,7 @@ public class AnswerSheetDialog extends BottomSheetDialogFragment {
     @SuppressLint("Lifecycle")
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @SuppressLint("Lifecycle")

@@ -34,8 +34,7 @@ public class ChildMatchOriginalFragment extends Fragment implements MatchFillCal
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View convertView = inflater.inflate(R.layout.ev_fragment_child_match_look_review, container, false);
-        return convertView;
+        return inflater.inflate(R.layout.ev_fragment_child_match_look_review, container, false);
     }
 
     /**

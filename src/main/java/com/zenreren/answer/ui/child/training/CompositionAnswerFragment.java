@@ -46,8 +46,7 @@ public class CompositionAnswerFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.ev_fragment_composition_answer_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.ev_fragment_composition_answer_layout, container, false);
     }
 
     public static Fragment loadChildFragment(int typeIndex, int queseIndex, int childIndex) {

@@ -70,8 +70,7 @@ public class CompoundMatchQuseBodyFragment extends Fragment {
         // Registered in onCreateView, before any early return in onViewCreated, so onDestroyView's
         // unregister is always paired.
         EventBus.getDefault().register(this);
-        View inflate = inflater.inflate(R.layout.ev_fragment_ques_body, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.ev_fragment_ques_body, container, false);
     }
 
     @Override

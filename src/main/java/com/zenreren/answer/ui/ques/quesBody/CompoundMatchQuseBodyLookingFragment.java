@@ -65,8 +65,7 @@ public class CompoundMatchQuseBodyLookingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This fragment never registers with EventBus; it only posts.
-        View inflate = inflater.inflate(R.layout.ev_fragment_ques_body, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.ev_fragment_ques_body, container, false);
     }
 
     @Override

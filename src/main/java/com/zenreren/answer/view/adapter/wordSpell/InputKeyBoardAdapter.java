@@ -35,8 +35,7 @@ public class InputKeyBoardAdapter extends RecyclerView.Adapter<RecyclerView.View
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ev_item_word_spell_input, parent, false);
         // The callback is captured here, so setting it after holders exist leaves those holders
         // with the old one.
-        VH vh = new VH(view, onInputClickCallBack);
-        return vh;
+        return new VH(view, onInputClickCallBack);
     }
 
     @Override

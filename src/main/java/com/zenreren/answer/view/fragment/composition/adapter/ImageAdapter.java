@@ -68,8 +68,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             return new CameraVH(view, imageOperateCallBack);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ev_item_picture_show, parent, false);
-            ShowVH showVH = new ShowVH(view, imageOperateCallBack, showType);
-            return showVH;
+            return new ShowVH(view, imageOperateCallBack, showType);
         }
 
     }
