@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenreren.answer.helper.answer.FillAnswerDialog;
 import com.zenreren.answer.helper.answer.FillAnswerFragment;
+import com.zenreren.answer.model.AnswerConstant;
 import com.zenreren.answer.model.ConstantBean;
 import com.zenreren.answer.model.bean.Child;
 import com.zenreren.answer.model.bean.Item;
@@ -584,7 +585,7 @@ public class FragmentCommunicationUtils {
     public static void autoNextQuesFragment(Fragment fragment,boolean isSpoken){
         // Spoken answers wait 400 ms before advancing, and all other answers wait 0 ms. Even at 0
         // ms the step runs later on the main thread, not inside this call.
-        Single.timer(isSpoken? 400L:0L, TimeUnit.MILLISECONDS)
+        Single.timer(isSpoken? AnswerConstant.TIME_INTERVAL_AUTO_JUMP_NEXT_QUES:0L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(fragment))
                 .subscribe(time ->{

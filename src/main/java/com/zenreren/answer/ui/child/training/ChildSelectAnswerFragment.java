@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenreren.answer.R;
 import com.zenreren.answer.component.OptionComponent;
+import com.zenreren.answer.model.AnswerConstant;
 import com.zenreren.answer.model.ConstantBean;
 import com.zenreren.answer.model.bean.Child;
 import com.zenreren.answer.model.bean.Ques;
@@ -84,7 +85,7 @@ public class ChildSelectAnswerFragment extends Fragment {
         optionComponent.setChildIndex(childIndex);
         optionComponent.setCallback((optionBean -> {
             //防止短时间内重复点击
-            if(System.currentTimeMillis()-subTime < 250){
+            if(System.currentTimeMillis()-subTime < AnswerConstant.TIME_INTERVAL_DOUBLE_CLICK){
                 return;
             }
             subTime = System.currentTimeMillis();
