@@ -39,7 +39,7 @@ public class SingleConfirmDialogHelper {
         float density = context.getResources().getDisplayMetrics().density;
         // Scales 280/375 of the screen width, capped at 280 dp. For example, 1080 px at density 3
         // gives min(806, 840) = 806 px. The integer multiply comes before the divide.
-        int max = (int) (screenWidth * 280 / 375);
+        int max = screenWidth * 280 / 375;
         int width = Math.min(max, (int) (density * 280));
         params.width = width;
         params.dimAmount = 0.3f;

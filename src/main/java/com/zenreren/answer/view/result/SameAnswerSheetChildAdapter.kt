@@ -6,7 +6,6 @@ import android.view.ViewGroup
 
 import com.zenreren.answer.R
 import com.zenreren.answer.databinding.EvAdapterAnswersheetChildBinding
-import com.zenreren.answer.model.bean.ChildSame
 import com.zenreren.answer.model.bean.ItemSame
 import com.zenreren.answer.model.bean.SameQuesDetail
 import com.zenreren.answer.view.base.XBaseRecyclerAdapter
@@ -34,11 +33,11 @@ class SameAnswerSheetChildAdapter(val sameQuesDetail: SameQuesDetail,val recomme
         val indexA:Int=position_return_indexA(sameQuesDetail,position)
         val indexB:Int=position_return_indexB(sameQuesDetail,position)
         val indexC:Int=position_return_indexC(sameQuesDetail,position)
-        // Every childList element is cast to ChildSame, so any other type throws
+        // childList is a List<ChildSame>, so an element of any other type throws
         // ClassCastException here.
-        val IsAnswer:Boolean=(sameQuesDetail[indexA].tkModel.childList[indexB] as ChildSame).itemList[indexC].IsAnswer
-        val state:Int=(sameQuesDetail[indexA].tkModel.childList[indexB] as ChildSame).itemList[indexC].state
-        val scoreRate:Double=(sameQuesDetail[indexA].tkModel.childList[indexB] as ChildSame).itemList[indexC].scoreRate
+        val IsAnswer:Boolean=sameQuesDetail[indexA].tkModel.childList[indexB].itemList[indexC].IsAnswer
+        val state:Int=sameQuesDetail[indexA].tkModel.childList[indexB].itemList[indexC].state
+        val scoreRate:Double=sameQuesDetail[indexA].tkModel.childList[indexB].itemList[indexC].scoreRate
 
         holder.viewBinding.TvSortIndex.setText("${position+1}")
         // A state of 0 or less means not yet graded: blue when answered, white when not.
@@ -75,7 +74,7 @@ class SameAnswerSheetChildAdapter(val sameQuesDetail: SameQuesDetail,val recomme
         if (sameQuesDetail.size>0){
             for (a in 0 until sameQuesDetail.size){
                 for (b in 0 until sameQuesDetail[a].tkModel.childList.size){
-                    itemCount+=(sameQuesDetail[a].tkModel.childList[b] as ChildSame).itemList.size
+                    itemCount+=sameQuesDetail[a].tkModel.childList[b].itemList.size
                 }
             }
         }
@@ -91,8 +90,8 @@ class SameAnswerSheetChildAdapter(val sameQuesDetail: SameQuesDetail,val recomme
             for (a in 0 until sameQuesDetail.size){
                 if (sameQuesDetail[a].tkModel.childList.size>0){
                     for (b in 0 until sameQuesDetail[a].tkModel.childList.size){
-                        if ((sameQuesDetail[a].tkModel.childList[b] as ChildSame).itemList.size>0){
-                            for (c in 0 until (sameQuesDetail[a].tkModel.childList[b] as ChildSame).itemList.size){
+                        if (sameQuesDetail[a].tkModel.childList[b].itemList.size>0){
+                            for (c in 0 until sameQuesDetail[a].tkModel.childList[b].itemList.size){
                                 realPosition+=1
                                 if (position==realPosition){
                                     indexA=a
@@ -115,8 +114,8 @@ class SameAnswerSheetChildAdapter(val sameQuesDetail: SameQuesDetail,val recomme
             for (a in 0 until sameQuesDetail.size){
                 if (sameQuesDetail[a].tkModel.childList.size>0){
                     for (b in 0 until sameQuesDetail[a].tkModel.childList.size){
-                        if ((sameQuesDetail[a].tkModel.childList[b] as ChildSame).itemList.size>0){
-                            for (c in 0 until (sameQuesDetail[a].tkModel.childList[b] as ChildSame).itemList.size){
+                        if (sameQuesDetail[a].tkModel.childList[b].itemList.size>0){
+                            for (c in 0 until sameQuesDetail[a].tkModel.childList[b].itemList.size){
                                 realPosition+=1
                                 if (position==realPosition){
                                     indexB=b
@@ -139,8 +138,8 @@ class SameAnswerSheetChildAdapter(val sameQuesDetail: SameQuesDetail,val recomme
             for (a in 0 until sameQuesDetail.size){
                 if (sameQuesDetail[a].tkModel.childList.size>0){
                     for (b in 0 until sameQuesDetail[a].tkModel.childList.size){
-                        if ((sameQuesDetail[a].tkModel.childList[b] as ChildSame).itemList.size>0){
-                            for (c in 0 until (sameQuesDetail[a].tkModel.childList[b] as ChildSame).itemList.size){
+                        if (sameQuesDetail[a].tkModel.childList[b].itemList.size>0){
+                            for (c in 0 until sameQuesDetail[a].tkModel.childList[b].itemList.size){
                                 realPosition+=1
                                 if (position==realPosition){
                                     indexC=c

@@ -1,6 +1,5 @@
 package com.zenreren.answer.view.fragment.fill
 
-import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -95,7 +94,7 @@ class ComplexFillLookingFragment : BaseVMFragment<EvViewLookingQuesBodyBinding>(
         // Touch interception is disabled only for type "0" children.
         mBinding.interactWv.setDisableInterceptTouch(sortIndexType == "0")
         mBinding.interactWv.initWebView(
-            requireActivity() as Activity,
+            requireActivity(),
             viewContent,
             object : InteractWebView.Callback {
                 // Once the page has loaded, the initial item is highlighted and scrolled to.

@@ -1,6 +1,5 @@
 package com.zenreren.answer.view.fragment.option
 
-import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -96,7 +95,7 @@ class OptionFragment : BaseVMFragment<EvFragmentOptionBinding>() {
             parseToWebStem += stem
         }
         mBinding.interactWv.initWebView(
-            requireActivity() as Activity,
+            requireActivity(),
             parseToWebStem,
             object : InteractWebView.Callback {
                 // Positioning waits until the web view reports it has finished loading.

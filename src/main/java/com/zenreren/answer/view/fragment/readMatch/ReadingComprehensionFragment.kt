@@ -1,6 +1,5 @@
 package com.zenreren.answer.view.fragment.readMatch
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 
@@ -80,7 +79,7 @@ class ReadingComprehensionFragment : BaseVMFragment<EvFragmentCommonBinding>() {
 
     private fun setInteractWebView() {
         mBinding.apply {
-            interactWv.initWebView(requireActivity() as Activity, ques.quesBody!!, null)
+            interactWv.initWebView(requireActivity(), ques.quesBody!!, null)
         }
     }
 

@@ -1,6 +1,5 @@
 package com.zenreren.answer.view.fragment.webquesBody
 
-import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -77,7 +76,7 @@ class WebQuesBodyLookingFragment: BaseVMFragment<EvViewLookingQuesBodyBinding>()
     private fun setInteractWebView() {
         //直接加载当前 fragment 对应的题
         val childAsk: String? = ques.childList!![childIndex].childAsk
-        mBinding.interactWv.initWebView(requireActivity() as Activity
+        mBinding.interactWv.initWebView(requireActivity()
             , childAsk!!,
             object : InteractWebView.Callback {
             override fun finishCallback() {
@@ -150,7 +149,7 @@ class WebQuesBodyLookingFragment: BaseVMFragment<EvViewLookingQuesBodyBinding>()
                     mBinding.interactWv.loadUrl(item,
                         itemSortIndex == child.itemList!![0].itemSortIndex.toString(), false,isFillOrObjectType)
                 } else {
-                    mBinding.interactWv.loadImageUrl(requireActivity() as Activity, item)
+                    mBinding.interactWv.loadImageUrl(requireActivity(), item)
                 }
             }
         } else if (sortIndexType == "1") {
@@ -161,7 +160,7 @@ class WebQuesBodyLookingFragment: BaseVMFragment<EvViewLookingQuesBodyBinding>()
                 } else { //media_item 直接加载图片就可以
                     // Only this branch checks activity before calling requireActivity, which
                     // throws once the fragment is detached.
-                    if (activity != null) mBinding.interactWv.loadImageUrl(requireActivity() as Activity, item)
+                    if (activity != null) mBinding.interactWv.loadImageUrl(requireActivity(), item)
                 }
             }
         }
