@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Joined from com.zenreren.cpbase.authentication.utils.AndroidBug5497Workaround: resizes a view
- * by hand when the soft keyboard opens or closes. The answer screens pass either the activity
- * (its content view is resized) or the root view of their binding.
+ * Resizes a view by hand when the soft keyboard opens or closes. The answer screens pass either
+ * the activity (its content view is resized) or the root view of their binding.
  */
 public class AndroidBug5497Workaround {
 

@@ -1,7 +1,7 @@
 package com.zenreren.answer.util;
 
 /**
- * Joined from zenreren.com.net.utils.retrofitTools.ClickTool: 取消快速点击(在公共类中调用)
+ * 取消快速点击(在公共类中调用)
  */
 public class ClickTool {
     /**

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Joined from zenreren.com.net.utils.retrofitTools.NetWorkTools (the member the answer views use).
+ * Tells whether the device has an active network.
  */
 public class NetWorkTools {
 
