@@ -13,7 +13,6 @@ import android.util.Pair;
 import androidx.core.content.ContextCompat;
 
 import com.zenreren.klgcourseware.R;
-import com.zenreren.klgcourseware.entity.HideWordModel;
 import com.zenreren.klgcourseware.entity.WordPracticeModel;
 import com.ralrato.entity.EvaluateWord;
 import com.ralrato.entity.LgEvaluateObj;
@@ -84,7 +83,7 @@ public class KlgTrainUtils {
         for (int i = 0; i < split.length; i++) {
             builder.append(split[i]);
             if (i < model.getHideWordList().size()) {
-                String word = ((HideWordModel) model.getHideWordList().get(i)).getWord();
+                String word = model.getHideWordList().get(i).getWord();
                 builder.append(word);
                 start[n] = t + split[i].length();
                 end[n] = start[n] + word.length();

@@ -40,7 +40,6 @@ import com.zenreren.klgcourseware.utils.KlgBitmapUtils;
 import com.zenreren.klgcourseware.utils.KlgToolUtils;
 import com.zenreren.klgcourseware.utils.KlgTrainUtils;
 import com.ralrato.ZenrerenSkEgnManager;
-import com.ralrato.entity.EvaluateWord;
 import com.ralrato.entity.LgEvaluateObj;
 
 import java.io.IOException;
@@ -327,7 +326,7 @@ public class PronunciatioPhraseTrainFragment extends BasicTrainBaseFragment impl
         // no matching word keep their previous score.
         for (int i = 0; i < evaluateObj.getResult().getWords().size(); i++) {
             if (i < spellCharacterBeanList.size()) {
-                spellCharacterBeanList.get(i).setScores(((EvaluateWord) evaluateObj.getResult().getWords().get(i)).getScores().getOverall());
+                spellCharacterBeanList.get(i).setScores(evaluateObj.getResult().getWords().get(i).getScores().getOverall());
                 if (spellCharacterBeanList.get(i).getScores() < 63) {
                     isQuality = false;
                 }

@@ -163,7 +163,7 @@ public class RepeatTrainFragment extends BasicTrainBaseFragment {
         for (int i = 0; i < mModelList.size(); i++) {
             // Each question uses only the first sentence of its model, which must be non-empty and
             // a WordPracticeModel. The second flag marks the final question.
-            mChildFragments.add(RepeatChildFragment.newInstance((WordPracticeModel) mModelList.get(i).getOneSentenceList().get(0),
+            mChildFragments.add(RepeatChildFragment.newInstance(mModelList.get(i).getOneSentenceList().get(0),
                     (i == (mModelList.size() - 1)), mIsFromMore, mModelList.get(i).getExpressType() == 1));
         }
         ViewPagerFragmentAdapter viewPagerFragmentAdapter = new ViewPagerFragmentAdapter(getChildFragmentManager(),
@@ -272,7 +272,7 @@ public class RepeatTrainFragment extends BasicTrainBaseFragment {
     @Override
     protected void playDemonstrationMusic(int type) {
         onTrainStart();
-        WordPracticeModel wordPracticeModel = (WordPracticeModel) mModelList.get(mCurrentIndex).getOneSentenceList().get(0);
+        WordPracticeModel wordPracticeModel = mModelList.get(mCurrentIndex).getOneSentenceList().get(0);
         mRawSourceMediaManager.setUpMedia(KlgCourseWareManager.getMediaUrl(getContext()) + wordPracticeModel.getSenvoice(), new KlgMediaManager.OnPlayListener() {
             @Override
             public void onComplete() {

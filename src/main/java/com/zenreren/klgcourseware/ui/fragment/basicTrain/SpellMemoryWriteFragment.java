@@ -29,7 +29,6 @@ import com.zenreren.klgcourseware.ui.adapter.SpellMemoryCharacterAdapter;
 import com.zenreren.klgcourseware.ui.widget.CountTimeView;
 import com.zenreren.klgcourseware.utils.klog.KLog;
 import com.ralrato.ZenrerenSkEgnManager;
-import com.ralrato.entity.EvaluateWord;
 import com.ralrato.entity.LgEvaluateObj;
 
 import java.io.IOException;
@@ -355,9 +354,9 @@ public class SpellMemoryWriteFragment extends BasicTrainBaseFragment implements 
             // The evaluator returns more words than there are characters. The word after the last
             // character is the whole word read in the final 3 s, and it is scored on its own.
             if (spellIndex > spellCharacterBeans.size() - 1) {
-                Log.e("aaaa", "最后一个单词 ：" + ((EvaluateWord) lgEvaluateObj.getResult().getWords().get(spellIndex)).getWord());
+                Log.e("aaaa", "最后一个单词 ：" + lgEvaluateObj.getResult().getWords().get(spellIndex).getWord());
 
-                if (isQuality && ((EvaluateWord) lgEvaluateObj.getResult().getWords().get(spellIndex)).getScores().getOverall() < 63) {
+                if (isQuality && lgEvaluateObj.getResult().getWords().get(spellIndex).getScores().getOverall() < 63) {
                     isQuality = false;
                     messageId = R.string.klg_pronounce_unstandard;
                     choose = 1;
@@ -373,7 +372,7 @@ public class SpellMemoryWriteFragment extends BasicTrainBaseFragment implements 
             }
 
             if (spellIndex >= spellCharacterBeans.size()) break;
-            spellCharacterBeans.get(spellIndex).setScores(((EvaluateWord) lgEvaluateObj.getResult().getWords().get(i)).getScores().getOverall());
+            spellCharacterBeans.get(spellIndex).setScores(lgEvaluateObj.getResult().getWords().get(i).getScores().getOverall());
             score = spellCharacterBeans.get(spellIndex).getScores();
             spellIndex++;
             // Only the first failure decides the message. After isQuality turns false, later low

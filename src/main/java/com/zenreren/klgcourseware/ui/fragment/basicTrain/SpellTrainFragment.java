@@ -27,7 +27,6 @@ import com.zenreren.klgcourseware.manager.KlgLocalMediaManager;
 import com.zenreren.klgcourseware.ui.adapter.SpellCharacterAdapter;
 import com.zenreren.klgcourseware.ui.widget.CountTimeView;
 import com.ralrato.ZenrerenSkEgnManager;
-import com.ralrato.entity.EvaluateWord;
 import com.ralrato.entity.LgEvaluateObj;
 
 import java.io.IOException;
@@ -409,8 +408,8 @@ public class SpellTrainFragment extends BasicTrainBaseFragment implements
                 break;
             }
 
-            spellCharacterBeans.get(charCount).setScores(((EvaluateWord) lgEvaluateObj.getResult().getWords()
-                    .get(i)).getScores().getOverall());
+            spellCharacterBeans.get(charCount).setScores(lgEvaluateObj.getResult().getWords()
+                    .get(i).getScores().getOverall());
 
             int scores = spellCharacterBeans.get(charCount++).getScores();
             // A single letter scoring below 63 marks the whole attempt as not passed.

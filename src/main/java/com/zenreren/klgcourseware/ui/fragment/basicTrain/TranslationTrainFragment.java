@@ -166,7 +166,7 @@ public class TranslationTrainFragment extends BasicTrainBaseFragment {
             // Each question uses only the first entry of its sentence list, which must be
             // non-empty and a WordPracticeModel. The flag tells the child whether it is the last
             // question.
-            mChildFragments.add(TranslationChildFragment.newInstance((WordPracticeModel) mModelList.get(i).getOneSentenceList().get(0), i == mModelList.size() - 1));
+            mChildFragments.add(TranslationChildFragment.newInstance(mModelList.get(i).getOneSentenceList().get(0), i == mModelList.size() - 1));
         }
         ViewPagerFragmentAdapter adapter = new ViewPagerFragmentAdapter(getChildFragmentManager(), mChildFragments);
         mViewPagerQuestion.setAdapter(adapter);
@@ -239,7 +239,7 @@ public class TranslationTrainFragment extends BasicTrainBaseFragment {
     @Override
     protected void playDemonstrationMusic(int modelIndex) {
         onTrainStart();
-        WordPracticeModel mode = ((WordPracticeModel) mModelList.get(mCurrentIndex).getOneSentenceList().get(0));
+        WordPracticeModel mode = mModelList.get(mCurrentIndex).getOneSentenceList().get(0);
         String path = KlgCourseWareManager.getMediaUrl(getContext()) + mode.getSenvoice();
         mRawSourceMediaManager.setUpMedia(path, new KlgMediaManager.OnPlayListener() {
             @Override

@@ -352,10 +352,9 @@ public class RepeatChildFragment extends BaseKlgFragment {
             onTrainPass();
         } else {
             isQuality = false;
-            // The cast requires getEvaluationResultSentence to return a SpannableString in first.
             // mSentence is replaced by the marked-up result. Later code uses toString() where
             // plain text is needed.
-            this.mSentence = (SpannableString) KlgTrainUtils.getEvaluationResultSentence(mContext, mSentence.toString(), mModel, evaluateObj).first;
+            this.mSentence = KlgTrainUtils.getEvaluationResultSentence(mContext, mSentence.toString(), mModel, evaluateObj).first;
             onTrainFail();
         }
     }

@@ -355,9 +355,9 @@ public class TranslationChildFragment extends BaseKlgFragment {
             }
             onTrainPass();
         } else {
-            // The cast assumes the helper's first value is a SpannableString. The shared underline
-            // span is then moved onto this new string.
-            mSentence = (SpannableString) KlgTrainUtils.getEvaluationResultSentence(mContext, mSentence.toString(), mModel, obj).first;
+            // mSentence is replaced by the marked-up result, and the shared underline span is
+            // moved onto it.
+            mSentence = KlgTrainUtils.getEvaluationResultSentence(mContext, mSentence.toString(), mModel, obj).first;
             mUnderLineSpan.setColor(ContextCompat.getColor(mContext, R.color.klg_color_error));
             mSentence.setSpan(mUnderLineSpan, 0, mSentence.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             if (getParentFragment() instanceof BasicTrainBaseFragment) {

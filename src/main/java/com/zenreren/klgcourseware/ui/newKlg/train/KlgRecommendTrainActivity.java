@@ -705,7 +705,7 @@ public class KlgRecommendTrainActivity extends BaseKlgActivity implements IKlgRe
         });
         StringBuilder content = new StringBuilder();
         content.append("根据您最新学习轨迹分析，为您将学习模式调整为：");
-        List<KlgTrainModelData> list = (List<KlgTrainModelData>) mPresenter.getRecommendTrainModelData();
+        List<KlgTrainModelData> list = mPresenter.getRecommendTrainModelData();
         // Names are joined with "-" and no trailing dash, e.g. "A-B-C" for three modes.
         for (int i = 0; i < list.size(); i++) {
             content.append(list.get(i).getTrainModelName());

@@ -55,9 +55,8 @@ public class KlgAlertReadSentenceFillFragment extends BaseKlgFragment {
         if (getActivity() instanceof KlgMoreTrainActivity) {
             KlgTrainModelData klgTrainModelData = ((KlgMoreTrainActivity) getActivity()).getKlgTrainModelData(position);
             if (klgTrainModelData != null) {
-                // Only the first entry of the sentence list is shown, and it is cast to
-                // KlgTrainSentenceUnitInfo.
-                sentenceUnitInfo = (KlgTrainSentenceUnitInfo) klgTrainModelData.getSentenceTrainInfoList().get(0);
+                // Only the first entry of the sentence list is shown.
+                sentenceUnitInfo = klgTrainModelData.getSentenceTrainInfoList().get(0);
             }
         }
     }

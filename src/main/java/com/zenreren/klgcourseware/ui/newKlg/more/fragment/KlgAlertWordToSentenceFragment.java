@@ -47,7 +47,7 @@ public class KlgAlertWordToSentenceFragment extends BaseKlgFragment {
             if (trainModelData != null) {
                 // Only the first unit is shown. An empty list throws here instead of leaving the
                 // field null.
-                this.wordToSentenceUnitInfo = (KlgTrainWordToSentenceUnitInfo) trainModelData.getWordToSentenceUnitInfoList().get(0);
+                this.wordToSentenceUnitInfo = trainModelData.getWordToSentenceUnitInfoList().get(0);
             }
         }
     }

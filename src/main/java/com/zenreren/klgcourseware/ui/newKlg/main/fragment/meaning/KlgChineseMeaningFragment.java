@@ -99,8 +99,8 @@ public class KlgChineseMeaningFragment extends BaseKlgFragment {
             return;
 
         if (getActivity() instanceof KlgTrainResultActivity) {
-            int marginTop = (int) KlgToolUtils.dip2px(view.getContext(), 17);
-            int marginBottom = (int) KlgToolUtils.dip2px(view.getContext(), 10);
+            int marginTop = KlgToolUtils.dip2px(view.getContext(), 17);
+            int marginBottom = KlgToolUtils.dip2px(view.getContext(), 10);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
             layoutParams.topMargin = marginTop;
             layoutParams.bottomMargin = marginBottom;

@@ -589,14 +589,14 @@ public class KlgPhrasePronunciationFragment extends BaseKlgFragment {
             } else {
                 phraseTrainState = PhraseTrainState.REPEATRESULT;
             }
-            List<?> words = obj == null || obj.getResult() == null ? null : obj.getResult().getWords();
+            List<EvaluateWord> words = obj == null || obj.getResult() == null ? null : obj.getResult().getWords();
             boolean isPass = words != null;
             // Each returned word's overall score is stored on the item at the same index. Words
             // beyond the list are ignored, and items with no returned word keep their earlier
             // score. One score below 63, or a missing result, fails the whole phrase.
             for (int i = 0; words != null && i < words.size(); i++) {
                 if (i < pronunciationList.size()) {
-                    pronunciationList.get(i).setScores(((EvaluateWord) words.get(i)).getScores().getOverall());
+                    pronunciationList.get(i).setScores(words.get(i).getScores().getOverall());
                     if (pronunciationList.get(i).getScores() < 63) {
                         isPass = false;
                     }

@@ -31,7 +31,6 @@ import com.zenreren.klgcourseware.ui.newKlg.train.fragment.KlgTrainHelper;
 import com.zenreren.klgcourseware.ui.widget.CountTimeView;
 import com.rxjava.rxlife.RxLife;
 import com.ralrato.ZenrerenSkEgnManager;
-import com.ralrato.entity.EvaluateWord;
 import com.ralrato.entity.LgEvaluateObj;
 
 import io.reactivex.Observable;
@@ -431,7 +430,7 @@ public class KlgSpellDictationFragment extends BaseKlgFragment {
             // once a "-" slot is filled without using up a word.
             for (int index1 = 0; index1 < recordEvaluateResult.getResult().getWords().size(); index1++) {
                 if (index > spellTrainData.size() - 1) {
-                    if (isPass && ((EvaluateWord) recordEvaluateResult.getResult().getWords().get(index1)).getScores().getOverall() < 63) {
+                    if (isPass && recordEvaluateResult.getResult().getWords().get(index1).getScores().getOverall() < 63) {
                         isPass = false;
                         trainResultType = 1;
                     }
@@ -445,7 +444,7 @@ public class KlgSpellDictationFragment extends BaseKlgFragment {
                     index = index + 1;
                 }
                 if (index < spellTrainData.size()) {
-                    spellTrainData.get(index).setScores(((EvaluateWord) recordEvaluateResult.getResult().getWords().get(index1)).getScores().getOverall());
+                    spellTrainData.get(index).setScores(recordEvaluateResult.getResult().getWords().get(index1).getScores().getOverall());
                     if (KlgManager.isTest) {
                         spellTrainData.get(index).setScores(100);
                     }

@@ -31,7 +31,6 @@ import com.zenreren.klgcourseware.ui.newKlg.train.fragment.KlgTrainHelper;
 import com.zenreren.klgcourseware.ui.widget.CountTimeView;
 import com.rxjava.rxlife.RxLife;
 import com.ralrato.ZenrerenSkEgnManager;
-import com.ralrato.entity.EvaluateWord;
 import com.ralrato.entity.LgEvaluateObj;
 
 import io.reactivex.Observable;
@@ -486,7 +485,7 @@ public class KlgSpellFillFragment extends BaseKlgFragment {
                             spellCharacterBean.setScores(100);
                             currentWordIndex++;
                         }else if(currentWordIndex == i) {
-                            spellCharacterBean.setScores(((EvaluateWord) o.getResult().getWords().get(i)).getScores().getOverall());
+                            spellCharacterBean.setScores(o.getResult().getWords().get(i).getScores().getOverall());
                             if (!isTestSuccess) {
                                 break;
                             }
@@ -499,10 +498,10 @@ public class KlgSpellFillFragment extends BaseKlgFragment {
                         }
                     }
                 } else {
-                    Log.e("aaaa", "最后一个单词 ：" + ((EvaluateWord) o.getResult().getWords().get(i)).getWord());
+                    Log.e("aaaa", "最后一个单词 ：" + o.getResult().getWords().get(i).getWord());
                     // The last word only counts when all earlier words passed, so resultType 1
                     // means only the final word failed.
-                    if (isTestSuccess && ((EvaluateWord) o.getResult().getWords().get(i)).getScores().getOverall() < 63) {
+                    if (isTestSuccess && o.getResult().getWords().get(i).getScores().getOverall() < 63) {
                         isTestSuccess = false;
                         resultType = 1;
                     }

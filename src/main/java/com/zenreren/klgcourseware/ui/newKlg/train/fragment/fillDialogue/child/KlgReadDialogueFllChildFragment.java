@@ -106,7 +106,7 @@ public class KlgReadDialogueFllChildFragment extends BaseKlgFragment implements 
             trainModelData = parentFragment.getTrainModelData();
             // pos indexes the parent's dialogue unit list. Without that parent, both fields stay
             // null and initView returns early.
-            dialogueUnitInfo = (KlgTrainDialogueUnitInfo) trainModelData.getDialogueUnitInfoList().get(pos);
+            dialogueUnitInfo = trainModelData.getDialogueUnitInfoList().get(pos);
         }
     }
 

@@ -128,7 +128,7 @@ public class KlgListenRepeatChildFragment extends BaseKlgFragment {
             KlgListenRepeatFragment parentFragment = (KlgListenRepeatFragment) getParentFragment();
             trainModelData = parentFragment.getTrainModelData();
             if (trainModelData != null) {
-                sentenceUnitInfo = ((KlgTrainSentenceUnitInfo) trainModelData.getSentenceTrainInfoList().get(index));
+                sentenceUnitInfo = trainModelData.getSentenceTrainInfoList().get(index);
             }
         }
         if(sentenceUnitInfo == null) return;
