@@ -109,8 +109,7 @@ public abstract class BaseKlgActivity extends AppCompatActivity implements View.
     public int getTopPadding() {
         // Example: paddingTop 0, status bar 72px and 5dp at density 3 (15px) give 57. Because the
         // current top padding is included, each extra call adds the status bar height again.
-        int topPadding = mToolbar.getPaddingTop() + KlgToolUtils.getStatusHeight(this) - KlgToolUtils.dip2px(this, 5.0f);
-        return topPadding;
+        return mToolbar.getPaddingTop() + KlgToolUtils.getStatusHeight(this) - KlgToolUtils.dip2px(this, 5.0f);
     }
 
     /**

@@ -37,8 +37,7 @@ public class KlgBitmapUtils {
                 (int) height, matrix, true);
         // The scaled image is then re-encoded as JPEG aiming at 50 KB, so transparency is lost and
         // the result can be null.
-        bitmap = compressImage(bitmap, 50);
-        return bitmap;
+        return compressImage(bitmap, 50);
     }
 
     /**
@@ -59,8 +58,7 @@ public class KlgBitmapUtils {
         }
         byte[] ss = baos.toByteArray();
         if (ss.length == 0) return null;
-        Bitmap bitmap = BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.toByteArray().length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.toByteArray().length);
     }
 
     /**

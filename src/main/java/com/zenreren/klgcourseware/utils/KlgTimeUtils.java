@@ -265,8 +265,7 @@ public class KlgTimeUtils {
         // HH is a 0 to 23 hour, so 03:00 and 15:00 give different text. The
         // default locale and time zone are used.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateStr = sdf.format(date);
-        return dateStr;
+        return sdf.format(date);
     }
 
 

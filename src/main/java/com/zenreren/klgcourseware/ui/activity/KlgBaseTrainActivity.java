@@ -784,8 +784,7 @@ public abstract class KlgBaseTrainActivity extends BaseKlgActivity {
 
     /*训练是否可以开始*/
     public boolean enableStartTrain(String trainTag) {
-        boolean result = isCurrentTrainModel(trainTag, false);
-        return result;
+        return isCurrentTrainModel(trainTag, false);
     }
 
     /*训练三秒倒计时*/

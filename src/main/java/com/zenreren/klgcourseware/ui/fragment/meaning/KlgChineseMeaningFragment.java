@@ -23,8 +23,7 @@ public class KlgChineseMeaningFragment extends BaseKlgFragment {
     private KlgCommonBean klgCommonBean;
 
     public static Fragment getInstance() {
-        KlgChineseMeaningFragment fragment = new KlgChineseMeaningFragment();
-        return fragment;
+        return new KlgChineseMeaningFragment();
     }
 
     @Override

@@ -40,8 +40,7 @@ public class KlgEnglishMeaningFragment extends BaseKlgFragment {
     private List<WordEngCxAndExplain> openedShowList; // 展开展示的数据源
 
     public static Fragment getInstance() {
-        KlgEnglishMeaningFragment fragment = new KlgEnglishMeaningFragment();
-        return fragment;
+        return new KlgEnglishMeaningFragment();
     }
 
     @Override

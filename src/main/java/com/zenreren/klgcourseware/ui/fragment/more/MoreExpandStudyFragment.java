@@ -27,8 +27,7 @@ public class MoreExpandStudyFragment extends BaseKlgFragment {
     }
 
     public static MoreExpandStudyFragment newInstance() {
-        MoreExpandStudyFragment fragment = new MoreExpandStudyFragment();
-        return fragment;
+        return new MoreExpandStudyFragment();
     }
 
     @Override

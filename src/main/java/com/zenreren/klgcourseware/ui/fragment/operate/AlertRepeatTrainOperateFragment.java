@@ -10,8 +10,7 @@ import com.zenreren.klgcourseware.R;
 public class AlertRepeatTrainOperateFragment extends AlertBaseFragment {
 
     public static AlertRepeatTrainOperateFragment newInstance() {
-        AlertRepeatTrainOperateFragment alertFragment = new AlertRepeatTrainOperateFragment();
-        return alertFragment;
+        return new AlertRepeatTrainOperateFragment();
     }
 
 

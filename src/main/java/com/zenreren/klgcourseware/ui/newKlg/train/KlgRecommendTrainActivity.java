@@ -737,7 +737,6 @@ public class KlgRecommendTrainActivity extends BaseKlgActivity implements IKlgRe
         int currentItem = viewPager2.getCurrentItem();
         String f = "f" + currentItem;
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(f);
-        int childIndex = KlgTrainHelper.getChildIndex(fragment);
-        return childIndex;
+        return KlgTrainHelper.getChildIndex(fragment);
     }
 }

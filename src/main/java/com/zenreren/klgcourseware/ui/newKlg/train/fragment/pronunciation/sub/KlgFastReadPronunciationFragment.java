@@ -77,8 +77,7 @@ public class KlgFastReadPronunciationFragment extends BaseKlgFragment {
     private KlgTrainPronunciationInfo pronunciationInfo;
 
     public static Fragment getInstance() {
-        Fragment mFragment = new KlgFastReadPronunciationFragment();
-        return mFragment;
+        return new KlgFastReadPronunciationFragment();
     }
 
 
