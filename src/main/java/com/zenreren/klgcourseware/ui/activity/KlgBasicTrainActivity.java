@@ -887,7 +887,7 @@ public class KlgBasicTrainActivity extends KlgBaseTrainActivity implements IBasi
                 finish();
 
             } else {
-                KlgMoreActivity.launch(this, 112, commonBean, wordArticulation, expressPracticeModelList, trainRecordList, false);
+                KlgMoreActivity.launch(this, REQUEST_TO_MORE, commonBean, wordArticulation, expressPracticeModelList, trainRecordList, false);
 
             }
         }
@@ -911,9 +911,9 @@ public class KlgBasicTrainActivity extends KlgBaseTrainActivity implements IBasi
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("aaaaa", "requestCode:" + requestCode + "....+resultCode:" + resultCode);
-        // Handles results from KlgMoreActivity (112) and from a single-module run launched from it
-        // (201).
-        if (requestCode == 112 || requestCode == 201) {
+        // Handles results from KlgMoreActivity (REQUEST_TO_MORE) and from a single-module run
+        // launched from it (201).
+        if (requestCode == REQUEST_TO_MORE || requestCode == 201) {
 
             // Result codes: 102 resumes the current page. 0, 119, 400 and 401 close the page. 402
             // reopens it fresh and loads again. 103 and 200 carry the pass state over and reopen

@@ -116,7 +116,7 @@ public class TrainResultActivity extends KlgResulstBaseAcitivy {
             WordArticulation articulationList = (WordArticulation) getIntent().getSerializableExtra("articulation");
             ArrayList<ExpressPracticeModel> exPression = getIntent().getParcelableArrayListExtra("expressionList");
 
-            KlgMoreActivity.launch(this, 112, klgCommonBean,
+            KlgMoreActivity.launch(this, KlgBaseTrainActivity.REQUEST_TO_MORE, klgCommonBean,
                     articulationList, exPression, moreSlideMenuModels, true);
         }
     }
