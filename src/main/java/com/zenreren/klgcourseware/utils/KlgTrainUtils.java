@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.entity.WordPracticeModel;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.ralrato.entity.EvaluateWord;
 import com.ralrato.entity.LgEvaluateObj;
 
@@ -47,7 +48,7 @@ public class KlgTrainUtils {
             if (words.size() > i) {
                 EvaluateWord word = words.get(i);
                 // An overall score below 63 marks the token in the error colour.
-                boolean realwrong = word.getScores().getOverall() >= 63;
+                boolean realwrong = word.getScores().getOverall() >= KlgConstant.SCORE_QUALITY;
                 if (!realwrong) {  //取反
                     span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.klg_color_error)), 0, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     Log.e("20221222", "进来了：" + realwrong);

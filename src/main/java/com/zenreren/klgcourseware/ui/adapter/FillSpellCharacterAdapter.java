@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.klgcourseware.R;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.bean.SpellCharacterBean;
 import com.zenreren.klgcourseware.utils.KlgToolUtils;
 
@@ -205,8 +206,8 @@ public class FillSpellCharacterAdapter extends RecyclerView.Adapter<RecyclerView
                 // Red only when the character was hidden and scored below 63. For example, a score
                 // of 62 on a hidden character is red, while the same score on a shown character
                 // stays in the correct colour.
-                underLine.setBackgroundColor(Color.parseColor(spellCharacterBean.getScores() < 63 && spellCharacterBean.isHideWord() ? "#ff0000" : "#004ce8"));
-                tv_character.setTextColor(Color.parseColor(spellCharacterBean.getScores() < 63 && spellCharacterBean.isHideWord() ? "#ff0000" : "#004ce8"));
+                underLine.setBackgroundColor(Color.parseColor(spellCharacterBean.getScores() < KlgConstant.SCORE_QUALITY && spellCharacterBean.isHideWord() ? "#ff0000" : "#004ce8"));
+                tv_character.setTextColor(Color.parseColor(spellCharacterBean.getScores() < KlgConstant.SCORE_QUALITY && spellCharacterBean.isHideWord() ? "#ff0000" : "#004ce8"));
                 //点的颜色与正确时字的颜色相同
                 tv_point.setTextColor(Color.parseColor("#004ce8"));
                 // A "·" character never gets an underline. Other characters get one only if they

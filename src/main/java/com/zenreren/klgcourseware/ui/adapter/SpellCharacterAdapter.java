@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.klgcourseware.R;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.bean.SpellCharacterBean;
 import com.zenreren.klgcourseware.utils.KlgToolUtils;
 
@@ -167,8 +168,8 @@ public class SpellCharacterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 tv_point.setTextSize(isBigSize ? KlgToolUtils.isPad(mContext) ? 36 : 30 : KlgToolUtils.isPad(mContext) ? 24 : 20);
                 // A score of 63 or more is blue and anything lower is red, so 62 is red and 63 is
                 // blue. The point stays blue either way.
-                underLine.setBackgroundColor(Color.parseColor(spellCharacterBean.getScores() >= 63 ? "#004ce8" : "#ff0000"));
-                tv_character.setTextColor(Color.parseColor(spellCharacterBean.getScores() >= 63 ? "#004ce8" : "#ff0000"));
+                underLine.setBackgroundColor(Color.parseColor(spellCharacterBean.getScores() >= KlgConstant.SCORE_QUALITY ? "#004ce8" : "#ff0000"));
+                tv_character.setTextColor(Color.parseColor(spellCharacterBean.getScores() >= KlgConstant.SCORE_QUALITY ? "#004ce8" : "#ff0000"));
                 tv_point.setTextColor(Color.parseColor("#004ce8"));
                 underLine.setVisibility(View.VISIBLE);
                 // The special character is only appended outside training mode.

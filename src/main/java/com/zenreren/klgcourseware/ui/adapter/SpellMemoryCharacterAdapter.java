@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenreren.klgcourseware.R;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.bean.SpellCharacterBean;
 import com.zenreren.klgcourseware.utils.KlgToolUtils;
 
@@ -213,8 +214,8 @@ public class SpellMemoryCharacterAdapter extends RecyclerView.Adapter<RecyclerVi
                 tv_character.setVisibility(View.VISIBLE);
                 tv_character.setTextSize(isBigSize ? !KlgToolUtils.isPad(mContext) ? 30 : 36 : KlgToolUtils.isPad(mContext) ? 24 : 20);
                 tv_point.setTextSize(isBigSize ? !KlgToolUtils.isPad(mContext) ? 30 : 36 : KlgToolUtils.isPad(mContext) ? 24 : 20);
-                underLine.setBackgroundColor(Color.parseColor(spellCharacterBean.getScores() >= 63 ? "#004ce8" : "#ff0000"));
-                tv_character.setTextColor(Color.parseColor(spellCharacterBean.getScores() >= 63 ? "#004ce8" : "#ff0000"));
+                underLine.setBackgroundColor(Color.parseColor(spellCharacterBean.getScores() >= KlgConstant.SCORE_QUALITY ? "#004ce8" : "#ff0000"));
+                tv_character.setTextColor(Color.parseColor(spellCharacterBean.getScores() >= KlgConstant.SCORE_QUALITY ? "#004ce8" : "#ff0000"));
                 tv_point.setTextColor(Color.parseColor("#004ce8"));
                 //连词符处隐藏下划线
                 underLine.setVisibility("·".equalsIgnoreCase(spellCharacterBean.getCharacter()) ? View.INVISIBLE : View.VISIBLE);

@@ -25,6 +25,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.entity.WordArticulation;
 import com.zenreren.klgcourseware.entity.bean.KlgCommonBean;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.bean.SpellCharacterBean;
 import com.zenreren.klgcourseware.manager.KlgLocalMediaManager;
 import com.zenreren.klgcourseware.ui.adapter.FillSpellCharacterAdapter;
@@ -455,7 +456,7 @@ public class FillSpellTrainFragment extends BasicTrainBaseFragment implements Kl
                     if (realyIndex == i) {
                         bean.setScores(object.getResult().getWords().get(i).getScores().getOverall());
                         if (isQuality) {
-                            if (bean.getScores() < 63) {
+                            if (bean.getScores() < KlgConstant.SCORE_QUALITY) {
                                 isQuality = false;
                                 errorType = 0;
                             }
@@ -467,7 +468,7 @@ public class FillSpellTrainFragment extends BasicTrainBaseFragment implements Kl
                 }
             } else {
                 Log.e("aaaa", "最后一个单词 ：" + object.getResult().getWords().get(i).getWord());
-                if (isQuality && object.getResult().getWords().get(i).getScores().getOverall() < 63) {
+                if (isQuality && object.getResult().getWords().get(i).getScores().getOverall() < KlgConstant.SCORE_QUALITY) {
                     isQuality = false;
                     errorType = 1;
                     // Only a whole-word failure gives a pronunciation message. A letter failure

@@ -30,6 +30,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.entity.WordArticulation;
 import com.zenreren.klgcourseware.entity.bean.KlgCommonBean;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.bean.SpellCharacterBean;
 import com.zenreren.klgcourseware.manager.KlgCourseWareManager;
 import com.zenreren.klgcourseware.manager.KlgLocalMediaManager;
@@ -327,7 +328,7 @@ public class PronunciatioPhraseTrainFragment extends BasicTrainBaseFragment impl
         for (int i = 0; i < evaluateObj.getResult().getWords().size(); i++) {
             if (i < spellCharacterBeanList.size()) {
                 spellCharacterBeanList.get(i).setScores(evaluateObj.getResult().getWords().get(i).getScores().getOverall());
-                if (spellCharacterBeanList.get(i).getScores() < 63) {
+                if (spellCharacterBeanList.get(i).getScores() < KlgConstant.SCORE_QUALITY) {
                     isQuality = false;
                 }
             }
@@ -337,8 +338,8 @@ public class PronunciatioPhraseTrainFragment extends BasicTrainBaseFragment impl
         // no unit shows a failing score.
         if (isQuality) {
             for (SpellCharacterBean bean : spellCharacterBeanList) {
-                if (bean.getScores() < 63) {
-                    bean.setScores(63);
+                if (bean.getScores() < KlgConstant.SCORE_QUALITY) {
+                    bean.setScores(KlgConstant.SCORE_QUALITY);
                 }
             }
         }

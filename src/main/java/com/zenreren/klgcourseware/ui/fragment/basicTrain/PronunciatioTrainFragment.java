@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.entity.WordArticulation;
 import com.zenreren.klgcourseware.entity.bean.KlgCommonBean;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.manager.KlgLocalMediaManager;
 import com.zenreren.klgcourseware.manager.KlgMediaManager;
 import com.zenreren.klgcourseware.ui.fragment.pronounceTrain.PronounceBaseFragment;
@@ -332,7 +333,7 @@ public class PronunciatioTrainFragment extends BasicTrainBaseFragment implements
 
             // A reading score below 63 sends the learner to slow repeat. A score of 63 or more
             // skips the repeat training and moves to the next train model.
-            if (repeatEvaluateScore < 63) {
+            if (repeatEvaluateScore < KlgConstant.SCORE_QUALITY) {
 
                 startPronunciatioTrainMode(PRONOUNCE_REPEAT_SLOW);
                 currentPronounceState = PronounceBaseFragment.PronounceState.SLOWREPEAT;

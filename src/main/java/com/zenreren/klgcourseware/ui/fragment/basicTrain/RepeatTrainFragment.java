@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.entity.ExpressPracticeModel;
 import com.zenreren.klgcourseware.entity.WordPracticeModel;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.manager.KlgCourseWareManager;
 import com.zenreren.klgcourseware.manager.KlgLocalMediaManager;
 import com.zenreren.klgcourseware.manager.KlgMediaManager;
@@ -101,11 +102,11 @@ public class RepeatTrainFragment extends BasicTrainBaseFragment {
             }
             // mCurrentIndex already equals position here, so this stops the train on the newly
             // selected page.
-            mChildFragments.get(mCurrentIndex).stopCurrentTrain(mChildFragments.get(mCurrentIndex).getScore() < 63);
+            mChildFragments.get(mCurrentIndex).stopCurrentTrain(mChildFragments.get(mCurrentIndex).getScore() < KlgConstant.SCORE_QUALITY);
             pauseThreeSecondTimer();
             // 63 is the per-question pass score. A passed page continues, and any other page
             // starts the 21-second retrain countdown.
-            if (mChildFragments.get(position).getScore() >= 63) {
+            if (mChildFragments.get(position).getScore() >= KlgConstant.SCORE_QUALITY) {
                 mChildFragments.get(position).onPassContinue();
             } else {//小题不合格，调用自动倒计时
                 Log.e("eee", "进来了。。。");
@@ -462,7 +463,7 @@ public class RepeatTrainFragment extends BasicTrainBaseFragment {
         int count = 0;
         int allCount = mChildFragments.size();
         for (RepeatChildFragment repeatChildFragment : mChildFragments) {
-            if (repeatChildFragment.getScore() >= 63) {
+            if (repeatChildFragment.getScore() >= KlgConstant.SCORE_QUALITY) {
                 count++;
             }
         }

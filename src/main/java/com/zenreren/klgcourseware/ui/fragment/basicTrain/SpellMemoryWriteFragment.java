@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.entity.WordArticulation;
 import com.zenreren.klgcourseware.entity.bean.KlgCommonBean;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.bean.SpellCharacterBean;
 import com.zenreren.klgcourseware.manager.KlgLocalMediaManager;
 import com.zenreren.klgcourseware.ui.adapter.SpellMemoryCharacterAdapter;
@@ -356,7 +357,7 @@ public class SpellMemoryWriteFragment extends BasicTrainBaseFragment implements 
             if (spellIndex > spellCharacterBeans.size() - 1) {
                 Log.e("aaaa", "最后一个单词 ：" + lgEvaluateObj.getResult().getWords().get(spellIndex).getWord());
 
-                if (isQuality && lgEvaluateObj.getResult().getWords().get(spellIndex).getScores().getOverall() < 63) {
+                if (isQuality && lgEvaluateObj.getResult().getWords().get(spellIndex).getScores().getOverall() < KlgConstant.SCORE_QUALITY) {
                     isQuality = false;
                     messageId = R.string.klg_pronounce_unstandard;
                     choose = 1;
@@ -377,7 +378,7 @@ public class SpellMemoryWriteFragment extends BasicTrainBaseFragment implements 
             spellIndex++;
             // Only the first failure decides the message. After isQuality turns false, later low
             // scores change nothing.
-            if (isQuality && score < 63) {
+            if (isQuality && score < KlgConstant.SCORE_QUALITY) {
                 messageId = R.string.klg_spell_error;
                 isQuality = false;
                 choose = 0;

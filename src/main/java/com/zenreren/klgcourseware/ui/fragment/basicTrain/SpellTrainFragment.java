@@ -22,6 +22,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.entity.WordArticulation;
 import com.zenreren.klgcourseware.entity.bean.KlgCommonBean;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.bean.SpellCharacterBean;
 import com.zenreren.klgcourseware.manager.KlgLocalMediaManager;
 import com.zenreren.klgcourseware.ui.adapter.SpellCharacterAdapter;
@@ -413,7 +414,7 @@ public class SpellTrainFragment extends BasicTrainBaseFragment implements
 
             int scores = spellCharacterBeans.get(charCount++).getScores();
             // A single letter scoring below 63 marks the whole attempt as not passed.
-            if (isQuality && scores < 63) {
+            if (isQuality && scores < KlgConstant.SCORE_QUALITY) {
                 isQuality = false;
             }
         }

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.entity.ExpressPracticeModel;
 import com.zenreren.klgcourseware.entity.WordPracticeModel;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.manager.KlgCourseWareManager;
 import com.zenreren.klgcourseware.manager.KlgLocalMediaManager;
 import com.zenreren.klgcourseware.manager.KlgMediaManager;
@@ -61,12 +62,12 @@ public class TranslationTrainFragment extends BasicTrainBaseFragment {
             float score = mChildFragments.get(mCurrentIndex).getScore();
             // isSuccess is 63 or higher before the page is paused, and is forwarded unchanged to
             // pauseTrain.
-            boolean isSuccess = score < 63 ? true : false;
+            boolean isSuccess = score < KlgConstant.SCORE_QUALITY ? true : false;
             mChildFragments.get(mCurrentIndex).pauseTrain(isSuccess);
             pauseThreeSecondTimer();
             // A page that already scored at least 63 resumes straight away via processTrain.
             // Otherwise the countdown dialog is started, unless the change came from a reset.
-            if (mChildFragments.get(position).getScore() >= 63) {
+            if (mChildFragments.get(position).getScore() >= KlgConstant.SCORE_QUALITY) {
                 mChildFragments.get(position).processTrain();
             } else if (!mPendingReset) {
                 startTrainDialogCountTime(22);
@@ -203,7 +204,7 @@ public class TranslationTrainFragment extends BasicTrainBaseFragment {
         int success = 0;
         for (TranslationChildFragment childFragment : mChildFragments) {
             float childScore = childFragment.getScore();
-            if (childScore >= 63) {
+            if (childScore >= KlgConstant.SCORE_QUALITY) {
                 success++;
             }
             temp += childFragment.getScore();

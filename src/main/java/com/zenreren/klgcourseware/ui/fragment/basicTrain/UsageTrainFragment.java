@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.entity.ExpressPracticeModel;
 import com.zenreren.klgcourseware.entity.WordPracticeModel;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.manager.KlgCourseWareManager;
 import com.zenreren.klgcourseware.manager.KlgLocalMediaManager;
 import com.zenreren.klgcourseware.manager.KlgMediaManager;
@@ -336,7 +337,7 @@ public class UsageTrainFragment extends  BasicTrainBaseFragment implements ViewP
         // A page scoring below 63 is paused with reset, so its result is cleared; a page at 63 or
         // more keeps it.
         if (usageSubBaseFragmentList != null)
-            usageSubBaseFragmentList.get(currentUsageIndex).pauseTrain(usageSubBaseFragmentList.get(currentUsageIndex).getSubUsaeTrainScore() < 63);
+            usageSubBaseFragmentList.get(currentUsageIndex).pauseTrain(usageSubBaseFragmentList.get(currentUsageIndex).getSubUsaeTrainScore() < KlgConstant.SCORE_QUALITY);
     }
 
     @Override

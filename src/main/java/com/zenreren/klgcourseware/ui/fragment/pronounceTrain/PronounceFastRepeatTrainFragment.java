@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zenreren.klgcourseware.R;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.ui.fragment.basicTrain.BasicTrainBaseFragment;
 import com.zenreren.klgcourseware.ui.fragment.basicTrain.PronunciatioTrainFragment;
 import com.zenreren.klgcourseware.ui.widget.CountTimeView;
@@ -256,7 +257,7 @@ public class PronounceFastRepeatTrainFragment extends PronounceBaseFragment {
         // Weighted 40% slow and 60% fast, then truncated. For example, slow 70 and fast 60 give 28
         // + 36 = 64, which passes at >= 63. Slow 0 and fast 100 give 60, which fails.
         int score = (int) (getSlowRepeatScore() * 0.4f + fastScore * 0.6f);
-        isQuality = score >= 63;
+        isQuality = score >= KlgConstant.SCORE_QUALITY;
         if (isNewAnswer) {
             playResultMusic(isQuality);
         }

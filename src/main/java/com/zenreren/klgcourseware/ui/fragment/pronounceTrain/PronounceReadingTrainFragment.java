@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zenreren.klgcourseware.R;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.bean.SpellCharacterBean;
 import com.zenreren.klgcourseware.ui.adapter.FastCharacterAdapter;
 import com.zenreren.klgcourseware.ui.adapter.SlowCharacterAdapter;
@@ -411,7 +412,7 @@ public class PronounceReadingTrainFragment extends PronounceBaseFragment {
                 totalScore = pronouceScore;
             }
             // The pass mark is 63, so the 62 from the example above fails.
-            isQuality = totalScore >= 63;
+            isQuality = totalScore >= KlgConstant.SCORE_QUALITY;
             // A failed result repaints the fast row in yellow with red phonetic text.
             if (rl_fast != null && !isQuality) {
                 rl_fast.setBackgroundResource(R.mipmap.klg_icon_articulate_yellow_bg);

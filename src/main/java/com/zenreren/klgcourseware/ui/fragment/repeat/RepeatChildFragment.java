@@ -16,6 +16,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.base.BaseKlgFragment;
 import com.zenreren.klgcourseware.entity.WordPracticeModel;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.ui.fragment.basicTrain.BasicTrainBaseFragment;
 import com.zenreren.klgcourseware.ui.widget.CountTimeView;
 import com.zenreren.klgcourseware.utils.KlgTimeUtils;
@@ -347,7 +348,7 @@ public class RepeatChildFragment extends BaseKlgFragment {
     public void onTrainEvaluationSuccess(int score, LgEvaluateObj evaluateObj) {//测评成功
         this.mScore = score;
         // Pass threshold: 63 passes, 62 fails. mScore keeps the score either way.
-        if (score >= 63) {//入选
+        if (score >= KlgConstant.SCORE_QUALITY) {//入选
             isQuality = true;
             onTrainPass();
         } else {

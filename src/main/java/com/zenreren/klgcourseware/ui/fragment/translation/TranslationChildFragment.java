@@ -21,6 +21,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.base.BaseKlgFragment;
 import com.zenreren.klgcourseware.entity.WordPracticeModel;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.ui.fragment.basicTrain.BasicTrainBaseFragment;
 import com.zenreren.klgcourseware.ui.widget.CountTimeView;
 import com.zenreren.klgcourseware.ui.widget.FlexibleUnderLineSpan;
@@ -343,7 +344,7 @@ public class TranslationChildFragment extends BaseKlgFragment {
     public void onTrainEvaluationSuccess(int pass, LgEvaluateObj obj) {
         mScore = pass;
         // A score of 63 or more passes.
-        if (pass >= 63) {
+        if (pass >= KlgConstant.SCORE_QUALITY) {
             // Rebuild the sentence from plain text so that highlight spans from an earlier failed
             // attempt are dropped before the whole sentence is coloured.
             mSentence = new SpannableString(mSentence.toString());

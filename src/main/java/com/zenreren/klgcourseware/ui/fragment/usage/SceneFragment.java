@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.entity.HideWordModel;
 import com.zenreren.klgcourseware.entity.WordPracticeModel;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.bean.SentenceLineTrainBean;
 import com.zenreren.klgcourseware.entity.bean.SentenceTrainBean;
 import com.zenreren.klgcourseware.entity.bean.WordTrainBean;
@@ -547,7 +548,7 @@ public class SceneFragment extends UsageSubBaseFragment {
                     if (index < evaluateWordList.size()) {
                         EvaluateWord evaluateWord = evaluateWordList.get(index);
                         sentenceTrainBean.setWordScore(evaluateWord.getScores().getOverall());
-                        sentenceTrainBean.setQuality(sentenceTrainBean.getWordScore() >= 63);
+                        sentenceTrainBean.setQuality(sentenceTrainBean.getWordScore() >= KlgConstant.SCORE_QUALITY);
                         index += 1;
                     }
                 }
@@ -557,7 +558,7 @@ public class SceneFragment extends UsageSubBaseFragment {
                         if (index < evaluateWordList.size()) {
                             EvaluateWord evaluateWord = evaluateWordList.get(index);
                             wordTrainBean.setScore(evaluateWord.getScores().getOverall());
-                            wordTrainBean.setQuality(wordTrainBean.getScore() >= 63);
+                            wordTrainBean.setQuality(wordTrainBean.getScore() >= KlgConstant.SCORE_QUALITY);
                             index += 1;
                             groupAllScore += wordTrainBean.getScore();
                         }
@@ -565,13 +566,13 @@ public class SceneFragment extends UsageSubBaseFragment {
                     // The sum is cast to int before the integer division. Scores 70 and 55 give
                     // 125 / 2 = 62, which is below 63, so the blank fails.
                     sentenceTrainBean.setWordScore((int) groupAllScore / sentenceTrainBean.getFillWordContent().size());
-                    sentenceTrainBean.setQuality(sentenceTrainBean.getWordScore() >= 63);
+                    sentenceTrainBean.setQuality(sentenceTrainBean.getWordScore() >= KlgConstant.SCORE_QUALITY);
                     isAllRight = isAllRight && sentenceTrainBean.isQuality();
                 }
             }
         }
         // A pass also needs an overall score of at least 63.
-        isQuality = overall >= 63 && isAllRight ? true : false;
+        isQuality = overall >= KlgConstant.SCORE_QUALITY && isAllRight ? true : false;
         grade = overall;
         // The score is recorded only on a pass. A failure keeps the previous usageScore.
         if (isQuality) {//正确

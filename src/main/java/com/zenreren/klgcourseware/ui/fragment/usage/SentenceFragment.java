@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.entity.HideWordModel;
 import com.zenreren.klgcourseware.entity.WordPracticeModel;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.bean.SentenceLineTrainBean;
 import com.zenreren.klgcourseware.entity.bean.SentenceTrainBean;
 import com.zenreren.klgcourseware.entity.bean.WordTrainBean;
@@ -503,7 +504,7 @@ public class SentenceFragment extends UsageSubBaseFragment {
                     if (index < words.size()) {
                         trainBean.setWordScore(words.get(index).getScores().getOverall());
                         // 63 is the pass mark for words, blanks and the overall score.
-                        trainBean.setQuality(trainBean.getWordScore() >= 63);
+                        trainBean.setQuality(trainBean.getWordScore() >= KlgConstant.SCORE_QUALITY);
                         index++;
                     }
                 }
@@ -512,7 +513,7 @@ public class SentenceFragment extends UsageSubBaseFragment {
                     for (WordTrainBean wordTrainBean : trainBean.getFillWordContent()) {
                         if (index < words.size()) {
                             wordTrainBean.setScore(words.get(index).getScores().getOverall());
-                            wordTrainBean.setQuality(wordTrainBean.getScore() >= 63);
+                            wordTrainBean.setQuality(wordTrainBean.getScore() >= KlgConstant.SCORE_QUALITY);
                             index++;
                             count += wordTrainBean.getScore();
                         }
@@ -520,13 +521,13 @@ public class SentenceFragment extends UsageSubBaseFragment {
                     // The cast applies to count, so this is integer division after truncation: 70,
                     // 65 and 60 give 195 / 3 = 65.
                     trainBean.setWordScore((int) count / trainBean.getFillWordContent().size());
-                    trainBean.setQuality(trainBean.getWordScore() >= 63);
+                    trainBean.setQuality(trainBean.getWordScore() >= KlgConstant.SCORE_QUALITY);
                     isPerfect = isPerfect && trainBean.isQuality();
                 }
             }
         }
         // A pass needs both the overall score and the blank check.
-        isQuality = overall >= 63 && isPerfect;
+        isQuality = overall >= KlgConstant.SCORE_QUALITY && isPerfect;
         grade = overall;
         int resId = 0;
         if (isQuality) {

@@ -28,6 +28,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.base.BaseKlgFragment;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.bean.SpellCharacterBean;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainModelData;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainPronunciationInfo;
@@ -597,7 +598,7 @@ public class KlgPhrasePronunciationFragment extends BaseKlgFragment {
             for (int i = 0; words != null && i < words.size(); i++) {
                 if (i < pronunciationList.size()) {
                     pronunciationList.get(i).setScores(words.get(i).getScores().getOverall());
-                    if (pronunciationList.get(i).getScores() < 63) {
+                    if (pronunciationList.get(i).getScores() < KlgConstant.SCORE_QUALITY) {
                         isPass = false;
                     }
                 }
@@ -605,8 +606,8 @@ public class KlgPhrasePronunciationFragment extends BaseKlgFragment {
             // On a pass, every item is raised to at least 63, so no item can show a failing score.
             if (isPass) {
                 for (SpellCharacterBean s : pronunciationList) {
-                    if (s.getScores() < 63) {
-                        s.setScores(63);
+                    if (s.getScores() < KlgConstant.SCORE_QUALITY) {
+                        s.setScores(KlgConstant.SCORE_QUALITY);
                     }
                 }
             }

@@ -22,6 +22,7 @@ import com.android.tu.loadingdialog.LoadingDialog;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.base.BaseKlgFragment;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.bean.SpellCharacterBean;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainModelData;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainSpellReadInfo;
@@ -430,7 +431,7 @@ public class KlgSpellDictationFragment extends BaseKlgFragment {
             // once a "-" slot is filled without using up a word.
             for (int index1 = 0; index1 < recordEvaluateResult.getResult().getWords().size(); index1++) {
                 if (index > spellTrainData.size() - 1) {
-                    if (isPass && recordEvaluateResult.getResult().getWords().get(index1).getScores().getOverall() < 63) {
+                    if (isPass && recordEvaluateResult.getResult().getWords().get(index1).getScores().getOverall() < KlgConstant.SCORE_QUALITY) {
                         isPass = false;
                         trainResultType = 1;
                     }
@@ -450,7 +451,7 @@ public class KlgSpellDictationFragment extends BaseKlgFragment {
                     }
                     // Only the first score under 63 sets trainResultType, because isPass guards
                     // it. 0 means a matched character failed and 2 means everything passed.
-                    if (isPass && spellTrainData.get(index).getScores() < 63) {
+                    if (isPass && spellTrainData.get(index).getScores() < KlgConstant.SCORE_QUALITY) {
                         isPass = false;
                         trainResultType = 0;
                     }

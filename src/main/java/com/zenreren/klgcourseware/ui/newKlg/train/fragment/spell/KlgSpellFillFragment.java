@@ -22,6 +22,7 @@ import com.android.tu.loadingdialog.LoadingDialog;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.base.BaseKlgFragment;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.bean.SpellCharacterBean;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainModelData;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainSpellReadInfo;
@@ -491,7 +492,7 @@ public class KlgSpellFillFragment extends BaseKlgFragment {
                             }
                             // 63 is the pass mark. The first word below it sets resultType 0;
                             // later words still get their scores but do not change the type.
-                            if (spellCharacterBean.getScores() < 63) {
+                            if (spellCharacterBean.getScores() < KlgConstant.SCORE_QUALITY) {
                                 isTestSuccess = false;
                                 resultType = 0;
                             }
@@ -501,7 +502,7 @@ public class KlgSpellFillFragment extends BaseKlgFragment {
                     Log.e("aaaa", "最后一个单词 ：" + o.getResult().getWords().get(i).getWord());
                     // The last word only counts when all earlier words passed, so resultType 1
                     // means only the final word failed.
-                    if (isTestSuccess && o.getResult().getWords().get(i).getScores().getOverall() < 63) {
+                    if (isTestSuccess && o.getResult().getWords().get(i).getScores().getOverall() < KlgConstant.SCORE_QUALITY) {
                         isTestSuccess = false;
                         resultType = 1;
                     }

@@ -22,6 +22,7 @@ import com.android.tu.loadingdialog.LoadingDialog;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.base.BaseKlgFragment;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.bean.SpellCharacterBean;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainModelData;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainSpellReadInfo;
@@ -483,7 +484,7 @@ public class KlgSpellReadFragment extends BaseKlgFragment {
                 if (index < spellTrainData.size()) {
                     spellTrainData.get(index).setScores(evaluateObj.getResult().getWords().get(i).getScores().getOverall());
                     // Any scored entry below 63 fails the whole reading.
-                    if (spellTrainData.get(index).getScores() < 63) {
+                    if (spellTrainData.get(index).getScores() < KlgConstant.SCORE_QUALITY) {
                         pass = false;
                     }
                     index++;

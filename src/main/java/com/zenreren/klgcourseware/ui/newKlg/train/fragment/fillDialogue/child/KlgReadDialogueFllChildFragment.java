@@ -19,6 +19,7 @@ import com.android.tu.loadingdialog.LoadingDialog;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.base.BaseKlgFragment;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainDialogueUnitBean;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainDialogueUnitInfo;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainModelData;
@@ -602,7 +603,7 @@ public class KlgReadDialogueFllChildFragment extends BaseKlgFragment implements 
     private void onEvaluationCallBack(int score, LgEvaluateObj lgEvaluation) {
         Observable.fromCallable(() -> {
             // Both the whole answer and each single word pass at a score of 63 or more.
-            boolean isPass = score >= 63;
+            boolean isPass = score >= KlgConstant.SCORE_QUALITY;
             //验证应答是否通过
             List<EvaluateWord> evaluateWords = lgEvaluation.getResult().getWords();
             List<KlgTrainSentenceUnitBean.WordUnitBean> wordUnitBeanList = dialogueUnitInfo.getEvaluationWordList();
@@ -613,7 +614,7 @@ public class KlgReadDialogueFllChildFragment extends BaseKlgFragment implements 
             if (evaluateWords.size() <= wordUnitBeanList.size()) {
                 for (int i = 0; i < evaluateWords.size(); i++) {
                     KlgTrainSentenceUnitBean.WordUnitBean wordUnitBean = wordUnitBeanList.get(i);
-                    boolean isPassWordUnit = evaluateWords.get(i).getScores().getOverall() >= 63;
+                    boolean isPassWordUnit = evaluateWords.get(i).getScores().getOverall() >= KlgConstant.SCORE_QUALITY;
                     wordUnitBean.setPass(isPassWordUnit);
                     // Only words marked as fill can fail the answer; other words just receive
                     // their own pass flag.

@@ -21,6 +21,7 @@ import com.android.tu.loadingdialog.LoadingDialog;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.base.BaseKlgFragment;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainModelData;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainSentenceUnitBean;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainSentenceUnitInfo;
@@ -740,7 +741,7 @@ public class KlgReadSentenceFillChildFragment extends BaseKlgFragment {
         // scored below 63 fails the try. With more words than units, only the total counts.
         Observable.fromCallable(() -> {
             //总分达到63算通过;因为读错时总分也可能很高,所以还要根据填空部分的分数来判断
-            int isPass = score >= 63 ? 1 : 0;
+            int isPass = score >= KlgConstant.SCORE_QUALITY ? 1 : 0;
             List<EvaluateWord> words = evalObj.getResult().getWords();
             List<KlgTrainSentenceUnitBean> sentenceUnitBeanList = sentenceUnitInfo.getSentenceUnitBeanList();
 
@@ -750,7 +751,7 @@ public class KlgReadSentenceFillChildFragment extends BaseKlgFragment {
                     KlgTrainSentenceUnitBean unitBean = sentenceUnitBeanList.get(index);
                     EvaluateWord word = words.get(index);
                     //只要有一个填空小于设定分数,就是failed
-                    if (unitBean.isFill() && word.getScores().getOverall() < 63) {
+                    if (unitBean.isFill() && word.getScores().getOverall() < KlgConstant.SCORE_QUALITY) {
                         isPass = 0;
                         break;
                     }

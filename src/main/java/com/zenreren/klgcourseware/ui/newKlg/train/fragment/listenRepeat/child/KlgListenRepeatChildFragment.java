@@ -21,6 +21,7 @@ import com.android.tu.loadingdialog.LoadingDialog;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.base.BaseKlgFragment;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainModelData;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainSentenceUnitBean;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainSentenceUnitInfo;
@@ -590,7 +591,7 @@ public class KlgListenRepeatChildFragment extends BaseKlgFragment {
     private void onEvaluationCallBack(int score, LgEvaluateObj obj) {
         Observable.fromCallable(() -> {
             // 63 is the pass mark, both for the sentence and for each word.
-            int isPass = (score >= 63 ? 1 : 0);
+            int isPass = (score >= KlgConstant.SCORE_QUALITY ? 1 : 0);
             List<EvaluateWord> scoreWords = obj.getResult().getWords();
             List<KlgTrainSentenceUnitBean> unitBeans = sentenceUnitInfo.getSentenceUnitBeanList();
             // Word marks are set only on a failed sentence, and only when the scored words don't
@@ -599,7 +600,7 @@ public class KlgListenRepeatChildFragment extends BaseKlgFragment {
             if (isPass == 0 && scoreWords.size() <= unitBeans.size()) {
                 for (int i = 0; i < scoreWords.size(); i++) {
                     EvaluateWord word = scoreWords.get(i);
-                    boolean wordPass = word.getScores().getOverall() >= 63;
+                    boolean wordPass = word.getScores().getOverall() >= KlgConstant.SCORE_QUALITY;
                     KlgTrainSentenceUnitBean bean = unitBeans.get(i);
                     bean.setPass(wordPass);
                 }

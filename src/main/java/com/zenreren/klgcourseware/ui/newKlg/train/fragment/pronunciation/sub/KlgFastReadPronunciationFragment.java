@@ -18,6 +18,7 @@ import com.android.tu.loadingdialog.LoadingDialog;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.base.BaseKlgFragment;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainModelData;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainPronunciationInfo;
 import com.zenreren.klgcourseware.ui.adapter.FastCharacterAdapter;
@@ -448,7 +449,7 @@ public class KlgFastReadPronunciationFragment extends BaseKlgFragment {
             pronounceState = PronounceState.RESULT;
             // Strictly greater than 63 passes: 64 passes and 63 fails. KlgManager.isTest forces a
             // pass.
-            boolean isPass = trainModelData.getTrainScore() > 63;
+            boolean isPass = trainModelData.getTrainScore() > KlgConstant.SCORE_QUALITY;
             if (KlgManager.isTest) isPass = true;
             trainModelData.setPass(isPass);
             trainModelData.setHasTrained(true);

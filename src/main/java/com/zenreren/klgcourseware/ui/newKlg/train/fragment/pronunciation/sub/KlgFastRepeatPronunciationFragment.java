@@ -20,6 +20,7 @@ import com.android.tu.loadingdialog.LoadingDialog;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.base.BaseKlgFragment;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainModelData;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainPronunciationInfo;
 import com.zenreren.klgcourseware.ui.newKlg.KlgManager;
@@ -435,7 +436,7 @@ public class KlgFastRepeatPronunciationFragment extends BaseKlgFragment {
         Observable.fromCallable(() -> {
             fastRepeatState = FastRepeatState.RESULT;
             trainModelData.setTrainScore(score * 0.6f + pronunciationInfo.getSlowRepeatScore() * 0.4f);
-            trainModelData.setPass(KlgManager.isTest ? true : (trainModelData.getTrainScore() > 63));
+            trainModelData.setPass(KlgManager.isTest ? true : (trainModelData.getTrainScore() > KlgConstant.SCORE_QUALITY));
             // The current score overwrites the slow-repeat score, so any later blend in this round
             // weights against this attempt rather than the original slow-repeat result.
             pronunciationInfo.setSlowRepeatScore(score);//保存当前得分

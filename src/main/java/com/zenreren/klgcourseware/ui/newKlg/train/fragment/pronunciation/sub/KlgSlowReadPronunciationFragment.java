@@ -19,6 +19,7 @@ import com.android.tu.loadingdialog.LoadingDialog;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.base.BaseKlgFragment;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.bean.SpellCharacterBean;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainModelData;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainPronunciationInfo;
@@ -495,7 +496,7 @@ public class KlgSlowReadPronunciationFragment extends BaseKlgFragment {
                 // exactly 63 fails.
                 trainModelData.setTrainScore((slowScore * 0.4f) + progress * 0.6f);
                 pronounceState = PronounceState.RESULT;
-                boolean pass = trainModelData.getTrainScore() > 63;
+                boolean pass = trainModelData.getTrainScore() > KlgConstant.SCORE_QUALITY;
                 // In test mode every attempt passes, whatever the score.
                 if (KlgManager.isTest) {
                     pass = true;

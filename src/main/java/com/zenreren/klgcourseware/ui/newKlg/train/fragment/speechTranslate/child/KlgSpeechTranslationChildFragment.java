@@ -22,6 +22,7 @@ import com.android.tu.loadingdialog.LoadingDialog;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.base.BaseKlgFragment;
+import com.zenreren.klgcourseware.entity.bean.KlgConstant;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainModelData;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainSentenceUnitBean;
 import com.zenreren.klgcourseware.entity.newKlg.trainData.KlgTrainSentenceUnitInfo;
@@ -645,7 +646,7 @@ public class KlgSpeechTranslationChildFragment  extends BaseKlgFragment {
     private void onEvaluationCallBack(int finalResult, LgEvaluateObj evaluateObj){
         Observable.fromCallable(()->{
             // A score of 63 or more passes the sentence. The same threshold is used for each word.
-            int isPass = finalResult >= 63?1:0;
+            int isPass = finalResult >= KlgConstant.SCORE_QUALITY?1:0;
 
             List<EvaluateWord> listEvaluateWord = (evaluateObj != null && evaluateObj.getResult() != null)
                     ? evaluateObj.getResult().getWords() : null;
@@ -657,7 +658,7 @@ public class KlgSpeechTranslationChildFragment  extends BaseKlgFragment {
                 for (int i = 0; i < listEvaluateWord.size(); i++) {
                     EvaluateWord evaluateWord = listEvaluateWord.get(i);
                     KlgTrainSentenceUnitBean unitBean = unitBeanList.get(i);
-                    unitBean.setPass(evaluateWord.getScores().getOverall() >= 63);
+                    unitBean.setPass(evaluateWord.getScores().getOverall() >= KlgConstant.SCORE_QUALITY);
                 }
             }
 
