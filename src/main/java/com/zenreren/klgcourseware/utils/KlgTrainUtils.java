@@ -48,10 +48,10 @@ public class KlgTrainUtils {
             if (words.size() > i) {
                 EvaluateWord word = words.get(i);
                 // An overall score below 63 marks the token in the error colour.
-                boolean realwrong = word.getScores().getOverall() >= KlgConstant.SCORE_QUALITY;
-                if (!realwrong) {  //取反
+                boolean isRight = word.getScores().getOverall() >= KlgConstant.SCORE_QUALITY;
+                if (!isRight) {  //取反
                     span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.klg_color_error)), 0, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    Log.e("20221222", "进来了：" + realwrong);
+                    Log.e("20221222", "进来了：" + isRight);
                 }
             }
             builder.append(span);
