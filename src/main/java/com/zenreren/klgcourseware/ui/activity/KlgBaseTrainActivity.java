@@ -499,13 +499,13 @@ public abstract class KlgBaseTrainActivity extends BaseKlgActivity {
             }
 
             @Override
-            public void onRecording(int i, int i1) {
-                Log.e("pmp", "onRecording:" + i1);
+            public void onRecording(int volume, int duration) {
+                Log.e("pmp", "onRecording:" + duration);
             }
 
             @Override
-            public void onRecordError(String s) {
-                Log.e("pmp", "onRecordError:" + s);
+            public void onRecordError(String errorMessage) {
+                Log.e("pmp", "onRecordError:" + errorMessage);
                 showEvaluationErrorDialog();
             }
         });

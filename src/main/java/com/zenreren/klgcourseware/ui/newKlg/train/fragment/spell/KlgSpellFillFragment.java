@@ -418,8 +418,8 @@ public class KlgSpellFillFragment extends BaseKlgFragment {
             }
 
             @Override
-            public void onRecordEnd(int score, String result, final LgEvaluateObj o) {
-                onEvaluationCallBack(score, o);
+            public void onRecordEnd(int score, String result, final LgEvaluateObj evaluateObj) {
+                onEvaluationCallBack(score, evaluateObj);
             }
 
             @Override
@@ -460,7 +460,7 @@ public class KlgSpellFillFragment extends BaseKlgFragment {
     /**
      * 结果回调处理的逻辑
      */
-    private void onEvaluationCallBack(int score, LgEvaluateObj o) {
+    private void onEvaluationCallBack(int score, LgEvaluateObj evaluateObj) {
         Observable.fromCallable(() -> {
             // The state becomes RESULT before the subscriber calls resumeTrain, which chooses the
             // result branch from it.
@@ -473,8 +473,8 @@ public class KlgSpellFillFragment extends BaseKlgFragment {
             boolean isTestSuccess = true;
              // Every word except the last is matched to the hidden characters. The last word is
              // judged on its own score.
-             for (int i = 0; i < o.getResult().getWords().size(); i++) {
-                if (i != o.getResult().getWords().size() - 1) {
+             for (int i = 0; i < evaluateObj.getResult().getWords().size(); i++) {
+                if (i != evaluateObj.getResult().getWords().size() - 1) {
                     // Counts hidden characters so that the i-th hidden one receives the score of
                     // the i-th evaluated word.
                     int currentWordIndex = -1;
@@ -486,7 +486,7 @@ public class KlgSpellFillFragment extends BaseKlgFragment {
                             spellCharacterBean.setScores(100);
                             currentWordIndex++;
                         }else if(currentWordIndex == i) {
-                            spellCharacterBean.setScores(o.getResult().getWords().get(i).getScores().getOverall());
+                            spellCharacterBean.setScores(evaluateObj.getResult().getWords().get(i).getScores().getOverall());
                             if (!isTestSuccess) {
                                 break;
                             }
@@ -499,10 +499,10 @@ public class KlgSpellFillFragment extends BaseKlgFragment {
                         }
                     }
                 } else {
-                    Log.e("aaaa", "最后一个单词 ：" + o.getResult().getWords().get(i).getWord());
+                    Log.e("aaaa", "最后一个单词 ：" + evaluateObj.getResult().getWords().get(i).getWord());
                     // The last word only counts when all earlier words passed, so resultType 1
                     // means only the final word failed.
-                    if (isTestSuccess && o.getResult().getWords().get(i).getScores().getOverall() < KlgConstant.SCORE_QUALITY) {
+                    if (isTestSuccess && evaluateObj.getResult().getWords().get(i).getScores().getOverall() < KlgConstant.SCORE_QUALITY) {
                         isTestSuccess = false;
                         resultType = 1;
                     }

@@ -550,13 +550,13 @@ public class KlgListenRepeatChildFragment extends BaseKlgFragment {
             }
 
             @Override
-            public void onRecordEnd(int i, String s, LgEvaluateObj evaluateObj) {
-                onEvaluationCallBack(i, evaluateObj);
+            public void onRecordEnd(int score, String recordPath, LgEvaluateObj evaluateObj) {
+                onEvaluationCallBack(score, evaluateObj);
             }
 
             @Override
-            public void onRecordError(String s) {
-                Log.e("onRecordError", "error:" + s);
+            public void onRecordError(String errorMessage) {
+                Log.e("onRecordError", "error:" + errorMessage);
                 Observable.just(0)
                         .compose(NetworkTransformer.commonSchedulers())
                         .as(RxLife.as(KlgListenRepeatChildFragment.this))

@@ -607,13 +607,13 @@ public class KlgSpeechTranslationChildFragment  extends BaseKlgFragment {
                     }
 
                     @Override
-                    public void onRecordEnd(int i, String s, LgEvaluateObj lgEvaluateObj) {
-                        onEvaluationCallBack(i, lgEvaluateObj);
+                    public void onRecordEnd(int score, String recordPath, LgEvaluateObj lgEvaluateObj) {
+                        onEvaluationCallBack(score, lgEvaluateObj);
                     }
 
                     @Override
-                    public void onRecordError(String s) {
-                        Log.e("onRecordError", "error:" + s);
+                    public void onRecordError(String errorMessage) {
+                        Log.e("onRecordError", "error:" + errorMessage);
                         Observable.just(0)
                                 .compose(NetworkTransformer.commonSchedulers())
                                 .as(RxLife.as(KlgSpeechTranslationChildFragment.this))
