@@ -96,8 +96,8 @@ class ChooseFirstActivity : KBaseActivity(), View.OnClickListener {
                     // The first Done state looks only at top-level catalogs: any entry with
                     // selectFlag above 0 enables Done. An empty catalog leaves it disabled at 0.5
                     // alpha.
-                    for (i in 0 until (it.data as AreaCatalogBean).size) {
-                        if ((it.data as AreaCatalogBean)[i].selectFlag > 0) {
+                    for (i in 0 until it.data.size) {
+                        if (it.data[i].selectFlag > 0) {
                             isSelected = true
                             break
                         }

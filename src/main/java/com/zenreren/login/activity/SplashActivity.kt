@@ -15,9 +15,7 @@ import com.zenreren.aikfc.base.model.UserInfoBean
 import com.zenreren.aikfc.base.net.URLConstant
 import com.zenreren.aikfc.base.net.bindLifeCycle
 import com.zenreren.aikfc.base.net.navigateTo
-import com.zenreren.aikfc.base.networkRequest.entity.login.BkUserBean
 import com.zenreren.aikfc.base.networkRequest.entity.login.TokenResultBean
-import com.zenreren.aikfc.base.networkRequest.entity.login.UserAssInfo
 import com.zenreren.aikfc.base.networkRequest.viewModel.LoginViewModel
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
 import com.zenreren.aikfc.base.route.GuideActivityUtil
@@ -155,11 +153,11 @@ class SplashActivity : BaseVMActivity<BkActivitySplashBinding>(), Presenter {
     private fun getUserInfo() {
         viewModel.getUserInfo("101").doOnSubscribe {
         }.bindLifeCycle(this).subscribe({
-            UserInfoBean.OuterUserIDName = (it.data as BkUserBean).userName
-            UserInfoBean.userID = (it.data as BkUserBean).userID
-            UserInfoBean.CountyID = (it.data as BkUserBean).countyID
-            UserInfoBean.HTest = (it.data as BkUserBean).studyLevel
-            MKUtils.encode("PhotoPath", (it.data as BkUserBean).photoPath)
+            UserInfoBean.OuterUserIDName = it.data.userName
+            UserInfoBean.userID = it.data.userID
+            UserInfoBean.CountyID = it.data.countyID
+            UserInfoBean.HTest = it.data.studyLevel
+            MKUtils.encode("PhotoPath", it.data.photoPath)
             getUserByAction()
         }, {
             mBinding.groupLogin.visibility = View.VISIBLE
@@ -169,8 +167,8 @@ class SplashActivity : BaseVMActivity<BkActivitySplashBinding>(), Presenter {
     private fun getUserAssInfo(userId: String) {
         viewModel.getUserAssInfo(userId).doOnSubscribe {
         }.bindLifeCycle(this).subscribe({
-            Log.e("getUserAssInfo", "=======ID=========" + (it.data as UserAssInfo).outerUserID)
-            val outerUserID = (it.data as UserAssInfo).outerUserID
+            Log.e("getUserAssInfo", "=======ID=========" + it.data.outerUserID)
+            val outerUserID = it.data.outerUserID
             if (outerUserID.isNullOrEmpty()) {
                 navigateTo(this, LoginActivity::class.java, Bundle().apply {
                     putInt("LoginWay", 1)

@@ -142,7 +142,7 @@ public class FindAnswerFragment extends Fragment implements View.OnClickListener
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String str = (String) textView.getText().toString();
+                            String str = textView.getText().toString();
                             if (!str.equalsIgnoreCase(tvQue.getText().toString().trim())) {
                                 mErrorCount = 0;
                             }

@@ -42,10 +42,10 @@ public class NormalSubscriber<T> extends ResourceObserver<T> {
         else if (e instanceof HttpException) {
             HttpException exception = (HttpException) e;
             errorToast = exception.response().message();
-            Log.e("NormalSubscriber","eeee:2  "+((HttpException) e).code());
+            Log.e("NormalSubscriber","eeee:2  "+exception.code());
             // After the message is set, a 401 also calls onInvalidToken. Every other code keeps
             // only the message.
-            if (((HttpException) e).code()==401){
+            if (exception.code()==401){
                 onInvalidToken();
             }
 
