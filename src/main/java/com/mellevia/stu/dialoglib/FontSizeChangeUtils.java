@@ -129,8 +129,7 @@ public class FontSizeChangeUtils {
     public static int getTextSize(Context mContext) {
         SharedPreferences sp = mContext.getSharedPreferences(LG_FREESTUDY_SP, 0);
         int fontSize = sp.getInt(SP_FONT_SIZE, 1);
-        int textSize = getFontSizeForTextView(fontSize,ToolsUtils.isPad(mContext));
-        return textSize;
+        return getFontSizeForTextView(fontSize,ToolsUtils.isPad(mContext));
     }
 
     /**
@@ -139,8 +138,7 @@ public class FontSizeChangeUtils {
     public static int getTextZoom(Context mContext) {
         SharedPreferences sp = mContext.getSharedPreferences(LG_FREESTUDY_SP, 0);
         int fontSize = sp.getInt(SP_FONT_SIZE, 1);
-        int textZoom = getFontSizeForWebView(fontSize,ToolsUtils.isPad(mContext));
-        return textZoom;
+        return getFontSizeForWebView(fontSize,ToolsUtils.isPad(mContext));
     }
 
     /**

@@ -157,18 +157,15 @@ class AdressChooseDialog(
         // region.json is parsed again on every call.
         val reginoBeans: RegionBean =
             JsonToBeanUtil.getRegionBean("region.json", activity)
-        val a = reginoBeans.size
-        val listIndex = arrayOfNulls<String>(a)
+        val listIndex = arrayOfNulls<String>(reginoBeans.size)
         for (i in listIndex.indices) {
             listIndex[i] = ""
         }
-        val b = reginoBeans.size
-        val listWord = arrayOfNulls<String>(b)
+        val listWord = arrayOfNulls<String>(reginoBeans.size)
         for (i in listWord.indices) {
             listWord[i] = ""
         }
-        val e = reginoBeans.size
-        val listSortCity = arrayOfNulls<String>(e)
+        val listSortCity = arrayOfNulls<String>(reginoBeans.size)
         for (i in listSortCity.indices) {
             listSortCity[i] = ""
         }

@@ -210,8 +210,7 @@ public class LoadDialog implements DialogInterface.OnDismissListener, View.OnTou
         }
 
         public LoadDialog build() {
-            LoadDialog mLoadDialog = new LoadDialog(this);
-            return mLoadDialog;
+            return new LoadDialog(this);
         }
     }
 }

@@ -346,8 +346,7 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
 
         protected String doInBackground(String... params) {
             System.out.println("===" + fileManager.getAddress() + "====" + params[0]);
-            String reslut = operate.loginReWrite(fileManager.getAddress(), params[0], params[1], noMd5Pwd);
-            return reslut;
+            return operate.loginReWrite(fileManager.getAddress(), params[0], params[1], noMd5Pwd);
         }
 
         protected void onPostExecute(String result) {

@@ -65,8 +65,7 @@ public class FileUtil {
             }
             // If decryption failed, the raw text is parsed as is, and non-JSON content throws
             // JSONException here.
-            JSONObject jsonObject = new JSONObject(res);
-            return jsonObject;
+            return new JSONObject(res);
         }
     }
 
