@@ -61,7 +61,7 @@ public class FontSizeChangeUtils {
         time = System.currentTimeMillis();
         // Mode 0 is MODE_PRIVATE; the file name, key and default level 1 must stay the same as in
         // getTextSize and getTextZoom.
-        SharedPreferences sp = mContext.getSharedPreferences(LG_FREESTUDY_SP, 0);
+        SharedPreferences sp = mContext.getSharedPreferences(LG_FREESTUDY_SP, Context.MODE_PRIVATE);
         int fontSize = sp.getInt(SP_FONT_SIZE, 1);
         size = fontSize;
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.lg_dialog_font_size_change, null);
@@ -100,7 +100,7 @@ public class FontSizeChangeUtils {
                 // Each move is saved at once with apply(), which writes in the background, and is
                 // reported live through upDateFontSize.
                 size = mDefPostion;
-                SharedPreferences sp = mContext.getSharedPreferences(LG_FREESTUDY_SP, 0);
+                SharedPreferences sp = mContext.getSharedPreferences(LG_FREESTUDY_SP, Context.MODE_PRIVATE);
                 @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editor = sp.edit();
                 editor.putInt(SP_FONT_SIZE, mDefPostion);
                 editor.apply();
@@ -127,7 +127,7 @@ public class FontSizeChangeUtils {
      * 获取字体大小参数
      */
     public static int getTextSize(Context mContext) {
-        SharedPreferences sp = mContext.getSharedPreferences(LG_FREESTUDY_SP, 0);
+        SharedPreferences sp = mContext.getSharedPreferences(LG_FREESTUDY_SP, Context.MODE_PRIVATE);
         int fontSize = sp.getInt(SP_FONT_SIZE, 1);
         return getFontSizeForTextView(fontSize,ToolsUtils.isPad(mContext));
     }
@@ -136,7 +136,7 @@ public class FontSizeChangeUtils {
      * 获取缩放比例参数
      */
     public static int getTextZoom(Context mContext) {
-        SharedPreferences sp = mContext.getSharedPreferences(LG_FREESTUDY_SP, 0);
+        SharedPreferences sp = mContext.getSharedPreferences(LG_FREESTUDY_SP, Context.MODE_PRIVATE);
         int fontSize = sp.getInt(SP_FONT_SIZE, 1);
         return getFontSizeForWebView(fontSize,ToolsUtils.isPad(mContext));
     }

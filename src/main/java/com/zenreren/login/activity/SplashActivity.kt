@@ -29,6 +29,7 @@ import com.zenreren.login.databinding.BkActivitySplashBinding
 import com.tencent.mmkv.MMKV
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.ksoap2.SoapEnvelope
 import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
 import org.ksoap2.transport.HttpTransportSE
@@ -331,7 +332,7 @@ class SplashActivity : BaseVMActivity<BkActivitySplashBinding>(), Presenter {
             soapObject.addProperty("sysID", sysID)
             soapObject.addProperty("subjectID", subjectID)
             soapObject.addProperty("secCode", secCode)
-            val soapSerializationEnvelope = SoapSerializationEnvelope(110)
+            val soapSerializationEnvelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
             soapSerializationEnvelope.bodyOut = soapObject
             soapSerializationEnvelope.dotNet = true
             soapSerializationEnvelope.setOutputSoapObject(soapObject)

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -216,7 +217,7 @@ public class LoginSettingActivity extends BaseActivity implements View.OnClickLi
     private void cheAddress() {
         String input = mEtSelectSchool.getText().toString().trim();
         if (TextUtils.isEmpty(input)) {
-            AuthenToastUtil.show(LoginSettingActivity.this, "服务器地址不能为空!", 0);
+            AuthenToastUtil.show(LoginSettingActivity.this, "服务器地址不能为空!", Toast.LENGTH_SHORT);
             return;
         }
         String address = getSaveAddress(input);
@@ -235,7 +236,7 @@ public class LoginSettingActivity extends BaseActivity implements View.OnClickLi
         if (mCurrentSchoolAddress != null) {
             String preAddress = getShowAddress(mCurrentSchoolAddress.getSchoolAddress());
             if (preAddress.equals(input)) {
-                AuthenToastUtil.show(LoginSettingActivity.this, "已是默认设置！", 0);
+                AuthenToastUtil.show(LoginSettingActivity.this, "已是默认设置！", Toast.LENGTH_SHORT);
                 return;
             }
         }
@@ -255,12 +256,12 @@ public class LoginSettingActivity extends BaseActivity implements View.OnClickLi
 
     private void saveAddress() {
         if (mCurrentSchoolAddress == null || TextUtils.isEmpty(mCurrentSchoolAddress.getSchoolAddress())) {
-            AuthenToastUtil.show(LoginSettingActivity.this, "服务器地址不能为空!", 0);
+            AuthenToastUtil.show(LoginSettingActivity.this, "服务器地址不能为空!", Toast.LENGTH_SHORT);
             return;
         }
         String serverAddress = mCurrentSchoolAddress.getSchoolAddress();
         if (serverAddress.equalsIgnoreCase(preAddress)) {
-            AuthenToastUtil.show(LoginSettingActivity.this, R.string.authentication_serverset_serverNotChange, 0);
+            AuthenToastUtil.show(LoginSettingActivity.this, R.string.authentication_serverset_serverNotChange, Toast.LENGTH_SHORT);
         } else {
             verifyAddress(serverAddress);
         }

@@ -107,10 +107,10 @@ public class EmailActivity extends AsBaseActivity implements View.OnClickListene
      * 退出activity
      */
     private void exit() {
-        // Result code 3 is set only after a successful change; otherwise the activity finishes
-        // without setting a result.
+        // SAFE_RESULT_CODE_SUCCESS is set only after a successful change; otherwise the activity
+        // finishes without setting a result.
         if (isSetSuccess) {
-            setResult(3);
+            setResult(SafeActivity.SAFE_RESULT_CODE_SUCCESS);
         }
         finish();
     }

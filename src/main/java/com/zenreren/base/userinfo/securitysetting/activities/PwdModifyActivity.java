@@ -152,7 +152,7 @@ public class PwdModifyActivity extends AsBaseActivity implements View.OnClickLis
 				}else if(result==1){
 					//修改成功
 					toast(R.string.manager_safe_pwd_toast_success);
-					setResult(0x03);
+					setResult(SafeActivity.SAFE_RESULT_CODE_SUCCESS);
 					//返回
 					finish();
 				}else if(result==2){

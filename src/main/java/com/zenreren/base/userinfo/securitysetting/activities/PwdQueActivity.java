@@ -180,9 +180,9 @@ public class PwdQueActivity extends AsBaseActivity implements View.OnClickListen
     }
 
     private void exit() {
-        // Result code 3 is set only if at least one SetSecQA call reported result 1.
+        // SAFE_RESULT_CODE_SUCCESS is set only if at least one SetSecQA call reported result 1.
         if (isSueccess) {
-            setResult(3);
+            setResult(SafeActivity.SAFE_RESULT_CODE_SUCCESS);
         }
         finish();
     }
