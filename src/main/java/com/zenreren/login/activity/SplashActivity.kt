@@ -193,10 +193,10 @@ class SplashActivity : BaseVMActivity<BkActivitySplashBinding>(), Presenter {
                 //基础平台接口
                 if (true) {
                     var secCode = EncryptUtil.reverseMD5("P10")
-                    val soapObject3 = this.getAddress("P10", "", secCode, UserInfoBean.baseAdress)
-                    if (soapObject3 != null) {
-                        val soapObject6 = soapObject3.getProperty(0) as SoapObject
-                        val httpAddressDate = soapObject6.getProperty(3).toString()
+                    val response = this.getAddress("P10", "", secCode, UserInfoBean.baseAdress)
+                    if (response != null) {
+                        val serverInfo = response.getProperty(0) as SoapObject
+                        val httpAddressDate = serverInfo.getProperty(3).toString()
                         URLConstant.JCPT_BASE_URL = EncryptUtil.LgMgr_ParamDecrypt(httpAddressDate)
                         mmkv?.encode("JCPT_BASE_URL", EncryptUtil.LgMgr_ParamDecrypt(httpAddressDate))
                     }
@@ -214,10 +214,10 @@ class SplashActivity : BaseVMActivity<BkActivitySplashBinding>(), Presenter {
                 //cnt接口
                 if (true) {
                     var secCode = EncryptUtil.reverseMD5("640")
-                    val soapObject3 = this.getAddress("640", "", secCode, UserInfoBean.baseAdress)
-                    if (soapObject3 != null) {
-                        val soapObject6 = soapObject3.getProperty(0) as SoapObject
-                        val httpAddressDate = soapObject6.getProperty(3).toString()
+                    val response = this.getAddress("640", "", secCode, UserInfoBean.baseAdress)
+                    if (response != null) {
+                        val serverInfo = response.getProperty(0) as SoapObject
+                        val httpAddressDate = serverInfo.getProperty(3).toString()
                         URLConstant.BASE_URL_CNT =
                             EncryptUtil.LgMgr_ParamDecrypt(httpAddressDate) + "api/"
                         mmkv?.encode(
@@ -230,10 +230,10 @@ class SplashActivity : BaseVMActivity<BkActivitySplashBinding>(), Presenter {
                 //诊测评接口
                 if (true) {
                     var secCode = EncryptUtil.reverseMD5("831")
-                    val soapObject3 = this.getAddress("831", "", secCode, UserInfoBean.baseAdress)
-                    if (soapObject3 != null) {
-                        val soapObject6 = soapObject3.getProperty(0) as SoapObject
-                        val httpAddressDate = soapObject6.getProperty(3).toString()
+                    val response = this.getAddress("831", "", secCode, UserInfoBean.baseAdress)
+                    if (response != null) {
+                        val serverInfo = response.getProperty(0) as SoapObject
+                        val httpAddressDate = serverInfo.getProperty(3).toString()
                         URLConstant.DIGNOSE_URL = EncryptUtil.LgMgr_ParamDecrypt(httpAddressDate)
                         mmkv?.encode(
                             "DIGNOSE_URL",
@@ -245,10 +245,10 @@ class SplashActivity : BaseVMActivity<BkActivitySplashBinding>(), Presenter {
                 //分析接口
                 if (true) {
                     var secCode = EncryptUtil.reverseMD5("P11")
-                    val soapObject3 = this.getAddress("P11", "", secCode, UserInfoBean.baseAdress)
-                    if (soapObject3 != null) {
-                        val soapObject6 = soapObject3.getProperty(0) as SoapObject
-                        val httpAddressDate = soapObject6.getProperty(3).toString()
+                    val response = this.getAddress("P11", "", secCode, UserInfoBean.baseAdress)
+                    if (response != null) {
+                        val serverInfo = response.getProperty(0) as SoapObject
+                        val httpAddressDate = serverInfo.getProperty(3).toString()
                         URLConstant.ANALYSIS_URL = EncryptUtil.LgMgr_ParamDecrypt(httpAddressDate)
                         mmkv?.encode(
                             "ANALYSIS_URL",
@@ -265,10 +265,10 @@ class SplashActivity : BaseVMActivity<BkActivitySplashBinding>(), Presenter {
                 //一对一接口
                 if (true) {
                     var secCode = EncryptUtil.reverseMD5("P12")
-                    val soapObject3 = this.getAddress("P12", "", secCode, UserInfoBean.baseAdress)
-                    if (soapObject3 != null) {
-                        val soapObject6 = soapObject3.getProperty(0) as SoapObject
-                        val httpAddressDate = soapObject6.getProperty(3).toString()
+                    val response = this.getAddress("P12", "", secCode, UserInfoBean.baseAdress)
+                    if (response != null) {
+                        val serverInfo = response.getProperty(0) as SoapObject
+                        val httpAddressDate = serverInfo.getProperty(3).toString()
                         URLConstant.ONEONONE_URL = EncryptUtil.LgMgr_ParamDecrypt(httpAddressDate)
                         mmkv?.encode(
                             "ONEONONE_URL",
@@ -285,10 +285,10 @@ class SplashActivity : BaseVMActivity<BkActivitySplashBinding>(), Presenter {
                 //单词接口
                 if (true) {
                     var secCode = EncryptUtil.reverseMD5("P13")
-                    val soapObject3 = this.getAddress("P13", "", secCode, UserInfoBean.baseAdress)
-                    if (soapObject3 != null) {
-                        val soapObject6 = soapObject3.getProperty(0) as SoapObject
-                        val httpAddressDate = soapObject6.getProperty(3).toString()
+                    val response = this.getAddress("P13", "", secCode, UserInfoBean.baseAdress)
+                    if (response != null) {
+                        val serverInfo = response.getProperty(0) as SoapObject
+                        val httpAddressDate = serverInfo.getProperty(3).toString()
                         URLConstant.WORDS_URL = EncryptUtil.LgMgr_ParamDecrypt(httpAddressDate)
                         mmkv?.encode("WORDS_URL", EncryptUtil.LgMgr_ParamDecrypt(httpAddressDate))
                     }
@@ -297,10 +297,10 @@ class SplashActivity : BaseVMActivity<BkActivitySplashBinding>(), Presenter {
                 //考频接口
                 if (true) {
                     var secCode = EncryptUtil.reverseMD5("A00")
-                    val soapObject3 = this.getAddress("A00", "", secCode, UserInfoBean.baseAdress)
-                    if (soapObject3 != null) {
-                        val soapObject6 = soapObject3.getProperty(0) as SoapObject
-                        val httpAddressDate = soapObject6.getProperty(3).toString()
+                    val response = this.getAddress("A00", "", secCode, UserInfoBean.baseAdress)
+                    if (response != null) {
+                        val serverInfo = response.getProperty(0) as SoapObject
+                        val httpAddressDate = serverInfo.getProperty(3).toString()
                         UserInfoBean.knowledgePointHttpAddr =
                             EncryptUtil.LgMgr_ParamDecrypt(httpAddressDate)
                         MKUtils.encode(

@@ -169,9 +169,9 @@ class AdressChooseDialog(
         for (i in listSortCity.indices) {
             listSortCity[i] = ""
         }
-        val c = reginoBeans.size
-        if (c>0) {
-            for (j in 0 until c) {
+        val provinceCount = reginoBeans.size
+        if (provinceCount>0) {
+            for (j in 0 until provinceCount) {
                 listSortCity[j] = reginoBeans[j].province
             }
         }
@@ -185,9 +185,9 @@ class AdressChooseDialog(
         var tempNum = "#"
         // listIndex holds the sorted names and listWord holds the header for the same row; both
         // arrays must stay the same length and order.
-        val d = reginoBeans.size-1
-        if (d>=0) {
-            for (i in 0..d) {
+        val lastIndex = reginoBeans.size-1
+        if (lastIndex>=0) {
+            for (i in 0..lastIndex) {
                 listIndex[i] = listSortCity[i]
                 Log.e("==XYZ==",
                     "===拼音缩写===" + PinYinUtil.getFirstLetter(listSortCity[i]) + "===地区==" + listSortCity[i]
@@ -237,9 +237,9 @@ class AdressChooseDialog(
         // one region the loop is skipped, and index 0 is still correct.
         var n = 0
 
-        val a = reginoBeans.size-1
-        if (a>0){
-            for (i in  0..a) {
+        val lastRegionIndex = reginoBeans.size-1
+        if (lastRegionIndex>0){
+            for (i in  0..lastRegionIndex) {
                 if (reginoBeans[i].province == province){
                     n =i
                     break
@@ -268,9 +268,9 @@ class AdressChooseDialog(
         Arrays.sort(listSortCity, comparator)
         var tempNum = "#"
 
-        val b = size-1
-        if (b>=0) {
-            for (i in 0..b) {
+        val lastIndex = size-1
+        if (lastIndex>=0) {
+            for (i in 0..lastIndex) {
                 listIndex[i] = listSortCity[i]
                 val firstPy = PinYinUtil.getFirstLetter(listSortCity[i])
                 // 与上一项首字母相同则不重复显示
