@@ -70,7 +70,7 @@ public final class BackendStandIn {
         ROUTES.put(key, new Object[]{envelope, action, auth});
     }
 
-    /** Knowledge courseware (Job 28): the address lookup answers this server's root, so klgUrl, publicUrl and recommendUrl are "/". */
+    /** Knowledge courseware: the address lookup answers this server's root, so klgUrl, publicUrl and recommendUrl are "/". */
     static {
         String klg = "/debrispublicweb.asmx/", kj = "/webservicegetkjdata.asmx/";
         route(klg + "ws_get_englishnewcardbycode", KLG, "key:KlgEnglishCard:KlgCode", false);
@@ -97,7 +97,7 @@ public final class BackendStandIn {
         String login = "/usermgr/login/api/login.ashx#", sys = "/sysmgr/syssetting/api/service_syssetting_v3.ashx#";
         String ct = "/api/ctype/";
         route(login + "login", LOGIN, "login", false);
-        route(login, LOGIN, "tokenCheck", false); // the address check of the login settings (D10) asks with no Method
+        route(login, LOGIN, "tokenCheck", false); // the address check of the login settings asks with no Method
         route(login + "getuserinfo", LOGIN, "read:UserInfo", true);
         route(login + "tokencheck", LOGIN, "tokenCheck", false);
         route(login + "logout", LOGIN, "logout", true);
@@ -145,7 +145,7 @@ public final class BackendStandIn {
         route("/api/rzzd/getzsdcourseware", BASE_DATA, "data:GetZSDCourseware", false);
     }
 
-    /** Main screen and precise review (Jobs 9, 10, 12, 13), out-of-school papers (D4). */
+    /** Main screen and precise review, out-of-school papers. */
     static {
         String os = "/api/paper/";
         route("/api/system/getobsconfig", BASE_DATA, "data:GetOBSConfig", false);
@@ -166,7 +166,7 @@ public final class BackendStandIn {
         route("/api/cnt/postzsdcoursewareact", BASE_DATA, "post:ZSDCoursewareAct", false);
     }
 
-    /** Word tutoring (Jobs 15-17), profile and account (Jobs 22-25), notes (Job 26). */
+    /** Word tutoring, profile and account, notes. */
     static {
         String wt = "/api/wordtrain/", pm = "/usermgr/personalmgr/api/service_personalmgr.ashx#", note = "/api/mobile/w_znbk_";
         route(wt + "getwordcongnitioninfo", BASE_DATA, "data:GetWordCongnitionInfo", false);
@@ -188,7 +188,7 @@ public final class BackendStandIn {
         route(note + "saveordeletenote", BASE_DATA, "notes:save", true);
     }
 
-    /** AI practice paper (Job 11): the paper, its saves, its submission scored by paper(), and the result shown from it. */
+    /** AI practice paper: the paper, its saves, its submission scored by paper(), and the result shown from it. */
     static {
         String os = "/api/paper/";
         route(os + "getpaperdetail", BASE_DATA, "data:GetPaperDetail", true);
@@ -197,7 +197,7 @@ public final class BackendStandIn {
         route(os + "getpaperrecognitionandresult", BASE_DATA, "paper:result", true);
     }
 
-    /** Review (Jobs 14, 18, 19, 27): paper history and results, the wrong-question book, same questions, favourites. */
+    /** Review: paper history and results, the wrong-question book, same questions, favourites. */
     static {
         String m = "/api/mobile/";
         route("/api/paper/gethistorypaperlist", BASE_DATA, "review:history", true);
@@ -215,7 +215,7 @@ public final class BackendStandIn {
         route(m + "exportquestopack", BASE_DATA, "review:export", true);
     }
 
-    /** VIP library (D8): Service_Trade.ashx; the Alipay/WeChat Pay/UnionPay stand-ins never pay, so nothing opens. */
+    /** VIP library: Service_Trade.ashx; the Alipay/WeChat Pay/UnionPay stand-ins never pay, so nothing opens. */
     static {
         String vip = "/vipmgr/api/service_trade.ashx#";
         route(vip + "lglsbase.trade.getmyvip", JCPT_X, "data:VipInfo", true);
@@ -228,7 +228,7 @@ public final class BackendStandIn {
         route("/base/ws/service_basic.asmx/ws_g_getcloudbaseserveraddr", XML_STRING, "address", false);
     }
 
-    /** Tutor screens (D3). */
+    /** Tutor screens. */
     static {
         route("/api/mobile/getnewwrongques", BASE_DATA, "data:GetNewWrongQues", false);
         route("/api/mobile/getnewcommentqtype", BASE_DATA, "data:GetNewCommentQType", false);
@@ -236,7 +236,7 @@ public final class BackendStandIn {
         route("/api/mobile/getqtypecommentsforstuid", BASE_DATA, "key:GetQTypeCommentsForStuID:TypeNo", false);
     }
 
-    /** Older cognitive diagnosis (D2): api/RZZD/*_App on DIGNOSE_URL. */
+    /** Older cognitive diagnosis: api/RZZD/*_App on DIGNOSE_URL. */
     static {
         String rz = "/api/rzzd/";
         route(rz + "isopensturzzd_app", BASE_DATA, "data:IsOpenStuRZZD_App", false);
@@ -260,7 +260,7 @@ public final class BackendStandIn {
         route(rz + "getlanguagehischange_app", BASE_DATA, "data:GetLanguageHisChange_App", false);
     }
 
-    /** User-info library (D9): security info and its e-mail. */
+    /** User-info library: security info and its e-mail. */
     static {
         String pm = "/usermgr/personalmgr/api/service_personalmgr.ashx#";
         route(pm + "getsecinfo", JCPT_X, "read:SecInfo", true);
@@ -270,12 +270,12 @@ public final class BackendStandIn {
         route(pm + "getsyssecque", JCPT_X, "data:GetSysSecQue", true);
     }
 
-    /** Word cognition as an activity (D5, issue 9): the brief of each word type's bag. */
+    /** Word cognition as an activity: the brief of each word type's bag. */
     static {
         route("/api/wordtrain/getbriefwordlist", BASE_DATA, "words:brief", true);
     }
 
-    /** The base of the legacy screens (D1, issue 20): the splash reads ApiUrl, this server's address. */
+    /** The base of the legacy screens: the splash reads ApiUrl, this server's address. */
     static {
         route("/api/systemconfig/getsystemconfiginfo", BASE_DATA, "data:GetSystemConfigInfo", false);
     }

@@ -55,7 +55,7 @@ import java.util.List;
  */
 public class OutMainActivityTest extends AppTest {
 
-    /** Job 9 (knowledge-card event): a knowledge point tapped anywhere opens the card the server names for it, with the user's details. */
+    /** The knowledge-card event: a knowledge point tapped anywhere opens the card the server names for it, with the user's details. */
     @Test
     public void knowledgeEventOpensTheKnowledgeCard() throws Exception {
         OutMainActivity main = mainScreen();
@@ -97,7 +97,7 @@ public class OutMainActivityTest extends AppTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Job 9 (session keep-alive): a session the server has ended (a logout elsewhere) sends the user back to the login. */
+    /** Session keep-alive: a session the server has ended (a logout elsewhere) sends the user back to the login. */
     @Test
     public void endedSessionSendsTheUserToLogin() throws Exception {
         OutMainActivity main = mainScreen();
@@ -108,7 +108,7 @@ public class OutMainActivityTest extends AppTest {
     }
 
     /**
-     * Job 9 (storage credentials, session), the requests initView makes, which cannot run here: the object storage of
+     * The storage credentials and the session check, the requests initView makes, which cannot run here: the object storage of
      * the AI papers and that of the wrong-question book answer their own buckets, and the session's token is valid.
      */
     @Test
@@ -124,7 +124,7 @@ public class OutMainActivityTest extends AppTest {
     }
 
     /**
-     * Job 9 (tabs) and the routes: the main screen's five pages come through their routes, and every route
+     * The tabs and the routes: the main screen's five pages come through their routes, and every route
      * interface that a class of the program implements is found by ARouter.
      */
     @Test
@@ -152,7 +152,7 @@ public class OutMainActivityTest extends AppTest {
         assertEquals(new ArrayList<String>(), unresolved);
     }
 
-    /** Job 9 (tab bar): the main screen's layout, wired as initFragment wires it, shows its five tabs' words under the pages; a tap on a tab shows its page. */
+    /** The tab bar: the main screen's layout, wired as initFragment wires it, shows its five tabs' words under the pages; a tap on a tab shows its page. */
     @Test
     public void tabBarShowsItsWordsAndSwitchesPages() throws Exception {
         OutMainActivity main = mainScreen();

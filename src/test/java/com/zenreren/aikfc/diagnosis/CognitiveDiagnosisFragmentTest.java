@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 public class CognitiveDiagnosisFragmentTest extends AppTest {
 
-    /** D2: a detail the diagnosis page asks for (Android.getStuScoreDetail) loads the page from the server the setting names, which serves it as HTML. */
+    /** A detail the diagnosis page asks for (Android.getStuScoreDetail) loads the page from the server the setting names, which serves it as HTML. */
     @Test
     public void detailPageComesFromTheBackend() throws Exception {
         startApp();
@@ -52,7 +52,7 @@ public class CognitiveDiagnosisFragmentTest extends AppTest {
         assertEquals(1, shadowOf(wv).getGoBackInvocations());
     }
 
-    /** D2: the words' cognition of the older diagnosis shows the seeded mastery; its history button opens the trail of the words mastered by month. */
+    /** The words' cognition of the older diagnosis shows the seeded mastery; its history button opens the trail of the words mastered by month. */
     @Test
     public void wordsCognitionOpensItsTrail() throws Exception {
         startApp();
@@ -77,7 +77,7 @@ public class CognitiveDiagnosisFragmentTest extends AppTest {
         Screen.show(trail, "d2_vocab_trail");
     }
 
-    /** D2: the plates show the seeded month's rise; their button opens the listening and the reading plates. */
+    /** The plates show the seeded month's rise; their button opens the listening and the reading plates. */
     @Test
     public void platesOpenTheirDetail() throws Exception {
         startApp();
@@ -99,7 +99,7 @@ public class CognitiveDiagnosisFragmentTest extends AppTest {
         assertTrue(Screen.texts(detail).contains("读写认知积分：1800"));
     }
 
-    /** D2: the older diagnosis's overview shows the seeded cognitive index with its rank, and the study advice. */
+    /** The older diagnosis's overview shows the seeded cognitive index with its rank, and the study advice. */
     @Test
     public void olderOverviewShowsItsFigures() throws Exception {
         startApp();

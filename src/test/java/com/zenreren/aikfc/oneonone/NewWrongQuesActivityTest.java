@@ -24,7 +24,7 @@ import java.util.Arrays;
 
 public class NewWrongQuesActivityTest extends AppTest {
 
-    /** D3: the newest wrong questions are listed from the server; a row opens the wrong-question detail with its list, which shows the question. */
+    /** The newest wrong questions are listed from the server; a row opens the wrong-question detail with its list, which shows the question. */
     @Test
     public void listsNewWrongQuestionsAndOpensOne() throws Exception {
         startApp();
@@ -48,7 +48,7 @@ public class NewWrongQuesActivityTest extends AppTest {
         assertTrue("toast: " + toastText(), Screen.texts(detail).contains("单选题（1/1）"));
     }
 
-    /** D3: the answer skills and the newly commented types are listed; a type opens its comments, whose teacher video plays in the video screen. */
+    /** The answer skills and the newly commented types are listed; a type opens its comments, whose teacher video plays in the video screen. */
     @Test
     public void skillsOpenTheTeacherCommentAndItsVideo() throws Exception {
         startApp();

@@ -72,7 +72,7 @@ public class PersonalBasicInformationActivityTest extends AppTest {
         return profile;
     }
 
-    /** Job 23: the profile shows the seeded user; a new signature is saved on the server and shows on the profile and the personal centre. */
+    /** The profile shows the seeded user; a new signature is saved on the server and shows on the profile and the personal centre. */
     @Test
     public void changedSignatureIsSavedAndShownAgain() throws Exception {
         ActivityController<FragmentActivity> hostController = Robolectric.buildActivity(FragmentActivity.class);
@@ -99,7 +99,7 @@ public class PersonalBasicInformationActivityTest extends AppTest {
         assertEquals("天天向上", PersonalFragmentTest.text(host, R.id.tv_stuSign));
     }
 
-    /** Job 23: a signature holding a percent sign is saved as typed and shows again on the profile. */
+    /** A signature holding a percent sign is saved as typed and shows again on the profile. */
     @Test
     public void signatureWithPercentSignIsSavedAsTyped() throws Exception {
         ActivityController<PersonalBasicInformationActivity> profileController = openProfile(Robolectric.buildActivity(FragmentActivity.class));
@@ -113,7 +113,7 @@ public class PersonalBasicInformationActivityTest extends AppTest {
         assertEquals("每天进步1%", text(profile, R.id.TvSignature));
     }
 
-    /** Job 23, avatar: a gallery photo, cropped, is uploaded to the photo server, saved in the profile and shown again. */
+    /** The avatar: a gallery photo, cropped, is uploaded to the photo server, saved in the profile and shown again. */
     @Test
     public void avatarFromTheGalleryIsUploadedAndSaved() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -164,7 +164,7 @@ public class PersonalBasicInformationActivityTest extends AppTest {
         return b.toByteArray();
     }
 
-    /** Job 24: logging out (after confirming) drops the token and opens the account login screen. */
+    /** Logging out (after confirming) drops the token and opens the account login screen. */
     @Test
     public void logOutDropsTokenAndOpensLogin() throws Exception {
         ActivityController<PersonalBasicInformationActivity> profileController = openProfile(Robolectric.buildActivity(FragmentActivity.class));
@@ -182,7 +182,7 @@ public class PersonalBasicInformationActivityTest extends AppTest {
         Screen.show(Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get(), "job24_logged_out_login");
     }
 
-    /** Job 23 rules: an unchanged signature is not sent; the invitation ID must be given, and a wrong one is refused, the right one bound. */
+    /** Rules: an unchanged signature is not sent; the invitation ID must be given, and a wrong one is refused, the right one bound. */
     @Test
     public void unchangedSignatureAndWrongInvitationIdAreRefused() throws Exception {
         ActivityController<PersonalBasicInformationActivity> profileController = openProfile(Robolectric.buildActivity(FragmentActivity.class));

@@ -56,7 +56,7 @@ public class PersonalCancelAccountActivityTest extends AppTest {
         press(ShadowDialog.getLatestDialog().findViewById(R.id.sbtn_ensure));
     }
 
-    /** Job 25: closing the account with the password given twice unbinds it on the server, logs out and opens the login screen. */
+    /** Closing the account with the password given twice unbinds it on the server, logs out and opens the login screen. */
     @Test
     public void closingTheAccountLogsOutToLogin() throws Exception {
         PersonalCancelAccountActivity screen = openCancelAccount();
@@ -68,7 +68,7 @@ public class PersonalCancelAccountActivityTest extends AppTest {
         Screen.show(Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get(), "job25_account_closed_login");
     }
 
-    /** Job 25 rules: passwords that differ are not sent; a wrong password is refused by the server and the user stays logged in. */
+    /** Rules: passwords that differ are not sent; a wrong password is refused by the server and the user stays logged in. */
     @Test
     public void mismatchedOrWrongPasswordKeepsTheAccount() throws Exception {
         PersonalCancelAccountActivity screen = openCancelAccount();
@@ -84,7 +84,7 @@ public class PersonalCancelAccountActivityTest extends AppTest {
         assertEquals(32, UserInfoBean.Companion.getToken().length());
     }
 
-    /** Jobs 25 then 2: after the account is closed, logging in again finds no binding, as for a user who never bound one, and offers the activation choice. */
+    /** After the account is closed, logging in again finds no binding, as for a user who never bound one, and offers the activation choice. */
     @Test
     public void loggingInAgainAfterClosingOffersActivation() throws Exception {
         PersonalCancelAccountActivity screen = openCancelAccount();

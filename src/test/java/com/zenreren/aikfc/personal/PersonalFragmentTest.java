@@ -44,7 +44,7 @@ public class PersonalFragmentTest extends AppTest {
         return ((TextView) host.findViewById(id)).getText().toString();
     }
 
-    /** Job 22: a logged-in member's personal centre shows name, signature hint, scores, membership end date and the menu. */
+    /** A logged-in member's personal centre shows name, signature hint, scores, membership end date and the menu. */
     @Test
     public void personalCentreShowsTheSeededProfileAndMembership() throws Exception {
         BackendStandIn.setMember("stu001", true);
@@ -65,7 +65,7 @@ public class PersonalFragmentTest extends AppTest {
         assertTrue(Screen.texts(host).containsAll(java.util.Arrays.asList("我的笔记", "我的收藏", "日间模式", "设置")));
     }
 
-    /** Job 22: the tab's view, destroyed when a pager detaches the page and made again when it comes back, shows the centre again. */
+    /** The tab's view, destroyed when a pager detaches the page and made again when it comes back, shows the centre again. */
     @Test
     public void personalCentreShowsAgainAfterItsViewIsRemade() throws Exception {
         startApp();
@@ -79,7 +79,7 @@ public class PersonalFragmentTest extends AppTest {
     }
 
     /**
-     * Job 32: 日间模式 in the menu turns the eye-care (night) mode on, dimming the main screen, and
+     * 日间模式 in the menu turns the eye-care (night) mode on, dimming the main screen, and
      * again off. The tab sits in the main screen, created as Android creates it but not started: its
      * onCreate (where the signature check runs) is not run, only the line of it that the toggle needs.
      */

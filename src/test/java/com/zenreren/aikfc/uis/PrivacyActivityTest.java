@@ -26,7 +26,7 @@ import java.util.Scanner;
 
 public class PrivacyActivityTest extends AppTest {
 
-    /** Job 31: the 《隐私政策》 link of the first-start dialog opens the privacy page through its route. */
+    /** The 《隐私政策》 link of the first-start dialog opens the privacy page through its route. */
     @Test
     public void privacyLinkOpensThePrivacyPolicy() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

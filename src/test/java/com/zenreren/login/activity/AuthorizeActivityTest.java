@@ -29,7 +29,7 @@ import java.time.Duration;
 
 public class AuthorizeActivityTest extends AppTest {
 
-    /** Job 5: an unbound user types a wrong authorization code; the stand-in refuses it and nothing is bound. */
+    /** An unbound user types a wrong authorization code; the stand-in refuses it and nothing is bound. */
     @Test
     public void refusedCodeShowsFailureAndBindsNothing() throws Exception {
         Intent loginIntent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("LoginWay", 1);

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class LoginActivityTest extends AppTest {
 
-    /** Job 2: with a seeded (bound) user, account + password login stores the token and opens the main screen. */
+    /** With a seeded (bound) user, account + password login stores the token and opens the main screen. */
     @Test
     public void seededUserLogsInWithAccountAndPassword() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("LoginWay", 1);

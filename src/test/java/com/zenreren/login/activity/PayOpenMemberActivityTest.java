@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PayOpenMemberActivityTest extends AppTest {
 
-    /** Job 6: a logged-in non-member picks the yearly, then the monthly card and pays it with Alipay; Alipay answers "cancelled", so nothing is bought. */
+    /** A logged-in non-member picks the yearly, then the monthly card and pays it with Alipay; Alipay answers "cancelled", so nothing is bought. */
     @Test
     public void cancelledAlipayPaymentLeavesUserWithoutMembership() throws Exception {
         Intent loginIntent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("LoginWay", 1);

@@ -33,7 +33,7 @@ import standin.backend.BackendStandIn;
 public class PersonalAccountActivityTest extends AppTest {
 
     /**
-     * Job 8: an activated user without a school account fills in name, region (region.json), grade 高三 and
+     * An activated user without a school account fills in name, region (region.json), grade 高三 and
      * cognitive level (going on without the level is refused), then picks a textbook unit three levels down
      * (ChooseFirst/Second/Third) and saves: the profile and papers are posted and the main screen opens.
      */
@@ -109,7 +109,7 @@ public class PersonalAccountActivityTest extends AppTest {
         assertEquals(OutMainActivity.class.getName(), login("stu002", "abc12345").getComponent().getClassName());
     }
 
-    /** Job 8 rules: a region without a city is refused; grades below 高三 take level "C" without asking for one. */
+    /** Rules: a region without a city is refused; grades below 高三 take level "C" without asking for one. */
     @Test
     public void regionNeedsACityAndLowerGradesSkipTheLevel() throws Exception {
         BackendStandIn.setMember("stu002", true);

@@ -29,7 +29,7 @@ public class RegisterActivityTest extends AppTest {
 
     private static final String PHONE = "13900000009";
 
-    /** Job 3: a new phone number registers from the login screen; a wrong SMS code is refused first; then a password is set and the new user is logged in and sent to activation. */
+    /** A new phone number registers from the login screen; a wrong SMS code is refused first; then a password is set and the new user is logged in and sent to activation. */
     @Test
     public void newPhoneRegistersSetsPasswordAndIsLoggedIn() throws Exception {
         Intent loginIntent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("LoginWay", 0);
@@ -77,7 +77,7 @@ public class RegisterActivityTest extends AppTest {
         assertEquals("", UserInfoBean.AuthorizationCode);
     }
 
-    /** Job 3 rules: the two passwords must match and have 8-20 characters with a letter and a digit; nothing is sent otherwise. */
+    /** Rules: the two passwords must match and have 8-20 characters with a letter and a digit; nothing is sent otherwise. */
     @Test
     public void badPasswordsAreRefusedBeforeAnythingIsSent() throws Exception {
         // as LoginActivity starts it on a first login

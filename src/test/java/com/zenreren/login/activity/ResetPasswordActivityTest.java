@@ -26,7 +26,7 @@ public class ResetPasswordActivityTest extends AppTest {
 
     private static final String PHONE = "13800000001";
 
-    /** Job 4: stu001 forgets the password; with the SMS code and a new password (typed twice, first mismatched) it is reset and the user is logged in to the main screen. */
+    /** stu001 forgets the password; with the SMS code and a new password (typed twice, first mismatched) it is reset and the user is logged in to the main screen. */
     @Test
     public void forgottenPasswordIsResetWithSmsCodeAndUserIsLoggedIn() throws Exception {
         Intent loginIntent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("LoginWay", 1);

@@ -25,7 +25,7 @@ import standin.backend.BackendStandIn;
 
 public class SchoolAccountActivityTest extends AppTest {
 
-    /** Job 7: an activated but unbound user binds the school account s2024001 (after a wrong school password is refused); the next login goes straight to the main screen. */
+    /** An activated but unbound user binds the school account s2024001 (after a wrong school password is refused); the next login goes straight to the main screen. */
     @Test
     public void activatedUserBindsSchoolAccountAfterAWrongPassword() throws Exception {
         BackendStandIn.setMember("stu002", true);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class SplashActivityTest extends AppTest {
 
-    /** Job 1: the first start asks for consent; agreeing opens the guide through its route. */
+    /** The first start asks for consent; agreeing opens the guide through its route. */
     @Test
     public void firstStartShowsPrivacyDialogAndAgreeingOpensTheGuide() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -42,7 +42,7 @@ public class SplashActivityTest extends AppTest {
     }
 
     /**
-     * Job 30: on a later start the update notice is read; this app's entry is shown with its OK button (the
+     * On a later start the update notice is read; this app's entry is shown with its OK button (the
      * blocking entry of another product in the same file is ignored), and OK goes on to the login choice.
      */
     @Test
@@ -67,7 +67,7 @@ public class SplashActivityTest extends AppTest {
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof OsUpgradeDialog).count());
     }
 
-    /** Job 30: a notice file with no entry for this app goes on to the login choice without a notice. */
+    /** A notice file with no entry for this app goes on to the login choice without a notice. */
     @Test
     public void laterStartWithoutThisAppsNoticeGoesOn() throws Exception {
         seedWith("files/产品更新信息/data.txt", "[ { \"system\": \"小鸽AI数学\", \"systemState\": 1, \"systemInfo\": \"系统维护中\" } ]");
@@ -77,7 +77,7 @@ public class SplashActivityTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof OsUpgradeDialog);
     }
 
-    /** D1: the splash looks up the base of the legacy screens (api/SystemConfig) with the other addresses, and stores it. */
+    /** The splash looks up the base of the legacy screens (api/SystemConfig) with the other addresses, and stores it. */
     @Test
     public void startSetsTheLegacyScreensBase() throws Exception {
         startApp();

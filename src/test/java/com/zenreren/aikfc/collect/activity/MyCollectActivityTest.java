@@ -39,7 +39,7 @@ public class MyCollectActivityTest extends AppTest {
         return list;
     }
 
-    /** Job 27: the seeded favourites list; a search narrows it and a row opens the question; a delete is kept. */
+    /** The seeded favourites list; a search narrows it and a row opens the question; a delete is kept. */
     @Test
     public void listSearchOpenAndDelete() throws Exception {
         MyCollectActivity list = open();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class PaperAnswerActivityTest extends AppTest {
 
-    /** D4: a package's papers are listed; the first ongoing one shows, a finished one opens from its tab, and the ongoing one from the tab beside it. */
+    /** A package's papers are listed; the first ongoing one shows, a finished one opens from its tab, and the ongoing one from the tab beside it. */
     @Test
     public void packageShowsOngoingPaperAndOpensFinishedOne() throws Exception {
         startApp();

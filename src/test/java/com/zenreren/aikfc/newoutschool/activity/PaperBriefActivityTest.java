@@ -21,7 +21,7 @@ import java.util.List;
 
 public class PaperBriefActivityTest extends AppTest {
 
-    /** Job 12: the brief's ability panel opens the template of the AI paper: its name, size, time and question types. */
+    /** The brief's ability panel opens the template of the AI paper: its name, size, time and question types. */
     @Test
     public void abilityPanelShowsThePaperTemplate() throws Exception {
         FragmentActivity host = PreciseReviewFragmentTest.openDialog("stu001", true);

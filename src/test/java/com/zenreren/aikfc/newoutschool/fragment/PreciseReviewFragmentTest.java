@@ -42,7 +42,7 @@ import standin.backend.BackendStandIn;
 public class PreciseReviewFragmentTest extends AppTest {
     private static ActivityController<FragmentActivity> hostController;
 
-    /** Job 10: the tab shows the seeded cognitive and exam scores; a tap on the road's marker shows the AI paper's brief. */
+    /** The tab shows the seeded cognitive and exam scores; a tap on the road's marker shows the AI paper's brief. */
     @Test
     public void tabShowsScoresAndTheRoadOpensThePaperBrief() throws Exception {
         FragmentActivity host = openDialog("stu001", true);
@@ -57,7 +57,7 @@ public class PreciseReviewFragmentTest extends AppTest {
         assertEquals("+7", text(dialog, R.id.tv_gaokao_num));
     }
 
-    /** Job 11: the brief's start button opens the practice screen on the AI paper the tab had made. */
+    /** The brief's start button opens the practice screen on the AI paper the tab had made. */
     @Test
     public void startButtonOpensTheAiPaper() throws Exception {
         FragmentActivity host = openDialog("stu001", true);

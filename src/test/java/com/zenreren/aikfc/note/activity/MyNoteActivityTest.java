@@ -71,7 +71,7 @@ public class MyNoteActivityTest extends AppTest {
         return edit;
     }
 
-    /** Job 26: a note opened from the list is edited, saved, and listed again with its new text. */
+    /** A note opened from the list is edited, saved, and listed again with its new text. */
     @Test
     public void editedNoteIsListedAgain() throws Exception {
         ActivityController<MyNoteActivity> notesController = openNotes();
@@ -101,7 +101,7 @@ public class MyNoteActivityTest extends AppTest {
         assertEquals("我的笔记(2份)", text(notes.getWindow().getDecorView(), R.id.tv_title));
     }
 
-    /** Job 26, images: a doodle drawn in the editor is uploaded (object storage) and kept with the saved note, whose row then shows an image. */
+    /** Images: a doodle drawn in the editor is uploaded (object storage) and kept with the saved note, whose row then shows an image. */
     @Test
     public void doodleIsUploadedAndKeptWithTheNote() throws Exception {
         // storage was allowed on an earlier use of the editor
@@ -138,7 +138,7 @@ public class MyNoteActivityTest extends AppTest {
         assertEquals(1, ((RecyclerView) row(notes, 0).findViewById(R.id.rv_image)).getAdapter().getItemCount());
     }
 
-    /** Job 26 rules: a confirmed delete takes a note off the list and the server; a search finds the notes holding the words, one with no hit shows the empty page. */
+    /** Rules: a confirmed delete takes a note off the list and the server; a search finds the notes holding the words, one with no hit shows the empty page. */
     @Test
     public void deleteAndSearch() throws Exception {
         ActivityController<MyNoteActivity> notesController = openNotes();

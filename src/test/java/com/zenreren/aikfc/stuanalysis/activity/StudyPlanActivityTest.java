@@ -32,7 +32,7 @@ import java.util.List;
 
 public class StudyPlanActivityTest extends AppTest {
 
-    /** Job 21: the vocabulary report's plan button opens the weak-word plan; a word is searched; the plan is exported and shared. */
+    /** The vocabulary report's plan button opens the weak-word plan; a word is searched; the plan is exported and shared. */
     @Test
     public void vocabularyPlanShowsWeakWordsSearchesAndExports() throws Exception {
         startApp();
@@ -70,7 +70,7 @@ public class StudyPlanActivityTest extends AppTest {
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("\"ZsdString\": \"abandon\""));
     }
 
-    /** Jobs 20-21: the grammar report shows its score and opens the weak-grammar plan, whose 查看更多 brings the rest of a group. */
+    /** The grammar report shows its score and opens the weak-grammar plan, whose 查看更多 brings the rest of a group. */
     @Test
     public void grammarReportOpensPlanAndShowsMore() throws Exception {
         startApp();

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class StudyDiagnosisFragmentTest extends AppTest {
 
 
-    /** Job 20: the diagnosis tab shows the seeded overview; its vocabulary row opens the report with the seeded counts. */
+    /** The diagnosis tab shows the seeded overview; its vocabulary row opens the report with the seeded counts. */
     @Test
     public void tabShowsOverviewAndOpensVocabularyReport() throws Exception {
         startApp();

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 
 public class HistoryPaperListActivityTest extends AppTest {
 
-    /** Job 14: the history lists the seeded paper; it opens the result report, and a question of its answer sheet opens the analysis. */
+    /** The history lists the seeded paper; it opens the result report, and a question of its answer sheet opens the analysis. */
     @Test
     public void historyOpensReportAndAnalysis() throws Exception {
         startApp();

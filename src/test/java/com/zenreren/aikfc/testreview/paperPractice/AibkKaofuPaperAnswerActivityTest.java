@@ -74,7 +74,7 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
         return c.get();
     }
 
-    /** Job 11: the AI paper opens by its route, a choice (right) and a fill-in (wrong) are answered and submitted; the result shows the stand-in's score of what was posted. */
+    /** The AI paper opens by its route, a choice (right) and a fill-in (wrong) are answered and submitted; the result shows the stand-in's score of what was posted. */
     @Test
     public void takePaperAndSeeItsScore() throws Exception {
         login("stu001", "abc12345");

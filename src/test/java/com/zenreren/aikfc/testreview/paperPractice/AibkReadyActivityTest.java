@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class AibkReadyActivityTest extends AppTest {
 
-    /** D1: the legacy per-question-type screens stand in the manifest and their route implementations are registered. */
+    /** The legacy per-question-type screens stand in the manifest and their route implementations are registered. */
     @Test
     public void legacyScreensAreJoined() throws Exception {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
@@ -66,7 +66,7 @@ public class AibkReadyActivityTest extends AppTest {
         }
     }
 
-    /** D1: a favourite opens in the legacy favourite screen, read in its older shape; the legacy answer sheet of a submitted paper shows its result. */
+    /** A favourite opens in the legacy favourite screen, read in its older shape; the legacy answer sheet of a submitted paper shows its result. */
     @Test
     public void legacyFavouriteAndAnswerSheetShowTheirContent() throws Exception {
         startApp();
@@ -87,7 +87,7 @@ public class AibkReadyActivityTest extends AppTest {
         assertTrue(Screen.texts(sheet).contains("超越了50%的小伙伴"));
     }
 
-    /** D1: a 1v1 paper started from the legacy ready screen counts down into the legacy practice screen: its first question's
+    /** A 1v1 paper started from the legacy ready screen counts down into the legacy practice screen: its first question's
      *  A-D, a tap moves on, the key typed into the fill-in counts, and the answer sheet hands the paper in, which opens its result. */
     @Test
     public void legacyPracticeIsAnsweredAndHandedIn() throws Exception {

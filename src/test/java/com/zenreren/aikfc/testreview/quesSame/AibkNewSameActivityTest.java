@@ -30,7 +30,7 @@ import standin.backend.BackendStandIn;
 
 public class AibkNewSameActivityTest extends AppTest {
 
-    /** Job 19: a wrong question's same question is answered and submitted; the result shows its score, and its answer sheet opens the analysis, whose star takes the question off the favourites. */
+    /** A wrong question's same question is answered and submitted; the result shows its score, and its answer sheet opens the analysis, whose star takes the question off the favourites. */
     @Test
     public void practiseSameQuestionAndSeeAnalysis() throws Exception {
         startApp();

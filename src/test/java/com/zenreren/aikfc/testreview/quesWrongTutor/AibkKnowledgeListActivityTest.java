@@ -33,7 +33,7 @@ import standin.backend.BackendStandIn;
 
 public class AibkKnowledgeListActivityTest extends AppTest {
 
-    /** Job 13: the brief's blind spots list the paper's knowledge points; tapping one opens its knowledge card. */
+    /** The brief's blind spots list the paper's knowledge points; tapping one opens its knowledge card. */
     @Test
     public void blindSpotOpensItsKnowledgeCard() throws Exception {
         FragmentActivity host = PreciseReviewFragmentTest.openDialog("stu001", true);

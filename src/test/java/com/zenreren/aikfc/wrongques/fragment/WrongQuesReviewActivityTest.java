@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 public class WrongQuesReviewActivityTest extends AppTest {
 
-    /** D6: the wrong-question review screen shows the seeded counts and reasons; a question type of the shown reason opens its questions; back closes it. */
+    /** The wrong-question review screen shows the seeded counts and reasons; a question type of the shown reason opens its questions; back closes it. */
     @Test
     public void showsCountsAndOpensAQuestionType() throws Exception {
         startApp();

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 public class WrongQuesReviewFragmentTest extends AppTest {
 
-    /** Job 18: the wrong-question tab shows the seeded counts and reasons; a type opens its question: its answer shows, it exports, opens note and knowledge, its favourite is kept, and back closes it. */
+    /** The wrong-question tab shows the seeded counts and reasons; a type opens its question: its answer shows, it exports, opens note and knowledge, its favourite is kept, and back closes it. */
     @Test
     public void tabOpensWrongQuestionShowsAnswerAndFavourites() throws Exception {
         FragmentActivity host = showTab();
@@ -90,7 +90,7 @@ public class WrongQuesReviewFragmentTest extends AppTest {
         assertTrue(ques.isFinishing());
     }
 
-    /** Job 18: rows of the wrong-question list that are bound again after the entry animation stay visible. */
+    /** Rows of the wrong-question list that are bound again after the entry animation stay visible. */
     @Test
     public void reboundRowsStayVisibleAfterEntryAnimation() throws Exception {
         FragmentActivity host = showTab();

@@ -32,11 +32,11 @@ public class EvKnowledgeListActivityTest extends AppTest {
         AibkKaofuPaperAnswerActivityTest.closeOpened();
     }
 
-    /** Job 29: a question's knowledge points are listed; tapping one hands its code on to the main screen's klg listener. */
+    /** A question's knowledge points are listed; tapping one hands its code on to the main screen's klg listener. */
     @Test
     public void tappedPointHandsItsCodeOn() throws Exception {
         login("stu001", "abc12345");
-        // an AI paper submitted at once: its result's answer sheet opens a question's analysis (Job 14's screens)
+        // an AI paper submitted at once: its result's answer sheet opens a question's analysis (the paper history's screens)
         AibkKaofuPaperAnswerActivity paper = AibkKaofuPaperAnswerActivityTest.openPaper();
         assertTrue("no answer sheet", waitFor(() -> {
             if (AibkKaofuPaperAnswerActivityTest.find(paper, R.id.tv_sure, null) != null) return true;

@@ -29,7 +29,7 @@ import java.util.stream.Collectors;
 
 public class VIPMembershipContentTest extends AppTest {
 
-    /** D8: a non-member sees "not opened" and the card types; buying needs a card, and the Alipay stand-in never pays:
+    /** A non-member sees "not opened" and the card types; buying needs a card, and the Alipay stand-in never pays:
      * the order history shows the order waiting, with its time left to pay. */
     @Test
     public void nonMemberBuysWithAlipayAndStaysUnpaid() throws Exception {
@@ -77,7 +77,7 @@ public class VIPMembershipContentTest extends AppTest {
         assertKept(orders);
     }
 
-    /** D8, the pay dialog: the offered channels read their names, a card type shows its price, WeChat picked names the pay button;
+    /** The pay dialog: the offered channels read their names, a card type shows its price, WeChat picked names the pay button;
      * UnionPay picked places the order, which waits unpaid in the order history; the close icon ends it. */
     @Test
     public void payDialogNamesItsChannels() throws Exception {

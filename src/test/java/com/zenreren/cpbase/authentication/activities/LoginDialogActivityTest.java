@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class LoginDialogActivityTest extends AppTest {
 
-    /** D10: the server address is set in the login settings; the password is found again by the security question; then
+    /** The server address is set in the login settings; the password is found again by the security question; then
      * the login dialog refuses the old password and logs in with the new one. */
     @Test
     public void setServerFindPasswordThenLogInThroughTheDialog() throws Exception {

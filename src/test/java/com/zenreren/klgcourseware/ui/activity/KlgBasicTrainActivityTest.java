@@ -43,7 +43,7 @@ public class KlgBasicTrainActivityTest extends AppTest {
     }
 
     /**
-     * D7: on the old courseware's spell page each letter spelled aloud is scored: stopping halfway leaves the later
+     * On the old courseware's spell page each letter spelled aloud is scored: stopping halfway leaves the later
      * letters unscored (拼写错误); read again in full, it is right and the page moves on to the phonetic training. The
      * remaining trainings read aloud pass, and the result screen's 结束训练 ends the training.
      */

@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 public class HistoryWordsActivityTest extends AppTest {
 
-    /** Job 17: the tab's history lists the seeded earlier training by day; a tapped word hands its knowledge card on. */
+    /** The tab's history lists the seeded earlier training by day; a tapped word hands its knowledge card on. */
     @Test
     public void historyListsTrainedWordsAndHandsATappedWordToItsCard() throws Exception {
         startApp();

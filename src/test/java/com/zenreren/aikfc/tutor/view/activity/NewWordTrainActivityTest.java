@@ -112,7 +112,7 @@ public class NewWordTrainActivityTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Job 16: from the tab, a listening session plays, records and scores each word (a silent first try gets another), saves the training, shows the result, and the history lists it. */
+    /** From the tab, a listening session plays, records and scores each word (a silent first try gets another), saves the training, shows the result, and the history lists it. */
     @Test
     public void listeningSessionScoresEachWordSavesAndShowsTheResult() throws Exception {
         BackendStandIn.setMember("stu001", true);

@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 public class TutoringActivityTest extends AppTest {
 
-    /** D5: the word-cognition screen, registered as its route and in the manifest, starts and shows the seeded cognition and bags; its back icon ends it. */
+    /** The word-cognition screen, registered as its route and in the manifest, starts and shows the seeded cognition and bags; its back icon ends it. */
     @Test
     public void routeStartsTheWordCognitionScreen() throws Exception {
         startApp();

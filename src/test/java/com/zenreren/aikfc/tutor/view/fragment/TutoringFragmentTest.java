@@ -71,7 +71,7 @@ public class TutoringFragmentTest extends AppTest {
         assertNull(toastText());
     }
 
-    /** Job 15: the word-tutoring tab shows the seeded word cognition (grade, weekly change) and today's listening and reading bags. */
+    /** The word-tutoring tab shows the seeded word cognition (grade, weekly change) and today's listening and reading bags. */
     @Test
     public void tabShowsWordCognitionAndTodaysBags() throws Exception {
         startApp();

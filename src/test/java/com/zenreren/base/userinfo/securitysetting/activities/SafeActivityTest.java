@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 public class SafeActivityTest extends AppTest {
 
-    /** D9: the security settings show the seeded e-mail; a malformed one is refused, a changed one is saved and shown;
+    /** The security settings show the seeded e-mail; a malformed one is refused, a changed one is saved and shown;
      * a changed password (given with the old one) logs in after. */
     @Test
     public void changedEmailAndPasswordAreSaved() throws Exception {
@@ -67,7 +67,7 @@ public class SafeActivityTest extends AppTest {
         assertEquals(OutMainActivity.class.getName(), login("stu001", "new12345").getComponent().getClassName());
     }
 
-    /** D9, security questions: a changed question shows its new text in its row at once. */
+    /** Security questions: a changed question shows its new text in its row at once. */
     @Test
     public void changedQuestionShowsInItsRow() throws Exception {
         login("stu001", "abc12345");
@@ -83,7 +83,7 @@ public class SafeActivityTest extends AppTest {
         assertEquals("我最好的朋友是谁？", ((TextView) row.findViewById(R.id.tvQueCon)).getText().toString());
     }
 
-    /** D9, security questions: a question picked from the system's list is added with its answer and listed, its row offering 修改;
+    /** Security questions: a question picked from the system's list is added with its answer and listed, its row offering 修改;
      * after the seeded one is changed, a fresh screen lists both; each 删除 takes its row away, and after the last the banner says none is set. */
     @Test
     public void pickedQuestionIsAdded() throws Exception {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class OperateActivityTest extends AppTest {
 
-    /** D9: the signature row of the user info opens its editor, which takes typing and counts the characters. */
+    /** The signature row of the user info opens its editor, which takes typing and counts the characters. */
     @Test
     public void signatureRowOpensItsEditor() throws Exception {
         UserInfoActivity info = openUserInfo();

@@ -43,7 +43,7 @@ import standin.backend.BackendStandIn;
 public class KlgCardMainActivityTest extends AppTest {
 
     /**
-     * Job 28: the knowledge card of a word opened as OutMainActivity.onKlgEvent opens it shows the seeded word and
+     * The knowledge card of a word opened as OutMainActivity.onKlgEvent opens it shows the seeded word and
      * meaning; its recommended training (listen, then build the sentence) marks a wrong word order wrong, passes the
      * right one, and the result screen sends the training record, which the backend keeps; its more training starts
      * the chosen training alone.
