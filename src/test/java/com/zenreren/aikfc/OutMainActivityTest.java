@@ -77,7 +77,7 @@ public class OutMainActivityTest extends AppTest {
         assertEquals("张明", bean.getUserName());
         KlgCardMainActivity shown = Robolectric.buildActivity(KlgCardMainActivity.class, card).setup().get();
         assertTrue(waitFor(() -> Screen.texts(shown).contains("abandon")));
-        Screen.show(shown, "job9_knowledge_card");
+        Screen.show(shown, "knowledge_card");
     }
 
     /** The event guard: an empty code opens nothing, nor does a second event within 500 ms of the last; a later one does. */
@@ -165,7 +165,7 @@ public class OutMainActivityTest extends AppTest {
                 CognitiveDiagnosisFragmentnewUtil.INSTANCE.newInstance(), new PersonalFragment())));
         ((AlphaTabsIndicator) host.findViewById(R.id.alphaIndicator)).setViewPager(pager);
         waitFor(() -> Screen.texts(host).contains("6520分"));
-        Screen.show(host, "job9_main_tabs");
+        Screen.show(host, "main_tabs");
         assertTrue(Screen.texts(host).toString(), Screen.texts(host).containsAll(Arrays.asList("精准复习", "单词辅导", "错题本", "学情诊断", "我的")));
         int[] tabs = {R.id.tb1, R.id.tb2, R.id.tb3, R.id.tb4, R.id.tb5};
         for (int i = tabs.length - 1; i >= 0; i--) {

@@ -47,7 +47,7 @@ public class CognitiveDiagnosisFragmentTest extends AppTest {
 
         // the page went on inside itself (no page runs here); its back button steps back in it
         shadowOf(wv).setCanGoBack(true);
-        Screen.show(host, "d2_webview");
+        Screen.show(host, "diagnosis_webview");
         press(tab.requireView().findViewById(R.id.iv_back));
         assertEquals(1, shadowOf(wv).getGoBackInvocations());
     }
@@ -65,7 +65,7 @@ public class CognitiveDiagnosisFragmentTest extends AppTest {
         words.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, words).commitNow();
         waitFor(() -> Screen.texts(host).contains("词汇量一般"));
-        Screen.show(host, "d2_words_cognition");
+        Screen.show(host, "diagnosis_words_cognition");
         assertTrue(Screen.texts(host).contains("高考必考词汇掌握率"));
 
         press(host.findViewById(R.id.button));
@@ -74,7 +74,7 @@ public class CognitiveDiagnosisFragmentTest extends AppTest {
         VocabTrailActivity trail = Robolectric.buildActivity(VocabTrailActivity.class, next).setup().get();
         LineChart chart = trail.findViewById(R.id.lineChart);
         assertTrue("trail drawn", waitFor(() -> chart.getData() != null && chart.getData().getDataSetCount() == 1 && chart.getData().getXMax() == 2));
-        Screen.show(trail, "d2_vocab_trail");
+        Screen.show(trail, "diagnosis_vocab_trail");
     }
 
     /** The plates show the seeded month's rise; their button opens the listening and the reading plates. */
@@ -89,13 +89,13 @@ public class CognitiveDiagnosisFragmentTest extends AppTest {
         plates.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, plates).commitNow();
         waitFor(() -> Screen.texts(host).stream().anyMatch(t -> t.contains("月增长120分")));
-        Screen.show(host, "d2_plates");
+        Screen.show(host, "diagnosis_plates");
 
         press(host.findViewById(R.id.btn_plates));
         Intent next = shadowOf(host).getNextStartedActivity();
         SelfPlatesActivity detail = Robolectric.buildActivity(SelfPlatesActivity.class, next).setup().get();
         waitFor(() -> Screen.texts(detail).containsAll(java.util.Arrays.asList("听说认知图谱", "读写认知图谱")));
-        Screen.show(detail, "d2_self_plates");
+        Screen.show(detail, "diagnosis_self_plates");
         assertTrue(Screen.texts(detail).contains("读写认知积分：1800"));
     }
 
@@ -107,7 +107,7 @@ public class CognitiveDiagnosisFragmentTest extends AppTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CognitiveDiagnosisFragment_new.Companion.newInstance()).commitNow();
         boolean shown = waitFor(() -> Screen.texts(host).containsAll(Arrays.asList("486", "总分：1000分", "班级排名8,年级排名96", "词汇认知")));
-        Screen.show(host, "d2_older_overview");
+        Screen.show(host, "older_diagnosis_overview");
         assertTrue(Screen.texts(host).toString(), shown);
     }
 }

@@ -32,7 +32,7 @@ public class NewWrongQuesActivityTest extends AppTest {
         NewWrongQuesActivity screen = Robolectric.setupActivity(NewWrongQuesActivity.class);
         RecyclerView rv = screen.findViewById(R.id.rv);
         assertTrue("list shown", waitFor(() -> rv.findViewHolderForAdapterPosition(1) != null));
-        Screen.show(screen, "d3_new_wrong_questions");
+        Screen.show(screen, "new_wrong_questions");
         assertTrue(Screen.texts(screen).containsAll(Arrays.asList("单选题", "单词填空", "失分率：40%", "作答时间:2024.09.12", "难题", "知识点未掌握")));
 
         press(rv.findViewHolderForAdapterPosition(0).itemView);
@@ -44,7 +44,7 @@ public class NewWrongQuesActivityTest extends AppTest {
         assertEquals("RQ002", ((NewWrongQues) sent.get(1)).getQuesID());
         AibkQuesWrongActivity detail = Robolectric.buildActivity(AibkQuesWrongActivity.class, next).setup().get();
         waitFor(() -> Screen.texts(detail).contains("单选题（1/1）"));
-        Screen.show(detail, "d3_wrong_question_detail");
+        Screen.show(detail, "wrong_question_detail");
         assertTrue("toast: " + toastText(), Screen.texts(detail).contains("单选题（1/1）"));
     }
 
@@ -56,18 +56,18 @@ public class NewWrongQuesActivityTest extends AppTest {
         AnswerSkillActivity skills = Robolectric.setupActivity(AnswerSkillActivity.class);
         RecyclerView rv = skills.findViewById(R.id.rv_skill);
         assertTrue("skills shown", waitFor(() -> rv.findViewHolderForAdapterPosition(1) != null));
-        Screen.show(skills, "d3_answer_skills");
+        Screen.show(skills, "answer_skills");
         assertTrue(Screen.texts(skills).containsAll(Arrays.asList("单选题", "单词填空", "平均失分率：50%")));
 
         NewSkillActivity screen = Robolectric.setupActivity(NewSkillActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv);
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
-        Screen.show(screen, "d3_new_skills");
+        Screen.show(screen, "new_skills");
         assertTrue("toast: " + toastText(), list.findViewHolderForAdapterPosition(1) != null);
         press(list.findViewHolderForAdapterPosition(0).itemView);
         CommentDetailActivity comments = Robolectric.buildActivity(CommentDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         waitFor(() -> Screen.texts(comments).contains("先读题干，找出固定搭配再选。"));
-        Screen.show(comments, "d3_teacher_comment");
+        Screen.show(comments, "teacher_comment");
         assertTrue("toast: " + toastText(), Screen.texts(comments).containsAll(Arrays.asList("老师讲评", "技巧讲解", "典型错题", "先读题干，找出固定搭配再选。")));
 
         RecyclerView media = comments.findViewById(R.id.rv_media);

@@ -95,7 +95,7 @@ public class PersonalBasicInformationActivityTest extends AppTest {
         assertEquals("天天向上", text(profile, R.id.TvSignature));
         FragmentActivity host = hostController.pause().resume().get();
         waitFor(() -> PersonalFragmentTest.text(host, R.id.tv_stuSign).equals("天天向上"));
-        Screen.show(host, "job23_signature_saved");
+        Screen.show(host, "signature_saved");
         assertEquals("天天向上", PersonalFragmentTest.text(host, R.id.tv_stuSign));
     }
 
@@ -145,7 +145,7 @@ public class PersonalBasicInformationActivityTest extends AppTest {
         try (InputStream served = new URL(saved).openStream()) {
             assertArrayEquals(Files.readAllBytes(cropped.toPath()), readAll(served));
         }
-        Screen.show(profile, "job23_avatar_uploaded");
+        Screen.show(profile, "avatar_uploaded");
     }
 
     static void writeJpeg(File file, int color) throws Exception {
@@ -179,7 +179,7 @@ public class PersonalBasicInformationActivityTest extends AppTest {
         assertEquals(1, next[0].getExtras().getInt("LoginWay"));
         assertEquals("", UserInfoBean.Companion.getToken());
         assertEquals("", MKUtils.INSTANCE.decodeString("TOKEN"));
-        Screen.show(Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get(), "job24_logged_out_login");
+        Screen.show(Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get(), "logged_out_login");
     }
 
     /** Rules: an unchanged signature is not sent; the invitation ID must be given, and a wrong one is refused, the right one bound. */

@@ -65,7 +65,7 @@ public class PersonalCancelAccountActivityTest extends AppTest {
         waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("", UserInfoBean.Companion.getToken());
-        Screen.show(Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get(), "job25_account_closed_login");
+        Screen.show(Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get(), "account_closed_login");
     }
 
     /** Rules: passwords that differ are not sent; a wrong password is refused by the server and the user stays logged in. */
@@ -77,7 +77,7 @@ public class PersonalCancelAccountActivityTest extends AppTest {
 
         submit(screen, "wrong123", "wrong123");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && Screen.texts(screen).contains("注销失败"));
-        Screen.show(screen, "job25_wrong_password");
+        Screen.show(screen, "cancel_account_wrong_password");
         assertTrue(Screen.texts(screen).contains("注销失败"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(screen).getNextStartedActivity());

@@ -53,7 +53,7 @@ public class PersonalFragmentTest extends AppTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         showTab(host);
         waitFor(() -> text(host, R.id.tv_diagnosis_point_x).equals("6520") && text(host, R.id.tv_endTime).endsWith("到期"));
-        Screen.show(host, "job22_personal_centre");
+        Screen.show(host, "personal_centre");
 
         assertEquals("张明", text(host, R.id.tv_stuName));
         assertEquals("请编辑个性签名", text(host, R.id.tv_stuSign));
@@ -125,7 +125,7 @@ public class PersonalFragmentTest extends AppTest {
         View dim = screen.getChildAt(layers);
         assertEquals(0x80000000, ((ColorDrawable) dim.getBackground()).getColor());
         layOut(screen);
-        Screen.show(main, "job32_eye_care_on");
+        Screen.show(main, "eye_care_on");
 
         press(item);
         assertFalse(EyeHealthUtil.Companion.getIsHealthEye(main));

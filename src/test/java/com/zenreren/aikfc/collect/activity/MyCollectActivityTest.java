@@ -44,7 +44,7 @@ public class MyCollectActivityTest extends AppTest {
     public void listSearchOpenAndDelete() throws Exception {
         MyCollectActivity list = open();
         RecyclerView rows = list.findViewById(R.id.rv_my_note);
-        Screen.show(list, "job27_favourites");
+        Screen.show(list, "favourites");
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("填空题", text(row(rows, 0), R.id.tv_title)); // newest first
         assertEquals("The book is on the desk.", text(row(rows, 0), R.id.tv_content));
@@ -55,14 +55,14 @@ public class MyCollectActivityTest extends AppTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("我的收藏(1道)", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("She is good at singing.", text(row(rows, 0), R.id.tv_content));
-        Screen.show(list, "job27_search");
+        Screen.show(list, "favourites_search");
 
         press(row(rows, 0));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(AibkNewQuesFavouriteActivity.class.getName(), next.getComponent().getClassName());
         AibkNewQuesFavouriteActivity ques = Robolectric.buildActivity(AibkNewQuesFavouriteActivity.class, next).setup().get();
         waitFor(() -> Screen.texts(ques).contains("be good at 擅长。"));
-        Screen.show(ques, "job27_favourite_question");
+        Screen.show(ques, "favourite_question");
         assertEquals("单选题", ((TextView) ques.findViewById(com.zenreren.aikfc.testreview.R.id.MTvQuesName)).getText().toString());
         assertTrue(Screen.texts(ques).stream().anyMatch(t -> t.contains("She is good") && t.contains("singing.")));
         assertTrue(Screen.texts(ques).contains("be good at 擅长。"));

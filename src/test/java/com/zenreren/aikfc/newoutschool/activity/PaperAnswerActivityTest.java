@@ -36,7 +36,7 @@ public class PaperAnswerActivityTest extends AppTest {
         PaperAnswerActivity screen = Robolectric.buildActivity(PaperAnswerActivity.class, next).setup().get();
         assertEquals("第二关", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertTrue("ongoing paper shown", waitFor(() -> shown(screen) instanceof PaperOngoingFragment));
-        Screen.show(screen, "d4_paper_package");
+        Screen.show(screen, "paper_package");
 
         RecyclerView tabs = screen.findViewById(R.id.recycler_tab);
         press(tabs.findViewHolderForAdapterPosition(0).itemView);

@@ -32,7 +32,7 @@ public class PaperBriefActivityTest extends AppTest {
 
         PaperBriefActivity brief = Robolectric.buildActivity(PaperBriefActivity.class, started).setup().get();
         assertTrue(waitFor(() -> Screen.texts(brief).contains("高一英语能力提升卷")));
-        Screen.show(brief, "job12_paper_brief");
+        Screen.show(brief, "paper_brief");
         List<String> shown = Screen.texts(brief);
         assertTrue(shown.toString(), shown.contains("(共3题,45小题,满分150分,作答时长90分钟)"));
         assertTrue(shown.toString(), shown.containsAll(List.of("听力理解", "阅读理解", "语法填空")));

@@ -47,7 +47,7 @@ public class PreciseReviewFragmentTest extends AppTest {
     public void tabShowsScoresAndTheRoadOpensThePaperBrief() throws Exception {
         FragmentActivity host = openDialog("stu001", true);
         List<String> shown = Screen.texts(host);
-        Screen.show(host, "job10_precise_review_brief");
+        Screen.show(host, "precise_review_brief");
         assertTrue(shown.toString(), shown.contains("6520分"));
         assertTrue(shown.toString(), shown.contains("102/150分"));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -100,7 +100,7 @@ public class PreciseReviewFragmentTest extends AppTest {
 
         tapRoadMarker(view.findViewById(R.id.view_road));
         waitFor(() -> Screen.texts(host).contains("使用期限已到，若要继续使用，请及时续费！"));
-        Screen.show(host, "job10_expired_renewal_hint");
+        Screen.show(host, "expired_renewal_hint");
         assertTrue(Screen.texts(host).contains("使用期限已到，若要继续使用，请及时续费！"));
         for (Fragment shown : host.getSupportFragmentManager().getFragments()) assertFalse(shown instanceof CognitiveDialog);
     }

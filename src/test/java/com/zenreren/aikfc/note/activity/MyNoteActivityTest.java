@@ -79,7 +79,7 @@ public class MyNoteActivityTest extends AppTest {
         assertEquals("定语从句", text(row(notes, 0), R.id.tv_title));
         MyNoteEditActivity edit = openFirstNote(notes);
         assertEquals("which 引导非限制性定语从句，前面用逗号", text(edit.getWindow().getDecorView(), R.id.tv_content));
-        Screen.show(edit, "job26_note_editor");
+        Screen.show(edit, "note_editor");
         press(edit.findViewById(R.id.sbtn_watch));
         assertEquals(AibkNewQuesFavouriteActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
         press(edit.findViewById(R.id.iv_edit));
@@ -96,7 +96,7 @@ public class MyNoteActivityTest extends AppTest {
 
         notesController.pause().resume();
         waitFor(() -> text(row(notes, 0), R.id.tv_content).equals("which 引导非限制性定语从句，that 不可以"));
-        Screen.show(notes, "job26_note_listed_again");
+        Screen.show(notes, "note_listed_again");
         assertEquals("which 引导非限制性定语从句，that 不可以", text(row(notes, 0), R.id.tv_content));
         assertEquals("我的笔记(2份)", text(notes.getWindow().getDecorView(), R.id.tv_title));
     }
@@ -133,7 +133,7 @@ public class MyNoteActivityTest extends AppTest {
 
         notesController.pause().resume();
         waitFor(() -> row(notes, 0).findViewById(R.id.rv_image).getVisibility() == View.VISIBLE);
-        Screen.show(notes, "job26_doodle_listed");
+        Screen.show(notes, "doodle_listed");
         assertEquals(View.VISIBLE, row(notes, 0).findViewById(R.id.rv_image).getVisibility());
         assertEquals(1, ((RecyclerView) row(notes, 0).findViewById(R.id.rv_image)).getAdapter().getItemCount());
     }
@@ -148,7 +148,7 @@ public class MyNoteActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         press(ShadowDialog.getLatestDialog().findViewById(com.zenreren.aikfc.base.R.id.BtnEnsure));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        Screen.show(notes, "job26_note_deleted");
+        Screen.show(notes, "note_deleted");
         assertEquals("我的笔记(1份)", text(notes.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("现在完成时", text(row(notes, 0), R.id.tv_title));
 

@@ -55,7 +55,7 @@ public class StudyPlanActivityTest extends AppTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.rv_search);
         waitFor(() -> found.getAdapter().getItemCount() == 3);
-        Screen.show(search, "job21_vocab_search");
+        Screen.show(search, "vocab_search");
         assertEquals(List.of("abandon", "ability", "absorb"), words(found));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -78,7 +78,7 @@ public class StudyPlanActivityTest extends AppTest {
         Intent report = new Intent(RuntimeEnvironment.getApplication(), GrammarCognitiveActivity.class).putExtra("zsdArea", "C");
         GrammarCognitiveActivity grammar = Robolectric.buildActivity(GrammarCognitiveActivity.class, report).setup().get();
         waitFor(() -> "64".equals(((TextView) grammar.findViewById(R.id.tv_score_rate)).getText().toString()));
-        Screen.show(grammar, "job20_grammar_report");
+        Screen.show(grammar, "grammar_report");
         assertTrue(Screen.texts(grammar).containsAll(List.of("整体语法情况", "64", "86%")));
         press(grammar.findViewById(R.id.tv_study_plan));
 
@@ -89,7 +89,7 @@ public class StudyPlanActivityTest extends AppTest {
         assertEquals(5, first.getAdapter().getItemCount()); // 5 of the 7 topics
         press(plan.findViewById(R.id.tv_more_1st));
         waitFor(() -> first.getAdapter().getItemCount() == 7);
-        Screen.show(plan, "job21_grammar_plan");
+        Screen.show(plan, "grammar_plan");
         assertEquals(7, first.getAdapter().getItemCount());
         assertEquals(android.view.View.GONE, plan.findViewById(R.id.tv_more_1st).getVisibility());
     }

@@ -40,7 +40,7 @@ public class StudyDiagnosisFragmentTest extends AppTest {
         TextView score = host.findViewById(R.id.tv_score);
         RecyclerView rows = host.findViewById(R.id.rv);
         waitFor(() -> "112".equals(score.getText().toString()) && rows.findViewHolderForAdapterPosition(5) != null);
-        Screen.show(host, "job20_study_diagnosis");
+        Screen.show(host, "study_diagnosis");
         assertEquals("112", score.getText().toString());
         assertEquals("满分 150分", ((TextView) host.findViewById(R.id.tv_full_score)).getText().toString());
         assertEquals("前", ((TextView) host.findViewById(R.id.tv_front)).getText().toString());
@@ -70,7 +70,7 @@ public class StudyDiagnosisFragmentTest extends AppTest {
             trail.getWindow().getDecorView().findViewsWithText(titles, "认知成绩走势图(天)", View.FIND_VIEWS_WITH_TEXT);
             return !titles.isEmpty() && Screen.onScreen(titles.get(0));
         });
-        Screen.show(trail, "job20_score_trail");
+        Screen.show(trail, "score_trail");
         assertTrue("no trail title on screen", Screen.onScreen(titles.get(0)));
         TextView trailScore = ((View) titles.get(0).getParent()).findViewById(R.id.tv_score);
         assertEquals("高考预估成绩", trailScore.getText().toString());

@@ -34,7 +34,7 @@ public class HistoryPaperListActivityTest extends AppTest {
         HistoryPaperListActivity history = Robolectric.buildActivity(HistoryPaperListActivity.class, next).setup().get();
         RecyclerView rows = history.findViewById(R.id.RvHistoryReviewList);
         waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
-        Screen.show(history, "job14_history");
+        Screen.show(history, "paper_history");
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("高一英语期中练习卷", ((TextView) row.findViewById(R.id.TvPaperName)).getText().toString());
         assertEquals("提交时间：2024-10-12 15:30", ((TextView) row.findViewById(R.id.TvPaperSubmitTime)).getText().toString());
@@ -46,7 +46,7 @@ public class HistoryPaperListActivityTest extends AppTest {
         assertEquals(AibkAnalysisResultActivity.class.getName(), next.getComponent().getClassName());
         AibkAnalysisResultActivity result = Robolectric.buildActivity(AibkAnalysisResultActivity.class, next).setup().get();
         waitFor(() -> cell(result.getWindow().getDecorView(), "1") != null && cell(result.getWindow().getDecorView(), "1").isShown());
-        Screen.show(result, "job14_result");
+        Screen.show(result, "paper_history_result");
         assertTrue(Screen.texts(result).contains("我的成绩"));
         assertEquals("2", ((TextView) result.findViewById(com.zenreren.answer.R.id.TvMyScore)).getText().toString());
         assertEquals("6", ((TextView) result.findViewById(com.zenreren.answer.R.id.TvFullScore)).getText().toString());
@@ -57,7 +57,7 @@ public class HistoryPaperListActivityTest extends AppTest {
         AibkNewPaperAnalysisActivity analysis = Robolectric.buildActivity(AibkNewPaperAnalysisActivity.class, next).setup().get();
         TextView name = analysis.findViewById(R.id.TvPaperName);
         waitFor(() -> Screen.texts(analysis).contains("abandon 放弃。"));
-        Screen.show(analysis, "job14_analysis");
+        Screen.show(analysis, "paper_history_analysis");
         assertEquals("高一英语期中练习卷的详情", name.getText().toString());
         assertTrue(Screen.texts(analysis).contains("abandon 放弃。")); // the first question, in analysis mode
         assertTrue(Screen.texts(analysis).contains("题目信息"));

@@ -79,7 +79,7 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
     public void takePaperAndSeeItsScore() throws Exception {
         login("stu001", "abc12345");
         AibkKaofuPaperAnswerActivity paper = openPaper();
-        Screen.show(paper, "job11-paper");
+        Screen.show(paper, "ai_paper");
         assertTrue(Screen.texts(paper).contains("题目信息"));
 
         // each part opens on its lead page; a swipe shows its question. Choosing A moves on to the next part by itself.
@@ -110,7 +110,7 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
         assertEquals(AibkAnalysisResultActivity.class.getName(), next.getComponent().getClassName());
         AibkAnalysisResultActivity result = open(AibkAnalysisResultActivity.class, next);
         assertTrue("no score", waitFor(() -> "2".equals(text(result, R.id.TvMyScore))));
-        Screen.show(result, "job11-paper-result");
+        Screen.show(result, "ai_paper_result");
         assertEquals("4", text(result, R.id.TvFullScore));
         List<String> shown = Screen.texts(result);
         assertTrue(shown.toString(), shown.contains("一、单选题（得分：2/2分）") && shown.contains("二、填空题（得分：0/2分）"));

@@ -76,14 +76,14 @@ public class AibkReadyActivityTest extends AppTest {
         Activity fav = Robolectric.buildActivity(AibkQuesFavouriteActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> Screen.texts(fav).contains("单选题"));
-        Screen.show(fav, "d1_favourite");
+        Screen.show(fav, "legacy_favourite");
         assertTrue(Screen.texts(fav).contains("单选题"));
 
         ARouter.getInstance().navigation(AibkAnalysisAnswerSheetActivity_1v1Service.class).launch(host, true, "", "HP001", "高一英语期中练习卷");
         Activity sheet = Robolectric.buildActivity(AibkAnalysisAnswerSheetActivity_1v1.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> Screen.texts(sheet).contains("超越了50%的小伙伴"));
-        Screen.show(sheet, "d1_answer_sheet");
+        Screen.show(sheet, "legacy_answer_sheet");
         assertTrue(Screen.texts(sheet).contains("超越了50%的小伙伴"));
     }
 
@@ -99,7 +99,7 @@ public class AibkReadyActivityTest extends AppTest {
         assertTrue(waitFor(() -> shadowOf(ready).peekNextStartedActivity() != null));
         Activity practice = Robolectric.buildActivity(AibkPaperPracticeActivity.class, shadowOf(ready).getNextStartedActivity()).setup().get();
         waitFor(() -> Screen.texts(practice).stream().anyMatch(t -> t.contains("He had to ___ the plan")));
-        Screen.show(practice, "d1_practice");
+        Screen.show(practice, "legacy_practice");
         assertTrue(Screen.texts(practice).containsAll(java.util.Arrays.asList("AI精准练习卷", "一、单选题（共1题，每题2分）")));
         assertTrue(Screen.texts(practice).stream().anyMatch(t -> t.contains("He had to ___ the plan")));
         assertTrue(Screen.texts(practice).containsAll(java.util.Arrays.asList("A", "B", "C", "D", "abandon")));
@@ -115,7 +115,7 @@ public class AibkReadyActivityTest extends AppTest {
             }
         }
         assertTrue("no fill-in box", waitFor(() -> AibkKaofuPaperAnswerActivityTest.find(practice, R.id.EdtStuAnswer, null) != null));
-        Screen.show(practice, "d1_practice_fill"); // drawing settles the page swiped to
+        Screen.show(practice, "legacy_practice_fill"); // drawing settles the page swiped to
         EditText box = (EditText) AibkKaofuPaperAnswerActivityTest.find(practice, R.id.EdtStuAnswer, null);
         press(box);
         box.setText("desk");
@@ -126,7 +126,7 @@ public class AibkReadyActivityTest extends AppTest {
         assertEquals(ResultHistoryActivity.class.getName(), next.getComponent().getClassName());
         Activity result = Robolectric.buildActivity(ResultHistoryActivity.class, next).setup().get();
         assertTrue(waitFor(() -> Screen.texts(result).contains("二、填空题（得分：2.0/2.0分）")));
-        Screen.show(result, "d1_practice_result");
+        Screen.show(result, "legacy_practice_result");
         assertTrue(Screen.texts(result).toString(), Screen.texts(result).contains("一、单选题（得分：0.0/2.0分）"));
     }
 }

@@ -41,7 +41,7 @@ public class AibkNewSameActivityTest extends AppTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         AibkNewSameActivity same = Robolectric.buildActivity(AibkNewSameActivity.class, next).setup().get();
         waitFor(() -> find(same, R.id.btn_option1, "B") != null);
-        Screen.show(same, "job19_same_question");
+        Screen.show(same, "same_question");
         press(find(same, R.id.btn_option1, "B"));
         assertTrue("no answer sheet", waitFor(() -> {
             if (find(same, R.id.tv_sure, null) != null) return true;
@@ -55,7 +55,7 @@ public class AibkNewSameActivityTest extends AppTest {
         assertEquals(ResultSameHistoryActivity.class.getName(), next.getComponent().getClassName());
         ResultSameHistoryActivity result = Robolectric.buildActivity(ResultSameHistoryActivity.class, next).setup().get();
         waitFor(() -> find(result, R.id.TvSortIndex, "1") != null && find(result, R.id.TvSortIndex, "1").isShown());
-        Screen.show(result, "job19_same_result");
+        Screen.show(result, "same_result");
         assertEquals("100", ((TextView) result.findViewById(R.id.TvCorrectRate)).getText().toString()); // B was right
         assertTrue(Screen.texts(result).contains("高考成绩")); // the exam of stu001's grade (K10)
 
@@ -64,7 +64,7 @@ public class AibkNewSameActivityTest extends AppTest {
         assertEquals(AibkSameAnalysisActivity.class.getName(), next.getComponent().getClassName());
         AibkSameAnalysisActivity analysis = Robolectric.buildActivity(AibkSameAnalysisActivity.class, next).setup().get();
         waitFor(() -> Screen.texts(analysis).contains("be good at 擅长。"));
-        Screen.show(analysis, "job19_same_analysis");
+        Screen.show(analysis, "same_analysis");
         assertTrue(Screen.texts(analysis).contains("同类题训练的详情"));
         assertTrue(Screen.texts(analysis).contains("be good at 擅长。"));
         View tick = find(analysis, R.id.img_state, null); // B, the student's answer, was the key

@@ -46,7 +46,7 @@ public class AibkKnowledgeListActivityTest extends AppTest {
 
         AibkKnowledgeListActivity list = Robolectric.buildActivity(AibkKnowledgeListActivity.class, started).setup().get();
         assertTrue(waitFor(() -> Screen.texts(list).contains("定语从句")));
-        Screen.show(list, "job13_blind_spots");
+        Screen.show(list, "blind_spots");
         assertTrue(Screen.texts(list).containsAll(List.of("知识盲点", "abandon", "被动语态", "定语从句")));
 
         press(row(list, "abandon"));

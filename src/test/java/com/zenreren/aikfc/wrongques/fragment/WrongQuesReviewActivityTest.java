@@ -39,14 +39,14 @@ public class WrongQuesReviewActivityTest extends AppTest {
 
         press(((TabLayout) screen.findViewById(R.id.tbl_wrong)).getTabAt(1).view); // the reason that has questions
         assertTrue("list shown", waitFor(() -> list(screen) != null && list(screen).findViewHolderForAdapterPosition(1) != null));
-        Screen.show(screen, "d6_wrong_review");
+        Screen.show(screen, "wrong_review");
 
         press(list(screen).findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(AibkWrongQuesActivity.class.getName(), next.getComponent().getClassName());
         AibkWrongQuesActivity ques = Robolectric.buildActivity(AibkWrongQuesActivity.class, next).setup().get();
         waitFor(() -> Screen.texts(ques).contains("单选题（1/1）"));
-        Screen.show(ques, "d6_wrong_question");
+        Screen.show(ques, "wrong_review_question");
         assertTrue(Screen.texts(ques).contains("单选题（1/1）"));
 
         press(screen.findViewById(R.id.iv_back));

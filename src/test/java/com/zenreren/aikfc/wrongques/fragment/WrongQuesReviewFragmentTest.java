@@ -40,7 +40,7 @@ public class WrongQuesReviewFragmentTest extends AppTest {
         waitFor(() -> "新增1道".equals(((TextView) host.findViewById(R.id.tv_num_add)).getText().toString()) && visibleList(host) != null
                 && visibleList(host).findViewHolderForAdapterPosition(0) != null);
         assertEquals("2", total.getText().toString());
-        Screen.show(host, "job18_wrong_book");
+        Screen.show(host, "wrong_book");
         assertEquals("新增1道", ((TextView) host.findViewById(R.id.tv_num_add)).getText().toString());
         assertEquals("1", ((TextView) host.findViewById(R.id.tv_num_finish)).getText().toString());
         assertEquals(1, ((ViewPager2) host.findViewById(R.id.vp)).getCurrentItem()); // the reason with most questions
@@ -58,7 +58,7 @@ public class WrongQuesReviewFragmentTest extends AppTest {
         waitFor(() -> Screen.texts(ques).contains("abandon 放弃。")); // the analysis shows
         assertTrue(Screen.texts(ques).contains("abandon 放弃。"));
         assertEquals("隐藏答案", ((TextView) ques.findViewById(com.zenreren.aikfc.testreview.R.id.btn_show_answer)).getText().toString());
-        Screen.show(ques, "job18_wrong_question_answer");
+        Screen.show(ques, "wrong_question_answer");
 
         // export: the question's pack is downloaded and offered to share
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage is there

@@ -65,7 +65,7 @@ public class EvKnowledgeListActivityTest extends AppTest {
         EventBus.getDefault().register(heard);
         try {
             assertTrue("point not listed", waitFor(() -> AibkKaofuPaperAnswerActivityTest.find(list, R.id.tv_knowledge, "被动语态") != null));
-            Screen.show(list, "job29-knowledge-points");
+            Screen.show(list, "question_knowledge_points");
             assertFalse(Screen.onScreen(list.findViewById(R.id.tv_empty))); // points listed: no empty state
             AibkKaofuPaperAnswerActivityTest.click(list, R.id.tv_knowledge, "被动语态");
         } finally {

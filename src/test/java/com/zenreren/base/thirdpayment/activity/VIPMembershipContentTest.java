@@ -57,14 +57,14 @@ public class VIPMembershipContentTest extends AppTest {
         cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
         press(charge.findViewById(R.id.tv_basethirdpayment_vip_membercharge_openvip));
         assertTrue("pay answer: " + ShadowToast.getTextOfLatestToast(), waitFor(() -> "支付失败！您已关闭支付".equals(ShadowToast.getTextOfLatestToast())));
-        Screen.show(charge, "d8_vip_recharge");
+        Screen.show(charge, "vip_recharge");
         press(charge.findViewById(R.id.iv_basethirdpayment_actionbarbase_leftbackimg));
         assertTrue(charge.isFinishing());
 
         press(vip.findViewById(R.id.tv_basethirdpayment_actionbarbase_righttxt));
         VIPHistoricalOrderActivity orders = Robolectric.buildActivity(VIPHistoricalOrderActivity.class, shadowOf(vip).getNextStartedActivity()).setup().get();
         assertTrue("orders: " + Screen.texts(orders), waitFor(() -> Screen.texts(orders).stream().anyMatch(t -> t.matches("剩余支付时间2\\d分\\d\\d秒"))));
-        Screen.show(orders, "d8_vip_orders");
+        Screen.show(orders, "vip_orders");
         // the newest order opens expanded; its number folds the details away, the pending order keeps 重新支付
         assertTrue(Screen.texts(orders).contains("费  用：25元"));
         press(orders.findViewById(R.id.tv_basethirdpayment_vip_historical_order_ordernumber));
@@ -92,7 +92,7 @@ public class VIPMembershipContentTest extends AppTest {
         assertTrue("card types: " + Screen.texts(pay), waitFor(() -> Screen.texts(pay).contains("¥25")));
         press(wx);
         assertEquals("微信支付", ((TextView) pay.findViewById(R.id.tv_basethirdpayment_vip_membercharge_openvip)).getText().toString());
-        Screen.show(pay, "d8_pay_dialog");
+        Screen.show(pay, "pay_dialog");
 
         press(pay.findViewById(R.id.rb_basethirdpayment_vip_membercharge_paytype_yl));
         GridView cards = pay.findViewById(R.id.gv_basethirdpayment_vip_membercharge_card_type);
@@ -103,7 +103,7 @@ public class VIPMembershipContentTest extends AppTest {
         assertEquals("toast: " + ShadowToast.getTextOfLatestToast(), toasts, ShadowToast.shownToastCount());
         VIPHistoricalOrderActivity orders = Robolectric.buildActivity(VIPHistoricalOrderActivity.class, new Intent(pay, VIPHistoricalOrderActivity.class)).setup().get();
         assertTrue("orders: " + Screen.texts(orders), waitFor(() -> Screen.texts(orders).containsAll(Arrays.asList("银联", "订单状态：待支付"))));
-        Screen.show(orders, "d8_unionpay_order");
+        Screen.show(orders, "unionpay_order");
         press(orders.findViewById(R.id.tv_basethirdpayment_vip_historical_order_reorderbegin));
         assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertKept(orders);

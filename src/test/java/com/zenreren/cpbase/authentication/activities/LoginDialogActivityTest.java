@@ -30,7 +30,7 @@ public class LoginDialogActivityTest extends AppTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.authentication_serverset_right), toastText());
 
         FindPwdActivity find = Robolectric.setupActivity(FindPwdActivity.class);
-        Screen.show(find, "d10_find_password_account");
+        Screen.show(find, "find_password_account");
         ((EditText) find.findViewById(R.id.et_authentication__dialog_Account)).setText("stu001");
         press(find.findViewById(R.id.btnNext));
         assertTrue("no question: " + toastText(), waitFor(() -> find.findViewById(R.id.etAnswer) != null));
@@ -38,7 +38,7 @@ public class LoginDialogActivityTest extends AppTest {
         ((EditText) find.findViewById(R.id.etAnswer)).setText("第一小学");
         press(find.findViewById(R.id.btnNext));
         assertTrue("answer refused: " + toastText(), waitFor(() -> find.findViewById(R.id.etNewPwd) != null));
-        Screen.show(find, "d10_find_password");
+        Screen.show(find, "find_password");
         ((EditText) find.findViewById(R.id.etNewPwd)).setText("found123");
         ((EditText) find.findViewById(R.id.etConfirmPwd)).setText("found123");
         press(find.findViewById(R.id.btnFinish));
@@ -56,7 +56,7 @@ public class LoginDialogActivityTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.passwordText)).setText("found123");
         press(dialog.findViewById(R.id.btnLogin));
         assertTrue("dialog stayed open: " + toastText(), waitFor(dialog::isFinishing));
-        Screen.show(dialog, "d10_login_dialog");
+        Screen.show(dialog, "login_dialog");
         assertEquals("stu001", CurrentUser.UserID);
         assertTrue(CurrentUser.Token.matches("[0-9a-f]{32}"));
     }

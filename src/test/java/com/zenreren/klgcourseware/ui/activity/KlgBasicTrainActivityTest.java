@@ -96,7 +96,7 @@ public class KlgBasicTrainActivityTest extends AppTest {
         assertTrue(alert.getText().toString(), waitFor(() -> alert.getText().toString().equals("拼写错误")));
         press(page.findViewById(R.id.tv_btn_left)); // 再读一次
         assertTrue(alert.getText().toString(), waitFor(() -> alert.getText().toString().equals("拼写正确")));
-        Screen.show(train, "d7_spell_scored");
+        Screen.show(train, "old_klg_spell_scored");
         RecyclerView letters = page.findViewById(R.id.recycler_view_spell); // each letter of "abandon" shows, not only the first
         for (int i = 0; i < "abandon".length(); i++) assertTrue(Screen.onScreen(letters.getChildAt(i).findViewById(R.id.tv_character)));
         press(page.findViewById(R.id.tv_btn_right)); // 进入音标训练
@@ -106,7 +106,7 @@ public class KlgBasicTrainActivityTest extends AppTest {
         assertTrue(waitFor(() -> shadowOf(train).peekNextStartedActivityForResult() != null));
         Intent shown = shadowOf(train).getNextStartedActivityForResult().intent;
         TrainResultActivity result = Robolectric.buildActivity(TrainResultActivity.class, shown).setup().get();
-        Screen.show(result, "d7_train_result");
+        Screen.show(result, "old_klg_train_result");
         TextView end = result.findViewById(R.id.tv_btn_left);
         assertEquals("结束训练", end.getText().toString());
         press(end);

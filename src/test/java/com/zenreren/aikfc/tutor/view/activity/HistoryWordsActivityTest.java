@@ -36,7 +36,7 @@ public class HistoryWordsActivityTest extends AppTest {
         HistoryWordsActivity history = Robolectric.buildActivity(HistoryWordsActivity.class, started).setup().get();
         RecyclerView list = history.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
-        Screen.show(history, "job17_word_history");
+        Screen.show(history, "word_history");
         assertEquals(Arrays.asList("返回", "听说生词", "阅读生词", "2024-09-20", "92", "teacher", "55", "student"), Screen.texts(history));
 
         press(list.findViewHolderForAdapterPosition(1).itemView);

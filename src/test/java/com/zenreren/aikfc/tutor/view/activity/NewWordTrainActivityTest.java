@@ -132,10 +132,10 @@ public class NewWordTrainActivityTest extends AppTest {
         assertTrue(card.findViewById(R.id.tv_content).getGlobalVisibleRect(word) && card.findViewById(R.id.iv_state).getGlobalVisibleRect(icon));
         assertFalse(Rect.intersects(word, icon));
         assertFalse(Screen.onScreen(card.findViewById(R.id.waveview))); // recording over: the record controls are hidden
-        Screen.show(train, "job16_word_card");
+        Screen.show(train, "word_card");
         for (int n = 1; n < 4; n++) say(train, heard, n);
         waitFor(() -> train.findViewById(R.id.tv_total_up) != null && "3".equals(text(train, R.id.tv_pass)));
-        Screen.show(train, "job16_word_training_result");
+        Screen.show(train, "word_training_result");
         assertEquals("3", text(train, R.id.tv_total_up));
         assertEquals("3", text(train, R.id.tv_pass));
         assertEquals("0", text(train, R.id.tv_unpass));
@@ -196,7 +196,7 @@ public class NewWordTrainActivityTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_total_train_num) != null
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_cognitive_num)).getText().toString().startsWith("↑"));
         Dialog result = ShadowDialog.getLatestDialog();
-        Screen.show(host.get(), "job16_left_session_result_dialog");
+        Screen.show(host.get(), "left_session_result_dialog");
         assertEquals("1", ((TextView) result.findViewById(R.id.tv_total_train_num)).getText().toString());
         assertEquals("0", ((TextView) result.findViewById(R.id.tv_good_num)).getText().toString());
         assertEquals("1", ((TextView) result.findViewById(R.id.tv_bad_num)).getText().toString());

@@ -35,7 +35,7 @@ public class TutoringActivityTest extends AppTest {
         assertEquals(TutoringActivity.class.getName(), started.getComponent().getClassName());
         TutoringActivity screen = Robolectric.buildActivity(TutoringActivity.class, started).setup().get();
         waitFor(() -> Screen.texts(screen).containsAll(Arrays.asList("一般", "apple、orange、banana")));
-        Screen.show(screen, "d5_word_cognition");
+        Screen.show(screen, "word_cognition");
         assertTrue(Screen.texts(screen).containsAll(Arrays.asList("一般", "已掌握 1200", "apple、orange、banana")));
         // the reading bag is the pager's next page
         ((ViewPager) screen.findViewById(R.id.vp_train)).setCurrentItem(1, false);

@@ -78,7 +78,7 @@ public class TutoringFragmentTest extends AppTest {
         login("stu001", "abc12345");
         FragmentActivity host = showTab().get();
         waitFor(() -> Screen.texts(host).contains("apple、orange、banana"));
-        Screen.show(host, "job15_word_tutoring");
+        Screen.show(host, "word_tutoring");
         List<String> shown = Screen.texts(host);
         assertEquals("一般", ((TextView) host.findViewById(R.id.tv_detail_a)).getText().toString()); // 2700 of 4000 mastered
         assertTrue(shown.contains("55↑"));

@@ -55,7 +55,7 @@ public class SafeActivityTest extends AppTest {
 
         shadowOf(safe).receiveResult(emailIntent, shadowOf(email).getResultCode(), null);
         assertTrue("new e-mail shown: " + shown.getText(), waitFor(() -> "wei****@example.com".contentEquals(shown.getText())));
-        Screen.show(safe, "d9_security_email");
+        Screen.show(safe, "security_email");
 
         press(safe.findViewById(R.id.llPwd));
         PwdModifyActivity pwd = Robolectric.buildActivity(PwdModifyActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
@@ -92,16 +92,16 @@ public class SafeActivityTest extends AppTest {
         PwdQueActivity que = openQuestions(host);
         press(que.findViewById(R.id.tvActionBarRight));
         Dialog add = ShadowDialog.getLatestDialog();
-        Screen.show(que, "d9_add_question");
+        Screen.show(que, "add_question");
         press(add.findViewById(R.id.ivChoice));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pv_manager_safe_dialog_choosequestion) != null));
-        Screen.show(que, "d9_question_picker");
+        Screen.show(que, "question_picker");
         press(ShadowDialog.getLatestDialog().findViewById(R.id.tvSure));
         assertEquals("我最喜欢的一本书是？", ((EditText) add.findViewById(R.id.etFirst)).getText().toString());
         ((EditText) add.findViewById(R.id.etSecond)).setText("西游记");
         press(add.findViewById(R.id.tvSure));
         assertTrue("added: " + toastText(), waitFor(() -> "添加成功".equals(toastText())));
-        Screen.show(que, "d9_security_question_added");
+        Screen.show(que, "security_question_added");
         press(((ViewGroup) que.findViewById(R.id.llQueList)).getChildAt(0).findViewById(R.id.tvQueModify));
         Dialog modify = ShadowDialog.getLatestDialog();
         assertEquals(que.getString(R.string.manager_safe_que_modify), ((TextView) modify.findViewById(R.id.tvTitle)).getText().toString());
@@ -111,7 +111,7 @@ public class SafeActivityTest extends AppTest {
         assertTrue("changed: " + toastText(), waitFor(() -> "修改成功".equals(toastText())));
 
         PwdQueActivity listed = openQuestions(host);
-        Screen.show(listed, "d9_security_questions_after_change");
+        Screen.show(listed, "security_questions_after_change");
         assertTrue(Screen.texts(listed).toString(), Screen.texts(listed).containsAll(Arrays.asList("我最好的朋友是谁？", "我最喜欢的一本书是？")));
 
         ViewGroup rows = listed.findViewById(R.id.llQueList);
@@ -123,7 +123,7 @@ public class SafeActivityTest extends AppTest {
             press(delete.findViewById(R.id.tvSure));
             assertTrue("deleted: " + toastText(), waitFor(() -> rows.getChildCount() == left && "删除成功".equals(toastText())));
         }
-        Screen.show(listed, "d9_security_questions_deleted");
+        Screen.show(listed, "security_questions_deleted");
         assertTrue(Screen.texts(listed).toString(), Screen.texts(listed).contains("暂未设置密保问题"));
     }
 

@@ -40,7 +40,7 @@ public class OperateActivityTest extends AppTest {
         EditText field = operate.findViewById(R.id.editText);
         assertTrue(Screen.onScreen(field));
         field.setText("天天向上");
-        Screen.show(operate, "d9_signature_editor");
+        Screen.show(operate, "signature_editor");
         assertTrue(Screen.texts(operate).containsAll(java.util.Arrays.asList("设置个性签名", "天天向上", "4/30")));
     }
 
