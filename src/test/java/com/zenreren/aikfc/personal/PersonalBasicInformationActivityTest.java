@@ -83,8 +83,7 @@ public class PersonalBasicInformationActivityTest extends AppTest {
 
         press(profile.findViewById(R.id.RlSignatureSetting));
         Intent next = shadowOf(profile).getNextStartedActivity();
-        ActivityController<PersonalSignatureActivity> signController = Robolectric.buildActivity(PersonalSignatureActivity.class, next).setup();
-        PersonalSignatureActivity signature = signController.get();
+        PersonalSignatureActivity signature = Robolectric.buildActivity(PersonalSignatureActivity.class, next).setup().get();
         ((EditText) signature.findViewById(R.id.EdtSignature)).setText("天天向上");
         waitFor(() -> text(signature, R.id.TvWordCount).equals("4/30"));
         press(signature.findViewById(R.id.TvDone));

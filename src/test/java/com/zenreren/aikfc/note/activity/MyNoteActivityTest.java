@@ -141,8 +141,7 @@ public class MyNoteActivityTest extends AppTest {
     /** Rules: a confirmed delete takes a note off the list and the server; a search finds the notes holding the words, one with no hit shows the empty page. */
     @Test
     public void deleteAndSearch() throws Exception {
-        ActivityController<MyNoteActivity> notesController = openNotes();
-        MyNoteActivity notes = notesController.get();
+        MyNoteActivity notes = openNotes().get();
         RecyclerView list = notes.findViewById(R.id.rv_my_note);
         press(row(notes, 0).findViewById(R.id.tv_delete));
         shadowOf(Looper.getMainLooper()).idle();

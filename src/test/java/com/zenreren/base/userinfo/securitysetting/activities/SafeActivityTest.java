@@ -21,7 +21,6 @@ import com.zenreren.testing.Screen;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -41,8 +40,7 @@ public class SafeActivityTest extends AppTest {
 
         press(safe.findViewById(R.id.llEmail));
         Intent emailIntent = shadowOf(safe).getNextStartedActivity();
-        ActivityController<EmailActivity> controller = Robolectric.buildActivity(EmailActivity.class, emailIntent).setup();
-        EmailActivity email = controller.get();
+        EmailActivity email = Robolectric.buildActivity(EmailActivity.class, emailIntent).setup().get();
         ((EditText) email.findViewById(R.id.etOldEmail)).setText("zhang@example.com");
         ((EditText) email.findViewById(R.id.etNewEmail)).setText("zhang-at-example");
         press(email.findViewById(R.id.tvActionBarRight));
