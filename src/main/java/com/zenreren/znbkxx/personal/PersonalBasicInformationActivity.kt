@@ -89,8 +89,8 @@ class PersonalBasicInformationActivity : KBaseActivity(), View.OnClickListener {
     private var weixin: String = ""
     private var weibo: String = ""
     private var renren: String = ""
-    private var url_a: String = ""
-    private var url_b: String = ""
+    private var photoUrlPrefix: String = ""
+    private var uploadUrl: String = ""
 
     //请求码
     private val CODE_GALLERY_REQUEST = 0xa0
@@ -157,7 +157,7 @@ class PersonalBasicInformationActivity : KBaseActivity(), View.OnClickListener {
         val   url2 = url.substring(lastXX0)
 
 
-        // getUrl is built from url2 and is only logged. The upload itself goes to url_b.
+        // getUrl is built from url2 and is only logged. The upload itself goes to uploadUrl.
         val getUrl = "$url2/upload.ashx"
 
         Log.e("URL__URL", "===000=====url=======$url")
@@ -165,8 +165,8 @@ class PersonalBasicInformationActivity : KBaseActivity(), View.OnClickListener {
         Log.e("URL__URL", "===222=====url=======${getUrl}")
 
 
-        url_a = "$url/"
-        url_b = "$url/upload.ashx"
+        photoUrlPrefix = "$url/"
+        uploadUrl = "$url/upload.ashx"
 
         //修改上次保存地址
         URLConstant.BASE_SET_PHOTO_UPLOAD = url
@@ -431,7 +431,7 @@ class PersonalBasicInformationActivity : KBaseActivity(), View.OnClickListener {
                 // The upload reads the cropped file from disk rather than the decoded bitmap.
                 val newPathData = getDataByPath(cropImageUri!!.path)
                 //在子线程上传图片，再更新个人信息
-                doSomething(newPathData)
+                uploadPhoto(newPathData)
             }
         }
     }
@@ -484,7 +484,7 @@ class PersonalBasicInformationActivity : KBaseActivity(), View.OnClickListener {
     }
 
     //使用新的图片路径提交个人信息
-    private fun bbBB(newPhotoPath: String) {
+    private fun submitPhotoPath(newPhotoPath: String) {
         // The fields are joined with '|' in this fixed order: photo path, name, signature,
         // telephone, email, qq, weixin, weibo, renren. All fields except the photo path come from
         // the last decoded server data.
@@ -494,13 +494,13 @@ class PersonalBasicInformationActivity : KBaseActivity(), View.OnClickListener {
                 }.bindLifeCycle(this).subscribe({
                     if (it.error == "0") {
                         // The result message shows after 300 ms and clears 600 ms later. On
-                        // success, the new relative path is joined to url_a, and initData reloads
-                        // the profile, which recomputes url_a and url_b.
+                        // success, the new relative path is joined to photoUrlPrefix, and initData reloads
+                        // the profile, which recomputes photoUrlPrefix and uploadUrl.
                         Handler().postDelayed({
                             startLoad("更换头像成功")
                             Handler().postDelayed({
                                 stopLoad()
-                                UserInfoBean.photoPath = url_a + newPhotoPath
+                                UserInfoBean.photoPath = photoUrlPrefix + newPhotoPath
                                 //重新加载个人信息
                                 initData()
                             }, 600)
@@ -562,14 +562,14 @@ class PersonalBasicInformationActivity : KBaseActivity(), View.OnClickListener {
     }
 
     //在子线程上传图片，成功后再更新个人信息
-    private fun doSomething(pathData: String) {
+    private fun uploadPhoto(pathData: String) {
 
         //点击加载动画
         startLoad("正在更换头像")
 
         Observable.create<String>(ObservableOnSubscribe<String> { emitter ->
             //此处直接用全局token进行上传
-            emitter.onNext(uploadByOkHttp(url_b, pathData))
+            emitter.onNext(uploadByOkHttp(uploadUrl, pathData))
             emitter.onComplete()
         }).subscribeOn(Schedulers.io())//在子线程上完成耗时操作
                 .unsubscribeOn(Schedulers.io())
@@ -633,7 +633,7 @@ class PersonalBasicInformationActivity : KBaseActivity(), View.OnClickListener {
         val request = builder.build()
         val client = OkHttpClient.Builder().build()
         // execute() blocks until the response arrives, so this must only run off the main thread,
-        // as doSomething does on Schedulers.io(). Any HTTP code other than 200 returns "", which
+        // as uploadPhoto does on Schedulers.io(). Any HTTP code other than 200 returns "", which
         // the caller treats as failure.
         val response = client.newCall(request).execute()
 
@@ -649,7 +649,7 @@ class PersonalBasicInformationActivity : KBaseActivity(), View.OnClickListener {
             override fun handleMessage(msg: Message) {
                 Log.i("zht", "msg.what" + msg.what)
                 //使用新的图片路径提交个人信息
-                bbBB(newPath)
+                submitPhotoPath(newPath)
             }
         }
         val runnable = Runnable {

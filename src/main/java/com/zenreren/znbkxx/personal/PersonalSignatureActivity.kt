@@ -113,7 +113,7 @@ class PersonalSignatureActivity : KBaseActivity(), View.OnClickListener {
                     // setText() moves the cursor to the start, so put it back at the end of the
                     // trimmed text.
                     EdtSignature.setSelection(30)
-                    showDialogA1()
+                    showLengthLimitDialog()
                 } else {
                     mHandler.postDelayed(mRunnable, 10)
                 }
@@ -191,7 +191,7 @@ class PersonalSignatureActivity : KBaseActivity(), View.OnClickListener {
                     // An empty signature clears the stored one, so it is confirmed in a dialog
                     // first.
                     if (EdtSignature.text.toString().isEmpty()) {
-                        showDialogA2()
+                        showClearSignatureDialog()
                     } else {
                         submitSignature()
                     }
@@ -200,7 +200,7 @@ class PersonalSignatureActivity : KBaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun showDialogA1() {
+    private fun showLengthLimitDialog() {
         ImportantNoteDialog1.Builder(this)
                 .setMessage("您已经输入30个字！")
                 .setEnsureButton("确定") { dialog, _ ->
@@ -210,7 +210,7 @@ class PersonalSignatureActivity : KBaseActivity(), View.OnClickListener {
                 .show()
     }
 
-    private fun showDialogA2() {
+    private fun showClearSignatureDialog() {
         ImportantNoteDialog2.Builder(this)
                 .setMessage("您当前已删除了签名，请确认是否要清除？")
                 .setCancleButton("继续编辑") { dialog, _ ->

@@ -92,7 +92,7 @@ class PreciseReviewViewModel(private var repo: MarkRepo) : ViewModel() {
     /**
      * 获取未提交的试卷id
      */
-    fun getUnSubmittedPaperID_2(): Single<BaseResponse<String>> {
+    fun getUnSubmittedPaperID(): Single<BaseResponse<String>> {
         return repo.getUnSubmittedPaperID()
             .async()
             .doOnSuccess {
@@ -105,7 +105,7 @@ class PreciseReviewViewModel(private var repo: MarkRepo) : ViewModel() {
      * 根据试卷ID，获取试卷名称4(返回基本的信息)
      */
     fun getPaperBrief(): Single<BaseResponse<PaperBriefBean>> {
-        // Needs getUnSubmittedPaperID_2 to have succeeded first, or the !! throws.
+        // Needs getUnSubmittedPaperID to have succeeded first, or the !! throws.
         // mTotalEstimateScore is still "" until getCognitiveGradeForCenter has succeeded.
         return repo.getPaperBrief(
             unSubmittedPaperID.get()!!,
@@ -144,7 +144,7 @@ class PreciseReviewViewModel(private var repo: MarkRepo) : ViewModel() {
      * 根据试卷ID，获取试卷知识点组合情况4(返回知识点组合与知识点信息数据包)
      */
     fun getPaperKlgInfo(): Single<BaseResponse<List<PaperKlgBean>>> {
-        // Needs unSubmittedPaperID to be set by getUnSubmittedPaperID_2 first, or the !! throws.
+        // Needs unSubmittedPaperID to be set by getUnSubmittedPaperID first, or the !! throws.
         return repo.getPaperKlgInfo(unSubmittedPaperID.get()!!)
             .async()
             .doOnSuccess {
