@@ -1,7 +1,5 @@
 package com.zenreren.aikfc.testreview.aibkTools
 
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
-import com.zenreren.aikfc.base.networkRequest.entity.ItemSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.answer.model.bean.Child
 import com.zenreren.answer.model.bean.ExamViewBean
@@ -195,38 +193,36 @@ object ExamViewBeanHelp {
         if (sameQuesDetail.get(index_A).tkModel.childList.size > 0) {
             for (j in sameQuesDetail.get(index_A).tkModel.childList.indices) {
                 val singleQuesStuAnswer_childList = HashMap<String, Any>()
-                // Every child and item is cast to ChildSame or ItemSame. Any other element type
-                // throws ClassCastException.
                 singleQuesStuAnswer_childList["SortIndexType"] =
-                    (sameQuesDetail.get(index_A).tkModel.childList.get(j) as ChildSame).sortIndexType
+                    sameQuesDetail.get(index_A).tkModel.childList.get(j).sortIndexType
 
 
                 val itemList: MutableList<Any> = ArrayList()
-                if ((sameQuesDetail.get(index_A).tkModel.childList.get(j) as ChildSame).itemList.size > 0
+                if (sameQuesDetail.get(index_A).tkModel.childList.get(j).itemList.size > 0
                 ) {
-                    for (k in (sameQuesDetail.get(index_A).tkModel.childList.get(j) as ChildSame).itemList.indices) {
+                    for (k in sameQuesDetail.get(index_A).tkModel.childList.get(j).itemList.indices) {
                         val singleQuesStuAnswer_childList_Item = HashMap<String, Any>()
                         singleQuesStuAnswer_childList_Item["SortIndex"] =
-                            ((sameQuesDetail.get(index_A).tkModel.childList.get(j) as ChildSame).itemList[k] as ItemSame).sortIndex
+                            sameQuesDetail.get(index_A).tkModel.childList.get(j).itemList[k].sortIndex
                         singleQuesStuAnswer_childList_Item["ItemSortIndex"] =
-                            ((sameQuesDetail.get(index_A).tkModel.childList.get(j) as ChildSame).itemList[k] as ItemSame).itemSortIndex
+                            sameQuesDetail.get(index_A).tkModel.childList.get(j).itemList[k].itemSortIndex
                         singleQuesStuAnswer_childList_Item["ItemAnswer"] =
-                            ((sameQuesDetail.get(index_A).tkModel.childList.get(j) as ChildSame).itemList[k] as ItemSame).itemAnswer
+                            sameQuesDetail.get(index_A).tkModel.childList.get(j).itemList[k].itemAnswer
 
                         // Null StuAnswer, ImagePath and AudioPath are sent as "". Optional fields
                         // here do not throw, unlike getSingleQuesStuAnswer.
                         singleQuesStuAnswer_childList_Item["StuAnswer"] =
-                            ((sameQuesDetail.get(index_A).tkModel.childList.get(j) as ChildSame).itemList[k] as ItemSame).stuAnswer ?: ""
+                            sameQuesDetail.get(index_A).tkModel.childList.get(j).itemList[k].stuAnswer ?: ""
                         singleQuesStuAnswer_childList_Item["ImagePath"] =
-                            ((sameQuesDetail.get(index_A).tkModel.childList.get(j) as ChildSame).itemList[k] as ItemSame).imagePath ?: ""
+                            sameQuesDetail.get(index_A).tkModel.childList.get(j).itemList[k].imagePath ?: ""
                         singleQuesStuAnswer_childList_Item["AudioPath"] =
-                            ((sameQuesDetail.get(index_A).tkModel.childList.get(j) as ChildSame).itemList[k] as ItemSame).audioPath ?: ""
+                            sameQuesDetail.get(index_A).tkModel.childList.get(j).itemList[k].audioPath ?: ""
                         singleQuesStuAnswer_childList_Item["WrittingAnswerType"] =
-                            ((sameQuesDetail.get(index_A).tkModel.childList.get(j) as ChildSame).itemList[k] as ItemSame).writtingAnswerType
+                            sameQuesDetail.get(index_A).tkModel.childList.get(j).itemList[k].writtingAnswerType
 
 
                         val TypeNo = sameQuesDetail.get(index_A).tkModel.typeNo
-                        val WritingSubmitType = ((sameQuesDetail.get(index_A).tkModel.childList.get(j) as ChildSame).itemList[k] as ItemSame).writtingAnswerType
+                        val WritingSubmitType = sameQuesDetail.get(index_A).tkModel.childList.get(j).itemList[k].writtingAnswerType
                         // Here the codes mean something different from getSingleQuesStuAnswer: 1
                         // takes stuAnswerTxtWord, 2 takes stuAnswerAudioWord and 3 sends an empty
                         // answer. ImagePath and AudioPath are never cleared.
@@ -234,30 +230,30 @@ object ExamViewBeanHelp {
                            if (j == sameQuesDetail.get(index_A).tkModel.childList.size-1) {
                                when (WritingSubmitType) {
                                    1 -> {
-                                       singleQuesStuAnswer_childList_Item["StuAnswer"] = ((sameQuesDetail.get(index_A).tkModel.childList.get(j) as ChildSame).itemList[k] as ItemSame).stuAnswerTxtWord
+                                       singleQuesStuAnswer_childList_Item["StuAnswer"] = sameQuesDetail.get(index_A).tkModel.childList.get(j).itemList[k].stuAnswerTxtWord
                                    }
-                                   2 -> singleQuesStuAnswer_childList_Item["StuAnswer"] = ((sameQuesDetail.get(index_A).tkModel.childList.get(j) as ChildSame).itemList[k] as ItemSame).stuAnswerAudioWord
+                                   2 -> singleQuesStuAnswer_childList_Item["StuAnswer"] = sameQuesDetail.get(index_A).tkModel.childList.get(j).itemList[k].stuAnswerAudioWord
                                    3 -> singleQuesStuAnswer_childList_Item["StuAnswer"] = ""
                                }
                            } else {
-                               singleQuesStuAnswer_childList_Item["ItemAnswer"] = ((sameQuesDetail.get(index_A).tkModel.childList.get(j) as ChildSame).itemList[k] as ItemSame).itemAnswer
+                               singleQuesStuAnswer_childList_Item["ItemAnswer"] = sameQuesDetail.get(index_A).tkModel.childList.get(j).itemList[k].itemAnswer
                            }
                         }
                         // Only "f" is handled here; "W" keeps the StuAnswer set above.
                         if (TypeNo == "f") {
                            when (WritingSubmitType) {
-                               1 -> singleQuesStuAnswer_childList_Item["StuAnswer"] = ((sameQuesDetail.get(index_A).tkModel.childList.get(j) as ChildSame).itemList[k] as ItemSame).stuAnswerTxtWord
-                               2 -> singleQuesStuAnswer_childList_Item["StuAnswer"] = ((sameQuesDetail.get(index_A).tkModel.childList.get(j) as ChildSame).itemList[k] as ItemSame).stuAnswerAudioWord
+                               1 -> singleQuesStuAnswer_childList_Item["StuAnswer"] = sameQuesDetail.get(index_A).tkModel.childList.get(j).itemList[k].stuAnswerTxtWord
+                               2 -> singleQuesStuAnswer_childList_Item["StuAnswer"] = sameQuesDetail.get(index_A).tkModel.childList.get(j).itemList[k].stuAnswerAudioWord
                                3 -> singleQuesStuAnswer_childList_Item["StuAnswer"] = ""
                            }
                         }
 
                         val itemAskList: MutableList<Any> = ArrayList()
-                        if ((sameQuesDetail.get(index_A).tkModel.childList.get(j) as ChildSame).itemList[k].itemAskList.size > 0) {
-                            for (l in (sameQuesDetail.get(index_A).tkModel.childList.get(j) as ChildSame).itemList[k].itemAskList.indices) {
+                        if (sameQuesDetail.get(index_A).tkModel.childList.get(j).itemList[k].itemAskList.size > 0) {
+                            for (l in sameQuesDetail.get(index_A).tkModel.childList.get(j).itemList[k].itemAskList.indices) {
                                 val singleQuesStuAnswer_childList_Item_itemAskList = HashMap<String, Any>()
                                 singleQuesStuAnswer_childList_Item_itemAskList["StuAnswer"] =
-                                    (sameQuesDetail.get(index_A).tkModel.childList.get(j) as ChildSame).itemList[k].itemAskList[l].stuAnswer ?: ""
+                                    sameQuesDetail.get(index_A).tkModel.childList.get(j).itemList[k].itemAskList[l].stuAnswer ?: ""
                                 itemAskList.add(singleQuesStuAnswer_childList_Item_itemAskList)
                             }
                         }

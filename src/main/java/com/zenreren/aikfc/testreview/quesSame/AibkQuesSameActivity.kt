@@ -18,8 +18,6 @@ import com.zenreren.aikfc.base.base.KBaseFragmentPagerAdapter
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
 import com.zenreren.aikfc.base.model.UserInfoBean
 import com.zenreren.aikfc.base.net.bindLifeCycle
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
-import com.zenreren.aikfc.base.networkRequest.entity.ItemSame
 import com.zenreren.aikfc.base.networkRequest.entity.ResultSubmitSameQues
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
@@ -120,8 +118,8 @@ class AibkQuesSameActivity: KBaseActivity(), View.OnClickListener {
                     //所有小题都不需要图片转文字
                     for(i in 0 until sameQuesDetail!!.size){
                         for(j in 0 until sameQuesDetail!![i].tkModel.childList.size){
-                            for(k in 0 until (sameQuesDetail!![i].tkModel.childList[j] as ChildSame).itemList.size){
-                                ((sameQuesDetail!![i].tkModel.childList[j] as ChildSame).itemList[k] as ItemSame).isNeedImageToWord = false
+                            for(k in 0 until sameQuesDetail!![i].tkModel.childList[j].itemList.size){
+                                sameQuesDetail!![i].tkModel.childList[j].itemList[k].isNeedImageToWord = false
                             }
                         }
                     }
@@ -401,8 +399,8 @@ class AibkQuesSameActivity: KBaseActivity(), View.OnClickListener {
         // only the innermost loop, but once false the flag cannot become true again.
         for (i in 0 until sameQuesDetail!!.size){
             for (j in 0 until sameQuesDetail!![i].tkModel.childList.size){
-                for(k in 0 until (sameQuesDetail!![i].tkModel.childList[j] as ChildSame).itemList.size){
-                    if (!((sameQuesDetail!![i].tkModel.childList[j] as ChildSame).itemList[k] as ItemSame).isAnswer){
+                for(k in 0 until sameQuesDetail!![i].tkModel.childList[j].itemList.size){
+                    if (!sameQuesDetail!![i].tkModel.childList[j].itemList[k].isAnswer){
                         isFinish = false
                         break
                     }
@@ -619,15 +617,15 @@ class AibkQuesSameActivity: KBaseActivity(), View.OnClickListener {
                     sameQuesDetail!![i].tkModel.correctRate = resultSubmitSameQues.modelStuBigData[i].correctRate
                     //更新当前题目的作答状态信息
                     for (j in 0 until sameQuesDetail!![i].tkModel.childList.size){
-                        for(k in 0 until (sameQuesDetail!![i].tkModel.childList[j] as ChildSame).itemList.size){
+                        for(k in 0 until sameQuesDetail!![i].tkModel.childList[j].itemList.size){
                             val stateK = resultSubmitSameQues.modelStuBigData[i].answerList[j].itemList[k].state
                             val scoreRateK = resultSubmitSameQues.modelStuBigData[i].answerList[j].itemList[k].scoreRate
                             val evalScoreK = resultSubmitSameQues.modelStuBigData[i].answerList[j].itemList[k].evalScore
                             val commentK = resultSubmitSameQues.modelStuBigData[i].answerList[j].itemList[k].comment
-                            ((sameQuesDetail!![i].tkModel.childList[j] as ChildSame).itemList[k] as ItemSame).state = stateK
-                            ((sameQuesDetail!![i].tkModel.childList[j] as ChildSame).itemList[k] as ItemSame).scoreRate = scoreRateK
-                            ((sameQuesDetail!![i].tkModel.childList[j] as ChildSame).itemList[k] as ItemSame).evalScore = evalScoreK
-                            ((sameQuesDetail!![i].tkModel.childList[j] as ChildSame).itemList[k] as ItemSame).comment = commentK
+                            sameQuesDetail!![i].tkModel.childList[j].itemList[k].state = stateK
+                            sameQuesDetail!![i].tkModel.childList[j].itemList[k].scoreRate = scoreRateK
+                            sameQuesDetail!![i].tkModel.childList[j].itemList[k].evalScore = evalScoreK
+                            sameQuesDetail!![i].tkModel.childList[j].itemList[k].comment = commentK
                         }
                     }
                 }

@@ -14,8 +14,6 @@ import com.zenreren.aikfc.base.base.KBaseActivity
 import com.zenreren.aikfc.base.base.KBaseFragmentPagerAdapter
 import com.zenreren.aikfc.base.bean.MyNoteItemBean
 import com.zenreren.aikfc.base.net.bindLifeCycle
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
-import com.zenreren.aikfc.base.networkRequest.entity.ItemSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
 import com.zenreren.aikfc.base.route.MyNoteEditActivityService
@@ -240,7 +238,7 @@ class AibkQuesSameAnalysisActivity : KBaseActivity(), View.OnClickListener {
                 val eachSameQuesGroup = sameQuesDetail!![currentVpIndex].tkModel.totalItemCount
                 // The starting number is the first item of the first child. It must be a numeric
                 // string, because the range form calls toInt on it.
-                val sortIndex = ((sameQuesDetail!![currentVpIndex].tkModel.childList[0] as ChildSame).itemList[0] as ItemSame).itemSortIndex
+                val sortIndex = sameQuesDetail!![currentVpIndex].tkModel.childList[0].itemList[0].itemSortIndex
                 var medName: String
                 // With sortIndex "3" and totalItemCount 4 the title ends "第3~6题". With a count of
                 // 1 it ends "第3题".

@@ -1,7 +1,5 @@
 package com.zenreren.aikfc.testreview.quesSame
 
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
-import com.zenreren.aikfc.base.networkRequest.entity.ItemSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 
 object SameQuesIndexHelp {
@@ -15,11 +13,11 @@ object SameQuesIndexHelp {
                 val childList = sameQuesDetail[i].tkModel.childList
                 if (childList.size > 0) {
                     for (j in childList.indices) {
-                        val itemList = (childList[j] as ChildSame).itemList
+                        val itemList = childList[j].itemList
                         if (itemList.size > 0) {
                             for (k in itemList.indices) {
                                 val itemSortIndex: String =
-                                    ((childList[j] as ChildSame).itemList[k] as ItemSame).sortIndex
+                                    childList[j].itemList[k].sortIndex
                                 // Exact comparison on sortIndex, unlike the contains checks in the
                                 // methods below.
                                 if (sortIndex == itemSortIndex) {//找到
@@ -45,10 +43,10 @@ object SameQuesIndexHelp {
                 val childList = sameQuesDetail[i].tkModel.childList
                 if (childList.size > 0) {
                     for (j in childList.indices) {
-                        val itemList = (childList[j] as ChildSame).itemList
+                        val itemList = childList[j].itemList
                         if (itemList.size > 0) {
                             for (k in itemList.indices) {
-                                val itemSortIndex2: String = ((sameQuesDetail[i].tkModel.childList[j] as ChildSame).itemList[k] as ItemSame).itemSortIndex
+                                val itemSortIndex2: String = sameQuesDetail[i].tkModel.childList[j].itemList[k].itemSortIndex
                                 // Substring match on itemSortIndex. The first item that contains
                                 // the argument sets flag, which ends all three loops.
                                 if (itemSortIndex2.contains(itemSortIndex)) {
@@ -78,10 +76,10 @@ object SameQuesIndexHelp {
                 val childList = sameQuesDetail[i].tkModel.childList
                 if (childList.size > 0) {
                     for (j in childList.indices) {
-                        val itemList = (childList[j] as ChildSame).itemList
+                        val itemList = childList[j].itemList
                         if (itemList.size > 0) {
                             for (k in itemList.indices) {
-                                val itemSortIndex2: String = ((sameQuesDetail[i].tkModel.childList[j] as ChildSame).itemList[k] as ItemSame).itemSortIndex
+                                val itemSortIndex2: String = sameQuesDetail[i].tkModel.childList[j].itemList[k].itemSortIndex
                                 // Substring match, as in ItemSortIndex_return_IndexB, but this
                                 // keeps the item position k instead of the child position.
                                 if (itemSortIndex2.contains(itemSortIndex)) {//找到对应的
@@ -112,11 +110,11 @@ object SameQuesIndexHelp {
                 val childList = sameQuesDetail[i].tkModel.childList
                 if (childList.size > 0) {
                     for (j in childList.indices) {
-                        val itemList = (childList[j] as ChildSame).itemList
+                        val itemList = childList[j].itemList
                         if (itemList.size > 0) {
                             for (k in itemList.indices) {
                                 vpIndex += 1
-                                val itemSortIndex2: String = ((sameQuesDetail[i].tkModel.childList[j] as ChildSame).itemList[k] as ItemSame).itemSortIndex
+                                val itemSortIndex2: String = sameQuesDetail[i].tkModel.childList[j].itemList[k].itemSortIndex
                                 if (itemSortIndex2.startsWith(itemSortIndex) &&
                                     (itemSortIndex2.length == itemSortIndex.length || !itemSortIndex2[itemSortIndex.length].isDigit())
                                 ) {
@@ -161,12 +159,12 @@ object SameQuesIndexHelp {
                 val childList = sameQuesDetail[i].tkModel.childList
                 if (childList.size > 0) {
                     for (j in childList.indices) {
-                        val itemList = (childList[j] as ChildSame).itemList
+                        val itemList = childList[j].itemList
                         if (itemList.size > 0) {
                             for (k in itemList.indices) {
                                 vpIndex += 1
-                                val itemIsRemark = ((sameQuesDetail[i].tkModel.childList[j] as ChildSame).itemList[k] as ItemSame).isRemark
-                                val sortIndex = ((sameQuesDetail[i].tkModel.childList[j] as ChildSame).itemList[k] as ItemSame).itemSortIndex
+                                val itemIsRemark = sameQuesDetail[i].tkModel.childList[j].itemList[k].isRemark
+                                val sortIndex = sameQuesDetail[i].tkModel.childList[j].itemList[k].itemSortIndex
                                 // Remark items must match the full index exactly, including the
                                 // small-question part.
                                 if (itemIsRemark) {//需要标清SortIndex
@@ -198,13 +196,13 @@ object SameQuesIndexHelp {
                 val childList = sameQuesDetail[i].tkModel.childList
                 if (childList.size > 0) {
                     for (j in childList.indices) {
-                        val itemList = (childList[j] as ChildSame).itemList
+                        val itemList = childList[j].itemList
                         if (itemList.size > 0) {
                             for (k in itemList.indices) {
                                 vpIndex += 1
                                 // Exact match on sortIndex with the same per-parent count. If
                                 // nothing matches, the count from the last parent is returned.
-                                if (((sameQuesDetail[i].tkModel.childList[j] as ChildSame).itemList[k] as ItemSame).sortIndex == sortIndex
+                                if (sameQuesDetail[i].tkModel.childList[j].itemList[k].sortIndex == sortIndex
                                 ) {
                                     return vpIndex
                                 }
@@ -228,11 +226,11 @@ object SameQuesIndexHelp {
                     for (j in childList.indices) {
                         // 每个子题重新计数
                         vpIndex = -1
-                        val itemList = (childList[j] as ChildSame).itemList
+                        val itemList = childList[j].itemList
                         if (itemList.size>0) {
                             for (k in itemList.indices) {
                                 vpIndex += 1
-                                val sortIndex2: String = ((sameQuesDetail[i].tkModel.childList[j] as ChildSame).itemList[k] as ItemSame).sortIndex
+                                val sortIndex2: String = sameQuesDetail[i].tkModel.childList[j].itemList[k].sortIndex
                                 // Substring match: the first item whose sortIndex contains the
                                 // argument wins, in parent, child, item order.
                                 if (sortIndex2.contains(sortIndex)) {
@@ -258,7 +256,7 @@ object SameQuesIndexHelp {
         val childList = sameQuesDetail[indexA].tkModel.childList
         if (childList.size>0) {
             for (j in childList.indices) {
-                val itemList = (childList[j] as ChildSame).itemList
+                val itemList = childList[j].itemList
                 if (itemList.size>0) {
                     for (k in itemList.indices) {
                         vpIndex += 1
@@ -266,7 +264,7 @@ object SameQuesIndexHelp {
                         // SortIndex_return_ChildVpIndex uses. Feeding its result back here gives
                         // the item's itemSortIndex.
                         if (vpIndex == childVpIndex) {
-                            itemSortIndex = ((sameQuesDetail[indexA].tkModel.childList[j] as ChildSame).itemList[k] as ItemSame).itemSortIndex
+                            itemSortIndex = sameQuesDetail[indexA].tkModel.childList[j].itemList[k].itemSortIndex
                             return itemSortIndex
                         }
                     }

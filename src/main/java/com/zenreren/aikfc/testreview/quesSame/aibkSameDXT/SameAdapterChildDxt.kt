@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.zenreren.aikfc.base.base.KBaseRecyclerAdapter
 import com.zenreren.aikfc.base.base.KBaseRecyclerViewHolder
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
 import com.zenreren.aikfc.base.widget.BamButton
@@ -45,7 +44,7 @@ class SameAdapterChildDxt(
 
         if (position == getChoiceTotalSize()) {
             val childAnalysis =
-                (sameQuesDetail[index_A].tkModel!!.childList[0] as ChildSame).childAnalysis
+                sameQuesDetail[index_A].tkModel!!.childList[0].childAnalysis
             // The analysis is shown only when sameState is 1 and hidden in every other state.
             if (sameQuesDetail[index_A].tkModel!!.sameState == 1) {
                 CustomTextViewToPicture(
@@ -63,11 +62,11 @@ class SameAdapterChildDxt(
             // Option data always comes from childList[0], so only the first child's options are
             // listed.
             val optionIndex =
-                (sameQuesDetail[index_A].tkModel!!.childList[0] as ChildSame).childOptionList[position].optionIndex
+                sameQuesDetail[index_A].tkModel!!.childList[0].childOptionList[position].optionIndex
             val option =
-                (sameQuesDetail[index_A].tkModel!!.childList[0] as ChildSame).childOptionList[position].option
+                sameQuesDetail[index_A].tkModel!!.childList[0].childOptionList[position].option
             val showType =
-                (sameQuesDetail[index_A].tkModel!!.childList[0] as ChildSame).childOptionList[position].showType
+                sameQuesDetail[index_A].tkModel!!.childList[0].childOptionList[position].showType
 
             // With showType 0, the button shows the option index and the option text appears
             // beside it. Otherwise the button shows the option itself and the text area is left
@@ -109,9 +108,9 @@ class SameAdapterChildDxt(
 
 
             val itemAnswer =
-                (sameQuesDetail[index_A].tkModel!!.childList[0] as ChildSame).itemList[0].itemAnswer
+                sameQuesDetail[index_A].tkModel!!.childList[0].itemList[0].itemAnswer
             val stuAnswer =
-                (sameQuesDetail[index_A].tkModel!!.childList[0] as ChildSame).itemList[0].stuAnswer
+                sameQuesDetail[index_A].tkModel!!.childList[0].itemList[0].stuAnswer
             // In state 0, only the student's pick is blue and no tick is shown. In other states,
             // the correct option is green and a wrong student pick is red.
             if (sameQuesDetail[index_A].tkModel!!.sameState == 0) {
@@ -170,7 +169,7 @@ class SameAdapterChildDxt(
      * is set, so it sees the new answer but not yet the flag.
      */
     private fun clickOption(s: String) {
-        (sameQuesDetail[index_A].tkModel!!.childList[0] as ChildSame).itemList[0].apply {
+        sameQuesDetail[index_A].tkModel!!.childList[0].itemList[0].apply {
             stuAnswer = s
         }
         clickListener!!.onClick()
@@ -178,17 +177,17 @@ class SameAdapterChildDxt(
         notifyDataSetChanged()
 
         val itemSortIndex =
-            (sameQuesDetail[index_A].tkModel!!.childList[0] as ChildSame).itemList[0].itemSortIndex
+            sameQuesDetail[index_A].tkModel!!.childList[0].itemList[0].itemSortIndex
         // Finds the item by its sort index across the whole detail instead of assuming child 0,
         // item 0.
         val indexB = SameQuesIndexHelp.ItemSortIndex_return_IndexB(sameQuesDetail, itemSortIndex)
         val indexC = SameQuesIndexHelp.ItemSortIndex_return_IndexC(sameQuesDetail, itemSortIndex)
-        (sameQuesDetail[index_A].tkModel!!.childList[indexB] as ChildSame).itemList[indexC].isAnswer =
+        sameQuesDetail[index_A].tkModel!!.childList[indexB].itemList[indexC].isAnswer =
             true
     }
 
     private fun getChoiceTotalSize(): Int {
-        return (sameQuesDetail[index_A].tkModel!!.childList[0] as ChildSame).childOptionList.size
+        return sameQuesDetail[index_A].tkModel!!.childList[0].childOptionList.size
     }
 
     override fun getItemCount(): Int {

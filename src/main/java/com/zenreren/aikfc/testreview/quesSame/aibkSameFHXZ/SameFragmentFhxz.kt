@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.base.KViewPagerAdapter
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.KWebView
@@ -72,9 +71,9 @@ class SameFragmentFhxz(
         if (ChildCount > 0) {
             for (i in 0 until ChildCount) {
                 val ChildSectionName =
-                    (sameQuesDetail[index_A].tkModel.childList[i] as ChildSame).childSectionName
-                val ChildDisplay = (sameQuesDetail[index_A].tkModel.childList[i] as ChildSame).childDisplay
-                val ChildAsk = (sameQuesDetail[index_A].tkModel.childList[i] as ChildSame).childAsk
+                    sameQuesDetail[index_A].tkModel.childList[i].childSectionName
+                val ChildDisplay = sameQuesDetail[index_A].tkModel.childList[i].childDisplay
+                val ChildAsk = sameQuesDetail[index_A].tkModel.childList[i].childAsk
                 if (!ChildSectionName.isNullOrEmpty()) {
                     // Each child adds its section name, display and ask, in that order, each after
                     // a <br>. Null or empty parts are skipped.
@@ -112,7 +111,7 @@ class SameFragmentFhxz(
                 // Once jumpToSortIndex has stored a value, every later page load jumps back to
                 // that item instead.
                 if(JumpSortindex.isEmpty()){
-                    val firstChild = sameQuesDetail[index_A].tkModel.childList.firstOrNull() as ChildSame?
+                    val firstChild = sameQuesDetail[index_A].tkModel.childList.firstOrNull()
                     JumpSortindex = firstChild?.itemList?.firstOrNull()?.sortIndex ?: ""
                 }
                 if (JumpSortindex.isNotEmpty()) jumpToSortIndex(JumpSortindex);

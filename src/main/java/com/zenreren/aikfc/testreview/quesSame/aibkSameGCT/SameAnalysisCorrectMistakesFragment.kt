@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.facebook.drawee.view.SimpleDraweeView
 import com.zenreren.aikfc.base.base.KBaseFragment
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.CorrectMistakesTextAdapter
 import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.TextInfo
@@ -53,8 +52,8 @@ class SameAnalysisCorrectMistakesFragment(
         }
         requireView().findViewById<TextView>(R.id.tv_leader).text = questContent
 
-        // Only the first child is read, and it must be a ChildSame or the cast throws.
-        val itemAnswerArr = (sameQuesDetail[index_A].tkModel.childList[0] as ChildSame).itemList
+        // Only the first child is read.
+        val itemAnswerArr = sameQuesDetail[index_A].tkModel.childList[0].itemList
         val analysis = StringBuffer()
         var hasAnalysis = false
         for (i in itemAnswerArr.indices) {
@@ -79,7 +78,7 @@ class SameAnalysisCorrectMistakesFragment(
         requireView().findViewById<AutoFlowLayout>(R.id.fl).setAdapter(adapter)
 
         val childList =
-            (sameQuesDetail[index_A].tkModel.childList[0] as ChildSame).itemList
+            sameQuesDetail[index_A].tkModel.childList[0].itemList
         //根据字数画拖拽区域
         for (position in 0 until textInfoList.size) {
             // This relies on the flow layout holding one child per text entry, with the same index

@@ -18,7 +18,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.help.KeyboardUseHelp
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
 import com.zenreren.aikfc.base.networkRequest.entity.ModelAnswerAreaSame
 import com.zenreren.aikfc.base.networkRequest.entity.ModelAnswerInfoSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
@@ -82,7 +81,7 @@ class SameCorrectMistakesFragment(
         textInfoList.addAll(sameQuesDetail[index_A].tkModel.modelTextInfoList)
 
         answerInfoList.addAll(sameQuesDetail[index_A].tkModel.modelAnswerInfoList)
-        val itemList = (sameQuesDetail[index_A].tkModel.childList[0] as ChildSame).itemList
+        val itemList = sameQuesDetail[index_A].tkModel.childList[0].itemList
         // itemList is indexed by answer number, so it must have at least as many items as
         // answerInfoList. Earlier stuAnswer values are cleared here.
         for (j in answerInfoList.indices) {
@@ -697,7 +696,7 @@ class SameCorrectMistakesFragment(
      * earlier ones.
      */
     private fun insertStuAnswer(askList: ArrayList<TextInfo>) {
-        val itemList = (sameQuesDetail[index_A].tkModel.childList[0] as ChildSame).itemList
+        val itemList = sameQuesDetail[index_A].tkModel.childList[0].itemList
         for (j in itemList.indices) {
             itemList[j].stuAnswer = ""
         }

@@ -32,7 +32,6 @@ import androidx.core.content.ContextCompat
 
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.help.KeyboardUseHelp
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
 import com.zenreren.aikfc.base.networkRequest.entity.ModelAnswerAreaSame
 import com.zenreren.aikfc.base.networkRequest.entity.ModelAnswerInfoSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
@@ -341,7 +340,7 @@ class SameFragmentGct(
         textInfoList.addAll(sameQuesDetail[index_A].tkModel.modelTextInfoList)
         answerInfoList.addAll(sameQuesDetail[index_A].tkModel.modelAnswerInfoList)
         val itemList =
-            (sameQuesDetail[index_A].tkModel.childList.get(0) as ChildSame).itemList
+            sameQuesDetail[index_A].tkModel.childList.get(0).itemList
         // 答案@
         for (i in answerInfoList.indices) {
             // Answer holds segments separated by "$|", and each segment holds fields separated by
@@ -791,7 +790,7 @@ class SameFragmentGct(
         // beyond the number of free items are not stored. Both passes index itemList by
         // answerInfoList positions, so itemList must be at least as long as answerInfoList.
         val itemList =
-            (sameQuesDetail[index_A].tkModel.childList.get(0) as ChildSame).itemList
+            sameQuesDetail[index_A].tkModel.childList.get(0).itemList
         for (j in itemList.indices) {
             itemList[j].isAnswer = false
             itemList[j].stuAnswer = "-1*|0*|"
@@ -822,7 +821,7 @@ class SameFragmentGct(
             val ansContent = askList[i].digitalAnswer
             if (!itemAnswer.contains(indexId)) {
                 for (j in answerInfoList.indices) {
-                    if ((sameQuesDetail[index_A].tkModel.childList.get(0) as ChildSame).itemList[j].stuAnswer == "-1*|0*|") {
+                    if (sameQuesDetail[index_A].tkModel.childList.get(0).itemList[j].stuAnswer == "-1*|0*|") {
                         itemList[j].stuAnswer = ansContent
                         itemList[j].isAnswer = true
                         break

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.base.KViewPagerAdapter
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.testComponent.AudioComponent
 import com.zenreren.answer.util.WebStyleUtils
@@ -85,9 +84,9 @@ class NewSameFragmentJdt(
         // This assumes childList has at least one element. An empty list throws
         // IndexOutOfBoundsException here.
         val childAsk: String =
-            (this@NewSameFragmentJdt.sameQuesDetail.get(index_A).tkModel.childList.get(0) as ChildSame).childAsk
+            this@NewSameFragmentJdt.sameQuesDetail.get(index_A).tkModel.childList.get(0).childAsk
         val childAnswerType: Int =
-            (this@NewSameFragmentJdt.sameQuesDetail.get(index_A).tkModel.childList.get(0) as ChildSame).childAnswerType
+            this@NewSameFragmentJdt.sameQuesDetail.get(index_A).tkModel.childList.get(0).childAnswerType
         val typeNo = this@NewSameFragmentJdt.sameQuesDetail.get(index_A).tkModel.typeNo
         val genreID = this@NewSameFragmentJdt.sameQuesDetail.get(index_A).tkModel.genreID
 
@@ -186,7 +185,7 @@ class NewSameFragmentJdt(
                     // On the first page load no jump has been requested, so it defaults to the
                     // first item of the first child. A later reload re-applies the last requested
                     // sortIndex. This throws if childList or that child's itemList is empty.
-                    JumpSortindex = (this@NewSameFragmentJdt.sameQuesDetail.get(index_A).tkModel.childList.get(0) as ChildSame).itemList.get(0).sortIndex
+                    JumpSortindex = this@NewSameFragmentJdt.sameQuesDetail.get(index_A).tkModel.childList.get(0).itemList.get(0).sortIndex
                 }
                 jumpToSortIndex(JumpSortindex)
             }

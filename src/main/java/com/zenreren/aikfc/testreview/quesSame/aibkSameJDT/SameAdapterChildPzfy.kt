@@ -12,8 +12,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.zenreren.aikfc.base.base.KBaseRecyclerAdapter
 import com.zenreren.aikfc.base.base.KBaseRecyclerViewHolder
 import com.zenreren.aikfc.help.KeyboardUseHelp
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
-import com.zenreren.aikfc.base.networkRequest.entity.ItemSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
 import com.zenreren.answer.util.ZenrerenUtils
@@ -50,8 +48,8 @@ class SameAdapterChildPzfy(
 
     override fun onBindViewHolder(holder: KBaseRecyclerViewHolder, position: Int) {
         if (position == 0) {
-            val sortIndex = ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).sortIndex
-            if ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).sortIndexType == 0) {
+            val sortIndex = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].sortIndex
+            if (sameQuesDetail[index_A].tkModel.childList[index_B].sortIndexType == 0) {
                 holder.convertView.findViewById<TextView>(R.id.TvChildAskPositionX).visibility = View.VISIBLE
                 // The sequence number is shown only when sortIndexType is 0. It comes from the
                 // first item's sortIndex.
@@ -65,16 +63,16 @@ class SameAdapterChildPzfy(
             if (sameQuesDetail[index_A].tkModel.sameState == 0) {
                 // Rows after the header map to itemAskList with an offset of one, so row 1 shows
                 // sentence 0.
-                val stuAnswer = ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).itemAskList[position - 1].stuAnswer ?: ""
-                val ask = ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).itemAskList[position - 1].ask
+                val stuAnswer = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[position - 1].stuAnswer ?: ""
+                val ask = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[position - 1].ask
                 CustomTextViewToPicture(activity, holder.convertView.findViewById(R.id.TvChildAskPositionY), ask)
                 showStuAnswerInput(holder.convertView.findViewById(R.id.TvStuAnswer), stuAnswer)
 
                 holder.convertView.findViewById<LinearLayout>(R.id.LlStuAnswer).setOnClickListener {
-                    val averageAsk = "<br>" + (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).childAsk
-                    val itemAskSameListForDialog = ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).itemAskList
+                    val averageAsk = "<br>" + sameQuesDetail[index_A].tkModel.childList[index_B].childAsk
+                    val itemAskSameListForDialog = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList
                     val itemAsk = itemAskSameListForDialog[position - 1].ask
-                    val itemAnswer = ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).itemAskList[position - 1].stuAnswer ?: ""
+                    val itemAnswer = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[position - 1].stuAnswer ?: ""
                     KeyboardUseHelp.openKeyboard(activity.findViewById<NullMenuEditText>(R.id.EdtWriteInputAnswer))
                     WriteInputViewHelp.showAskView(activity, averageAsk)
                     WriteInputViewHelp.showChildAskView(activity, itemAsk)
@@ -88,7 +86,7 @@ class SameAdapterChildPzfy(
                         // The text is trimmed before it is stored, so whitespace-only input is
                         // saved as an empty answer.
                         val edtContent = activity.findViewById<NullMenuEditText>(R.id.EdtWriteInputAnswer).text.toString().trim()
-                        ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).itemAskList[position - 1].stuAnswer = edtContent
+                        sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[position - 1].stuAnswer = edtContent
                         val tvStuAnswer = holder.convertView.findViewById<TextView>(R.id.TvStuAnswer)
                         tvStuAnswer.text = edtContent
 
@@ -136,7 +134,7 @@ class SameAdapterChildPzfy(
                                 // A period is added to the recognized text before captureString is
                                 // applied.
                                 val showResult = ZenrerenUtils.captureString("$result.")
-                                val stuAnswer = ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).itemAskList[position - 1].stuAnswer
+                                val stuAnswer = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[position - 1].stuAnswer
 
                                 // Recognized speech is appended to any existing answer
                                 val result1: String = if (stuAnswer == null || stuAnswer.isEmpty()) {
@@ -144,7 +142,7 @@ class SameAdapterChildPzfy(
                                 } else {
                                     "$stuAnswer $showResult"
                                 }
-                                ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).itemAskList[position - 1].stuAnswer = result1
+                                sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[position - 1].stuAnswer = result1
                                 // The stored answer is updated first, so a rebind shows the same
                                 // combined text.
                                 showStuAnswerInput(holder.convertView.findViewById(R.id.TvStuAnswer), result1)
@@ -157,17 +155,17 @@ class SameAdapterChildPzfy(
                 }
             } else if (sameQuesDetail[index_A].tkModel.sameState == 1) {
                 holder.convertView.findViewById<ImageView>(R.id.IvStuAnswerPicture).visibility = View.GONE
-                val itemAnswer: String? = ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).itemAnswer
-                val itemAnalysis: String? = ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).itemAnalysis
+                val itemAnswer: String? = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAnswer
+                val itemAnalysis: String? = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAnalysis
                 var stuAnswer = ""
-                val size = ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).itemAskList.size
+                val size = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList.size
                 if (size > 0) {
                     // Join the answers of all sentences, separated by spaces
                     for (i in 0 until size) {
                         // A missing answer counts as empty. Empty answers before the first
                         // non-empty one are skipped. Later empty answers still add a space, so
                         // "a", null, "c" becomes "a  c".
-                        val askAnswer = ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).itemAskList[i].stuAnswer ?: ""
+                        val askAnswer = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[i].stuAnswer ?: ""
                         stuAnswer = if (stuAnswer.isEmpty()) askAnswer else "$stuAnswer $askAnswer"
                     }
                 }
@@ -193,7 +191,7 @@ class SameAdapterChildPzfy(
 
     private fun getItemTotalSize(): Int {
         return if (sameQuesDetail[index_A].tkModel.sameState == 0) {
-            ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).itemAskList.size
+            sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList.size
         } else if (sameQuesDetail[index_A].tkModel.sameState != 1) {
             0
         } else {

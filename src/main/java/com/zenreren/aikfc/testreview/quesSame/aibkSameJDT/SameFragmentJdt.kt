@@ -21,7 +21,6 @@ import com.zenreren.aikfc.base.aboutAudioPlayer.AudioPlayer
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.base.KViewPagerAdapter
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.utils.ZenrerenAnimUtils
 import com.zenreren.answer.util.WebStyleUtils
@@ -88,9 +87,9 @@ class SameFragmentJdt(
         var ques_title = sameQuesDetail.get(index_A).tkModel.quesBody
         // Assumes at least one child; an empty childList throws here, before the size check
         // further down is reached.
-        val childAsk = (sameQuesDetail.get(index_A).tkModel.childList.get(0) as ChildSame).childAsk
+        val childAsk = sameQuesDetail.get(index_A).tkModel.childList.get(0).childAsk
         val ChildAnswerType =
-            (sameQuesDetail.get(index_A).tkModel.childList.get(0) as ChildSame).childAnswerType
+            sameQuesDetail.get(index_A).tkModel.childList.get(0).childAnswerType
         val typeno = sameQuesDetail.get(index_A).tkModel.typeNo
         when (typeno) {
             "Q" -> {
@@ -204,7 +203,7 @@ class SameFragmentJdt(
                 // child, so each page load scrolls to a defined item.
                 if (JumpSortindex.isEmpty()) {
                     JumpSortindex =
-                        (sameQuesDetail.get(index_A).tkModel.childList.get(0) as ChildSame).itemList.get(
+                        sameQuesDetail.get(index_A).tkModel.childList.get(0).itemList.get(
                             0
                         ).sortIndex
                 }

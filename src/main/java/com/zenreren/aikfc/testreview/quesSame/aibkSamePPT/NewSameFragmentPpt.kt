@@ -16,8 +16,6 @@ import androidx.viewpager.widget.ViewPager
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.base.KViewPagerAdapter
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
-import com.zenreren.aikfc.base.networkRequest.entity.ItemSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.testComponent.AudioComponent
 import com.zenreren.answer.util.WebStyleUtils
@@ -208,26 +206,26 @@ class NewSameFragmentPpt(
                                 sameQuesDetail,
                                 jumpSortIndex
                             )
-                        (sameQuesDetail[index_A].tkModel.childList[childVpPosition] as ChildSame).itemList[itemIndex].stuAnswer =
+                        sameQuesDetail[index_A].tkModel.childList[childVpPosition].itemList[itemIndex].stuAnswer =
                             stuAnswer
 
                         showBlankView()
                         val ItemListSize =
-                            (sameQuesDetail[index_A].tkModel.childList[childVpPosition] as ChildSame).itemList.size
+                            sameQuesDetail[index_A].tkModel.childList[childVpPosition].itemList.size
 
                         // Moves on to the next blank in this child. After the last blank it moves
                         // to the first blank of the next child page. After the last child it
                         // notifies the parent listener, which must already be set.
                         if (itemIndex < ItemListSize - 1) {
                             jumpSortIndex =
-                                (sameQuesDetail[index_A].tkModel.childList[childVpPosition] as ChildSame).itemList[itemIndex + 1].itemSortIndex
+                                sameQuesDetail[index_A].tkModel.childList[childVpPosition].itemList[itemIndex + 1].itemSortIndex
                             Handler().postDelayed({
                                 showBlankView()
                             }, 500)
                         } else {
                             if (i < childListLength - 1) {
                                 jumpSortIndex =
-                                    (sameQuesDetail[index_A].tkModel.childList[i + 1] as ChildSame).itemList[0].itemSortIndex
+                                    sameQuesDetail[index_A].tkModel.childList[i + 1].itemList[0].itemSortIndex
 
                                 showBlankView()
                                 Handler().postDelayed({
@@ -264,7 +262,7 @@ class NewSameFragmentPpt(
                     childIndex = position
                     showChildVpInfor()
                     jumpSortIndex =
-                        (sameQuesDetail[index_A].tkModel.childList[position] as ChildSame).itemList[0].itemSortIndex
+                        sameQuesDetail[index_A].tkModel.childList[position].itemList[0].itemSortIndex
                     Handler().postDelayed({ showBlankView() }, 500)
                 }
             }
@@ -308,15 +306,15 @@ class NewSameFragmentPpt(
         val childListLength = sameQuesDetail[index_A].tkModel.childList.size
         if (childListLength > 0) {
             for (i in 0 until childListLength) {
-                val itemListLength = (sameQuesDetail[index_A].tkModel.childList[i] as ChildSame).itemList.size
+                val itemListLength = sameQuesDetail[index_A].tkModel.childList[i].itemList.size
                 if (itemListLength > 0) {
                     for (k in 0 until itemListLength) {
                         val itemSortIndex =
-                            ((sameQuesDetail[index_A].tkModel.childList[i] as ChildSame).itemList[k] as ItemSame).itemSortIndex
+                            sameQuesDetail[index_A].tkModel.childList[i].itemList[k].itemSortIndex
                         val itemAnswer =
-                            ((sameQuesDetail[index_A].tkModel.childList[i] as ChildSame).itemList[k] as ItemSame).itemAnswer
+                            sameQuesDetail[index_A].tkModel.childList[i].itemList[k].itemAnswer
                         val stuAnswer =
-                            ((sameQuesDetail[index_A].tkModel.childList[i] as ChildSame).itemList[k] as ItemSame).stuAnswer
+                            sameQuesDetail[index_A].tkModel.childList[i].itemList[k].stuAnswer
 
                         if (itemSortIndex == jumpSortIndex) {
                             rootView.findViewById<AudioComponent>(R.id.comp_audio).loadUrl(
@@ -413,7 +411,7 @@ class NewSameFragmentPpt(
                 if (jumpSortIndex.isEmpty()) {
                     childIndex = 0
                     jumpSortIndex =
-                        (sameQuesDetail[index_A].tkModel.childList[0] as ChildSame).itemList[0].itemSortIndex
+                        sameQuesDetail[index_A].tkModel.childList[0].itemList[0].itemSortIndex
                 }
                 childIndex =
                     SameQuesIndexHelp.ItemSortIndex_return_IndexB(

@@ -18,8 +18,6 @@ import com.zenreren.aikfc.base.aboutAudioPlayer.AudioPlayer
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.base.KViewPagerAdapter
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
-import com.zenreren.aikfc.base.networkRequest.entity.ItemSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.utils.ZenrerenAnimUtils
 import com.zenreren.answer.util.WebStyleUtils
@@ -221,15 +219,15 @@ class SameFragmentPpt(
                         sameQuesDetail,
                         jumpSortIndex
                     )
-                    (sameQuesDetail[index_A].tkModel.childList[childVpPosition] as ChildSame)
+                    sameQuesDetail[index_A].tkModel.childList[childVpPosition]
                         .itemList[sortIndexC]
                         .stuAnswer = stuAnswer
                     showBlankView()
                     // If a later blank exists in the same child, focus moves to it and stays on
                     // this page.
-                    if (sortIndexC < (sameQuesDetail[index_A].tkModel.childList[childVpPosition] as ChildSame).itemList.size - 1) {
+                    if (sortIndexC < sameQuesDetail[index_A].tkModel.childList[childVpPosition].itemList.size - 1) {
                         jumpSortIndex =
-                            (sameQuesDetail[index_A].tkModel.childList[childVpPosition] as ChildSame)
+                            sameQuesDetail[index_A].tkModel.childList[childVpPosition]
                             .itemList[sortIndexC + 1]
                             .itemSortIndex
                         //跳转到下一个空
@@ -242,8 +240,7 @@ class SameFragmentPpt(
                         // onPageSelected with isHandSelf true, which sets the same first blank
                         // again.
                         if (i < sameQuesDetail[index_A].tkModel.childList.size - 1) {
-                            jumpSortIndex = (sameQuesDetail[index_A].tkModel.childList[i + 1]
-                                    as ChildSame)
+                            jumpSortIndex = sameQuesDetail[index_A].tkModel.childList[i + 1]
                                 .itemList[0]
                                 .itemSortIndex
                             //子Fragment索引为0,让状态改变触发下一个Fragment
@@ -285,7 +282,7 @@ class SameFragmentPpt(
                         childIndex = position
                         showChildVpInfor()
                         jumpSortIndex =
-                            (sameQuesDetail[index_A].tkModel.childList[childIndex] as ChildSame)
+                            sameQuesDetail[index_A].tkModel.childList[childIndex]
                                 .itemList[0]
                                 .itemSortIndex
                         Handler().postDelayed({
@@ -314,7 +311,7 @@ class SameFragmentPpt(
             if (jumpSortIndex.isEmpty()) {
                 childIndex = 0
                 jumpSortIndex =
-                    (sameQuesDetail[index_A].tkModel.childList[0] as ChildSame)
+                    sameQuesDetail[index_A].tkModel.childList[0]
                         .itemList[0]
                         .itemSortIndex
             }
@@ -362,18 +359,18 @@ class SameFragmentPpt(
         // gets the highlighted background, and all the others get the plain border.
         val parentBlanks = sameQuesDetail[index_A].tkModel.childList
         for (i in parentBlanks.indices) {
-            val itemBlanks = (parentBlanks[i] as ChildSame).itemList
+            val itemBlanks = parentBlanks[i].itemList
             for (j in itemBlanks.indices) {
                 //设置当前的文字够格颜色
-                if ((itemBlanks[j] as ItemSame).itemSortIndex == jumpSortIndex) {
+                if (itemBlanks[j].itemSortIndex == jumpSortIndex) {
                     rootView!!.findViewById<KWebView>(R.id.WvAsk).loadUrl(
-                        "javascript:setBackGroundColor('blank" + escapeJs((itemBlanks[j] as ItemSame).itemSortIndex)
+                        "javascript:setBackGroundColor('blank" + escapeJs(itemBlanks[j].itemSortIndex)
                                 + "','#ceebff','5px','0px solid #00000000')"
                     )
                 } else {
                     //取消背景颜色
                     rootView!!.findViewById<KWebView>(R.id.WvAsk).loadUrl(
-                        "javascript:setBackGroundColor('blank" + escapeJs((itemBlanks[j] as ItemSame).itemSortIndex)
+                        "javascript:setBackGroundColor('blank" + escapeJs(itemBlanks[j].itemSortIndex)
                                 + "','#00000000','0px','1px solid #666666')"
                     )
                 }

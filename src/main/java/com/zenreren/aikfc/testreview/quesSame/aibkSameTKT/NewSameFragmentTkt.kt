@@ -120,7 +120,7 @@ class NewSameFragmentTkt(val activity: AppCompatActivity, val sameQuesDetail: Sa
             //未答状态
             val childNum = sameQuesDetail[index_A].tkModel.childList.size
             (0 until childNum).forEach { index_B ->
-                val sortIndex = (sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0] as ItemSame).sortIndex
+                val sortIndex = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].sortIndex
                 val sortIndexType = sameQuesDetail[index_A].tkModel.childList[index_B].sortIndexType
                 val childAsk = sameQuesDetail[index_A].tkModel.childList[index_B].childAsk
                 when (sortIndexType) {
@@ -144,7 +144,7 @@ class NewSameFragmentTkt(val activity: AppCompatActivity, val sameQuesDetail: Sa
             if (quesType == "S" || quesType == "L" || quesCategoryID == 18) {
                 val childNum = sameQuesDetail[index_A].tkModel.childList.size
                 (0 until childNum).forEach { index_B ->
-                    val sortIndex = (sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0] as ItemSame).sortIndex
+                    val sortIndex = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].sortIndex
                     val sortIndexType = sameQuesDetail[index_A].tkModel.childList[index_B].sortIndexType
                     val childAsk = sameQuesDetail[index_A].tkModel.childList[index_B].childAsk
                     when (sortIndexType) {
@@ -166,7 +166,7 @@ class NewSameFragmentTkt(val activity: AppCompatActivity, val sameQuesDetail: Sa
             } else {
                 val childNum = sameQuesDetail[index_A].tkModel.childList.size
                 (0 until childNum).forEach { index_B ->
-                    val sortIndex = (sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0] as ItemSame).sortIndex
+                    val sortIndex = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].sortIndex
                     val sortIndexType = sameQuesDetail[index_A].tkModel.childList[index_B].sortIndexType
                     val childAsk = sameQuesDetail[index_A].tkModel.childList[index_B].childAsk
                     when (sortIndexType) {
@@ -252,10 +252,10 @@ class NewSameFragmentTkt(val activity: AppCompatActivity, val sameQuesDetail: Sa
         (0 until childNum).forEach { index_B ->
             val itemNum = sameQuesDetail[index_A].tkModel.childList[index_B].itemList.size
             (0 until itemNum).forEach { index_C ->
-                val itemSortIndex = (sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C] as ItemSame).itemSortIndex
-                val itemAnswer = (sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C] as ItemSame).itemAnswer
-                val stuAnswer = (sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C] as ItemSame).stuAnswer
-                val scoreRate = (sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C] as ItemSame).scoreRate
+                val itemSortIndex = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C].itemSortIndex
+                val itemAnswer = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C].itemAnswer
+                val stuAnswer = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C].stuAnswer
+                val scoreRate = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C].scoreRate
                 // Resets every blank to a transparent fill with no radius and a grey underline,
                 // then rewrites its answer text.
                 rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:setBackGroundColor('blank" + itemSortIndex + "'" + "," + "'#00000000'" + "," + "'0px'" + "," + "'1px solid #666666'" + ")")
@@ -290,10 +290,10 @@ class NewSameFragmentTkt(val activity: AppCompatActivity, val sameQuesDetail: Sa
         (0 until childNum).forEach { index_B ->
             val itemNum = sameQuesDetail[index_A].tkModel.childList[index_B].itemList.size
             (0 until itemNum).forEach { index_C ->
-                val itemSortIndex = (sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C] as ItemSame).itemSortIndex
-                val itemAnswer = (sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C] as ItemSame).itemAnswer
-                val stuAnswer = (sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C] as ItemSame).stuAnswer
-                val scoreRate = (sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C] as ItemSame).scoreRate
+                val itemSortIndex = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C].itemSortIndex
+                val itemAnswer = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C].itemAnswer
+                val stuAnswer = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C].stuAnswer
+                val scoreRate = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C].scoreRate
 
                 // Only the jumped-to blank gets the light-blue fill with no border. All other
                 // blanks are reset.
@@ -446,8 +446,8 @@ class NewSameFragmentTkt(val activity: AppCompatActivity, val sameQuesDetail: Sa
                 1 -> {
                     val childNum = sameQuesDetail[index_A].tkModel.childList[index_B].itemList.size
                     (0 until childNum).forEach { index_C ->
-                        val sortIndex = (sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C] as ItemSame).sortIndex
-                        var itemAnalysis = (sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C] as ItemSame).itemAnalysis
+                        val sortIndex = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C].sortIndex
+                        var itemAnalysis = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[index_C].itemAnalysis
                         if (itemAnalysis.isEmpty()) {
                             itemAnalysis = activity.getString(R.string.aibk_no_text)
 
@@ -486,10 +486,10 @@ class NewSameFragmentTkt(val activity: AppCompatActivity, val sameQuesDetail: Sa
             (0 until itemNum).forEach { itemIndex ->
 
                 val vpView = LayoutInflater.from(getActivity()).inflate(R.layout.aibk_adapter_parent_tkt, null)
-                val itemSortIndex = (sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex] as ItemSame).itemSortIndex
+                val itemSortIndex = sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].itemSortIndex
                 // A null answer starts as an empty field, and the cursor is placed after any
                 // existing text.
-                val stuAnswer = (sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex] as ItemSame).stuAnswer ?: ""
+                val stuAnswer = sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].stuAnswer ?: ""
                 vpView.findViewById<TextView>(R.id.TvItemSortIndex).text = "$itemSortIndex."
                 vpView.findViewById<NullMenuEditText>(R.id.EdtStuAnswer).setText(stuAnswer)
                 vpView.findViewById<NullMenuEditText>(R.id.EdtStuAnswer).setSelection(stuAnswer.length)
@@ -500,7 +500,7 @@ class NewSameFragmentTkt(val activity: AppCompatActivity, val sameQuesDetail: Sa
                     // Writes the text straight into the ItemSame, then redraws every blank so the
                     // web stem shows it.
                     override fun afterTextChanged(s: Editable?) {
-                        (sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex] as ItemSame).stuAnswer = s.toString()
+                        sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].stuAnswer = s.toString()
                         showBlankView()
 
                         // When quesChildNum equals the child count, the item's isAnswer reflects
@@ -513,7 +513,7 @@ class NewSameFragmentTkt(val activity: AppCompatActivity, val sameQuesDetail: Sa
                             val itemItemNum = sameQuesDetail[index_A].tkModel.childList[childIndex].itemList.size
                             if (itemItemNum > 0) {
                                 (0 until itemItemNum).forEach { itemItem_Index ->
-                                    val itemItemStuAnswer = (sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemItem_Index] as ItemSame).stuAnswer
+                                    val itemItemStuAnswer = sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemItem_Index].stuAnswer
                                     if (!itemItemStuAnswer.isNullOrEmpty()) {
                                         isAnswer = true
                                         return@forEach
@@ -523,11 +523,11 @@ class NewSameFragmentTkt(val activity: AppCompatActivity, val sameQuesDetail: Sa
 
 
                             //同步小题的作答状态
-                            (sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex] as ItemSame).isAnswer = isAnswer
+                            sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].isAnswer = isAnswer
 
                         } else {
                             //子题项数不等于总题项数，题项处理
-                            (sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex] as ItemSame).isAnswer = s.toString().isNotEmpty()
+                            sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].isAnswer = s.toString().isNotEmpty()
 
                         }
                     }
@@ -541,7 +541,7 @@ class NewSameFragmentTkt(val activity: AppCompatActivity, val sameQuesDetail: Sa
                     // setText triggers the TextWatcher above, so the model is written again and
                     // the blanks are redrawn.
                     override fun showRecordResult(result: String) {
-                        (sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex] as ItemSame).stuAnswer = result
+                        sameQuesDetail[index_A].tkModel.childList[childIndex].itemList[itemIndex].stuAnswer = result
                         vpView.findViewById<NullMenuEditText>(R.id.EdtStuAnswer).setText(result)
                         vpView.findViewById<NullMenuEditText>(R.id.EdtStuAnswer).setSelection(result.length)
                     }
@@ -614,7 +614,7 @@ class NewSameFragmentTkt(val activity: AppCompatActivity, val sameQuesDetail: Sa
             0 -> {
                 if (jumpSortIndex.isEmpty()) {
                     //初始化定位
-                    jumpSortIndex = (sameQuesDetail[index_A].tkModel.childList[0].itemList[0] as ItemSame).itemSortIndex
+                    jumpSortIndex = sameQuesDetail[index_A].tkModel.childList[0].itemList[0].itemSortIndex
                 } else {
                     jumpSortIndex = SameQuesIndexHelp.ChildVpIndex_return_ItemSortIndex(sameQuesDetail, index_A, childVpPosition)
                 }

@@ -18,8 +18,6 @@ import androidx.viewpager.widget.ViewPager
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.base.KViewPagerAdapter
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
-import com.zenreren.aikfc.base.networkRequest.entity.ItemSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.KWebView
@@ -221,7 +219,7 @@ class SameFragmentWxxz(
                 if (jumpSortIndex.isEmpty()) {
                     childVpPosition = 0
                     jumpSortIndex =
-                        ((sameQuesDetail[index_A].tkModel.childList[0] as ChildSame).itemList[0] as ItemSame).itemSortIndex
+                        sameQuesDetail[index_A].tkModel.childList[0].itemList[0].itemSortIndex
                 } else {
                     jumpSortIndex = SameQuesIndexHelp.ChildVpIndex_return_ItemSortIndex(
                             sameQuesDetail,
@@ -273,11 +271,11 @@ class SameFragmentWxxz(
         val childListSize = sameQuesDetail[index_A].tkModel.childList.size
         while (i < childListSize) {
             val itemSortIndex =
-                ((sameQuesDetail[index_A].tkModel.childList[i] as ChildSame).itemList[0] as ItemSame).itemSortIndex
+                sameQuesDetail[index_A].tkModel.childList[i].itemList[0].itemSortIndex
             val itemAnswer =
-                ((sameQuesDetail[index_A].tkModel.childList[i] as ChildSame).itemList[0] as ItemSame).itemAnswer
+                sameQuesDetail[index_A].tkModel.childList[i].itemList[0].itemAnswer
             val stuAnswer =
-                ((sameQuesDetail[index_A].tkModel.childList[i] as ChildSame).itemList[0] as ItemSame).stuAnswer
+                sameQuesDetail[index_A].tkModel.childList[i].itemList[0].stuAnswer
 
             if (itemSortIndex == lastItemSortIndex) {
                 rootView!!.findViewById<KWebView>(R.id.WvAsk).loadUrl(

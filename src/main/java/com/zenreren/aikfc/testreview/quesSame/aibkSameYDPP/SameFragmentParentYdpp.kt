@@ -169,7 +169,7 @@ class SameFragmentParentYdpp(
         } else {
             rootView!!.findViewById<LinearLayout>(R.id.LlItemAnalysis).visibility = View.GONE
         }
-        val html = (sameQuesDetail.get(index_A)!!.tkModel!!.childList!![index_B] as ChildSame).childAsk
+        val html = sameQuesDetail.get(index_A)!!.tkModel!!.childList!![index_B].childAsk
         rootView!!.findViewById<KWebView>(R.id.WvChildAsk).addJavascriptInterface(
             JSInterface(activity as Context, WebStyleUtils.returnImageUrlsFromHtml(html)),
             "Android"
@@ -183,7 +183,7 @@ class SameFragmentParentYdpp(
                 if (jumpSortIndex.isNullOrEmpty()) {
                     // On the first load this defaults to item index of child index_B. initView passes 0,
                     // so the first blank is highlighted.
-                    jumpSortIndex = (sameQuesDetail[index_A]!!.tkModel!!.childList!![index_B] as ChildSame).itemList!![index]!!.itemSortIndex
+                    jumpSortIndex = sameQuesDetail[index_A]!!.tkModel!!.childList!![index_B].itemList!![index]!!.itemSortIndex
                 }
                 // A 100 ms delay lets the handler run showBlankView after the loaded page's
                 // scripts can answer topHeight and setBackGroundColor.
@@ -244,10 +244,10 @@ class SameFragmentParentYdpp(
         }
         //刷新所有区域
         for (i in 0 until sameQuesDetail!![index_A]!!.tkModel!!.childList!!.size) {
-            for (j in 0 until (sameQuesDetail[index_A]!!.tkModel!!.childList!![i] as ChildSame).itemList!!.size) {
-                val itemSortIndex = ((sameQuesDetail[index_A]!!.tkModel!!.childList!![i] as ChildSame).itemList!![j] as ItemSame).itemSortIndex
-                val itemAnswer = ((sameQuesDetail[index_A]!!.tkModel!!.childList!![i] as ChildSame).itemList!![j] as ItemSame).itemAnswer
-                val stuAnswer = ((sameQuesDetail[index_A]!!.tkModel!!.childList!![i] as ChildSame).itemList!![j] as ItemSame).stuAnswer
+            for (j in 0 until sameQuesDetail[index_A]!!.tkModel!!.childList!![i].itemList!!.size) {
+                val itemSortIndex = sameQuesDetail[index_A]!!.tkModel!!.childList!![i].itemList!![j].itemSortIndex
+                val itemAnswer = sameQuesDetail[index_A]!!.tkModel!!.childList!![i].itemList!![j].itemAnswer
+                val stuAnswer = sameQuesDetail[index_A]!!.tkModel!!.childList!![i].itemList!![j].stuAnswer
                 // Only the blank matching clickSortIndex gets the light background and no border.
                 // Every other blank is reset to transparent with a grey border, so only one stays
                 // highlighted.
@@ -326,7 +326,7 @@ class SameFragmentParentYdpp(
     private val handler = Handler { msg ->
         if (msg.what == 0) {
             if (jumpSortIndex.isNullOrEmpty()){
-                jumpSortIndex = (sameQuesDetail[index_A]!!.tkModel!!.childList!![index_B]as ChildSame)
+                jumpSortIndex = sameQuesDetail[index_A]!!.tkModel!!.childList!![index_B]
                     .itemList!![0]!!.itemSortIndex
             }
             showBlankView(sameQuesDetail,jumpSortIndex)
@@ -350,7 +350,7 @@ class SameFragmentParentYdpp(
             for (index11 in 0 until sameQuesDetail[index_A]!!.tkModel!!.childList!!.size) {
                 when (sameQuesDetail[index_A]?.tkModel?.childList!![index11]?.sortIndexType) {
                     0 -> {
-                        var childAnswer = (sameQuesDetail[index_A]!!.tkModel!!.childList!![index11] as ChildSame).childAnalysis
+                        var childAnswer = sameQuesDetail[index_A]!!.tkModel!!.childList!![index11].childAnalysis
                         if (childAnswer.isNullOrEmpty()) {
                             childAnswer = activity!!.getString(R.string.aibk_no_text)
                         } else {

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.zenreren.aikfc.base.base.KBaseRecyclerAdapter
 import com.zenreren.aikfc.base.base.KBaseRecyclerViewHolder
 import com.zenreren.aikfc.help.KeyboardUseHelp
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
 import com.zenreren.answer.util.ZenrerenUtils
@@ -27,7 +26,7 @@ import com.zenreren.aikfc.testreview.aibkTools.RecordJDT
 
 /**
  * Lists one child question, childList[index_B] of sameQuesDetail[index_A]. Row 0 shows the child
- * ask and later rows show its items. tkModel must be non-null, and that child must be a ChildSame.
+ * ask and later rows show its items. tkModel must be non-null.
  */
 class SameAdapterChildJdt(
     val activity: AppCompatActivity,//owner activity in which this adapter is used
@@ -79,13 +78,13 @@ class SameAdapterChildJdt(
         when (position) {
             0 -> {
                 // Row 0 reads itemList[0], so the child must have at least one item.
-                var childAsk = (sameQuesDetail[index_A].tkModel!!
-                    .childList[index_B] as ChildSame).childAsk
+                var childAsk = sameQuesDetail[index_A].tkModel!!
+                    .childList[index_B].childAsk
                 val genreID = sameQuesDetail[index_A].tkModel!!.genreID
-                val sortIndex = ((sameQuesDetail[index_A].tkModel!!
-                    .childList[index_B] as ChildSame).itemList[0]).sortIndex
-                val childAnswerType = (sameQuesDetail[index_A].tkModel!!
-                    .childList[index_B] as ChildSame).childAnswerType
+                val sortIndex = sameQuesDetail[index_A].tkModel!!
+                    .childList[index_B].itemList[0].sortIndex
+                val childAnswerType = sameQuesDetail[index_A].tkModel!!
+                    .childList[index_B].childAnswerType
                 // Visibility is set per typeNo. Any other typeNo leaves both views as the layout
                 // defines them.
                 when (sameQuesDetail[index_A].tkModel!!.typeNo) {
@@ -175,24 +174,24 @@ class SameAdapterChildJdt(
             }
             else -> {
                 val sortIndexType =
-                    (sameQuesDetail[index_A].tkModel!!
-                        .childList[index_B] as ChildSame).sortIndexType
+                    sameQuesDetail[index_A].tkModel!!
+                        .childList[index_B].sortIndexType
                 val sortIndex =
-                    (sameQuesDetail[index_A].tkModel!!
-                        .childList[index_B] as ChildSame).itemList[position - 1].sortIndex
+                    sameQuesDetail[index_A].tkModel!!
+                        .childList[index_B].itemList[position - 1].sortIndex
                 //学生填写的答案
-                var stuAnswer = (sameQuesDetail[index_A].tkModel!!
-                    .childList[index_B] as ChildSame).itemList[position - 1].stuAnswer
+                var stuAnswer = sameQuesDetail[index_A].tkModel!!
+                    .childList[index_B].itemList[position - 1].stuAnswer
                 // A null answer is shown as empty text.
                 if (stuAnswer == null) {
                     stuAnswer = ""
                 }
                 val itemAnswer =
-                    (sameQuesDetail[index_A].tkModel!!
-                        .childList[index_B] as ChildSame).itemList[position - 1].itemAnswer
+                    sameQuesDetail[index_A].tkModel!!
+                        .childList[index_B].itemList[position - 1].itemAnswer
                 val itemAnalysis =
-                    (sameQuesDetail[index_A].tkModel!!
-                        .childList[index_B] as ChildSame).itemList[position - 1].itemAnalysis
+                    sameQuesDetail[index_A].tkModel!!
+                        .childList[index_B].itemList[position - 1].itemAnalysis
                 // A sortIndexType of 0 hides the item number; any other value shows it.
                 if (sortIndexType == 0){
                     holder.convertView.findViewById<TextView>(R.id.TvChildAskPositionY).visibility = View.GONE
@@ -211,18 +210,18 @@ class SameAdapterChildJdt(
                             // time, so the input view shows the answer as it stands after earlier
                             // edits or recordings.
                             val quesBody = sameQuesDetail[index_A].tkModel!!.quesBody
-                            var childAsk = (sameQuesDetail[index_A].tkModel!!
-                                .childList[index_B] as ChildSame).childAsk
+                            var childAsk = sameQuesDetail[index_A].tkModel!!
+                                .childList[index_B].childAsk
                             val genreID = sameQuesDetail[index_A].tkModel!!.genreID
                             val typeNo = sameQuesDetail[index_A].tkModel!!.typeNo
-                            val childAnswerType = (sameQuesDetail[index_A].tkModel!!
-                                .childList[index_B] as ChildSame).childAnswerType
+                            val childAnswerType = sameQuesDetail[index_A].tkModel!!
+                                .childList[index_B].childAnswerType
                             val sortIndex =
-                                (sameQuesDetail[index_A].tkModel!!
-                                    .childList[index_B] as ChildSame).itemList[position - 1].sortIndex
+                                sameQuesDetail[index_A].tkModel!!
+                                    .childList[index_B].itemList[position - 1].sortIndex
                             var stuAnswer =
-                                (sameQuesDetail[index_A].tkModel!!
-                                    .childList[index_B] as ChildSame).itemList[position - 1].stuAnswer
+                                sameQuesDetail[index_A].tkModel!!
+                                    .childList[index_B].itemList[position - 1].stuAnswer
                             if (stuAnswer == null) {
                                 stuAnswer = ""
                             }
@@ -249,7 +248,7 @@ class SameAdapterChildJdt(
                                 "k" -> {
                                     //处理填空题
                                     if (childAnswerType == 32) {
-                                        typeBody = "$quesBody<br>${(sameQuesDetail[index_A].tkModel!!.childList[0] as ChildSame).childAsk}"
+                                        typeBody = "$quesBody<br>${sameQuesDetail[index_A].tkModel!!.childList[0].childAsk}"
                                         if (index_A > 0){
                                             //排除 单填中主题 只有子问题选项是 2个的情况
                                             childAsk = "$sortIndex.$childAsk"
@@ -303,9 +302,9 @@ class SameAdapterChildJdt(
                                     if (size > 0) {
                                         for (i in 0 until size) {
                                             //获取每个子问题的 ChildSectionName、ChildDisplay 和 ChildAsk
-                                            val ChildSectionName = (sameQuesDetail[index_A].tkModel!!.childList[i] as ChildSame).childSectionName
-                                            val ChildDisplay = (sameQuesDetail[index_A].tkModel!!.childList[i] as ChildSame).childDisplay
-                                            val ChildAsk = (sameQuesDetail[index_A].tkModel!!.childList[i] as ChildSame).childAsk
+                                            val ChildSectionName = sameQuesDetail[index_A].tkModel!!.childList[i].childSectionName
+                                            val ChildDisplay = sameQuesDetail[index_A].tkModel!!.childList[i].childDisplay
+                                            val ChildAsk = sameQuesDetail[index_A].tkModel!!.childList[i].childAsk
                                             if (!ChildSectionName.isNullOrEmpty()) {
                                                 typeBody += "<br>$ChildSectionName"
                                             }
@@ -342,11 +341,11 @@ class SameAdapterChildJdt(
                                 val mStuAnswer =
                                     activity.findViewById<NullMenuEditText>(R.id.EdtWriteInputAnswer).text.toString()
                                         .trim()
-                                (sameQuesDetail[index_A].tkModel!!
-                                    .childList[index_B] as ChildSame)
+                                sameQuesDetail[index_A].tkModel!!
+                                    .childList[index_B]
                                     .itemList[position - 1].setIsAnswer(mStuAnswer.isNotEmpty())
-                                (sameQuesDetail[index_A].tkModel!!
-                                    .childList[index_B] as ChildSame)
+                                sameQuesDetail[index_A].tkModel!!
+                                    .childList[index_B]
                                     .itemList[position - 1].stuAnswer = mStuAnswer
                                 //显示答案值
                                 holder.convertView.findViewById<TextView>(R.id.TvStuAnswer).text = mStuAnswer
@@ -395,8 +394,8 @@ class SameAdapterChildJdt(
                                 val newResult =
                                     ZenrerenUtils.captureString("$result.")
                                 val childAnswer =
-                                    (sameQuesDetail[index_A].tkModel!!
-                                        .childList[index_B] as ChildSame)
+                                    sameQuesDetail[index_A].tkModel!!
+                                        .childList[index_B]
                                         .itemList[position - 1].stuAnswer
                                 // A recognised result is appended after any existing answer with
                                 // one space between them. For example, an existing "abc" and a new
@@ -410,12 +409,12 @@ class SameAdapterChildJdt(
                                 }
                                 //存储是否作答
                                 val isAnswer = stuAnswer.isNotEmpty()
-                                (sameQuesDetail[index_A].tkModel!!
-                                    .childList[index_B] as ChildSame)
+                                sameQuesDetail[index_A].tkModel!!
+                                    .childList[index_B]
                                     .itemList[position - 1].stuAnswer = stuAnswer
                                 holder.convertView.findViewById<TextView>(R.id.TvStuAnswer).text  = stuAnswer
-                                (sameQuesDetail[index_A].tkModel!!
-                                    .childList[index_B] as ChildSame)
+                                sameQuesDetail[index_A].tkModel!!
+                                    .childList[index_B]
                                     .itemList[position - 1].setIsAnswer(isAnswer)
                             }
 
@@ -428,17 +427,17 @@ class SameAdapterChildJdt(
                         holder.convertView.findViewById<ImageView>(R.id.IvStuAnswerPicture).visibility = View.GONE
                         //1、显示答案值
                         var stuAnswer =
-                            (sameQuesDetail[index_A].tkModel!!
-                                .childList[index_B] as ChildSame).itemList[position - 1].stuAnswer
+                            sameQuesDetail[index_A].tkModel!!
+                                .childList[index_B].itemList[position - 1].stuAnswer
                         //改过批过状态
-                        val state = (sameQuesDetail[index_A].tkModel!!
-                            .childList[index_B] as ChildSame).itemList[position - 1].state
+                        val state = sameQuesDetail[index_A].tkModel!!
+                            .childList[index_B].itemList[position - 1].state
                         //作答得分率scoreRate
-                        val scoreRate = (sameQuesDetail[index_A].tkModel!!
-                            .childList[index_B] as ChildSame).itemList[position - 1].scoreRate
+                        val scoreRate = sameQuesDetail[index_A].tkModel!!
+                            .childList[index_B].itemList[position - 1].scoreRate
                         //作答得分evalScore
-                        val evalScore = (sameQuesDetail[index_A].tkModel!!
-                            .childList[index_B] as ChildSame).itemList[position - 1].evalScore
+                        val evalScore = sameQuesDetail[index_A].tkModel!!
+                            .childList[index_B].itemList[position - 1].evalScore
                         //未填写
                         if (stuAnswer == null || stuAnswer.isEmpty()) {
                             // This replaces only the local copy for display; the stored stuAnswer
@@ -506,8 +505,8 @@ class SameAdapterChildJdt(
     }
 
     private fun getItemTotalSize(): Int {
-        return (sameQuesDetail[index_A].tkModel!!
-            .childList[index_B] as ChildSame).itemList.size
+        return sameQuesDetail[index_A].tkModel!!
+            .childList[index_B].itemList.size
     }
 
     /**

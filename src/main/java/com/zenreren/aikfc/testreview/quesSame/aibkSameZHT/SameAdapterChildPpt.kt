@@ -11,9 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.zenreren.aikfc.base.base.KBaseRecyclerAdapter
 import com.zenreren.aikfc.base.base.KBaseRecyclerViewHolder
-import com.zenreren.aikfc.base.networkRequest.entity.ChildOptionSame
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
-import com.zenreren.aikfc.base.networkRequest.entity.ItemSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
 import com.zenreren.aikfc.base.widget.BamButton
@@ -72,7 +69,7 @@ class SameAdapterChildPpt(val activity: AppCompatActivity, val sameQuesDetail: S
         }else{
 
             //选择题选项
-            val childOption = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).childOptionList[position] as ChildOptionSame
+            val childOption = sameQuesDetail[index_A].tkModel.childList[index_B].childOptionList[position]
 
             // optionIndex is used three ways: as the button label, as the value passed to the
             // listener, and as the value compared against each stuAnswer.
@@ -129,8 +126,8 @@ class SameAdapterChildPpt(val activity: AppCompatActivity, val sameQuesDetail: S
             //是否选择判断
             var boolean_answer=false
             // An option counts as chosen if any blank of this child has it as stuAnswer.
-            for (deep00 in 0 until (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList.size){
-                if ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[deep00].stuAnswer==index){
+            for (deep00 in 0 until sameQuesDetail[index_A].tkModel.childList[index_B].itemList.size){
+                if (sameQuesDetail[index_A].tkModel.childList[index_B].itemList[deep00].stuAnswer==index){
                     boolean_answer=true
                     break
                 }
@@ -139,12 +136,12 @@ class SameAdapterChildPpt(val activity: AppCompatActivity, val sameQuesDetail: S
             // Each blank that chose this option is looked up by itemSortIndex through
             // SameQuesIndexHelp and marked answered. This only ever sets the flag true and never
             // clears it.
-            for (deep00 in 0 until (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList.size){
-                if ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[deep00].stuAnswer==index){
-                    val ItemSortIndex_help=((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[deep00].itemSortIndex)
+            for (deep00 in 0 until sameQuesDetail[index_A].tkModel.childList[index_B].itemList.size){
+                if (sameQuesDetail[index_A].tkModel.childList[index_B].itemList[deep00].stuAnswer==index){
+                    val ItemSortIndex_help=sameQuesDetail[index_A].tkModel.childList[index_B].itemList[deep00].itemSortIndex
                     val ItemSortIndex_return_IndexB= SameQuesIndexHelp.ItemSortIndex_return_IndexB(sameQuesDetail,ItemSortIndex_help)//小题
                     val ItemSortIndex_return_IndexC= SameQuesIndexHelp.ItemSortIndex_return_IndexC(sameQuesDetail,ItemSortIndex_help)//空
-                    (sameQuesDetail[index_A].tkModel.childList[ItemSortIndex_return_IndexB] as ChildSame).itemList[ItemSortIndex_return_IndexC].setIsAnswer(true)
+                    sameQuesDetail[index_A].tkModel.childList[ItemSortIndex_return_IndexB].itemList[ItemSortIndex_return_IndexC].setIsAnswer(true)
                 }
             }
             // The tick button is always hidden in this list.
@@ -167,7 +164,7 @@ class SameAdapterChildPpt(val activity: AppCompatActivity, val sameQuesDetail: S
      * This is both the number of option rows and the position of the analysis row.
      */
     private fun getChoiceTotalSize(): Int {
-        return (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).childOptionList.size
+        return sameQuesDetail[index_A].tkModel.childList[index_B].childOptionList.size
     }
 
     override fun getItemCount(): Int {
@@ -196,10 +193,10 @@ class SameAdapterChildPpt(val activity: AppCompatActivity, val sameQuesDetail: S
         var boolean_zero00=false
 
         for (deep00 in 0 until sameQuesDetail[index_A].tkModel.childList.size){
-            when ((sameQuesDetail[index_A].tkModel.childList[deep00] as ChildSame).sortIndexType) {
+            when (sameQuesDetail[index_A].tkModel.childList[deep00].sortIndexType) {
                 // Type 0 adds the child's whole analysis with no number in front.
                 0 -> {//小题总解析
-                    val itemAnalysis = (sameQuesDetail[index_A].tkModel.childList[deep00] as ChildSame).childAnalysis
+                    val itemAnalysis = sameQuesDetail[index_A].tkModel.childList[deep00].childAnalysis
 
                     if (itemAnalysis.isNotEmpty()){
                         boolean_zero00=true
@@ -224,11 +221,11 @@ class SameAdapterChildPpt(val activity: AppCompatActivity, val sameQuesDetail: S
                 // Type 1 adds each blank's analysis, prefixed with its sortIndex in bold, for
                 // example "<b>1. </b>A<br><b>2. </b>B".
                 1 -> {//各空的分解析
-                    val ItemData_size = (sameQuesDetail[index_A].tkModel.childList[deep00] as ChildSame).itemList.size
+                    val ItemData_size = sameQuesDetail[index_A].tkModel.childList[deep00].itemList.size
                     if (ItemData_size > 0) {
                         for (deep01 in 0 until ItemData_size) {
-                            val sortIndex = ((sameQuesDetail[index_A].tkModel.childList[deep00] as ChildSame).itemList[deep01] as ItemSame).sortIndex
-                            val itemAnalysis = ((sameQuesDetail[index_A].tkModel.childList[deep00] as ChildSame).itemList[deep01] as ItemSame).itemAnalysis
+                            val sortIndex = sameQuesDetail[index_A].tkModel.childList[deep00].itemList[deep01].sortIndex
+                            val itemAnalysis = sameQuesDetail[index_A].tkModel.childList[deep00].itemList[deep01].itemAnalysis
                             if (itemAnalysis.isNotEmpty()){
                                 boolean_zero00=true
                             }

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.zenreren.aikfc.base.base.KBaseRecyclerAdapter
 import com.zenreren.aikfc.base.base.KBaseRecyclerViewHolder
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
 import com.zenreren.aikfc.base.widget.BamButton
@@ -20,8 +19,7 @@ import com.zenreren.aikfc.testreview.R
 
 /**
  * Shows one child question: index_A picks the question in sameQuesDetail and index_B the child in
- * its tkModel.childList. Every bind casts that child to ChildSame and reads itemList[0], so a
- * different type or an empty itemList throws.
+ * its tkModel.childList. Every bind reads itemList[0] of that child, so an empty itemList throws.
  */
 class SameAdapterChildXzt(
     val activity: AppCompatActivity,
@@ -57,10 +55,10 @@ class SameAdapterChildXzt(
                 // The number comes from the first item only; a second item in itemList is never
                 // read.
                 holder.convertView.findViewById<TextView>(R.id.TvChildAskPositionX).text =
-                    (sameQuesDetail.get(index_A).tkModel.childList[index_B] as ChildSame)
+                    sameQuesDetail.get(index_A).tkModel.childList[index_B]
                         .itemList[0].sortIndex.toString() + ". "
                 val childAsk =
-                    (sameQuesDetail.get(index_A).tkModel.childList[index_B] as ChildSame).childAsk
+                    sameQuesDetail.get(index_A).tkModel.childList[index_B].childAsk
                 CustomTextViewToPicture(
                     activity,
                     holder.convertView.findViewById(R.id.TvChildAsk),
@@ -72,7 +70,7 @@ class SameAdapterChildXzt(
 
             getChoiceTotalSize() + 1 -> {
                 val childAnalysis =
-                    (sameQuesDetail.get(index_A).tkModel.childList[index_B] as ChildSame).childAnalysis
+                    sameQuesDetail.get(index_A).tkModel.childList[index_B].childAnalysis
                 // Only sameState 1 shows the analysis; any other value hides the block.
                 if (sameQuesDetail.get(index_A).tkModel.sameState == 1) {
                     CustomTextViewToPicture(
@@ -92,12 +90,12 @@ class SameAdapterChildXzt(
                 // Option rows start at position 1, so position - 1 is the index into
                 // childOptionList.
                 val optionIndex =
-                    (sameQuesDetail.get(index_A).tkModel.childList[index_B] as ChildSame)
+                    sameQuesDetail.get(index_A).tkModel.childList[index_B]
                         .childOptionList[position - 1].optionIndex//选项index
-                val option = (sameQuesDetail.get(index_A).tkModel.childList[index_B] as ChildSame)
+                val option = sameQuesDetail.get(index_A).tkModel.childList[index_B]
                     .childOptionList[position - 1].option//选项内容
                 val showType =
-                    (sameQuesDetail.get(index_A).tkModel.childList[index_B] as ChildSame)
+                    sameQuesDetail.get(index_A).tkModel.childList[index_B]
                         .childOptionList[position - 1].showType//是否显示字母,0=是，1=否
 
                 //点击选项
@@ -143,9 +141,9 @@ class SameAdapterChildXzt(
 
                 //根据批改状态与作答设置选项按钮样式
                 val itemAnswer =
-                    (sameQuesDetail.get(index_A).tkModel.childList[index_B] as ChildSame)
+                    sameQuesDetail.get(index_A).tkModel.childList[index_B]
                         .itemList[0].itemAnswer
-                val stuAnswer = (sameQuesDetail.get(index_A).tkModel.childList[index_B] as ChildSame)
+                val stuAnswer = sameQuesDetail.get(index_A).tkModel.childList[index_B]
                     .itemList[0].stuAnswer
                 // Ungraded: the student's pick is blue and all others white. Graded: the correct
                 // option is green, showing the check mark with hidden text when the student also
@@ -207,17 +205,17 @@ class SameAdapterChildXzt(
      */
     private fun clickOption(optionIndex: String) {
         //点击选项
-        (sameQuesDetail.get(index_A).tkModel.childList[index_B] as ChildSame)
+        sameQuesDetail.get(index_A).tkModel.childList[index_B]
             .itemList[0].stuAnswer = optionIndex
         // Both callers check clickListener for null first, so this does not throw from them.
         clickListener!!.onClick()
         notifyDataSetChanged()
-        (sameQuesDetail.get(index_A).tkModel.childList[index_B] as ChildSame)
+        sameQuesDetail.get(index_A).tkModel.childList[index_B]
             .itemList[0].setIsAnswer(true)
     }
 
     private fun getChoiceTotalSize(): Int {
-        return (sameQuesDetail.get(index_A).tkModel.childList[index_B] as ChildSame)
+        return sameQuesDetail.get(index_A).tkModel.childList[index_B]
             .childOptionList.size
     }
 

@@ -43,11 +43,11 @@ class SameChildFargmentAudioAnalysis(private val activity: AppCompatActivity, va
 
         // Every field here comes from itemList[0] of the child at index_B. That child must be a
         // ChildSame and have at least one item, or this throws.
-        val itemSortIndex = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemSortIndex
+        val itemSortIndex = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemSortIndex
         rootView.findViewById<TextView>(R.id.TvQuesNumber).text = "$itemSortIndex. "
 
-        var stuAnswerAudioWord = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].stuAnswerAudioWord
-        val audioPath = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].audioPath
+        var stuAnswerAudioWord = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].stuAnswerAudioWord
+        val audioPath = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].audioPath
         if(stuAnswerAudioWord.isNullOrEmpty()){
             if(audioPath.isEmpty()){
                 stuAnswerAudioWord ="未填写"
@@ -98,9 +98,9 @@ class SameChildFargmentAudioAnalysis(private val activity: AppCompatActivity, va
             rootView.findViewById<TextView>(R.id.TvStuWordCount).setVisibility(View.GONE)
         }
 
-        val itemState = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].state
-        val scoreRate = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].scoreRate
-        val evalScore = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].evalScore
+        val itemState = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].state
+        val scoreRate = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].scoreRate
+        val evalScore = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].evalScore
         //这里是得分率
         rootView.findViewById<TextView>(R.id.TvItemScoreTitle).text = "【作答得分率】"
         // State 0 and -1 show "--" in blue. Any other state shows the rate, even a zero one.
@@ -122,7 +122,7 @@ class SameChildFargmentAudioAnalysis(private val activity: AppCompatActivity, va
             rootView.findViewById<TextView>(R.id.TvItemScore).setTextColor(activity.resources.getColor(R.color.lancoooBlue))
         }
         //评语部分
-        val comment = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].comment
+        val comment = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].comment
         if(comment.isNullOrEmpty()){
             rootView.findViewById<LinearLayout>(R.id.LlItemComment).setVisibility(View.GONE)
         }else{
@@ -131,9 +131,9 @@ class SameChildFargmentAudioAnalysis(private val activity: AppCompatActivity, va
             showComment(tvComment)
         }
 
-        val answer = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAnswer
+        val answer = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAnswer
         WebStyleUtils.showWebViewCssStyle(activity, rootView.findViewById(R.id.WvItemAnswer), answer, false)
-        var analysis = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAnalysis
+        var analysis = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAnalysis
         // An empty analysis is replaced by the shared no-text string, so the view never renders
         // blank.
         if(analysis.isEmpty()){
@@ -146,7 +146,7 @@ class SameChildFargmentAudioAnalysis(private val activity: AppCompatActivity, va
     private fun showComment(tvComment: TextView){
         // This repeats the empty check from initView, so showComment returns early if it is called
         // with no comment.
-        val comment = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].comment?:""
+        val comment = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].comment?:""
         if( comment.isEmpty()){
             return
         }

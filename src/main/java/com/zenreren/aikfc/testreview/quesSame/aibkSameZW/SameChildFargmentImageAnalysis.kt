@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.model.UserInfoBean
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
 import com.zenreren.aikfc.base.networkRequest.entity.ItemSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.utils.GlideEngine
@@ -60,11 +59,11 @@ class SameChildFargmentImageAnalysis(private val activity: AppCompatActivity, va
     override fun initView(view: View) {
         rootView = view
         val itemList: List<ItemSame> =
-            (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList
+            sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList
         val itemSortIndex: String = itemList.get(0).itemSortIndex
 
         rootView!!.findViewById<TextView>(R.id.TvQuesNumber).text = "${itemSortIndex}. "
-        val imagePath = (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList.get(0).imagePath
+        val imagePath = sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList.get(0).imagePath
         //加载图片
         if (imagePath != null) {
             // An empty path hides the image grid the same way a null path does.
@@ -142,9 +141,9 @@ class SameChildFargmentImageAnalysis(private val activity: AppCompatActivity, va
             rootView!!.findViewById<RecyclerView>(R.id.RvPhotoAnswer).visibility = View.GONE
         }
 
-        val state: Int = (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList.get(0).state
-        val scoreRate: Double = (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList.get(0).scoreRate
-        val evalScore = (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList.get(0).evalScore
+        val state: Int = sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList.get(0).state
+        val scoreRate: Double = sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList.get(0).scoreRate
+        val evalScore = sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList.get(0).evalScore
 
         rootView!!.findViewById<TextView>(R.id.TvItemScoreTitle).text = "【作答得分率】"
         // States 0 and -1 show "--" in blue instead of a rate; every other state shows scoreRate.
@@ -200,7 +199,7 @@ class SameChildFargmentImageAnalysis(private val activity: AppCompatActivity, va
 
         //设置显示评语
         var comment: String? =
-            (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList[0].comment
+            sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList[0].comment
         // A null comment is treated as empty, which hides the whole comment row.
         if (comment == null) {
             comment = ""
@@ -216,7 +215,7 @@ class SameChildFargmentImageAnalysis(private val activity: AppCompatActivity, va
 
 
         var itemAnswer: String =
-            (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList[0].itemAnswer
+            sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList[0].itemAnswer
         WebStyleUtils.showWebViewCssStyle(
             activity,
             rootView!!.findViewById<WebView>(R.id.WvItemAnswer),
@@ -226,7 +225,7 @@ class SameChildFargmentImageAnalysis(private val activity: AppCompatActivity, va
 
         //如果解析为空则提示无文字解析
         var itemAnalysis: String =
-            (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList[0].itemAnalysis
+            sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList[0].itemAnalysis
         // An empty analysis is replaced by a placeholder string, so the analysis view is never
         // blank.
         if (itemAnalysis.isEmpty()) {
@@ -241,7 +240,7 @@ class SameChildFargmentImageAnalysis(private val activity: AppCompatActivity, va
 
     private fun showComment(tvComment: TextView) {
         var comment: String? =
-            (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList[0].comment
+            sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList[0].comment
         if (comment == null) {
             comment = ""
         }

@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.zenreren.aikfc.base.base.KBaseFragment
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
 import com.zenreren.answer.util.WebStyleUtils
@@ -26,8 +25,7 @@ import com.zenreren.aikfc.testreview.paperAnalysis.aibkAnalysisZW.CompositionCom
 /**
  * Shows the answer, score rate, comment, reference answer and analysis for one child question:
  * index_A picks the entry in sameQuesDetail and index_B the child in its tkModel.childList. Every
- * read casts that child to ChildSame and uses only itemList[0], so a child of another type or an
- * empty itemList throws.
+ * read uses only itemList[0] of that child, so an empty itemList throws.
  */
 class SameChildFargmentWordAnalysis(
     private val activity: AppCompatActivity,
@@ -44,14 +42,14 @@ class SameChildFargmentWordAnalysis(
 
         //作答内容
         if (sameQuesDetail.get(index_A).tkModel.genreID == 34) {
-            val ase_Tip_1 = (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList.get(0).itemAskList.get(0).askTip
-            val ase_Tip_2 = (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList.get(0).itemAskList.get(1).askTip
-            val ase_1 = (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList.get(0).itemAskList.get(0).ask
-            val ase_2 = (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList.get(0).itemAskList.get(1).ask
-            var stu_1: String? = (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList.get(0).itemAskList.get(0).stuAnswer
+            val ase_Tip_1 = sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList.get(0).itemAskList.get(0).askTip
+            val ase_Tip_2 = sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList.get(0).itemAskList.get(1).askTip
+            val ase_1 = sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList.get(0).itemAskList.get(0).ask
+            val ase_2 = sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList.get(0).itemAskList.get(1).ask
+            var stu_1: String? = sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList.get(0).itemAskList.get(0).stuAnswer
             // A null answer becomes "" so the concatenation below does not print the text "null".
             if (stu_1.isNullOrEmpty()) stu_1 = ""
-            var stu_2: String? = (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList.get(0).itemAskList.get(1).stuAnswer
+            var stu_2: String? = sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList.get(0).itemAskList.get(1).stuAnswer
             if (stu_2.isNullOrEmpty()) stu_2 = ""
 
             var count1 = 0
@@ -70,7 +68,7 @@ class SameChildFargmentWordAnalysis(
             rootView.findViewById<TextView>(R.id.TvWordTxt).setText(stuTxt)
             rootView.findViewById<TextView>(R.id.TvStuWordCount).visibility = View.GONE
         } else {
-            var stuWordTxt: String? = (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList.get(
+            var stuWordTxt: String? = sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList.get(
                 0).stuAnswerTxtWord
             // This literal is both the text shown and the marker tested below, so the two must
             // stay identical.
@@ -94,11 +92,11 @@ class SameChildFargmentWordAnalysis(
 
 
         //作答得分率
-        val state = (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList.get(
+        val state = sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList.get(
             0).state
-        val scoreRate = (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList.get(
+        val scoreRate = sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList.get(
             0).scoreRate
-        val score = (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList.get(
+        val score = sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList.get(
             0).evalScore
         rootView.findViewById<TextView>(R.id.TvItemScoreTitle).setText("【作答得分率】")
         // States 0 and -1 show "--" in blue. Any other state is green at a rate of 0.6 or more and
@@ -122,7 +120,7 @@ class SameChildFargmentWordAnalysis(
 
 
         //批改评语
-        val comment: String = (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList.get(0).comment
+        val comment: String = sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList.get(0).comment
             ?: ""
         if (comment.isEmpty()) {
             rootView.findViewById<LinearLayout>(R.id.LlItemComment).visibility = View.GONE
@@ -135,12 +133,12 @@ class SameChildFargmentWordAnalysis(
 
 
         //参考答案
-        val answer = (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList.get(0).itemAnswer
+        val answer = sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList.get(0).itemAnswer
         WebStyleUtils.showWebViewCssStyle(activity, rootView.findViewById<WebView>(R.id.WvItemAnswer), answer,false)
 
 
         //显示小解析
-        var analy = (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList.get(
+        var analy = sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList.get(
             0).itemAnalysis
         // An empty analysis is replaced with the placeholder string before it is rendered.
         if (analy.isEmpty()) analy = activity.getString(R.string.aibk_no_text)
@@ -150,7 +148,7 @@ class SameChildFargmentWordAnalysis(
 
     private fun showComment(tvComment: TextView) {
         //批改评语
-        var comment: String? = (sameQuesDetail.get(index_A).tkModel.childList.get(index_B) as ChildSame).itemList.get(
+        var comment: String? = sameQuesDetail.get(index_A).tkModel.childList.get(index_B).itemList.get(
             0).comment
 
         if (comment == null) comment = ""

@@ -14,7 +14,6 @@ import com.zenreren.aikfc.base.aboutAudioPlayer.KAudioTracker
 import com.zenreren.aikfc.base.base.ABaseFragment
 import com.zenreren.aikfc.help.KeyboardUseHelp
 import com.zenreren.aikfc.base.model.UserInfoBean
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
 import com.zenreren.answer.util.ZenrerenUtils
@@ -77,7 +76,7 @@ class SameChildFragmentAudio(
         Thread {
             try {//下载已有的作答音频
                 var url =
-                    (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].audioPath
+                    sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].audioPath
                 if (url.isNotEmpty()) {
                     url = UserInfoBean.serverWithBucket + url
                     // Text after the last "/" is the local file name.
@@ -112,14 +111,14 @@ class SameChildFragmentAudio(
             override fun showRecordResult(result: String?, recordPath: String?) {
                 var finalAnswer = ZenrerenUtils.captureString(result)
                 val audioWord: String? =
-                    (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].stuAnswerAudioWord
+                    sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].stuAnswerAudioWord
                 if (!audioWord.isNullOrEmpty()) {
                     // Recognised text is appended after the existing answer, matching how the
                     // audio is appended after the old audio.
                     finalAnswer = audioWord + finalAnswer
                 }
                 ShowWordAudioInputView(finalAnswer)
-                (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].stuAnswerAudioWord =
+                sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].stuAnswerAudioWord =
                     finalAnswer
                 answerListener!!.changeAnswerState()//通知改变答题状态
 
@@ -129,12 +128,12 @@ class SameChildFragmentAudio(
                 // /record/, only the new recording ends up in the merged file.
                 audioList!!.clear()
                 var oldUrl =
-                    (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].audioPath
+                    sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].audioPath
                 // A null path is written back as "" so later reads, including the upload, never
                 // see null.
                 if (oldUrl == null) {
                     oldUrl = ""
-                    (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].audioPath =
+                    sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].audioPath =
                         ""
                 }
                 if (!oldUrl.isEmpty()) {
@@ -166,7 +165,7 @@ class SameChildFragmentAudio(
                         try {
                             val newAudioPath =
                                 UserInfoBean.sysOBSRelativePath + "/audio/" + UserInfoBean.schoolID + "/" + newAudioName
-                            (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].audioPath =
+                            sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].audioPath =
                                 newAudioPath
 
                             //上传音频到OBS
@@ -189,10 +188,10 @@ class SameChildFragmentAudio(
         })
         // Null is normalised to "" and stored so the word-count view and later appends get a
         // string.
-        var audioAnswer = ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].stuAnswerAudioWord)
+        var audioAnswer = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].stuAnswerAudioWord
         if (audioAnswer == null) {
             audioAnswer = ""
-            (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].stuAnswerAudioWord =
+            sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].stuAnswerAudioWord =
                 ""
         }
         ShowWordAudioInputView(audioAnswer)
@@ -207,7 +206,7 @@ class SameChildFragmentAudio(
         when (it.what) {
             0 -> {
                 val url =
-                    (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].audioPath
+                    sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].audioPath
                 val activity = activity_2 as AibkQuesSameActivity
                 activity.startLoad()
                 aibkAudioHwOBS.upLoadAudio(
@@ -246,7 +245,7 @@ class SameChildFragmentAudio(
                 showWriteViewDialog()
             }
             R.id.BtnClear -> {
-                (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].stuAnswerAudioWord =
+                sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].stuAnswerAudioWord =
                     ""
                 // Clears only the text answer; the stored audioPath and audio file are kept.
                 ShowWordAudioInputView("")
@@ -258,7 +257,7 @@ class SameChildFragmentAudio(
         var quesAsk = ""//题目要求
         var quesTips = ""//小题要求
         val quesBody = sameQuesDetail[index_A].tkModel.quesBody
-        val sortIndex = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].sortIndex
+        val sortIndex = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].sortIndex
         // Only types "f" and "H" fill the prompt; any other type shows empty ask and tip text.
         when (sameQuesDetail[index_A].tkModel.typeNo) {
             "f" -> {
@@ -273,9 +272,9 @@ class SameChildFragmentAudio(
                     // For "H" the prompt includes every child's section name, display and ask, not
                     // just this child's, each on its own <br> line, and empty parts are skipped.
                     for (i in 0 until size) {
-                        val sName = (sameQuesDetail[index_A].tkModel.childList[i] as ChildSame).childSectionName
-                        val childDisplay = (sameQuesDetail[index_A].tkModel.childList[i] as ChildSame).childDisplay
-                        val childAsk = (sameQuesDetail[index_A].tkModel.childList[i] as ChildSame).childAsk
+                        val sName = sameQuesDetail[index_A].tkModel.childList[i].childSectionName
+                        val childDisplay = sameQuesDetail[index_A].tkModel.childList[i].childDisplay
+                        val childAsk = sameQuesDetail[index_A].tkModel.childList[i].childAsk
                         if (!sName.isNullOrEmpty()) {
                             quesAsk += "<br>$sName"
                         }
@@ -290,7 +289,7 @@ class SameChildFragmentAudio(
                 quesTips = sortIndex.toString() + "."
             }
         }
-        var stuAnswer = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].stuAnswerAudioWord
+        var stuAnswer = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].stuAnswerAudioWord
         if (stuAnswer == null) {
             stuAnswer = ""
         }
@@ -313,7 +312,7 @@ class SameChildFragmentAudio(
             val editContent =
                 activity_2.findViewById<NullMenuEditText>(R.id.EdtWriteInputAnswer).text.toString()
                     .trim()
-            (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].stuAnswerAudioWord =
+            sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].stuAnswerAudioWord =
                 editContent
             // Throws if setClickListener was never called with a listener.
             answerListener!!.changeAnswerState()//通知改变答题状态

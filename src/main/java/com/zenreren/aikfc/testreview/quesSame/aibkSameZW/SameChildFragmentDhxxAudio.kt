@@ -14,8 +14,6 @@ import com.zenreren.aikfc.base.aboutAudioPlayer.KAudioTracker
 import com.zenreren.aikfc.base.base.ABaseFragment
 import com.zenreren.aikfc.help.KeyboardUseHelp
 import com.zenreren.aikfc.base.model.UserInfoBean
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
-import com.zenreren.aikfc.base.networkRequest.entity.ItemAskSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
 import com.zenreren.answer.util.ZenrerenUtils
@@ -112,7 +110,7 @@ class SameChildFragmentDhxxAudio(
         })
         // audioPath holds the names for both asks joined by "|". Slot 0 belongs to the first ask
         // and tracker 1, and slot 1 to the second ask and tracker 2.
-        val stuAudioPath = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].audioPath ?: ""
+        val stuAudioPath = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].audioPath ?: ""
         var fileName1: String
         var fileName2:String
 
@@ -215,10 +213,10 @@ class SameChildFragmentDhxxAudio(
                 var newResult = ZenrerenUtils.captureString(recordResult)
                 // Recognised text is appended to any answer already stored, so several recordings
                 // build up one answer. Finishing the text dialog overwrites the answer instead.
-                if (!(sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAskList[0].stuAudioAnswer.isNullOrEmpty()) {
-                    newResult = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAskList[0].stuAudioAnswer + newResult
+                if (!sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[0].stuAudioAnswer.isNullOrEmpty()) {
+                    newResult = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[0].stuAudioAnswer + newResult
                 }
-                (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAskList[0].stuAudioAnswer = newResult
+                sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[0].stuAudioAnswer = newResult
                 showWordAudioInputView(0)
 
                 // The merge input is built in order: the earlier audio for this ask, if its local
@@ -226,7 +224,7 @@ class SameChildFragmentDhxxAudio(
                 // extends the old one rather than replacing it.
                 audioList!!.clear()
                 val prevPath = audioTracker1.getmFilePath()
-                val str = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].audioPath.split("|")[0]
+                val str = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].audioPath.split("|")[0]
                 if (!prevPath.isNullOrEmpty() && File(prevPath).exists()) {
                     audioList!!.add(File(prevPath))
                 } else if (str.length > 0) {
@@ -258,7 +256,7 @@ class SameChildFragmentDhxxAudio(
                             try {
                                 //上传音频
                                 val result = "$sysOBSRelativePath/audio/${UserInfoBean.schoolID}/$mergeName"
-                                (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAskList[0].stuAudioPath = result
+                                sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[0].stuAudioPath = result
                                 // The message's what selects which ask's stuAudioPath the handler
                                 // uploads: 0 for the first ask, 1 for the second.
                                 handler.sendEmptyMessage(0)
@@ -295,16 +293,16 @@ class SameChildFragmentDhxxAudio(
 
             override fun showRecordResult(recordResult: String?, recordPath: String?) {
                 var newResult = ZenrerenUtils.captureString(recordResult)
-                if (!(sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAskList[1].stuAudioAnswer.isNullOrEmpty()) {
-                    newResult = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAskList[1].stuAudioAnswer + newResult
+                if (!sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[1].stuAudioAnswer.isNullOrEmpty()) {
+                    newResult = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[1].stuAudioAnswer + newResult
                 }
-                (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAskList[1].stuAudioAnswer = newResult
+                sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[1].stuAudioAnswer = newResult
                 // Redraws the second ask so the appended text and word count appear.
                 showWordAudioInputView(1)
 
                 audioList!!.clear()
                 val prevPath = audioTracker2.getmFilePath()
-                val str = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].audioPath?.split("|")?.getOrNull(1) ?: ""
+                val str = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].audioPath?.split("|")?.getOrNull(1) ?: ""
                 if (!prevPath.isNullOrEmpty() && File(prevPath).exists()) {
                     audioList!!.add(File(prevPath))
                 } else if (str.length > 0) {
@@ -331,7 +329,7 @@ class SameChildFragmentDhxxAudio(
                         try {
                             //上传音频
                             val result = "$sysOBSRelativePath/audio/${UserInfoBean.schoolID}/$mergeName"
-                            (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAskList[1].stuAudioPath = result
+                            sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[1].stuAudioPath = result
                             handler.sendEmptyMessage(1)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -364,7 +362,7 @@ class SameChildFragmentDhxxAudio(
 
         when (it.what) {
             0 -> {
-                val stuAudioPath = ((sameQuesDetail[index_A].tkModel.childList[index_B]) as ChildSame).itemList[0].itemAskList[0].stuAudioPath
+                val stuAudioPath = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[0].stuAudioPath
                 (activity_2 as AibkQuesSameActivity).startLoad()
                 // The loading indicator is stopped on both success and failure, so it never stays
                 // up after an upload ends.
@@ -380,7 +378,7 @@ class SameChildFragmentDhxxAudio(
                 }, ComeFromType.OS)
             }
             1 -> {
-                val stuAudioPath = ((sameQuesDetail[index_A].tkModel.childList[index_B]) as ChildSame).itemList[0].itemAskList[1].stuAudioPath
+                val stuAudioPath = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[1].stuAudioPath
                 (activity_2 as AibkQuesSameActivity).startLoad()
                 aibkAudioHwOBS.upLoadAudio(activity_2, stuAudioPath, object : aibkAudioHwOBS.OnUpLoadListener {
                     override fun upLoadSuccess() {
@@ -403,14 +401,14 @@ class SameChildFragmentDhxxAudio(
                 showWriteViewDialog(0)
             }
             R.id.BtnClear1 -> {
-                (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAskList[0].stuAudioAnswer = ""
+                sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[0].stuAudioAnswer = ""
                 showWordAudioInputView(0)
             }
             R.id.TvWordAudioInput2 -> {
                 showWriteViewDialog(1)
             }
             R.id.BtnClear2 -> {
-                (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAskList[1].stuAudioAnswer = ""
+                sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[1].stuAudioAnswer = ""
                 showWordAudioInputView(1)
             }
             else -> {
@@ -428,12 +426,12 @@ class SameChildFragmentDhxxAudio(
     }
 
     private fun showWriteViewDialog(itemPosition: Int) {
-        val childAsk = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).childAsk
+        val childAsk = sameQuesDetail[index_A].tkModel.childList[index_B].childAsk
         // Em dashes become underscores, then each run of 22 underscores collapses to one. For
         // example, "——" becomes "__".
         val quesFirst = childAsk.replace("—".toRegex(), "_").replace("______________________".toRegex(), "_")
-        val ask = ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAskList[itemPosition] as ItemAskSame).ask
-        val stuAudioAnswer = ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAskList[itemPosition] as ItemAskSame).stuAudioAnswer ?: ""
+        val ask = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[itemPosition].ask
+        val stuAudioAnswer = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[itemPosition].stuAudioAnswer ?: ""
 
         KeyboardUseHelp.openKeyboard(activity_2.findViewById(R.id.EdtWriteInputAnswer))
 
@@ -449,7 +447,7 @@ class SameChildFragmentDhxxAudio(
             KeyboardUseHelp.closeKeyboard(activity_2)
             // The typed text is trimmed and replaces the stored answer completely.
             val stuZWAnswer = activity_2.findViewById<NullMenuEditText>(R.id.EdtWriteInputAnswer).text.toString().trim()
-            (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAskList[itemPosition].stuAudioAnswer = stuZWAnswer
+            sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[itemPosition].stuAudioAnswer = stuZWAnswer
             answerListener!!.changeAnswerState()
             showWordAudioInputView(itemPosition)
             WriteInputViewHelp.viewBottomOut(activity_2, activity_2.findViewById(R.id.LlSameSubQuesView), activity_2.findViewById(R.id.LlSameWriteInputView))
@@ -464,7 +462,7 @@ class SameChildFragmentDhxxAudio(
      * @param itemPosition Int
      */
     fun showWordAudioInputView(itemPosition: Int) {
-        val wordAudioInput = ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAskList[itemPosition] as ItemAskSame)
+        val wordAudioInput = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[itemPosition]
         when (itemPosition) {
             0 -> {
                 // An empty or null answer hides the word count instead of showing zero.

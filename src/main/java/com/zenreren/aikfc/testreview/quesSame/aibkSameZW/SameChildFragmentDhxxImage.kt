@@ -14,9 +14,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zenreren.aikfc.base.base.ABaseFragment
 import com.zenreren.aikfc.base.model.UserInfoBean
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
-import com.zenreren.aikfc.base.networkRequest.entity.ItemAskSame
-import com.zenreren.aikfc.base.networkRequest.entity.ItemSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.utils.AibkFileUtils
 import com.zenreren.aikfc.base.utils.GlideEngine
@@ -77,10 +74,10 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
         serverWithBucket = UserInfoBean.serverWithBucket_CNT
         sysOBSRelativePath = UserInfoBean.sysOBSRelativePath_CNT
 
-        // The child must be a ChildSame and its first item an ItemSame, or the casts throw. Every
-        // write in this class keeps the "|" while either slot is filled, so a non-empty value has
-        // an entry at index 1 as well as index 0.
-        val itembody = (((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList)[0] as ItemSame).imagePath
+        // The child must have a first item, or the index throws. Every write in this class keeps
+        // the "|" while either slot is filled, so a non-empty value has an entry at index 1 as well
+        // as index 0.
+        val itembody = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].imagePath
         if (itembody.isNullOrEmpty()) {
             photoPath1 = ""
             photoPath2 = ""
@@ -128,11 +125,11 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
      */
     private fun showImageAnswerView1() {
         //填空
-        val itemList = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList
+        val itemList = sameQuesDetail[index_A].tkModel.childList[index_B].itemList
         // Slot 1 uses ask entry 0 and slot 2 uses ask entry 1, so itemAskList must hold at least
         // two entries. The <br> puts the tip and the ask on separate lines.
-        val askTip = ((itemList[0] as ItemSame).itemAskList[0] as ItemAskSame).askTip
-        val ask = ((itemList[0] as ItemSame).itemAskList[0] as ItemAskSame).ask
+        val askTip = itemList[0].itemAskList[0].askTip
+        val ask = itemList[0].itemAskList[0].ask
         rootView!!.findViewById<TextView>(R.id.TvChildAsk1).text =
             Html.fromHtml("$askTip<br>$ask")
 
@@ -216,8 +213,8 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
                 // If slot 2 is empty too, the whole value is "", and initView reads that as no
                 // pictures.
                 val orderAToA = if (orderBPath.isNotEmpty()) "|$orderBPath" else ""
-                ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).imagePath = orderAToA
-                ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).isNeedImageToWord = true
+                sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].imagePath = orderAToA
+                sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].isNeedImageToWord = true
                 //回传数据
                 answerListener!!.changeAnswerState()
             }
@@ -225,9 +222,9 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
     }
     private fun showImageAnswerView2() {
         //填空
-        val itemList = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList
-        val askTip = ((itemList[0] as ItemSame).itemAskList[1] as ItemAskSame).askTip
-        val ask = ((itemList[0] as ItemSame).itemAskList[1] as ItemAskSame).ask
+        val itemList = sameQuesDetail[index_A].tkModel.childList[index_B].itemList
+        val askTip = itemList[0].itemAskList[1].askTip
+        val ask = itemList[0].itemAskList[1].ask
         rootView!!.findViewById<TextView>(R.id.TvChildAsk2).text =
             Html.fromHtml("$askTip<br>$ask")
 
@@ -303,8 +300,8 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
                 // Slot 2 is now empty, so the value becomes "A|", which keeps slot 1 at index 0.
                 // It becomes "" when slot 1 is empty as well.
                 val orderAToA = if (orderAPath.isNotEmpty()) "$orderAPath|" else ""
-                ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).imagePath = orderAToA
-                ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).isNeedImageToWord = true
+                sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].imagePath = orderAToA
+                sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].isNeedImageToWord = true
                 //回传数据
                 answerListener!!.changeAnswerState()
             }
@@ -395,8 +392,8 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
                                         mPhotoAdapter1?.setList(selectList1)
                                         mPhotoAdapter1?.notifyDataSetChanged()
                                         //填充答案
-                                        ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).imagePath = orderAToA
-                                        ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).isNeedImageToWord = true
+                                        sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].imagePath = orderAToA
+                                        sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].isNeedImageToWord = true
                                         //回传数据
                                         answerListener!!.changeAnswerState()
                                         // This is sent only after imagePath is written, because
@@ -490,8 +487,8 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
                                     mPhotoAdapter1?.setList(selectList1)
                                     mPhotoAdapter1?.notifyDataSetChanged()
                                     //填充答案
-                                    ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).imagePath = orderAToA
-                                    ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).isNeedImageToWord = true
+                                    sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].imagePath = orderAToA
+                                    sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].isNeedImageToWord = true
                                     //回传数据
                                     answerListener!!.changeAnswerState()
                                     handler.sendEmptyMessage(0)
@@ -601,8 +598,8 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
                                         mPhotoAdapter2?.setList(selectList2)
                                         mPhotoAdapter2?.notifyDataSetChanged()
                                         //填充答案
-                                        ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).imagePath = orderAToA
-                                        ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).isNeedImageToWord = true
+                                        sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].imagePath = orderAToA
+                                        sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].isNeedImageToWord = true
                                         //回传数据
                                         answerListener!!.changeAnswerState()
                                         // This is sent after imagePath is written, so the upload
@@ -683,8 +680,8 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
                                         mPhotoAdapter2?.setList(selectList2)
                                         mPhotoAdapter2?.notifyDataSetChanged()
                                         //填充答案
-                                        ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).imagePath = orderAToA
-                                        ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).isNeedImageToWord = true
+                                        sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].imagePath = orderAToA
+                                        sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].isNeedImageToWord = true
                                         //回传数据
                                         answerListener!!.changeAnswerState()
                                         handler.sendEmptyMessage(0)
@@ -722,7 +719,7 @@ class SameChildFragmentDhxxImage(private val activity: AppCompatActivity, val sa
     private val handler = Handler { msg ->
         if (msg.what === 0) {
             //上传服务器
-            val localPath = (((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList)[0] as ItemSame).imagePath
+            val localPath = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].imagePath
             // The host activity must be an AibkQuesSameActivity, or this cast throws.
             val parentActivity = activity_2 as AibkQuesSameActivity
             // The loading text is posted back to the UI thread before the upload starts.

@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenreren.aikfc.base.base.ABaseFragment
 import com.zenreren.aikfc.base.model.UserInfoBean
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
-import com.zenreren.aikfc.base.networkRequest.entity.ItemSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.utils.AibkFileUtils
 import com.zenreren.aikfc.base.utils.GlideEngine
@@ -79,7 +77,7 @@ class SameChildFragmentImage(
 
         // 拍照、相册上传部分
         var imagePath =
-            ((sameQuesDetail[this.index_A].tkModel.childList[this.index_B] as ChildSame).itemList[0] as ItemSame).imagePath
+            sameQuesDetail[this.index_A].tkModel.childList[this.index_B].itemList[0].imagePath
         // The model can hold null. It is treated as "", meaning no images, so the grid starts
         // empty.
         if (null == imagePath) {
@@ -207,9 +205,9 @@ class SameChildFragmentImage(
                                     mPhotoAdapter!!.setList(selectList)
                                     mPhotoAdapter!!.notifyDataSetChanged()
 
-                                    ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).imagePath =
+                                    sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].imagePath =
                                         strImagePath
-                                    ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).isNeedImageToWord =
+                                    sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].isNeedImageToWord =
                                         true
                                     answerListener!!.changeAnswerState()
 
@@ -327,9 +325,9 @@ class SameChildFragmentImage(
                                     mPhotoAdapter!!.setList(selectList)
                                     mPhotoAdapter!!.notifyDataSetChanged()
 
-                                    ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).imagePath =
+                                    sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].imagePath =
                                         strImagePath
-                                    ((sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0] as ItemSame).isNeedImageToWord =
+                                    sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].isNeedImageToWord =
                                         true
                                     answerListener!!.changeAnswerState()
 
@@ -372,7 +370,7 @@ class SameChildFragmentImage(
 
             // 启动线程，在界面上显示上传中的提示
             val strImage =
-                ((sameQuesDetail[this.index_A].tkModel.childList[this.index_B] as ChildSame).itemList[0] as ItemSame).imagePath
+                sameQuesDetail[this.index_A].tkModel.childList[this.index_B].itemList[0].imagePath
             // The host activity must be AibkQuesSameActivity. It owns the loading indicator, and
             // the cast throws for any other activity.
             val handlerGlobal = (activity as AibkQuesSameActivity?)!!
@@ -512,9 +510,9 @@ class SameChildFragmentImage(
                 }
             }
 
-            ((sameQuesDetail[this.index_A].tkModel.childList[this.index_B] as ChildSame).itemList[0] as ItemSame).imagePath =
+            sameQuesDetail[this.index_A].tkModel.childList[this.index_B].itemList[0].imagePath =
                 strImagePath
-            ((sameQuesDetail[this.index_A].tkModel.childList[this.index_B] as ChildSame).itemList[0] as ItemSame).isNeedImageToWord =
+            sameQuesDetail[this.index_A].tkModel.childList[this.index_B].itemList[0].isNeedImageToWord =
                 true
             answerListener!!.changeAnswerState()
 

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.zenreren.aikfc.base.aboutAudioPlayer.KAudioTracker
 import com.zenreren.aikfc.base.base.KBaseFragment
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.utils.ToastUtils
 import com.zenreren.aikfc.base.widget.BamButton
@@ -15,7 +14,7 @@ import com.zenreren.aikfc.testreview.R
 
 /**
  * Shows one written-answer question. The item is always itemList[0] of child index_B under entry
- * index_A, and that child must be a ChildSame or every access here throws ClassCastException.
+ * index_A.
  * sameState 0 builds the answering UI; any other value builds the read-only analysis UI.
  */
 class SameFragmentParentZw(  val activity: AppCompatActivity, val  sameQuesDetail: SameQuesDetail, val index_A: Int,val index_B:Int) : KBaseFragment(), View.OnClickListener{
@@ -28,7 +27,7 @@ class SameFragmentParentZw(  val activity: AppCompatActivity, val  sameQuesDetai
         // Read once, so genre 34 switches all three input panes together and a question never
         // mixes Dhxx and plain child fragments.
         val genreID = sameQuesDetail[index_A].tkModel.genreID
-        val itemSortIndex = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemSortIndex
+        val itemSortIndex = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemSortIndex
         rootView.findViewById<TextView>(R.id.TvQuesNumber).text = "$itemSortIndex. "
 
         rootView.findViewById<BamButton>(R.id.BtnWordInput).setOnClickListener(this)
@@ -46,9 +45,9 @@ class SameFragmentParentZw(  val activity: AppCompatActivity, val  sameQuesDetai
                             // Genre 34 expects at least two asks in itemAskList; fewer throws
                             // IndexOutOfBoundsException when the listener fires. The item counts
                             // as answered if either ask has text.
-                            val stuAnswer1 = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAskList[0].stuAnswer
-                            val stuAnswer2 = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAskList[1].stuAnswer
-                            val sameItem = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0]
+                            val stuAnswer1 = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[0].stuAnswer
+                            val stuAnswer2 = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[1].stuAnswer
+                            val sameItem = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0]
                             sameItem.setIsAnswer(stuAnswer1.isNullOrEmpty().not()||stuAnswer2.isNullOrEmpty().not())
                         }
                     })
@@ -57,8 +56,8 @@ class SameFragmentParentZw(  val activity: AppCompatActivity, val  sameQuesDetai
                 childFragmentManager.beginTransaction().add(R.id.FragmentWord,SameChildFragmentWord(activity, sameQuesDetail, index_A,index_B).apply {
                     setClickListener(object : SameChildFragmentWord.OnAnswerListener{
                         override fun changeAnswerState() {
-                            val stuAnswerTxtWord = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].stuAnswerTxtWord
-                            val sameItem = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0]
+                            val stuAnswerTxtWord = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].stuAnswerTxtWord
+                            val sameItem = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0]
                             sameItem.setIsAnswer(stuAnswerTxtWord.isNotEmpty())
                         }
                     })
@@ -72,10 +71,10 @@ class SameFragmentParentZw(  val activity: AppCompatActivity, val  sameQuesDetai
                 childFragmentManager.beginTransaction().add(R.id.FragmentAudio,SameChildFragmentDhxxAudio(activity, sameQuesDetail, index_A,index_B).apply {
                     setClickListener(object : SameChildFragmentDhxxAudio.OnAnswerListener{
                         override fun changeAnswerState() {
-                            val answerAudio = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].audioPath
-                            val stuAnswer1 = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAskList[0].stuAnswer
-                            val stuAnswer2 = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].itemAskList[1].stuAnswer
-                            val sameItem = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0]
+                            val answerAudio = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].audioPath
+                            val stuAnswer1 = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[0].stuAnswer
+                            val stuAnswer2 = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].itemAskList[1].stuAnswer
+                            val sameItem = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0]
                             // Answered if either ask has text or a recording path exists, so a
                             // spoken answer alone is enough.
                             sameItem.setIsAnswer(stuAnswer1.isNullOrEmpty().not()||stuAnswer2.isNullOrEmpty().not()||answerAudio.isNullOrEmpty().not())
@@ -86,11 +85,11 @@ class SameFragmentParentZw(  val activity: AppCompatActivity, val  sameQuesDetai
                 val audioFragment = SameChildFragmentAudio(activity, sameQuesDetail, index_A, index_B,audioTracker!!).apply {
                     setClickListener(object : SameChildFragmentAudio.OnAnswerListener{
                         override fun changeAnswerState() {
-                            val answerAudio = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].audioPath
-                            val stuAnswerAudioWord = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].stuAnswerAudioWord
+                            val answerAudio = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].audioPath
+                            val stuAnswerAudioWord = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].stuAnswerAudioWord
                             val answerAudio2 = answerAudio ?: ""
                             val stuAnswerAudioWord2 = stuAnswerAudioWord ?: ""
-                            val sameItem = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0]
+                            val sameItem = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0]
                             sameItem.setIsAnswer(stuAnswerAudioWord2.isNotEmpty() || answerAudio2.isNotEmpty())
                         }
                     })
@@ -108,8 +107,8 @@ class SameFragmentParentZw(  val activity: AppCompatActivity, val  sameQuesDetai
                 childFragmentManager.beginTransaction().add(R.id.FragmentPhoto,SameChildFragmentDhxxImage(activity, sameQuesDetail, index_A, index_B).apply {
                     setClickListener(object : SameChildFragmentDhxxImage.OnAnswerListener{
                         override fun changeAnswerState() {
-                            val answerImage =(sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].imagePath
-                            val sameItem = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0]
+                            val answerImage =sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].imagePath
+                            val sameItem = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0]
                             sameItem.setIsAnswer(answerImage.isNullOrEmpty().not())
                         }
                     })
@@ -118,8 +117,8 @@ class SameFragmentParentZw(  val activity: AppCompatActivity, val  sameQuesDetai
                 childFragmentManager.beginTransaction().add(R.id.FragmentPhoto,SameChildFragmentImage( activity, sameQuesDetail, index_A, index_B).apply {
                     setClickListener(object : SameChildFragmentImage.OnAnswerListener{
                         override fun changeAnswerState() {
-                            val answerImage =(sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].imagePath
-                            val sameItem = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0]
+                            val answerImage =sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].imagePath
+                            val sameItem = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0]
                             sameItem.setIsAnswer(answerImage.isNotEmpty())
                         }
                     })
@@ -127,14 +126,14 @@ class SameFragmentParentZw(  val activity: AppCompatActivity, val  sameQuesDetai
             }
             // 0 means no mode is stored yet and falls back to text. Because showWhichAnswerType
             // writes the mode back, the item then holds 1 instead of 0.
-            var ansType = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].writtingAnswerType
+            var ansType = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].writtingAnswerType
             if (ansType == 0) ansType = 1
             showWhichAnswerType(ansType)
         }else{
             // In analysis mode the mode buttons are hidden and only the pane for the stored answer
             // type gets a fragment.
             rootView.findViewById<RelativeLayout>(R.id.RlTopControlZw).visibility=View.GONE
-            var writtingAnswerType = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].writtingAnswerType
+            var writtingAnswerType = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].writtingAnswerType
             if (writtingAnswerType == 0) writtingAnswerType = 1
             // Values other than 1 to 3 add no fragment and leave pane visibility as the layout
             // sets it.
@@ -180,10 +179,10 @@ class SameFragmentParentZw(  val activity: AppCompatActivity, val  sameQuesDetai
                 rootView.findViewById<View>(R.id.FragmentAudio).visibility = View.GONE
                 rootView.findViewById<View>(R.id.FragmentPhoto).visibility = View.GONE
 
-                (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].writtingAnswerType = 1
-                val stuAnswerTxtWord = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].stuAnswerTxtWord
+                sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].writtingAnswerType = 1
+                val stuAnswerTxtWord = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].stuAnswerTxtWord
                 val stuAnswerTxtWord2 = stuAnswerTxtWord ?: ""
-                val sameItemTxt = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0]
+                val sameItemTxt = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0]
                 if (sameQuesDetail[index_A].tkModel.genreID == 34) sameItemTxt.setIsAnswer(sameItemTxt.itemAskList[0].stuAnswer.isNullOrEmpty().not() || sameItemTxt.itemAskList[1].stuAnswer.isNullOrEmpty().not())
                 else sameItemTxt.setIsAnswer(stuAnswerTxtWord2.isNotEmpty())
 
@@ -196,14 +195,14 @@ class SameFragmentParentZw(  val activity: AppCompatActivity, val  sameQuesDetai
                 rootView.findViewById<View>(R.id.FragmentAudio).visibility = View.VISIBLE
                 rootView.findViewById<View>(R.id.FragmentPhoto).visibility = View.GONE
 
-                (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].writtingAnswerType = 2
+                sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].writtingAnswerType = 2
                 // Either a recording path or recognized audio text counts as an answer; nulls are
                 // treated as empty.
-                val answerAudio = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].audioPath
+                val answerAudio = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].audioPath
                 val answerAudio2 = answerAudio ?: ""
-                val stuAnswerAudioWord = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].stuAnswerAudioWord
+                val stuAnswerAudioWord = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].stuAnswerAudioWord
                 val stuAnswerAudioWord2 = stuAnswerAudioWord ?: ""
-                (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].setIsAnswer(!(stuAnswerAudioWord2.isEmpty() && answerAudio2.isEmpty()))
+                sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].setIsAnswer(!(stuAnswerAudioWord2.isEmpty() && answerAudio2.isEmpty()))
             }
             writtingAnswerType == 3 -> {
                 rootView.findViewById<BamButton>(R.id.BtnWordInput).isSelected = false
@@ -213,10 +212,10 @@ class SameFragmentParentZw(  val activity: AppCompatActivity, val  sameQuesDetai
                 rootView.findViewById<View>(R.id.FragmentAudio).visibility = View.GONE
                 rootView.findViewById<View>(R.id.FragmentPhoto).visibility = View.VISIBLE
 
-                (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].writtingAnswerType = 3
-                val imagePath = (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].imagePath
+                sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].writtingAnswerType = 3
+                val imagePath = sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].imagePath
                 val imagePath2 = imagePath ?: ""
-                (sameQuesDetail[index_A].tkModel.childList[index_B] as ChildSame).itemList[0].setIsAnswer(imagePath2.isNotEmpty())
+                sameQuesDetail[index_A].tkModel.childList[index_B].itemList[0].setIsAnswer(imagePath2.isNotEmpty())
             }
         }
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.zenreren.aikfc.base.base.KBaseRecyclerAdapter
 import com.zenreren.aikfc.base.base.KBaseRecyclerViewHolder
-import com.zenreren.aikfc.base.networkRequest.entity.ChildSame
 import com.zenreren.aikfc.base.networkRequest.entity.SameQuesDetail
 import com.zenreren.aikfc.base.utils.DensityUtils
 import com.zenreren.aikfc.base.widget.BamButton
@@ -32,7 +31,7 @@ class SqResultAnswerSheetChildAdapter(val activity: AppCompatActivity, val sameQ
         // sortIndexType is read from the first child of the first question and applies to every
         // cell. It must be set before the three position_return_* calls, which read it. An empty
         // list or an empty first childList throws here.
-        sortIndexType = (sameQuesDetail[0].tkModel.childList[0] as ChildSame).sortIndexType
+        sortIndexType = sameQuesDetail[0].tkModel.childList[0].sortIndexType
         // Maps the flat position back to question (A), child (B) and item (C) indices. With a
         // non-zero sortIndexType, each item is one cell. With 0, each child is one cell and indexC
         // stays 0.
@@ -50,10 +49,10 @@ class SqResultAnswerSheetChildAdapter(val activity: AppCompatActivity, val sameQ
                 }
             }
         }
-        var isAnswer = (sameQuesDetail[indexA].tkModel.childList[indexB] as ChildSame).itemList[indexC].isAnswer
-        var state = (sameQuesDetail[indexA].tkModel.childList[indexB] as ChildSame).itemList[indexC].state
-        var scoreRate = (sameQuesDetail[indexA].tkModel.childList[indexB] as ChildSame).itemList[indexC].scoreRate
-        var sortIndex = (sameQuesDetail[indexA].tkModel.childList[indexB] as ChildSame).itemList[indexC].sortIndex
+        var isAnswer = sameQuesDetail[indexA].tkModel.childList[indexB].itemList[indexC].isAnswer
+        var state = sameQuesDetail[indexA].tkModel.childList[indexB].itemList[indexC].state
+        var scoreRate = sameQuesDetail[indexA].tkModel.childList[indexB].itemList[indexC].scoreRate
+        var sortIndex = sameQuesDetail[indexA].tkModel.childList[indexB].itemList[indexC].sortIndex
         holder.convertView.findViewById<BamButton>(R.id.BtnSortIndex).text = sortIndex
         // A sortIndex containing "-" gets a wrap-content pill so the longer label fits. Others get
         // a fixed 30dp square with an icon background.
@@ -162,7 +161,7 @@ class SqResultAnswerSheetChildAdapter(val activity: AppCompatActivity, val sameQ
             if (sameQuesDetail.size > 0) {
                 sameQuesDetail.forEachIndexed { index, quesDetail ->
                     quesDetail.tkModel.childList.forEach { childList ->
-                        for (m in (childList as ChildSame).itemList.indices) {
+                        for (m in childList.itemList.indices) {
                             positionIndex++
                             if (position == positionIndex) {
                                 return index
@@ -207,7 +206,7 @@ class SqResultAnswerSheetChildAdapter(val activity: AppCompatActivity, val sameQ
             if (sameQuesDetail.size > 0) {
                 sameQuesDetail.forEach { quesDetail ->
                     quesDetail.tkModel.childList.forEachIndexed { index, childList ->
-                        for (m in (childList as ChildSame).itemList.indices) {
+                        for (m in childList.itemList.indices) {
                             positionIndex++
                             if (position == positionIndex) {
                                 return index
@@ -231,7 +230,7 @@ class SqResultAnswerSheetChildAdapter(val activity: AppCompatActivity, val sameQ
             if (sameQuesDetail.size > 0) {
                 sameQuesDetail.forEach { quesDetail ->
                     quesDetail.tkModel.childList.forEach { childList ->
-                        for (m in (childList as ChildSame).itemList.indices) {
+                        for (m in childList.itemList.indices) {
                             positionIndex++
                             if (position == positionIndex) {
                                 return m
