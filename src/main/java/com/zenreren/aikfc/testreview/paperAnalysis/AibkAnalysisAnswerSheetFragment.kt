@@ -23,9 +23,6 @@ import com.zenreren.aikfc.base.model.UserInfoBean
 import com.zenreren.aikfc.base.net.bindLifeCycle
 import com.zenreren.aikfc.base.networkRequest.entity.NoteAndFavInfor
 import com.zenreren.aikfc.base.networkRequest.entity.PaperAnalysisInfor
-import com.zenreren.aikfc.base.networkRequest.entity.QuesAnalysis
-import com.zenreren.aikfc.base.networkRequest.entity.SortIndexAnalysis
-import com.zenreren.aikfc.base.networkRequest.entity.TypeAnalysis
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
 import com.zenreren.aikfc.base.utils.DensityUtils
 import com.zenreren.aikfc.base.utils.DoubleUtil
@@ -192,11 +189,11 @@ class AibkAnalysisAnswerSheetFragment :
                     if (paperAnalysisInfor!!.typeList.size > 0) {
                         for (k in paperAnalysisInfor!!.typeList.indices) {
                             //题型
-                            if ((paperAnalysisInfor!!.typeList[k] as TypeAnalysis).quesList.size > 0) {
-                                for (l in (paperAnalysisInfor!!.typeList[k] as TypeAnalysis).quesList.indices) {
+                            if (paperAnalysisInfor!!.typeList[k].quesList.size > 0) {
+                                for (l in paperAnalysisInfor!!.typeList[k].quesList.indices) {
                                     //题目
                                     val quesID =
-                                        ((paperAnalysisInfor!!.typeList[k] as TypeAnalysis).quesList[l] as QuesAnalysis).quesID
+                                        paperAnalysisInfor!!.typeList[k].quesList[l].quesID
 
                                     // The first ID is taken as is, and each later one is joined
                                     // with "|". For example, questions a, b and c give "a|b|c". A
@@ -249,15 +246,15 @@ class AibkAnalysisAnswerSheetFragment :
             if (paperAnalysisInfor!!.typeList.size > 0) {
                 for (k in paperAnalysisInfor!!.typeList.indices) {
                     //题型
-                    if ((paperAnalysisInfor!!.typeList[k] as TypeAnalysis).quesList.size > 0) {
-                        for (l in (paperAnalysisInfor!!.typeList[k] as TypeAnalysis).quesList.indices) {
+                    if (paperAnalysisInfor!!.typeList[k].quesList.size > 0) {
+                        for (l in paperAnalysisInfor!!.typeList[k].quesList.indices) {
                             indexStart += 1
                             //题目
-                            (paperAnalysisInfor!!.typeList[k] as TypeAnalysis).quesList[l].isGetInfor =
+                            paperAnalysisInfor!!.typeList[k].quesList[l].isGetInfor =
                                 true
-                            (paperAnalysisInfor!!.typeList[k] as TypeAnalysis).quesList[l].isFavourite =
+                            paperAnalysisInfor!!.typeList[k].quesList[l].isFavourite =
                                 noteAndFavInfor!![indexStart].isFavourite
-                            (paperAnalysisInfor!!.typeList[k] as TypeAnalysis).quesList[l].noteID =
+                            paperAnalysisInfor!!.typeList[k].quesList[l].noteID =
                                 noteAndFavInfor!![indexStart].noteID
                         }
                     }
@@ -270,14 +267,14 @@ class AibkAnalysisAnswerSheetFragment :
             if (paperAnalysisInfor!!.typeList.size > 0) {
                 for (k in paperAnalysisInfor!!.typeList.indices) {
                     //题型
-                    if ((paperAnalysisInfor!!.typeList[k] as TypeAnalysis).quesList.size > 0) {
-                        for (l in (paperAnalysisInfor!!.typeList[k] as TypeAnalysis).quesList.indices) {
+                    if (paperAnalysisInfor!!.typeList[k].quesList.size > 0) {
+                        for (l in paperAnalysisInfor!!.typeList[k].quesList.indices) {
                             //题目
-                            (paperAnalysisInfor!!.typeList[k] as TypeAnalysis).quesList[l].isGetInfor =
+                            paperAnalysisInfor!!.typeList[k].quesList[l].isGetInfor =
                                 true
-                            (paperAnalysisInfor!!.typeList[k] as TypeAnalysis).quesList[l].isFavourite =
+                            paperAnalysisInfor!!.typeList[k].quesList[l].isFavourite =
                                 false
-                            (paperAnalysisInfor!!.typeList[k] as TypeAnalysis).quesList[l].noteID =
+                            paperAnalysisInfor!!.typeList[k].quesList[l].noteID =
                                 ""
                         }
                     }
@@ -877,7 +874,7 @@ class AibkAnalysisAnswerSheetFragment :
                 // The three indices select the type, the question within it, and the sub-question
                 // within that, in that order.
                 val sortIndex =
-                    (((paperAnalysisInfor!!.typeList[index_A] as TypeAnalysis).quesList[index_B] as QuesAnalysis).sortIndexList[index_C] as SortIndexAnalysis).sortIndex
+                    paperAnalysisInfor!!.typeList[index_A].quesList[index_B].sortIndexList[index_C].sortIndex
                 // oneOnOne is set on the same PaperAnalysisInfor object held here, before it is
                 // handed to the activity.
                 paperAnalysisInfor!!.isOneOnOne = true

@@ -17,11 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import com.zenreren.aikfc.base.base.KBaseActivity
 import com.zenreren.aikfc.base.net.bindLifeCycle
-import com.zenreren.aikfc.base.networkRequest.entity.ChildAnswer
-import com.zenreren.aikfc.base.networkRequest.entity.ItemAskXPractice
-import com.zenreren.aikfc.base.networkRequest.entity.ItemXPractice
 import com.zenreren.aikfc.base.networkRequest.entity.PaperPracticeInfor
-import com.zenreren.aikfc.base.networkRequest.entity.QuesAnswer
 import com.zenreren.aikfc.base.networkRequest.viewModel.MarkViewModel
 import com.zenreren.aikfc.base.utils.MyToast
 import com.zenreren.aikfc.base.utils.soundUtils.SoundUtil
@@ -404,48 +400,48 @@ class AibkReadyActivity : KBaseActivity(), View.OnClickListener {
                             i2,
                             i3
                         ).itemList.size) {
-                            (PracticeInforIndexHelp.getChildListBean(
+                            PracticeInforIndexHelp.getChildListBean(
                                 paperPracticeInfor,
                                 i1,
                                 i2,
                                 i3
-                            ).itemList[i4] as ItemXPractice).stuAnswer = ""
-                            (PracticeInforIndexHelp.getChildListBean(
+                            ).itemList[i4].stuAnswer = ""
+                            PracticeInforIndexHelp.getChildListBean(
                                 paperPracticeInfor,
                                 i1,
                                 i2,
                                 i3
-                            ).itemList[i4] as ItemXPractice).audioPath = ""
-                            (PracticeInforIndexHelp.getChildListBean(
+                            ).itemList[i4].audioPath = ""
+                            PracticeInforIndexHelp.getChildListBean(
                                 paperPracticeInfor,
                                 i1,
                                 i2,
                                 i3
-                            ).itemList[i4] as ItemXPractice).imagePath = ""
-                            (PracticeInforIndexHelp.getChildListBean(
+                            ).itemList[i4].imagePath = ""
+                            PracticeInforIndexHelp.getChildListBean(
                                 paperPracticeInfor,
                                 i1,
                                 i2,
                                 i3
-                            ).itemList[i4] as ItemXPractice).writtingAnswerType = 1
-                            (PracticeInforIndexHelp.getChildListBean(
+                            ).itemList[i4].writtingAnswerType = 1
+                            PracticeInforIndexHelp.getChildListBean(
                                 paperPracticeInfor,
                                 i1,
                                 i2,
                                 i3
-                            ).itemList[i4] as ItemXPractice).stuAnswerTxtWord = ""
-                            (PracticeInforIndexHelp.getChildListBean(
+                            ).itemList[i4].stuAnswerTxtWord = ""
+                            PracticeInforIndexHelp.getChildListBean(
                                 paperPracticeInfor,
                                 i1,
                                 i2,
                                 i3
-                            ).itemList[i4] as ItemXPractice).stuAnswerAudioWord = ""
-                            (PracticeInforIndexHelp.getChildListBean(
+                            ).itemList[i4].stuAnswerAudioWord = ""
+                            PracticeInforIndexHelp.getChildListBean(
                                 paperPracticeInfor,
                                 i1,
                                 i2,
                                 i3
-                            ).itemList[i4] as ItemXPractice).stuAnswerImageWord = ""
+                            ).itemList[i4].stuAnswerImageWord = ""
 
                             // An empty loop over the asks. In this branch the ask-level answers
                             // are left unchanged.
@@ -468,7 +464,7 @@ class AibkReadyActivity : KBaseActivity(), View.OnClickListener {
                 for (i2 in 0 until paperPracticeInfor.typeList[i1].quesList.size) {
                     //题目层
                     paperPracticeInfor.typeList[i1].quesDetailList[i2].duration =
-                        (paperPracticeInfor.typeList[i1].quesAnswerList[i2] as QuesAnswer).duration //已用时间
+                        paperPracticeInfor.typeList[i1].quesAnswerList[i2].duration //已用时间
                     for (i3 in 0 until paperPracticeInfor.typeList[i1].quesDetailList[i2].childList.size) {
                         for (i4 in 0 until PracticeInforIndexHelp.getChildListBean(
                             paperPracticeInfor,
@@ -480,11 +476,11 @@ class AibkReadyActivity : KBaseActivity(), View.OnClickListener {
                             // the answer type. It goes to `stuAnswerTxtWord` for 1,
                             // `stuAnswerAudioWord` for 2, and `stuAnswerImageWord` for 3.
                             val stuAnswerPictureUrl =
-                                ((paperPracticeInfor.typeList[i1].quesAnswerList[i2] as QuesAnswer).childAnswerList[i3] as ChildAnswer).itemList[i4].stuAnswer
-                            val stuAnswerLocalUrl = ((paperPracticeInfor.typeList[i1].quesAnswerList[i2] as QuesAnswer).childAnswerList[i3] as ChildAnswer).itemList[i4].audioPath //本地音频
-                            val stuAnswerImageUrl = ((paperPracticeInfor.typeList[i1].quesAnswerList[i2] as QuesAnswer).childAnswerList[i3] as ChildAnswer).itemList[i4].imagePath //图片答题
-                            var writtingAnswerType = ((paperPracticeInfor.typeList[i1].quesAnswerList[i2] as QuesAnswer).childAnswerList[i3] as ChildAnswer).itemList[i4].writtingAnswerType //答题类型
-                            val itemAskList = ((paperPracticeInfor.typeList[i1].quesAnswerList[i2] as QuesAnswer).childAnswerList[i3] as ChildAnswer).itemList[i4].itemAskList //音频、文本答案
+                                paperPracticeInfor.typeList[i1].quesAnswerList[i2].childAnswerList[i3].itemList[i4].stuAnswer
+                            val stuAnswerLocalUrl = paperPracticeInfor.typeList[i1].quesAnswerList[i2].childAnswerList[i3].itemList[i4].audioPath //本地音频
+                            val stuAnswerImageUrl = paperPracticeInfor.typeList[i1].quesAnswerList[i2].childAnswerList[i3].itemList[i4].imagePath //图片答题
+                            var writtingAnswerType = paperPracticeInfor.typeList[i1].quesAnswerList[i2].childAnswerList[i3].itemList[i4].writtingAnswerType //答题类型
+                            val itemAskList = paperPracticeInfor.typeList[i1].quesAnswerList[i2].childAnswerList[i3].itemList[i4].itemAskList //音频、文本答案
                             //转化为本地
                             if (writtingAnswerType == 0) {
                                 //默认为1，text
@@ -492,12 +488,12 @@ class AibkReadyActivity : KBaseActivity(), View.OnClickListener {
                             }
                             when (writtingAnswerType) {
                                 1 -> { //1:text  选
-                                    (PracticeInforIndexHelp.getChildListBean(
+                                    PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         i1,
                                         i2,
                                         i3
-                                    ).itemList[i4] as ItemXPractice).stuAnswer = stuAnswerPictureUrl
+                                    ).itemList[i4].stuAnswer = stuAnswerPictureUrl
                                     // Only the text branch checks the saved ask list for null.
                                     // When it has entries, ask answers are copied across by index
                                     // and the audio answer is cleared.
@@ -509,179 +505,179 @@ class AibkReadyActivity : KBaseActivity(), View.OnClickListener {
                                             i3
                                         ).itemList[i4].itemAskList.size
                                         ) {
-                                            (PracticeInforIndexHelp.getChildListBean(
+                                            PracticeInforIndexHelp.getChildListBean(
                                                 paperPracticeInfor,
                                                 i1,
                                                 i2,
                                                 i3
-                                            ).itemList[i4].itemAskList[i5] as ItemAskXPractice).stuAnswer =
+                                            ).itemList[i4].itemAskList[i5].stuAnswer =
                                                 itemAskList[i5].stuAnswer
-                                            (PracticeInforIndexHelp.getChildListBean(
+                                            PracticeInforIndexHelp.getChildListBean(
                                                 paperPracticeInfor,
                                                 i1,
                                                 i2,
                                                 i3
-                                            ).itemList[i4].itemAskList[i5] as ItemAskXPractice).stuAudioAnswer = ""
+                                            ).itemList[i4].itemAskList[i5].stuAudioAnswer = ""
                                         }
                                     }
-                                    (PracticeInforIndexHelp.getChildListBean(
+                                    PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         i1,
                                         i2,
                                         i3,
-                                    ).itemList[i4] as ItemXPractice).stuAnswerTxtWord = stuAnswerPictureUrl
-                                    (PracticeInforIndexHelp.getChildListBean(
+                                    ).itemList[i4].stuAnswerTxtWord = stuAnswerPictureUrl
+                                    PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         i1,
                                         i2,
                                         i3,
-                                    ).itemList[i4] as ItemXPractice).stuAnswerAudioWord = ""
-                                    (PracticeInforIndexHelp.getChildListBean(
+                                    ).itemList[i4].stuAnswerAudioWord = ""
+                                    PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         i1,
                                         i2,
                                         i3,
-                                        ).itemList[i4] as ItemXPractice).audioPath = ""
+                                        ).itemList[i4].audioPath = ""
 
                                     // Type "U" keeps the saved image path even in text mode. Other
                                     // types drop the image and its recognised text.
                                     if (typeNo == "U") {
-                                        (PracticeInforIndexHelp.getChildListBean(
+                                        PracticeInforIndexHelp.getChildListBean(
                                             paperPracticeInfor,
                                             i1,
                                             i2,
                                             i3,
-                                        ).itemList[i4] as ItemXPractice).imagePath = stuAnswerImageUrl
+                                        ).itemList[i4].imagePath = stuAnswerImageUrl
                                     } else {
-                                        (PracticeInforIndexHelp.getChildListBean(
+                                        PracticeInforIndexHelp.getChildListBean(
                                             paperPracticeInfor,
                                             i1,
                                             i2,
                                             i3,
-                                        ).itemList[i4] as ItemXPractice).imagePath = ""
-                                        (PracticeInforIndexHelp.getChildListBean(
+                                        ).itemList[i4].imagePath = ""
+                                        PracticeInforIndexHelp.getChildListBean(
                                             paperPracticeInfor,
                                             i1,
                                             i2,
                                             i3,
-                                        ).itemList[i4] as ItemXPractice).stuAnswerImageWord = ""
+                                        ).itemList[i4].stuAnswerImageWord = ""
                                     }
                                 }
                                 // Audio answers are moved into `stuAudioAnswer`, and `stuAnswer`
                                 // on each ask is cleared. The saved ask list is indexed without a
                                 // null check, so it must be present here.
                                 2 -> { //2:Audio  选
-                                    (PracticeInforIndexHelp.getChildListBean(
+                                    PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         i1,
                                         i2,
                                         i3,
-                                    ).itemList[i4] as ItemXPractice).stuAnswer = stuAnswerPictureUrl
+                                    ).itemList[i4].stuAnswer = stuAnswerPictureUrl
                                     for (i5 in 0 until PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         i1,
                                         i2,
                                         i3
                                     ).itemList[i4].itemAskList.size) {
-                                        (PracticeInforIndexHelp.getChildListBean(
+                                        PracticeInforIndexHelp.getChildListBean(
                                             paperPracticeInfor,
                                             i1,
                                             i2,
                                             i3,
-                                        ).itemList[i4].itemAskList[i5] as ItemAskXPractice).stuAudioAnswer =
+                                        ).itemList[i4].itemAskList[i5].stuAudioAnswer =
                                             itemAskList[i5].stuAnswer
-                                        (PracticeInforIndexHelp.getChildListBean(
+                                        PracticeInforIndexHelp.getChildListBean(
                                             paperPracticeInfor,
                                             i1,
                                             i2,
                                             i3,
-                                        ).itemList[i4].itemAskList[i5] as ItemAskXPractice).stuAnswer = ""
+                                        ).itemList[i4].itemAskList[i5].stuAnswer = ""
                                         // For genre 34, `audioPath` holds one path per ask, joined
                                         // by "|". For example, "a.mp3|b.mp3" gives ask 0 "a.mp3"
                                         // and ask 1 "b.mp3". The string needs at least as many
                                         // segments as there are asks, or the index throws.
                                         if (stuAnswerLocalUrl.isNotEmpty() && genreId == 34) { //若audioPath不为空，且genreID为34
                                             //|分割
-                                            (PracticeInforIndexHelp.getChildListBean(
+                                            PracticeInforIndexHelp.getChildListBean(
                                                 paperPracticeInfor,
                                                 i1,
                                                 i2,
                                                 i3,
-                                            ).itemList[i4].itemAskList[i5] as ItemAskXPractice).stuAudioPath =
+                                            ).itemList[i4].itemAskList[i5].stuAudioPath =
                                                 stuAnswerLocalUrl.split("|")[i5]
                                         }
                                     }
-                                    (PracticeInforIndexHelp.getChildListBean(
+                                    PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         i1,
                                         i2,
                                         i3,
-                                    ).itemList[i4] as ItemXPractice).stuAnswerTxtWord = ""
-                                    (PracticeInforIndexHelp.getChildListBean(
+                                    ).itemList[i4].stuAnswerTxtWord = ""
+                                    PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         i1,
                                         i2,
                                         i3,
-                                    ).itemList[i4] as ItemXPractice).stuAnswerAudioWord = stuAnswerPictureUrl
-                                    (PracticeInforIndexHelp.getChildListBean(
+                                    ).itemList[i4].stuAnswerAudioWord = stuAnswerPictureUrl
+                                    PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         i1,
                                         i2,
                                         i3,
-                                    ).itemList[i4] as ItemXPractice).audioPath = stuAnswerLocalUrl
-                                    (PracticeInforIndexHelp.getChildListBean(
+                                    ).itemList[i4].audioPath = stuAnswerLocalUrl
+                                    PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         i1,
                                         i2,
                                         i3,
-                                    ).itemList[i4] as ItemXPractice).imagePath = ""
-                                    (PracticeInforIndexHelp.getChildListBean(
+                                    ).itemList[i4].imagePath = ""
+                                    PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         i1,
                                         i2,
                                         i3,
-                                    ).itemList[i4] as ItemXPractice).stuAnswerImageWord = ""
+                                    ).itemList[i4].stuAnswerImageWord = ""
                                 }
                                 // Handwritten answers keep only the image path and the text read
                                 // from it. Every text and audio field, including those on the
                                 // asks, is cleared.
                                 3 -> { //3:Image		手写
-                                    (PracticeInforIndexHelp.getChildListBean(
+                                    PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         i1,
                                         i2,
                                         i3,
-                                    ).itemList[i4] as ItemXPractice).stuAnswer = ""
-                                    (PracticeInforIndexHelp.getChildListBean(
+                                    ).itemList[i4].stuAnswer = ""
+                                    PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         i1,
                                         i2,
                                         i3,
-                                    ).itemList[i4] as ItemXPractice).stuAnswerTxtWord = ""
-                                    (PracticeInforIndexHelp.getChildListBean(
+                                    ).itemList[i4].stuAnswerTxtWord = ""
+                                    PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         i1,
                                         i2,
                                         i3,
-                                    ).itemList[i4] as ItemXPractice).stuAnswerAudioWord = ""
-                                    (PracticeInforIndexHelp.getChildListBean(
+                                    ).itemList[i4].stuAnswerAudioWord = ""
+                                    PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         i1,
                                         i2,
                                         i3,
-                                    ).itemList[i4] as ItemXPractice).audioPath = ""
-                                    (PracticeInforIndexHelp.getChildListBean(
+                                    ).itemList[i4].audioPath = ""
+                                    PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         i1,
                                         i2,
                                         i3,
-                                    ).itemList[i4] as ItemXPractice).imagePath = stuAnswerImageUrl
-                                    (PracticeInforIndexHelp.getChildListBean(
+                                    ).itemList[i4].imagePath = stuAnswerImageUrl
+                                    PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         i1,
                                         i2,
                                         i3,
-                                    ).itemList[i4] as ItemXPractice).stuAnswerImageWord = stuAnswerPictureUrl
+                                    ).itemList[i4].stuAnswerImageWord = stuAnswerPictureUrl
                                     for (i5 in 0 until PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         i1,
@@ -689,37 +685,37 @@ class AibkReadyActivity : KBaseActivity(), View.OnClickListener {
                                         i3,
                                     ).itemList[i4].itemAskList.size
                                     ) {
-                                        (PracticeInforIndexHelp.getChildListBean(
+                                        PracticeInforIndexHelp.getChildListBean(
                                             paperPracticeInfor,
                                             i1,
                                             i2,
                                             i3,
-                                        ).itemList[i4].itemAskList[i5] as ItemAskXPractice).stuAnswer = ""
-                                        (PracticeInforIndexHelp.getChildListBean(
+                                        ).itemList[i4].itemAskList[i5].stuAnswer = ""
+                                        PracticeInforIndexHelp.getChildListBean(
                                             paperPracticeInfor,
                                             i1,
                                             i2,
                                             i3,
-                                        ).itemList[i4].itemAskList[i5] as ItemAskXPractice).stuAudioAnswer = ""
+                                        ).itemList[i4].itemAskList[i5].stuAudioAnswer = ""
                                     }
 
-                                    (PracticeInforIndexHelp.getChildListBean(
+                                    PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         i1,
                                         i2,
                                         i3,
-                                    ).itemList[i4] as ItemXPractice).isHaveImageToWord =
+                                    ).itemList[i4].isHaveImageToWord =
                                         stuAnswerImageUrl.isNotEmpty() && stuAnswerPictureUrl.isNotEmpty()
                                 }
                                 else -> {
                                 }
                             }
-                            (PracticeInforIndexHelp.getChildListBean(
+                            PracticeInforIndexHelp.getChildListBean(
                                 paperPracticeInfor,
                                 i1,
                                 i2,
                                 i3,
-                            ).itemList[i4] as ItemXPractice).writtingAnswerType = writtingAnswerType
+                            ).itemList[i4].writtingAnswerType = writtingAnswerType
 
                             // This pass runs after the type switch, and its result wins. For type
                             // 3 and unknown types, the ask answers cleared above are filled in
@@ -727,7 +723,7 @@ class AibkReadyActivity : KBaseActivity(), View.OnClickListener {
                             // audio answer is kept in `stuAudioAnswer`. If the saved ask list is
                             // null or empty, every local ask answer is cleared.
                             val copyChildListBeanItemAskList =
-                                ((paperPracticeInfor.typeList[i1].quesAnswerList[i2] as QuesAnswer).childAnswerList[i3] as ChildAnswer).itemList[i4].itemAskList
+                                paperPracticeInfor.typeList[i1].quesAnswerList[i2].childAnswerList[i3].itemList[i4].itemAskList
                             if (copyChildListBeanItemAskList.isNullOrEmpty()) {
                                 if (PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
@@ -745,12 +741,12 @@ class AibkReadyActivity : KBaseActivity(), View.OnClickListener {
                                         i3,
                                     ).itemList[i4].itemAskList.size
                                     ) {
-                                        (PracticeInforIndexHelp.getChildListBean(
+                                        PracticeInforIndexHelp.getChildListBean(
                                             paperPracticeInfor,
                                             i1,
                                             i2,
                                             i3,
-                                        ).itemList[i4].itemAskList[i7] as ItemAskXPractice).stuAnswer = ""
+                                        ).itemList[i4].itemAskList[i7].stuAnswer = ""
                                     }
                                 }
                             } else if (PracticeInforIndexHelp.getChildListBean(
@@ -770,23 +766,23 @@ class AibkReadyActivity : KBaseActivity(), View.OnClickListener {
                                     // The saved ask list is indexed with the local ask index, so
                                     // it must have at least as many entries as the local list.
                                     val itemAskStuAnswer =
-                                        ((paperPracticeInfor.typeList[i1].quesAnswerList[i2] as QuesAnswer).childAnswerList[i3] as ChildAnswer).itemList[i4].itemAskList[i6].stuAnswer
+                                        paperPracticeInfor.typeList[i1].quesAnswerList[i2].childAnswerList[i3].itemList[i4].itemAskList[i6].stuAnswer
                                     // For audio answers, the ask's `stuAnswer` stays empty. The
                                     // text is kept in `stuAudioAnswer` by the switch above.
                                     if (writtingAnswerType == 2) {
-                                        (PracticeInforIndexHelp.getChildListBean(
+                                        PracticeInforIndexHelp.getChildListBean(
                                             paperPracticeInfor,
                                             i1,
                                             i2,
                                             i3,
-                                        ).itemList[i4] as ItemXPractice).itemAskList[i6].stuAnswer = ""
+                                        ).itemList[i4].itemAskList[i6].stuAnswer = ""
                                     } else {
-                                        (PracticeInforIndexHelp.getChildListBean(
+                                        PracticeInforIndexHelp.getChildListBean(
                                             paperPracticeInfor,
                                             i1,
                                             i2,
                                             i3,
-                                        ).itemList[i4] as ItemXPractice).itemAskList[i6].stuAnswer = itemAskStuAnswer
+                                        ).itemList[i4].itemAskList[i6].stuAnswer = itemAskStuAnswer
                                     }
                                 }
                             }

@@ -30,7 +30,6 @@ import com.zenreren.aikfc.base.dialog.ExportLoadingDialog
 import com.zenreren.aikfc.help.KeyboardUseHelp
 import com.zenreren.aikfc.base.model.UserInfoBean
 import com.zenreren.aikfc.base.net.bindLifeCycle
-import com.zenreren.aikfc.base.networkRequest.entity.ChildW
 import com.zenreren.aikfc.base.networkRequest.entity.ImportKlgW
 import com.zenreren.aikfc.base.networkRequest.entity.MainKlgW
 import com.zenreren.aikfc.base.networkRequest.entity.WrongQuesDetail
@@ -554,9 +553,8 @@ class AibkQuesWrongActivity : KBaseActivity(), View.OnClickListener {
                 }
                 val totalItemCount: Int =
                     wrongQuesDetail2.quesFromTK.totalItemCount
-                // Requires childList[0] to be a ChildW with at least one item. Otherwise the cast
-                // or the index throws.
-                val sortIndex: String = (wrongQuesDetail2.quesFromTK.childList[0] as ChildW)
+                // Requires childList[0] to hold at least one item. Otherwise the index throws.
+                val sortIndex: String = wrongQuesDetail2.quesFromTK.childList[0]
                     .itemList[0].sortIndex
                 // Example: name "完形填空", sortIndex "3", totalItemCount 4 gives "(完形填空)第3~6题". When
                 // there is more than one item, sortIndex must parse as an Int or toInt() throws.

@@ -15,9 +15,6 @@ import com.facebook.imagepipeline.image.ImageInfo
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.model.UserInfoBean
 import com.zenreren.aikfc.base.networkRequest.entity.PaperAnalysisInfor
-import com.zenreren.aikfc.base.networkRequest.entity.QuesAnswerAnalysis
-import com.zenreren.aikfc.base.networkRequest.entity.QuesDetailAnalysis
-import com.zenreren.aikfc.base.networkRequest.entity.TypeAnalysis
 import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.CorrectMistakesTextAdapter
 import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.TextInfo
 import com.zenreren.aikfc.base.utils.DensityUtils
@@ -47,7 +44,7 @@ class AnalysisCorrectMistakesFragment(
      * or only shows the model answers.
      */
     private val isScanAnswer by lazy {
-        (((paperAnalysisInfo.typeList[index_A] as TypeAnalysis).quesAnswerList[index_B]) as QuesAnswerAnalysis).isScanAnswer
+        paperAnalysisInfo.typeList[index_A].quesAnswerList[index_B].isScanAnswer
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +53,7 @@ class AnalysisCorrectMistakesFragment(
     }
 
     override fun initView(view: View) {
-        val resource = ((paperAnalysisInfo.typeList[index_A] as TypeAnalysis).quesDetailList[index_B] as QuesDetailAnalysis).resource
+        val resource = paperAnalysisInfo.typeList[index_A].quesDetailList[index_B].resource
         // The source row is hidden when the resource is null or empty.
         if (resource.isNullOrEmpty()) {
             requireView().findViewById<View>(R.id.IncludeQuesInformationView).visibility = View.GONE
@@ -75,8 +72,8 @@ class AnalysisCorrectMistakesFragment(
         adapter = CorrectMistakesTextAdapter(1, requireContext(), textInfoList, answerArea)
         requireView().findViewById<AutoFlowLayout>(R.id.fl).setAdapter(adapter)
         // Only the first child answer's items are used.
-        val itemList = (((paperAnalysisInfo.typeList[index_A] as TypeAnalysis).quesAnswerList[index_B]) as QuesAnswerAnalysis).childAnswerList[0].itemList
-        val modelAnswerInfoList = ((paperAnalysisInfo.typeList[index_A] as TypeAnalysis).quesDetailList[index_B] as QuesDetailAnalysis).modelAnswerInfoList
+        val itemList = paperAnalysisInfo.typeList[index_A].quesAnswerList[index_B].childAnswerList[0].itemList
+        val modelAnswerInfoList = paperAnalysisInfo.typeList[index_A].quesDetailList[index_B].modelAnswerInfoList
         for (i in textInfoList.indices) {
             // This assumes the adapter created exactly one child per textInfoList entry, so
             // setAdapter must run before this loop.
@@ -321,8 +318,8 @@ class AnalysisCorrectMistakesFragment(
      * 答案解析
      */
     private fun showAnswerAnalysis() {
-        val itemList = (((paperAnalysisInfo.typeList[index_A] as TypeAnalysis).quesAnswerList[index_B]) as QuesAnswerAnalysis).childAnswerList[0].itemList
-        val childList = ((paperAnalysisInfo.typeList[index_A] as TypeAnalysis).quesDetailList[index_B] as QuesDetailAnalysis).childList[0].itemList //子问题集合
+        val itemList = paperAnalysisInfo.typeList[index_A].quesAnswerList[index_B].childAnswerList[0].itemList
+        val childList = paperAnalysisInfo.typeList[index_A].quesDetailList[index_B].childList[0].itemList //子问题集合
         val stringBuffer = StringBuffer()
         var isHasAnalysis = false
         for (i in childList.indices) {
@@ -370,18 +367,18 @@ class AnalysisCorrectMistakesFragment(
      */
     private fun initAnswerData() {
         // genreType is converted with toInt, so it must hold an integer value.
-        GenreType = ((paperAnalysisInfo.typeList[index_A] as TypeAnalysis).quesDetailList[index_B] as QuesDetailAnalysis).genreType.toInt()
-        GenreID = ((paperAnalysisInfo.typeList[index_A] as TypeAnalysis).quesDetailList[index_B] as QuesDetailAnalysis).genreID
+        GenreType = paperAnalysisInfo.typeList[index_A].quesDetailList[index_B].genreType.toInt()
+        GenreID = paperAnalysisInfo.typeList[index_A].quesDetailList[index_B].genreID
         // GenreType 3 loads no answer areas, so drawArea and isFirstPosition find nothing for it.
         if (GenreType != 3) {
-            val modelAnswerAreaList = ((paperAnalysisInfo.typeList[index_A] as TypeAnalysis).quesDetailList[index_B] as QuesDetailAnalysis).modelAnswerAreaList
+            val modelAnswerAreaList = paperAnalysisInfo.typeList[index_A].quesDetailList[index_B].modelAnswerAreaList
             for (i in modelAnswerAreaList.indices) {
                 val answerArea = modelAnswerAreaList[i].answerArea
                 this.answerArea.add(answerArea)
             }
         }
-        questContent = ((paperAnalysisInfo.typeList[index_A] as TypeAnalysis).quesDetailList[index_B] as QuesDetailAnalysis).quesLeaderContent
-        textInfoList.addAll(((paperAnalysisInfo.typeList[index_A] as TypeAnalysis).quesDetailList[index_B] as QuesDetailAnalysis).modelTextInfoList)
+        questContent = paperAnalysisInfo.typeList[index_A].quesDetailList[index_B].quesLeaderContent
+        textInfoList.addAll(paperAnalysisInfo.typeList[index_A].quesDetailList[index_B].modelTextInfoList)
     }
 
     /**

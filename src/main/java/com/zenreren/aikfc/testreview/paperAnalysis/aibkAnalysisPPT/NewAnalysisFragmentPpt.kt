@@ -18,11 +18,7 @@ import androidx.viewpager.widget.ViewPager
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.base.KViewPagerAdapter
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
-import com.zenreren.aikfc.base.networkRequest.entity.ChildAnswerAnalysis
-import com.zenreren.aikfc.base.networkRequest.entity.ItemAnalysis
-import com.zenreren.aikfc.base.networkRequest.entity.ItemXAnalysis
 import com.zenreren.aikfc.base.networkRequest.entity.PaperAnalysisInfor
-import com.zenreren.aikfc.base.networkRequest.entity.QuesAnswerAnalysis
 import com.zenreren.aikfc.base.testComponent.AudioComponent
 import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.KWebView
@@ -62,7 +58,7 @@ class NewAnalysisFragmentPpt(private val activity: AppCompatActivity, val paperA
                 if (jumpSortIndex.isEmpty()){
                     childIndex = 0
                    var  itemChildBean = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,childIndex)
-                    jumpSortIndex = (itemChildBean.itemList[0] as ItemXAnalysis).itemSortIndex
+                    jumpSortIndex = itemChildBean.itemList[0].itemSortIndex
                 }
                 childIndex = AnalysisInforIndexHelp.ItemSortIndex_return_IndexC(paperAnalysisInfor,jumpSortIndex)
                 showBlankView()
@@ -289,7 +285,7 @@ class NewAnalysisFragmentPpt(private val activity: AppCompatActivity, val paperA
                         if (isHandSelf){
                             childIndex = position
                             showChildVpInfor()
-                            jumpSortIndex = (AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,childIndex).itemList[0] as ItemXAnalysis).itemSortIndex
+                            jumpSortIndex = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,childIndex).itemList[0].itemSortIndex
                             val handler = Handler()
                             handler.postDelayed({
                                 showBlankView()
@@ -353,11 +349,11 @@ class NewAnalysisFragmentPpt(private val activity: AppCompatActivity, val paperA
                 if (blankList.size > 0) {
                     for (ii in 0..(blankList.size - 1)) {
 
-                        var itemSortIndex = (AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,i).itemList[ii] as ItemXAnalysis).itemSortIndex
-                        var itemAnswer = (AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,i).itemList[ii] as ItemXAnalysis).itemAnswer
+                        var itemSortIndex = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,i).itemList[ii].itemSortIndex
+                        var itemAnswer = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor,index_A,index_B,i).itemList[ii].itemAnswer
                         // Student answers are indexed in parallel with the question: the same
                         // child i and blank ii must exist in childAnswerList.
-                        var itemStuAnswer = ((((paperAnalysisInfor.typeList[index_A].quesAnswerList[index_B] as QuesAnswerAnalysis).childAnswerList[i] as ChildAnswerAnalysis).itemList[ii]) as ItemAnalysis).stuAnswer
+                        var itemStuAnswer = paperAnalysisInfor.typeList[index_A].quesAnswerList[index_B].childAnswerList[i].itemList[ii].stuAnswer
 
                         // Only the selected blank gets the highlight; every other blank is reset
                         // to the plain bordered style.

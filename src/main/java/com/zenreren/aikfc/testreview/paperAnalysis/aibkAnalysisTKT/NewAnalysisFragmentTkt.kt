@@ -24,10 +24,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
 import com.zenreren.aikfc.base.model.UserInfoBean
-import com.zenreren.aikfc.base.networkRequest.entity.ItemXAnalysis
 import com.zenreren.aikfc.base.networkRequest.entity.PaperAnalysisInfor
-import com.zenreren.aikfc.base.networkRequest.entity.QuesAnswerAnalysis
-import com.zenreren.aikfc.base.networkRequest.entity.TypeAnalysis
 import com.zenreren.aikfc.base.testComponent.AudioComponent
 import com.zenreren.aikfc.base.utils.DensityUtils
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
@@ -68,8 +65,8 @@ class NewAnalysisFragmentTkt(val activity: AppCompatActivity, val paperAnalysisI
 
 
     private fun showQuestionView() {
-        if ((paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesDetailList[index_B].resource != null) {
-            val resource = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesDetailList[index_B].resource
+        if (paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].resource != null) {
+            val resource = paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].resource
             if (resource.isEmpty()) {
                 rootView!!.findViewById<View>(R.id.IncludeQuesInformationView).visibility = View.GONE
             } else {
@@ -82,19 +79,19 @@ class NewAnalysisFragmentTkt(val activity: AppCompatActivity, val paperAnalysisI
         }
 
         //音频内容
-        val type = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesDetailList[index_B].typeNo
-        val genreID = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesDetailList[index_B].genreID
+        val type = paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].typeNo
+        val genreID = paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].genreID
         if (type == "S" || type == "L" || genreID == 18) {
             rootView!!.findViewById<AudioComponent>(R.id.comp_audio).audioVisible(View.VISIBLE)
-            val audio = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesDetailList[index_B].quesAudio.path
-            val speed = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesDetailList[index_B].audioSpeed
-            val guidance = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesDetailList[index_B].quesGuidance
+            val audio = paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].quesAudio.path
+            val speed = paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].audioSpeed
+            val guidance = paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].quesGuidance
             val introduction = guidance ?: "请听音频，完成以下小题"
             rootView!!.findViewById<AudioComponent>(R.id.comp_audio).setMediaPath(audio)
             rootView!!.findViewById<AudioComponent>(R.id.comp_audio).setIntroduction(introduction)
             rootView!!.findViewById<AudioComponent>(R.id.comp_audio).setPlaySpeed(speed.toFloat())
             //***********准备文章
-            val linkContent = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesDetailList[index_B].quesAudio.article
+            val linkContent = paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].quesAudio.article
             val article: String
             article = if (linkContent.isEmpty()) {
                 activity.getString(R.string.aibk_no_article)
@@ -113,15 +110,15 @@ class NewAnalysisFragmentTkt(val activity: AppCompatActivity, val paperAnalysisI
 
 
         var content = ""//小题内容
-        val quesBody = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesDetailList[index_B].quesBody
+        val quesBody = paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].quesBody
         if (type != "S" && type != "L" && genreID != 18) {
-            val childSize = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesDetailList[index_B].childList.size
+            val childSize = paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].childList.size
             if (quesBody.isNotEmpty()) {
                 content = quesBody + "<br>"
             }
             if (childSize > 0) {
                 for (index_C in 0 until childSize) {
-                    val sortIndex = (AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList[0] as ItemXAnalysis).sortIndex
+                    val sortIndex = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList[0].sortIndex
                     val sortIndexType = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).sortIndexType
                     val childAsk = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).childAsk
                     when (sortIndexType) {
@@ -143,10 +140,10 @@ class NewAnalysisFragmentTkt(val activity: AppCompatActivity, val paperAnalysisI
                 }
             }
         } else {
-            val childSize = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesDetailList[index_B].childList.size
+            val childSize = paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].childList.size
             if (childSize > 0) {
                 for (index_C in 0 until childSize) {
-                    val sortIndex = (AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList[0] as ItemXAnalysis).sortIndex
+                    val sortIndex = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList[0].sortIndex
                     val sortIndexType = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).sortIndexType
                     val childAsk = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).childAsk
                     when (sortIndexType) {
@@ -222,18 +219,18 @@ class NewAnalysisFragmentTkt(val activity: AppCompatActivity, val paperAnalysisI
             animator.setDuration(500).start()
             last_Y = current_Y
         }
-        val childSize = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesDetailList[index_B].childList.size
+        val childSize = paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].childList.size
         for (index_C in 0 until childSize) {
             val index_D_Size = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList.size
             for (index_D in 0 until index_D_Size) {
-                val scoreRate = ((paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesAnswerList[index_B] as QuesAnswerAnalysis).childAnswerList[index_C].itemList[index_D].scoreRate
-                val itemSortIndex = (AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList[index_D] as ItemXAnalysis).itemSortIndex
-                val itemAnswer = (AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList[index_D] as ItemXAnalysis).itemAnswer
+                val scoreRate = paperAnalysisInfor.typeList[index_A].quesAnswerList[index_B].childAnswerList[index_C].itemList[index_D].scoreRate
+                val itemSortIndex = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList[index_D].itemSortIndex
+                val itemAnswer = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList[index_D].itemAnswer
                 val answer = ZenrerenMethod.getNewItemAnswer(itemAnswer, true)
-                val stuAnswer = ((paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesAnswerList[index_B] as QuesAnswerAnalysis).childAnswerList[index_C].itemList[index_D].stuAnswer
+                val stuAnswer = paperAnalysisInfor.typeList[index_A].quesAnswerList[index_B].childAnswerList[index_C].itemList[index_D].stuAnswer
                 val stuanswer = encodeAnswerText(ZenrerenMethod.getNewStuAnswer(stuAnswer, true))
-                val imagePath = ((paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesAnswerList[index_B] as QuesAnswerAnalysis).childAnswerList[index_C].itemList[index_D].imagePath
-                val state = ((paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesAnswerList[index_B] as QuesAnswerAnalysis).childAnswerList[index_C].itemList[index_D].state
+                val imagePath = paperAnalysisInfor.typeList[index_A].quesAnswerList[index_B].childAnswerList[index_C].itemList[index_D].imagePath
+                val state = paperAnalysisInfor.typeList[index_A].quesAnswerList[index_B].childAnswerList[index_C].itemList[index_D].state
                 if (itemSortIndex == jumpSortIndex) {
                     rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:setBackGroundColor('blank$itemSortIndex','#ceebff','5px','0px solid #ffffff')")
                 } else {
@@ -317,7 +314,7 @@ class NewAnalysisFragmentTkt(val activity: AppCompatActivity, val paperAnalysisI
     //单个小题的答案解析
     private fun getHtmlAnalysisSingle(index_C: Int): String {
         val childAnalysis = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).childAnalysis
-        val genreID = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).genreID
+        val genreID = paperAnalysisInfor.typeList[index_A].genreID
         var analysis = ""
         if (childAnalysis.isEmpty()) {
             analysis = activity.getString(R.string.aibk_no_text)
@@ -325,7 +322,7 @@ class NewAnalysisFragmentTkt(val activity: AppCompatActivity, val paperAnalysisI
             val itemSize = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList.size
             if (genreID == 24) {
                 var itemAnalysis = "...略"
-                val itemAnalysisTemp = (AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList[0] as ItemXAnalysis).itemAnalysis
+                val itemAnalysisTemp = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList[0].itemAnalysis
                 if (!itemAnalysisTemp.isNullOrEmpty()) {
                     itemAnalysis = itemAnalysisTemp
                 }
@@ -336,8 +333,8 @@ class NewAnalysisFragmentTkt(val activity: AppCompatActivity, val paperAnalysisI
                 }
             } else {
                 for (index_D in 0 until itemSize) {
-                    val itemSortIndex = (AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList[index_D] as ItemXAnalysis).itemSortIndex
-                    var itemAnalysis = (AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList[index_D] as ItemXAnalysis).itemAnalysis
+                    val itemSortIndex = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList[index_D].itemSortIndex
+                    var itemAnalysis = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList[index_D].itemAnalysis
                     if (itemAnalysis.isNullOrEmpty()) {
                         itemAnalysis = "...略"
                     }
@@ -354,7 +351,7 @@ class NewAnalysisFragmentTkt(val activity: AppCompatActivity, val paperAnalysisI
 
     //整道题的答案解析
     private fun getHtmlAnalysisAll(): String {
-        val childSize = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesDetailList[index_B].childList.size
+        val childSize = paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].childList.size
         var analysis = ""
         var hasAnalysis = false
         for (index_C in 0 until childSize) {
@@ -376,8 +373,8 @@ class NewAnalysisFragmentTkt(val activity: AppCompatActivity, val paperAnalysisI
                 1 -> {
                     val itemSize = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList.size
                     for (index_D in 0 until itemSize) {
-                        val sortIndex = (AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList[index_D] as ItemXAnalysis).sortIndex
-                        var itemAnalysis = (AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList[index_D] as ItemXAnalysis).itemAnalysis
+                        val sortIndex = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList[index_D].sortIndex
+                        var itemAnalysis = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, index_C).itemList[index_D].itemAnalysis
                         if (itemAnalysis.isEmpty()) {
                             itemAnalysis = activity.getString(R.string.aibk_no_text)
                         } else {

@@ -21,7 +21,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
 import com.zenreren.aikfc.base.networkRequest.entity.PaperAnalysisInfor
-import com.zenreren.aikfc.base.networkRequest.entity.TypeAnalysis
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
 import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.CustomTextViewToPicture
@@ -47,7 +46,7 @@ class AnalysisFragmentParentYdpp (private val activity: AppCompatActivity,val pa
             // An empty jumpSortIndex means no blank was chosen yet, so the first item of the
             // current child is used.
             if(jumpSortIndex.isEmpty()){
-                jumpSortIndex=(paperAnalysisInfor.typeList[index_A] as TypeAnalysis).
+                jumpSortIndex=paperAnalysisInfor.typeList[index_A].
                                 quesDetailList[index_B].childList[index_C].itemList.get(0).itemSortIndex
             }
             showBlankView(paperAnalysisInfor,jumpSortIndex)
@@ -69,8 +68,8 @@ class AnalysisFragmentParentYdpp (private val activity: AppCompatActivity,val pa
         rootView = view
         scale = resources.displayMetrics.density
 
-        val genreID = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).genreID
-        val childAsk = (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).
+        val genreID = paperAnalysisInfor.typeList[index_A].genreID
+        val childAsk = paperAnalysisInfor.typeList[index_A].
                        quesDetailList[index_B].childList[index_C].childAsk
         var htmlStrAll="";
 
@@ -78,7 +77,7 @@ class AnalysisFragmentParentYdpp (private val activity: AppCompatActivity,val pa
         // Genre 42 shows the question prefixed with its first item number and uses the per-item
         // analysis view. Other genres append the combined analysis under the question.
         if( genreID ==42){
-            htmlStrAll=(paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesDetailList[index_B].childList[index_C].
+            htmlStrAll=paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].childList[index_C].
                        itemList.get(0).itemSortIndex +
                         "."+ childAsk.replace("clickFunction","Android.clickFunction");
         }else{
@@ -111,16 +110,16 @@ class AnalysisFragmentParentYdpp (private val activity: AppCompatActivity,val pa
     }
 
     fun showCurrentTvStuAnswer(index:Int){
-        var itemAnswer= (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).
+        var itemAnswer= paperAnalysisInfor.typeList[index_A].
                           quesDetailList[index_B].childList[index_C].itemList.get(index).itemAnswer
 
-        var stuAnswer=((paperAnalysisInfor.typeList[index_A] as TypeAnalysis).
+        var stuAnswer=(paperAnalysisInfor.typeList[index_A].
                           quesAnswerList[index_B]).childAnswerList[index_C].itemList.get(index).stuAnswer
         // The placeholder is set before comparing, so an unanswered item shows as wrong.
         if(stuAnswer.isNullOrEmpty()){
             stuAnswer="未填写"
         }
-        var itemAnalysis= (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).
+        var itemAnalysis= paperAnalysisInfor.typeList[index_A].
                           quesDetailList[index_B].childList[index_C].itemList.get(index).itemAnalysis
 
         rootView!!.findViewById<LinearLayout>(R.id.LlItemAnalysis).visibility= View.VISIBLE
@@ -144,7 +143,7 @@ class AnalysisFragmentParentYdpp (private val activity: AppCompatActivity,val pa
     fun showAnother(index:Int){
         rootView!!.findViewById<LinearLayout>(R.id.LlItemAnalysis).visibility= View.GONE
 
-        var htmlStrAll= (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).
+        var htmlStrAll= paperAnalysisInfor.typeList[index_A].
                           quesDetailList[index_B].childList[index_C].childAsk
 
         rootView!!.findViewById<KWebView>(R.id.WvChildAsk).addJavascriptInterface(JSInterface(activity, WebStyleUtils.returnImageUrlsFromHtml(htmlStrAll)), "Android")
@@ -159,7 +158,7 @@ class AnalysisFragmentParentYdpp (private val activity: AppCompatActivity,val pa
                 // onPageFinished can fire more than once, and each time posts another delayed
                 // jump.
                 if(jumpSortIndex.isEmpty()){
-                    jumpSortIndex=(paperAnalysisInfor.typeList[index_A] as TypeAnalysis).
+                    jumpSortIndex=paperAnalysisInfor.typeList[index_A].
                                     quesDetailList[index_B].childList[index_C].itemList.get(index).itemSortIndex
                 }
                 // The jump waits 100 ms and then goes through the handler.
@@ -247,8 +246,8 @@ class AnalysisFragmentParentYdpp (private val activity: AppCompatActivity,val pa
 
         }
 
-        if ((paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesDetailList[index_B].childList.size > 0) {
-            for (i in (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesDetailList[index_B].childList.indices) {
+        if (paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].childList.size > 0) {
+            for (i in paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].childList.indices) {
                 if (AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, i).itemList.size > 0) {
                     for (j in AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, i).itemList.indices) {
                         val rightItemNumber = AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, i).itemList[j].itemSortIndex
@@ -259,7 +258,7 @@ class AnalysisFragmentParentYdpp (private val activity: AppCompatActivity,val pa
 
                         // quesAnswerList is read with the same index_B, i and j as quesDetailList,
                         // so the two must stay parallel.
-                        var stuAnswer = ((paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesAnswerList[index_B]).childAnswerList[i].itemList[j].stuAnswer
+                        var stuAnswer = paperAnalysisInfor.typeList[index_A].quesAnswerList[index_B].childAnswerList[i].itemList[j].stuAnswer
                         stuAnswer= ZenrerenMethod.getNewStuAnswer(stuAnswer,true);
 
                         // The chosen blank gets a light blue fill and no border. Every other blank
@@ -319,8 +318,8 @@ class AnalysisFragmentParentYdpp (private val activity: AppCompatActivity,val pa
         var blHaveAnalysis = false
         var htmlStrAll = ""
 
-        if ((paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesDetailList[index_B].childList.size > 0) {
-            for (i in (paperAnalysisInfor.typeList[index_A] as TypeAnalysis).quesDetailList[index_B].childList.indices) {
+        if (paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].childList.size > 0) {
+            for (i in paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].childList.indices) {
                 // Type 0 uses one analysis for the whole child. Type 1 lists each item's analysis
                 // after its bold number. Other types add nothing.
                 when (AnalysisInforIndexHelp.getChildListBean(paperAnalysisInfor, index_A, index_B, i).sortIndexType) {

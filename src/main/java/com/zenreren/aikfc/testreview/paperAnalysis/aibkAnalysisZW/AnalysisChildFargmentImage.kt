@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.model.UserInfoBean
 import com.zenreren.aikfc.base.networkRequest.entity.PaperAnalysisInfor
-import com.zenreren.aikfc.base.networkRequest.entity.QuesDetailAnalysis
 import com.zenreren.aikfc.base.utils.GlideEngine
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
 import com.zenreren.answer.util.WebStyleUtils
@@ -206,9 +205,8 @@ class AnalysisChildFargmentImage(
                     // tapped text.
                     avoidHintColor(view)
                     val paperId = paperAnalysisInfor.paperID
-                    // quesDetailList is indexed by index_B, the same as quesAnswerList, and its
-                    // entry must be a QuesDetailAnalysis or the cast throws.
-                    val quesId = (paperAnalysisInfor.typeList[index_A].quesDetailList[index_B] as QuesDetailAnalysis).quesID
+                    // quesDetailList is indexed by index_B, the same as quesAnswerList.
+                    val quesId = paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].quesID
                     CompositionCommentActivity.launch(requireContext(),paperId,quesId)
                 }
 

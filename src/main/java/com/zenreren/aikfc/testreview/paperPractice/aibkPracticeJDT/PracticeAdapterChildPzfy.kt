@@ -14,9 +14,7 @@ import com.zenreren.aikfc.base.base.KBaseRecyclerAdapter
 import com.zenreren.aikfc.base.base.KBaseRecyclerViewHolder
 import com.zenreren.aikfc.help.KeyboardUseHelp
 import com.zenreren.aikfc.base.networkRequest.entity.ItemAskXPractice
-import com.zenreren.aikfc.base.networkRequest.entity.ItemXPractice
 import com.zenreren.aikfc.base.networkRequest.entity.PaperPracticeInfor
-import com.zenreren.aikfc.base.networkRequest.entity.Ques
 import com.zenreren.aikfc.base.networkRequest.entity.SortIndex
 import com.zenreren.aikfc.base.networkRequest.entity.Type
 import com.zenreren.answer.util.ZenrerenUtils
@@ -65,7 +63,7 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
         // Header row: it shows "<sortIndex>. 请逐句翻译" only when the child's sort index type is 0.
         // The ask text and the audio button are always hidden.
         if (0 == position) {
-            val sortIndex = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList.get(0) as ItemXPractice).sortIndex
+            val sortIndex = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList.get(0).sortIndex
             if (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).sortIndexType == 0) {
                 holder.getConvertView().findViewById<View>(R.id.TvChildAskPositionX).setVisibility(View.VISIBLE)
                 (holder.getConvertView().findViewById<View>(R.id.TvChildAskPositionX) as TextView).setText(sortIndex.toString() + ". 请逐句翻译")
@@ -75,15 +73,15 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
             holder.getConvertView().findViewById<View>(R.id.TvChildAsk).setVisibility(View.GONE)
             holder.getConvertView().findViewById<View>(R.id.IvChildAudioPlayA).setVisibility(View.GONE)
         } else {
-            val itemAskList = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList.get(0) as ItemXPractice).itemAskList
+            val itemAskList = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList.get(0).itemAskList
             // Shifts past the header so position indexes itemAskList. The click and record
             // callbacks below capture this adjusted value.
             position = position - 1
             val stuAnswer: String? = itemAskList.get(position).stuAnswer
 
             val ask: String =
-                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
-                    .get(0) as ItemXPractice).itemAskList.get(position).ask
+                PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
+                    .get(0).itemAskList.get(position).ask
 
             //冲突默认不显示小题序号（部分特殊的小题内容中已带有序号），此处收到的是原始题干
             CustomTextViewToPicture(activity, holder.getConvertView().findViewById<View>(R.id.TvChildAskPositionY) as TextView, ask)
@@ -98,11 +96,11 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                 val askAllBig =
                     "<br>" + PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).childAsk
 
-                val askAll: String = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
-                    .get(0) as ItemXPractice).itemAskList.get(position).ask
+                val askAll: String = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
+                    .get(0).itemAskList.get(position).ask
 
-                val stuAnswerTmp: String = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
-                    .get(0) as ItemXPractice).itemAskList.get(position).stuAnswer ?: ""
+                val stuAnswerTmp: String = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
+                    .get(0).itemAskList.get(position).stuAnswer ?: ""
 
                 // The keyboard opens on the shared input field before the ask, the child ask and
                 // the current answer are loaded into the input panel.
@@ -133,30 +131,30 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                     var stuAnswer =
                         (activity.findViewById<View>(R.id.EdtWriteInputAnswer) as NullMenuEditText).getText().toString().trim()
 
-                    (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
-                        .get(0) as ItemXPractice).itemAskList.get(position).stuAnswer = stuAnswer
+                    PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
+                        .get(0).itemAskList.get(position).stuAnswer = stuAnswer
 
                     //遍历若有作答给结果 is_answer
                     var is_answer = false;
                     // The child counts as answered when any of its asks has a non-empty answer.
                     // With no asks, or all asks blank or null, it stays false.
-                    var itemAskListSize = (PracticeInforIndexHelp.getChildListBean(
+                    var itemAskListSize = PracticeInforIndexHelp.getChildListBean(
                         paperPracticeInfor,
                         index_A,
                         index_B,
                         index_C
                     ).itemList
-                        .get(0) as ItemXPractice).itemAskList.size
+                        .get(0).itemAskList.size
                     if (itemAskListSize > 0) {
                         var b: Boolean = false
                         for (itemAsk in 0 until itemAskListSize) {
-                            var stuAnswer: String? = (PracticeInforIndexHelp.getChildListBean(
+                            var stuAnswer: String? = PracticeInforIndexHelp.getChildListBean(
                                 paperPracticeInfor,
                                 index_A,
                                 index_B,
                                 index_C
                             ).itemList
-                                .get(0) as ItemXPractice).itemAskList.get(itemAsk).stuAnswer
+                                .get(0).itemAskList.get(itemAsk).stuAnswer
                             if (stuAnswer == null) {
                                 stuAnswer = ""
                             }
@@ -172,8 +170,8 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                     // positions. The answered flag is then written onto that SortIndex entry of
                     // paperPracticeInfor.
                     var sortIndexTmp: String =
-                        (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
-                            .get(0) as ItemXPractice).sortIndex
+                        PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
+                            .get(0).sortIndex
                     var index_A_SortIndex: Int =
                         PracticeInforIndexHelp.SortIndex_return_IndexA(paperPracticeInfor, sortIndexTmp)
                     var index_B_SortIndex: Int =
@@ -181,8 +179,8 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                     var index_C_SortIndex: Int =
                         PracticeInforIndexHelp.SortIndex_return_IndexC(paperPracticeInfor, sortIndexTmp)
 
-                    (((paperPracticeInfor.typeList.get(index_A_SortIndex) as Type).quesList
-                        .get(index_B_SortIndex) as Ques).sortIndexList.get(index_C_SortIndex) as SortIndex).isAnswer =
+                    (paperPracticeInfor.typeList.get(index_A_SortIndex).quesList
+                        .get(index_B_SortIndex).sortIndexList.get(index_C_SortIndex) as SortIndex).isAnswer =
                         is_answer
 
                     (holder.getConvertView().findViewById<View>(R.id.TvStuAnswer) as TextView).setText(stuAnswer);
@@ -250,14 +248,14 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                                 ZenrerenUtils.captureString(result + ".")
                             //追加在原有的答案后面
                             val itemAskList: List<ItemAskXPractice> =
-                                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
-                                    .get(0) as ItemXPractice).itemAskList
+                                PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
+                                    .get(0).itemAskList
                             val stuAnswerTmp: String? = itemAskList.get(position).stuAnswer
                             if (null != stuAnswerTmp && 0 != stuAnswerTmp.length) {
                                 result = "$stuAnswerTmp $result"
                             }
-                            (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
-                                .get(0) as ItemXPractice).itemAskList.get(position).stuAnswer = result
+                            PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
+                                .get(0).itemAskList.get(position).stuAnswer = result
                             val TvStuAnswer =
                                 holder.getConvertView().findViewById<View>(R.id.TvStuAnswer) as TextView
                             showStuAnswerInput(TvStuAnswer, result)
@@ -266,23 +264,23 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                             var is_answer = false;
                             // Same answered check as on finish, repeated here because a recording
                             // also changes the stored answer.
-                            var itemAskListSize = (PracticeInforIndexHelp.getChildListBean(
+                            var itemAskListSize = PracticeInforIndexHelp.getChildListBean(
                                 paperPracticeInfor,
                                 index_A,
                                 index_B,
                                 index_C
                             ).itemList
-                                .get(0) as ItemXPractice).itemAskList.size
+                                .get(0).itemAskList.size
                             if (itemAskListSize > 0) {
                                 var b: Boolean = false
                                 for (itemAsk in 0 until itemAskListSize) {
-                                    var stuAnswer: String? = (PracticeInforIndexHelp.getChildListBean(
+                                    var stuAnswer: String? = PracticeInforIndexHelp.getChildListBean(
                                         paperPracticeInfor,
                                         index_A,
                                         index_B,
                                         index_C
                                     ).itemList
-                                        .get(0) as ItemXPractice).itemAskList.get(itemAsk).stuAnswer
+                                        .get(0).itemAskList.get(itemAsk).stuAnswer
                                     if (stuAnswer == null) {
                                         stuAnswer = ""
                                     }
@@ -295,8 +293,8 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                             }
 
                             var sortIndexTmp: String =
-                                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
-                                    .get(0) as ItemXPractice).sortIndex
+                                PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList
+                                    .get(0).sortIndex
                             var index_A_SortIndex: Int =
                                 PracticeInforIndexHelp.SortIndex_return_IndexA(paperPracticeInfor, sortIndexTmp)
                             var index_B_SortIndex: Int =
@@ -304,8 +302,8 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
                             var index_C_SortIndex: Int =
                                 PracticeInforIndexHelp.SortIndex_return_IndexC(paperPracticeInfor, sortIndexTmp)
 
-                            (((paperPracticeInfor.typeList.get(index_A_SortIndex) as Type).quesList
-                                .get(index_B_SortIndex) as Ques).sortIndexList.get(index_C_SortIndex) as SortIndex).isAnswer =
+                            (paperPracticeInfor.typeList.get(index_A_SortIndex).quesList
+                                .get(index_B_SortIndex).sortIndexList.get(index_C_SortIndex) as SortIndex).isAnswer =
                                 is_answer
                         }
 
@@ -320,7 +318,7 @@ class PracticeAdapterChildPzfy(activity: AppCompatActivity, paperPracticeInfor: 
     }
 
     private fun getItemTotalSize(): Int {
-        return (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList.get(0) as ItemXPractice).itemAskList.size
+        return PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList.get(0).itemAskList.size
     }
 
     /**

@@ -16,9 +16,7 @@ import androidx.viewpager.widget.ViewPager
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.base.KBaseFragmentPagerAdapter
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
-import com.zenreren.aikfc.base.networkRequest.entity.ItemXPractice
 import com.zenreren.aikfc.base.networkRequest.entity.PaperPracticeInfor
-import com.zenreren.aikfc.base.networkRequest.entity.QuesDetailPractice
 import com.zenreren.aikfc.base.testComponent.AudioComponent
 import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.KWebView
@@ -239,8 +237,8 @@ class NewPracticeFragmentPpt(
                     // A swipe to another child page moves the highlight to that child's first
                     // item, so each child needs a non-empty itemList.
                     val key: String =
-                        (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex)
-                            .itemList[0] as ItemXPractice).itemSortIndex
+                        PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex)
+                            .itemList[0].itemSortIndex
                     jumpSortIndex = key
                     Handler().postDelayed({ showBlankView() }, 500)
                 }
@@ -264,12 +262,12 @@ class NewPracticeFragmentPpt(
                 if (jumpSortIndex.isEmpty()) {
                     childIndex = 0
                     jumpSortIndex =
-                        (PracticeInforIndexHelp.getChildListBean(
+                        PracticeInforIndexHelp.getChildListBean(
                             paperPracticeInfor,
                             index_A,
                             index_B,
                             0
-                        ).itemList[0] as ItemXPractice).itemSortIndex
+                        ).itemList[0].itemSortIndex
                 }
                 childIndex =
                     PracticeInforIndexHelp.ItemSortIndex_return_IndexC(paperPracticeInfor, index_A, index_B, jumpSortIndex)
@@ -308,7 +306,7 @@ class NewPracticeFragmentPpt(
                 // onScrollChanged.
                 last_Y = current_Y
             }
-        val childListCount = (paperPracticeInfor.typeList[index_A].quesDetailList[index_B] as QuesDetailPractice).childList.size
+        val childListCount = paperPracticeInfor.typeList[index_A].quesDetailList[index_B].childList.size
         if (childListCount > 0) {
             var i = 0
             while (i < childListCount) {
@@ -316,8 +314,8 @@ class NewPracticeFragmentPpt(
                 if (itemCount > 0) {
                     var e = 0
                     while (e < itemCount) {
-                        val itemSortIndex = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i).itemList[e] as ItemXPractice).itemSortIndex
-                        val stuAnswer = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i).itemList[e] as ItemXPractice).stuAnswer
+                        val itemSortIndex = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i).itemList[e].itemSortIndex
+                        val stuAnswer = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, i).itemList[e].stuAnswer
                         // Only the current blank gets the blue background. Every other blank is
                         // reset to transparent with a grey border, and each blank's answer is
                         // redrawn.

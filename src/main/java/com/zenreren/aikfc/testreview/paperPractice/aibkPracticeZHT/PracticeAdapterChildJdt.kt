@@ -15,9 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.zenreren.aikfc.base.base.KBaseRecyclerAdapter
 import com.zenreren.aikfc.base.base.KBaseRecyclerViewHolder
 import com.zenreren.aikfc.help.KeyboardUseHelp
-import com.zenreren.aikfc.base.networkRequest.entity.ItemXPractice
 import com.zenreren.aikfc.base.networkRequest.entity.PaperPracticeInfor
-import com.zenreren.aikfc.base.networkRequest.entity.Ques
 import com.zenreren.aikfc.base.networkRequest.entity.Type
 import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.widget.CustomTextViewToPicture
@@ -52,18 +50,18 @@ class PracticeAdapterChildJdt(val activity: AppCompatActivity,
     override fun onBindViewHolder(holder: KBaseRecyclerViewHolder, position: Int) {
         if (position == 0) {
             var childAsk = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).childAsk
-            val genreID = ((paperPracticeInfor as PaperPracticeInfor).typeList[index_A] as Type).quesDetailList[index_B].genreID
+            val genreID = paperPracticeInfor.typeList[index_A].quesDetailList[index_B].genreID
             // The header numbers itself from the first item; an empty itemList leaves the number
             // blank.
             val sortIndex = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList.firstOrNull()?.sortIndex ?: ""
             val childAnswerType = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).childAnswerType
-            val typeNo = (paperPracticeInfor.typeList[index_A] as Type).quesDetailList[index_B].typeNo
+            val typeNo = paperPracticeInfor.typeList[index_A].quesDetailList[index_B].typeNo
             when (typeNo) {
                 "Q" -> {
                     // With a single child, the header hides both number and ask. When answering,
                     // the ask moves into the body and only "N. " remains, e.g. sortIndex 3 gives
                     // "3. ".
-                    if ((paperPracticeInfor.typeList[index_A] as Type).quesDetailList[index_B].childList?.size == 1) {
+                    if (paperPracticeInfor.typeList[index_A].quesDetailList[index_B].childList?.size == 1) {
                         holder.convertView.findViewById<TextView>(R.id.TvChildAskPositionX).visibility = View.GONE
                         holder.convertView.findViewById<TextView>(R.id.TvChildAsk).visibility = View.GONE
                     } else {
@@ -86,7 +84,7 @@ class PracticeAdapterChildJdt(val activity: AppCompatActivity,
                 "b", "V", "d" -> {
                     // The number shows only for a one-child question. The ask line is always
                     // hidden for these types.
-                    if ((paperPracticeInfor.typeList[index_A] as Type).quesDetailList[index_B].quesChildNum == 1) {
+                    if (paperPracticeInfor.typeList[index_A].quesDetailList[index_B].quesChildNum == 1) {
                         holder.convertView.findViewById<TextView>(R.id.TvChildAskPositionX).visibility = View.VISIBLE
                     } else {
                         holder.convertView.findViewById<TextView>(R.id.TvChildAskPositionX).visibility = View.GONE
@@ -109,7 +107,7 @@ class PracticeAdapterChildJdt(val activity: AppCompatActivity,
                             }
                         }
                         holder.convertView.findViewById<TextView>(R.id.TvChildAsk).visibility = View.VISIBLE
-                    } else if ((paperPracticeInfor.typeList[index_A] as Type).quesDetailList[index_B].quesBody.isEmpty()) {
+                    } else if (paperPracticeInfor.typeList[index_A].quesDetailList[index_B].quesBody.isEmpty()) {
                         holder.convertView.findViewById<TextView>(R.id.TvChildAsk).visibility = View.GONE
                     } else {
                         holder.convertView.findViewById<TextView>(R.id.TvChildAsk).visibility = View.VISIBLE
@@ -127,8 +125,8 @@ class PracticeAdapterChildJdt(val activity: AppCompatActivity,
             val sortIndexType = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).sortIndexType
             val sortIndex = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C)
                 .itemList[position - 1].sortIndex
-            val stuAnswer = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C)
-                .itemList[position - 1] as ItemXPractice).stuAnswer
+            val stuAnswer = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C)
+                .itemList[position - 1].stuAnswer
             // For sortIndexType 0, items carry no number of their own.
             if (sortIndexType == 0) {
                 holder.convertView.findViewById<TextView>(R.id.TvChildAskPositionY).visibility = View.GONE
@@ -139,25 +137,25 @@ class PracticeAdapterChildJdt(val activity: AppCompatActivity,
             holder.convertView.findViewById<TextView>(R.id.TvStuAnswer).text = stuAnswer
 
             holder.convertView.findViewById<LinearLayout>(R.id.LlStuAnswer).setOnClickListener {
-                var quesBody = (paperPracticeInfor.typeList[index_A] as Type).quesDetailList[index_B].quesBody
+                var quesBody = paperPracticeInfor.typeList[index_A].quesDetailList[index_B].quesBody
                 var childAsk = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).childAsk
-                val genreID = (paperPracticeInfor.typeList[index_A] as Type).quesDetailList[index_B].genreID
-                val typeNo = (paperPracticeInfor.typeList[index_A] as Type).quesDetailList[index_B].typeNo
+                val genreID = paperPracticeInfor.typeList[index_A].quesDetailList[index_B].genreID
+                val typeNo = paperPracticeInfor.typeList[index_A].quesDetailList[index_B].typeNo
                 // childAnswerType here comes from child 0, while the header reads it from child
                 // index_C.
                 val childAnswerType = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, 0).childAnswerType
                 val sortIndex = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C)
                     .itemList[position - 1].sortIndex
                 val sortIndexType = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).sortIndexType
-                var stuAnswer = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C)
-                    .itemList[position - 1] as ItemXPractice).stuAnswer
+                var stuAnswer = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C)
+                    .itemList[position - 1].stuAnswer
                 // A null answer is shown as empty text in the input view.
                 if (stuAnswer == null) {
                     stuAnswer = ""
                 }
                 when (typeNo) {
                     "Q" -> {
-                        if ((paperPracticeInfor.typeList[index_A] as Type).quesDetailList[index_B].childList?.size == 1) {
+                        if (paperPracticeInfor.typeList[index_A].quesDetailList[index_B].childList?.size == 1) {
                             quesBody = quesBody + "<br>" + childAsk
                             childAsk = "$sortIndex. "
                         } else {
@@ -212,7 +210,7 @@ class PracticeAdapterChildJdt(val activity: AppCompatActivity,
                         }
                     }
                     "H" -> {
-                        val number = (paperPracticeInfor.typeList[index_A] as Type).quesDetailList[index_B].childList?.size
+                        val number = paperPracticeInfor.typeList[index_A].quesDetailList[index_B].childList?.size
                         // This throws if childList is null. A size of 0 skips the loop.
                         if (number!! > 0) {
                             // The body collects every child's section name, display and ask, each
@@ -258,12 +256,12 @@ class PracticeAdapterChildJdt(val activity: AppCompatActivity,
                     // index_C. Otherwise it has one entry per item, indexed by position - 1. The
                     // answer counts as given only if it is non-empty after trim.
                     if (sortIndexType == 0) {
-                        ((paperPracticeInfor.typeList[index_A] as Type).quesList[index_B] as Ques).sortIndexList[index_C].isAnswer = answer.isNotEmpty()
+                        paperPracticeInfor.typeList[index_A].quesList[index_B].sortIndexList[index_C].isAnswer = answer.isNotEmpty()
                     } else {
-                        ((paperPracticeInfor.typeList[index_A] as Type).quesList[index_B] as Ques).sortIndexList[position - 1].isAnswer = answer.isNotEmpty()
+                        paperPracticeInfor.typeList[index_A].quesList[index_B].sortIndexList[position - 1].isAnswer = answer.isNotEmpty()
                     }
-                    (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C)
-                        .itemList[position - 1] as ItemXPractice).stuAnswer = answer
+                    PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C)
+                        .itemList[position - 1].stuAnswer = answer
                     holder.convertView.findViewById<TextView>(R.id.TvStuAnswer).text = answer
                     WriteInputViewHelp.viewBottomOut(activity, activity.findViewById<LinearLayout>(R.id.LlPracticeSubQuesView),
                         activity.findViewById<RelativeLayout>(R.id.LlPracticeWriteInputView))
@@ -275,7 +273,7 @@ class PracticeAdapterChildJdt(val activity: AppCompatActivity,
 
             // In state 5, tapping the answer is disabled and the record button is swapped for its
             // gray copy.
-            if ((paperPracticeInfor as PaperPracticeInfor).state == 5) {
+            if (paperPracticeInfor.state == 5) {
                 holder.convertView.findViewById<LinearLayout>(R.id.LlStuAnswer).isEnabled = false
                 holder.convertView.findViewById<Button>(R.id.BtnRecord).visibility = View.GONE
                 holder.convertView.findViewById<Button>(R.id.BtnRecordGray).visibility = View.VISIBLE
@@ -305,13 +303,13 @@ class PracticeAdapterChildJdt(val activity: AppCompatActivity,
                     if (!stuAnswer.isNullOrEmpty()) {
                         resultShow = "$stuAnswer $resultShow"
                     }
-                    (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C)
-                        .itemList[position - 1] as ItemXPractice).stuAnswer = resultShow
+                    PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C)
+                        .itemList[position - 1].stuAnswer = resultShow
                     holder.convertView.findViewById<TextView>(R.id.TvStuAnswer).text = resultShow
                     if (sortIndexType == 0) {
-                        ((paperPracticeInfor.typeList[index_A] as Type).quesList[index_B] as Ques).sortIndexList[index_C].isAnswer = result.isNotEmpty()
+                        paperPracticeInfor.typeList[index_A].quesList[index_B].sortIndexList[index_C].isAnswer = result.isNotEmpty()
                     } else {
-                        ((paperPracticeInfor.typeList[index_A] as Type).quesList[index_B] as Ques).sortIndexList[position - 1].isAnswer = result.isNotEmpty()
+                        paperPracticeInfor.typeList[index_A].quesList[index_B].sortIndexList[position - 1].isAnswer = result.isNotEmpty()
                     }
                 }
             })

@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.base.KBaseFragmentPagerAdapter
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
-import com.zenreren.aikfc.base.networkRequest.entity.ItemXPractice
 import com.zenreren.aikfc.base.networkRequest.entity.PaperPracticeInfor
 import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.KWebView
@@ -157,7 +156,7 @@ class PracticeFragmentZht constructor(
                                 // Stores the answer on the blank currently targeted, then moves
                                 // the target to the next blank.
                                 val ItemSortIndex = PracticeInforIndexHelp.ItemSortIndex_return_IndexD(paperPracticeInfor, index_A, index_B, childIndex, jumpSortIndex)
-                                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[ItemSortIndex] as ItemXPractice).stuAnswer = stuAnswer
+                                PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[ItemSortIndex].stuAnswer = stuAnswer
                                 if (ItemSortIndex < PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList.size - 1) {
                                     jumpSortIndex = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[ItemSortIndex + 1].itemSortIndex
                                     Handler().postDelayed({
@@ -166,7 +165,7 @@ class PracticeFragmentZht constructor(
                                 } else {
                                     // On the last blank, the target stays on it, and after the
                                     // redraw the pager moves to the next child.
-                                    jumpSortIndex = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[ItemSortIndex] as ItemXPractice).itemSortIndex
+                                    jumpSortIndex = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, childIndex).itemList[ItemSortIndex].itemSortIndex
 
                                     Handler().postDelayed({
                                         showBlankView()
@@ -263,8 +262,8 @@ class PracticeFragmentZht constructor(
         if (size > 0) {
             var i = 0
             do {
-                val ItemSortIndex = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, 0).itemList[i] as ItemXPractice).itemSortIndex
-                val stuAnswer = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, 0).itemList[i] as ItemXPractice).stuAnswer
+                val ItemSortIndex = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, 0).itemList[i].itemSortIndex
+                val stuAnswer = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, 0).itemList[i].stuAnswer
                 // Only the targeted blank is highlighted; every other blank is reset to the plain
                 // bordered style.
                 if (ItemSortIndex == jumpSortIndex) {

@@ -16,8 +16,6 @@ import com.zenreren.aikfc.base.base.ABaseFragment
 import com.zenreren.aikfc.help.KeyboardUseHelp
 import com.zenreren.aikfc.base.model.UserInfoBean
 import com.zenreren.aikfc.base.networkRequest.entity.PaperPracticeInfor
-import com.zenreren.aikfc.base.networkRequest.entity.QuesDetailPractice
-import com.zenreren.aikfc.base.networkRequest.entity.Type
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
 import com.zenreren.answer.util.ZenrerenUtils
 import com.zenreren.aikfc.base.utils.MyToast
@@ -329,14 +327,14 @@ class PracticeChildFragmentAudio(
 
     private fun showWriteViewDialog() {
         var typeBodyTitle =
-            (paperPracticeInfor.typeList[index_A] as Type).quesDetailList[index_B] as QuesDetailPractice
+            paperPracticeInfor.typeList[index_A].quesDetailList[index_B]
         var typeBodyTitleStr = typeBodyTitle.quesBody
         val childSortIndex =
             PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C)
                 .itemList[0].sortIndex
         var typeCh = ""
         var typeNo =
-            (paperPracticeInfor.typeList[index_A] as Type).quesDetailList[index_B] as QuesDetailPractice
+            paperPracticeInfor.typeList[index_A].quesDetailList[index_B]
         // For type "f", each dash becomes "_", then every run of 22 underscores collapses to a
         // single "_". The title is this child's ask, not the question body.
         if (typeNo.typeNo == "f") {
@@ -350,7 +348,7 @@ class PracticeChildFragmentAudio(
             typeBodyTitleStr = replace1
             typeCh = "${childSortIndex}. "
         } else if (typeNo.typeNo == "H") {
-            val childSize = (paperPracticeInfor.typeList[index_A] as Type).quesDetailList[index_B]
+            val childSize = paperPracticeInfor.typeList[index_A].quesDetailList[index_B]
                 .childList.size
             if (childSize > 0) {
                 for (i in 0 until childSize) {

@@ -15,8 +15,6 @@ import com.zenreren.aikfc.base.aboutAudioPlayer.KAudioTracker
 import com.zenreren.aikfc.base.base.ABaseFragment
 import com.zenreren.aikfc.help.KeyboardUseHelp
 import com.zenreren.aikfc.base.model.UserInfoBean
-import com.zenreren.aikfc.base.networkRequest.entity.ItemAskXPractice
-import com.zenreren.aikfc.base.networkRequest.entity.ItemXPractice
 import com.zenreren.aikfc.base.networkRequest.entity.PaperPracticeInfor
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
 import com.zenreren.answer.util.ZenrerenUtils
@@ -133,12 +131,12 @@ class PracticeChildFragmentDhxxAudio(
 
         })
         //加载原音频连接
-        var path = (PracticeInforIndexHelp.getChildListBean(
+        var path = PracticeInforIndexHelp.getChildListBean(
             paperPracticeInfor,
             index_A,
             index_B,
             index_C
-        ).itemList[0] as ItemXPractice).audioPath ?: ""
+        ).itemList[0].audioPath ?: ""
         // With no audioPath at all, both speaker icons stay gray and both download threads below
         // do nothing.
         if (path.isEmpty()) {
@@ -260,32 +258,32 @@ class PracticeChildFragmentDhxxAudio(
                 // replace it.
                 var str = ZenrerenUtils.captureString(result)
 
-                if (!((PracticeInforIndexHelp.getChildListBean(
+                if (!PracticeInforIndexHelp.getChildListBean(
                         paperPracticeInfor,
                         index_A,
                         index_B,
                         index_C
-                    ).itemList[0] as ItemXPractice)
-                        .itemAskList[0] as ItemAskXPractice).stuAudioAnswer.isNullOrEmpty()
+                    ).itemList[0]
+                        .itemAskList[0].stuAudioAnswer.isNullOrEmpty()
                 ) {
                     str =
-                        ((PracticeInforIndexHelp.getChildListBean(
+                        PracticeInforIndexHelp.getChildListBean(
                             paperPracticeInfor,
                             index_A,
                             index_B,
                             index_C
                         )
-                            .itemList[0] as ItemXPractice)
-                            .itemAskList[0] as ItemAskXPractice).stuAudioAnswer + str
+                            .itemList[0]
+                            .itemAskList[0].stuAudioAnswer + str
                 }
-                ((PracticeInforIndexHelp.getChildListBean(
+                PracticeInforIndexHelp.getChildListBean(
                     paperPracticeInfor,
                     index_A,
                     index_B,
                     index_C
                 )
-                    .itemList[0] as ItemXPractice)
-                    .itemAskList[0] as ItemAskXPractice).stuAudioAnswer = str
+                    .itemList[0]
+                    .itemAskList[0].stuAudioAnswer = str
                 showWordAudioInputView(0)
                 //          -------上传录音处理--------
                 audioList!!.clear()
@@ -293,13 +291,13 @@ class PracticeChildFragmentDhxxAudio(
                 // copy exists under /record/, it is merged first, so the new take is added after
                 // it.
                 val audio_1 =
-                    (PracticeInforIndexHelp.getChildListBean(
+                    PracticeInforIndexHelp.getChildListBean(
                         paperPracticeInfor,
                         index_A,
                         index_B,
                         index_C
                     )
-                        .itemList[0] as ItemXPractice).audioPath.orEmpty().split("|")[0]
+                        .itemList[0].audioPath.orEmpty().split("|")[0]
                 if (audio_1.isNotEmpty()) {
                     val audioName_1 = audio_1.substring(audio_1.lastIndexOf("/") + 1)
                     var audio_path_1 = activity.getExternalFilesDir("")!!.absolutePath + "/record/"
@@ -332,14 +330,14 @@ class PracticeChildFragmentDhxxAudio(
                             try {
                                 val stuAudio =
                                     sysOBSRelativePath + "/audio/" + UserInfoBean.schoolID + "/" + fileName
-                                ((PracticeInforIndexHelp.getChildListBean(
+                                PracticeInforIndexHelp.getChildListBean(
                                     paperPracticeInfor,
                                     index_A,
                                     index_B,
                                     index_C
                                 )
-                                    .itemList[0] as ItemXPractice)
-                                    .itemAskList[0] as ItemAskXPractice).stuAudioPath = stuAudio
+                                    .itemList[0]
+                                    .itemAskList[0].stuAudioPath = stuAudio
                                 handler.sendEmptyMessage(0)
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -376,43 +374,43 @@ class PracticeChildFragmentDhxxAudio(
             override fun showRecordResult(result: String, recordPath: String) {
                 var str = ZenrerenUtils.captureString(result)
 
-                if (!((PracticeInforIndexHelp.getChildListBean(
+                if (!PracticeInforIndexHelp.getChildListBean(
                         paperPracticeInfor,
                         index_A,
                         index_B,
                         index_C
-                    ).itemList[0] as ItemXPractice)
-                        .itemAskList[1] as ItemAskXPractice).stuAudioAnswer.isNullOrEmpty()
+                    ).itemList[0]
+                        .itemAskList[1].stuAudioAnswer.isNullOrEmpty()
                 ) {
                     str =
-                        ((PracticeInforIndexHelp.getChildListBean(
+                        PracticeInforIndexHelp.getChildListBean(
                             paperPracticeInfor,
                             index_A,
                             index_B,
                             index_C
                         )
-                            .itemList[0] as ItemXPractice)
-                            .itemAskList[1] as ItemAskXPractice).stuAudioAnswer + str
+                            .itemList[0]
+                            .itemAskList[1].stuAudioAnswer + str
                 }
-                ((PracticeInforIndexHelp.getChildListBean(
+                PracticeInforIndexHelp.getChildListBean(
                     paperPracticeInfor,
                     index_A,
                     index_B,
                     index_C
                 )
-                    .itemList[0] as ItemXPractice)
-                    .itemAskList[1] as ItemAskXPractice).stuAudioAnswer = str
+                    .itemList[0]
+                    .itemAskList[1].stuAudioAnswer = str
                 showWordAudioInputView(1)
                 //          -------上传录音处理--------
                 audioList!!.clear()
                 val audio_1 =
-                    (PracticeInforIndexHelp.getChildListBean(
+                    PracticeInforIndexHelp.getChildListBean(
                         paperPracticeInfor,
                         index_A,
                         index_B,
                         index_C
                     )
-                        .itemList[0] as ItemXPractice).audioPath.orEmpty().split("|").getOrElse(1) { "" }
+                        .itemList[0].audioPath.orEmpty().split("|").getOrElse(1) { "" }
                 if (audio_1.isNotEmpty()) {
                     val audioName_1 = audio_1.substring(audio_1.lastIndexOf("/") + 1)
                     var audio_path_1 = activity.getExternalFilesDir("")!!.absolutePath + "/record/"
@@ -438,14 +436,14 @@ class PracticeChildFragmentDhxxAudio(
                         try {
                             val stuAudio =
                                 sysOBSRelativePath + "/audio/" + UserInfoBean.schoolID + "/" + fileName
-                            ((PracticeInforIndexHelp.getChildListBean(
+                            PracticeInforIndexHelp.getChildListBean(
                                 paperPracticeInfor,
                                 index_A,
                                 index_B,
                                 index_C
                             )
-                                .itemList[0] as ItemXPractice)
-                                .itemAskList[1] as ItemAskXPractice).stuAudioPath = stuAudio
+                                .itemList[0]
+                                .itemAskList[1].stuAudioPath = stuAudio
                             handler.sendEmptyMessage(1)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -476,14 +474,14 @@ class PracticeChildFragmentDhxxAudio(
         when (msg.what) {
             0 -> {
                 val stuAudio_1 =
-                    ((PracticeInforIndexHelp.getChildListBean(
+                    PracticeInforIndexHelp.getChildListBean(
                         paperPracticeInfor,
                         index_A,
                         index_B,
                         index_C
                     )
-                        .itemList[0] as ItemXPractice)
-                        .itemAskList[0] as ItemAskXPractice).stuAudioPath
+                        .itemList[0]
+                        .itemAskList[0].stuAudioPath
                 // The host activity must be AibkPaperPracticeActivity, or this cast throws.
                 val parentActivity = activity as AibkPaperPracticeActivity
                 // The loading indicator started here is stopped on both success and failure, so a
@@ -511,14 +509,14 @@ class PracticeChildFragmentDhxxAudio(
             }
             1 -> {
                 val stuAudio_1 =
-                    ((PracticeInforIndexHelp.getChildListBean(
+                    PracticeInforIndexHelp.getChildListBean(
                         paperPracticeInfor,
                         index_A,
                         index_B,
                         index_C
                     )
-                        .itemList[0] as ItemXPractice)
-                        .itemAskList[1] as ItemAskXPractice).stuAudioPath
+                        .itemList[0]
+                        .itemAskList[1].stuAudioPath
                 val parentActivity = activity as AibkPaperPracticeActivity
                 parentActivity.startLoad()
                 aibkAudioHwOBS.upLoadAudio(
@@ -557,13 +555,13 @@ class PracticeChildFragmentDhxxAudio(
             // Clearing empties only the text answer. The stored stuAudioPath is left as it is.
             R.id.BtnClear1 -> {
                 if (paperPracticeInfor.state != 5) {
-                    ((PracticeInforIndexHelp.getChildListBean(
+                    PracticeInforIndexHelp.getChildListBean(
                         paperPracticeInfor,
                         index_A,
                         index_B,
                         index_C
                     )
-                        .itemList[0] as ItemXPractice).itemAskList[0] as ItemAskXPractice).stuAudioAnswer =
+                        .itemList[0].itemAskList[0].stuAudioAnswer =
                         ""
                     // 更新界面答案
                     showWordAudioInputView(0)
@@ -576,13 +574,13 @@ class PracticeChildFragmentDhxxAudio(
             }
             R.id.BtnClear2 -> {
                 if (paperPracticeInfor.state != 5) {
-                    ((PracticeInforIndexHelp.getChildListBean(
+                    PracticeInforIndexHelp.getChildListBean(
                         paperPracticeInfor,
                         index_A,
                         index_B,
                         index_C
                     )
-                        .itemList[0] as ItemXPractice).itemAskList[1] as ItemAskXPractice).stuAudioAnswer =
+                        .itemList[0].itemAskList[1].stuAudioAnswer =
                         ""
                     // 更新界面答案
                     showWordAudioInputView(1)
@@ -603,22 +601,22 @@ class PracticeChildFragmentDhxxAudio(
             index_C
         ).childAsk
             .replace("—", "_").replace("______________________", "_")
-        val titleAsk = ((PracticeInforIndexHelp.getChildListBean(
+        val titleAsk = PracticeInforIndexHelp.getChildListBean(
             paperPracticeInfor,
             index_A,
             index_B,
             index_C
         )
-            .itemList[0] as ItemXPractice)
-            .itemAskList[index] as ItemAskXPractice).ask
-        val stuVoiceAnswer =((PracticeInforIndexHelp.getChildListBean(
+            .itemList[0]
+            .itemAskList[index].ask
+        val stuVoiceAnswer =PracticeInforIndexHelp.getChildListBean(
             paperPracticeInfor,
             index_A,
             index_B,
             index_C
         )
-            .itemList[0] as ItemXPractice)
-            .itemAskList[index] as ItemAskXPractice).stuAudioAnswer?:""
+            .itemList[0]
+            .itemAskList[index].stuAudioAnswer?:""
         // The keyboard is opened and the panel filled with the child question, this ask and the
         // current answer before it slides in.
         KeyboardUseHelp.openKeyboard(activity.findViewById<NullMenuEditText>(R.id.EdtWriteInputAnswer))
@@ -635,14 +633,14 @@ class PracticeChildFragmentDhxxAudio(
         activity.findViewById<TextView>(R.id.TvWriteFinish).setOnClickListener {
             KeyboardUseHelp.closeKeyboard(activity)
             val tempAnswer = activity.findViewById<NullMenuEditText>(R.id.EdtWriteInputAnswer).text.toString().trim()
-            ((PracticeInforIndexHelp.getChildListBean(
+            PracticeInforIndexHelp.getChildListBean(
                 paperPracticeInfor,
                 index_A,
                 index_B,
                 index_C
             )
-                .itemList[0] as ItemXPractice)
-                .itemAskList[index] as ItemAskXPractice).stuAudioAnswer = tempAnswer
+                .itemList[0]
+                .itemAskList[index].stuAudioAnswer = tempAnswer
             // 更新卡片答题状态
             answerListener!!.changeAnswerState()
             // 更新界面答案
@@ -671,9 +669,9 @@ class PracticeChildFragmentDhxxAudio(
             index_B,
             index_C
         )
-        val audioQuesBean = (childListBeanX
-            .itemList[0] as ItemXPractice)
-            .itemAskList[index] as ItemAskXPractice
+        val audioQuesBean = childListBeanX
+            .itemList[0]
+            .itemAskList[index]
         when (index) {
             0 -> {
                 // 答案字数统计

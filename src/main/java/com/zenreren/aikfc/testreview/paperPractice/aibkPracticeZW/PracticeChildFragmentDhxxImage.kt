@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.zenreren.aikfc.base.base.ABaseFragment
 import com.zenreren.aikfc.base.model.UserInfoBean
-import com.zenreren.aikfc.base.networkRequest.entity.ItemAskXPractice
-import com.zenreren.aikfc.base.networkRequest.entity.ItemXPractice
 import com.zenreren.aikfc.base.networkRequest.entity.PaperPracticeInfor
 import com.zenreren.aikfc.base.utils.AibkFileUtils
 import com.zenreren.aikfc.base.utils.GlideEngine
@@ -77,12 +75,12 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
         // Read once here; every path built later in this fragment uses these copies.
         serverWithBucket = UserInfoBean.serverWithBucket
         sysOBSRelativePath = UserInfoBean.sysOBSRelativePath
-        val id_to_img_list = (PracticeInforIndexHelp.getChildListBean(
+        val id_to_img_list = PracticeInforIndexHelp.getChildListBean(
             paperPracticeInfor,
             index_A,
             index_B,
             index_C
-        ).itemList[0] as ItemXPractice).imagePath
+        ).itemList[0].imagePath
         // With no stored image, both slots start empty and neither list gets an entry.
         if (id_to_img_list.isNullOrEmpty()){
             photoPath1 =""
@@ -137,9 +135,9 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
         // The first slot shows ask 0 of item 0 and the second shows ask 1, so item 0 must have at
         // least two asks.
         val askTip: String =
-            ((PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).itemAskList[0] as ItemAskXPractice).askTip
+            PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0].itemAskList[0].askTip
         val ask: String =
-            ((PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).itemAskList[0] as ItemAskXPractice).ask
+            PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0].itemAskList[0].ask
         rootView.findViewById<TextView>(R.id.TvChildAsk1).setText(Html.fromHtml(askTip + "<br>" + ask))
         photoViewStyle.getWeChatStyleAnalysis(activity)  //图片的样式
 
@@ -212,14 +210,14 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
             if (importAddress2.isNotEmpty()){
                 tempString = "|"+ importAddress2
             }
-            (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).imagePath =
+            PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0].imagePath =
                 tempString
-            (PracticeInforIndexHelp.getChildListBean(
+            PracticeInforIndexHelp.getChildListBean(
                 paperPracticeInfor,
                 index_A,
                 index_B,
                 index_C
-            ).itemList[0] as ItemXPractice).isHaveImageToWord = false  //TODO 作答图片是否已同步成word
+            ).itemList[0].isHaveImageToWord = false  //TODO 作答图片是否已同步成word
             // setClickListener must be called before the user can delete or pick a picture;
             // otherwise this throws NullPointerException.
             answerListener!!.changeAnswerState()
@@ -234,9 +232,9 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
     private fun showImageAnswerView2() {
         // Ask 1 of item 0 is shown above the second slot.
         val askTip: String =
-            ((PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).itemAskList[1] as ItemAskXPractice).askTip
+            PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0].itemAskList[1].askTip
         val ask: String =
-            ((PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).itemAskList[1] as ItemAskXPractice).ask
+            PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0].itemAskList[1].ask
         rootView.findViewById<TextView>(R.id.TvChildAsk2).setText(Html.fromHtml(askTip + "<br>" + ask))
         photoViewStyle.getWeChatStyleAnalysis(activity) //图片的样式
 
@@ -297,14 +295,14 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
             if (photoPath3.isNotEmpty()){
                 tempString = photoPath3+"|"
             }
-            (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).imagePath =
+            PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0].imagePath =
                 tempString
-            (PracticeInforIndexHelp.getChildListBean(
+            PracticeInforIndexHelp.getChildListBean(
                 paperPracticeInfor,
                 index_A,
                 index_B,
                 index_C
-            ).itemList[0] as ItemXPractice).isHaveImageToWord = false  //TODO 作答图片是否已同步成word
+            ).itemList[0].isHaveImageToWord = false  //TODO 作答图片是否已同步成word
             answerListener!!.changeAnswerState()
         }
     }
@@ -384,14 +382,14 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
                                             }
                                             mPhotoAdapter1.setList(selectList1)
                                             mPhotoAdapter1.notifyDataSetChanged()
-                                            (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).imagePath =
+                                            PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0].imagePath =
                                                 photoPaths
-                                            (PracticeInforIndexHelp.getChildListBean(
+                                            PracticeInforIndexHelp.getChildListBean(
                                                 paperPracticeInfor,
                                                 index_A,
                                                 index_B,
                                                 index_C
-                                            ).itemList[0] as ItemXPractice).isHaveImageToWord = false  //TODO 作答图片是否已同步成word
+                                            ).itemList[0].isHaveImageToWord = false  //TODO 作答图片是否已同步成word
                                             answerListener!!.changeAnswerState()
                                             // This must run after setImagePath, because the
                                             // handler reads the image path back from the model and
@@ -477,14 +475,14 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
                                         }
                                         mPhotoAdapter1.setList(selectList1)
                                         mPhotoAdapter1.notifyDataSetChanged()
-                                        (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).imagePath =
+                                        PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0].imagePath =
                                             photoPaths
-                                        (PracticeInforIndexHelp.getChildListBean(
+                                        PracticeInforIndexHelp.getChildListBean(
                                             paperPracticeInfor,
                                             index_A,
                                             index_B,
                                             index_C
-                                        ).itemList[0] as ItemXPractice).isHaveImageToWord = false  //TODO 作答图片是否已同步成word
+                                        ).itemList[0].isHaveImageToWord = false  //TODO 作答图片是否已同步成word
                                         answerListener!!.changeAnswerState()
                                         handler.sendEmptyMessage(0)
                                     }
@@ -580,14 +578,14 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
                                                 }
                                                 mPhotoAdapter2.setList(selectList2)
                                                 mPhotoAdapter2.notifyDataSetChanged()
-                                                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).imagePath =
+                                                PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0].imagePath =
                                                     photoPaths
-                                                (PracticeInforIndexHelp.getChildListBean(
+                                                PracticeInforIndexHelp.getChildListBean(
                                                     paperPracticeInfor,
                                                     index_A,
                                                     index_B,
                                                     index_C
-                                                ).itemList[0] as ItemXPractice).isHaveImageToWord = false  //TODO 作答图片是否已同步成word
+                                                ).itemList[0].isHaveImageToWord = false  //TODO 作答图片是否已同步成word
                                                 answerListener!!.changeAnswerState()
                                                 handler.sendEmptyMessage(0)
                                             }
@@ -653,14 +651,14 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
                                                 }
                                                 mPhotoAdapter2.setList(selectList2)
                                                 mPhotoAdapter2.notifyDataSetChanged()
-                                                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0] as ItemXPractice).imagePath =
+                                                PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, index_A, index_B, index_C).itemList[0].imagePath =
                                                     photoPaths
-                                                (PracticeInforIndexHelp.getChildListBean(
+                                                PracticeInforIndexHelp.getChildListBean(
                                                     paperPracticeInfor,
                                                     index_A,
                                                     index_B,
                                                     index_C
-                                                ).itemList[0] as ItemXPractice).isHaveImageToWord = false  //TODO 作答图片是否已同步成word
+                                                ).itemList[0].isHaveImageToWord = false  //TODO 作答图片是否已同步成word
                                                 answerListener!!.changeAnswerState()
                                                 handler.sendEmptyMessage(0)
                                             }
@@ -721,12 +719,12 @@ class PracticeChildFragmentDhxxImage(private val activity: AppCompatActivity, va
      */
     private val handler = Handler {msg ->
         if (msg.what == 0) {
-            val imagePath = (PracticeInforIndexHelp.getChildListBean(
+            val imagePath = PracticeInforIndexHelp.getChildListBean(
                     paperPracticeInfor,
                     index_A,
                     index_B,
                     index_C
-            ).itemList[0] as ItemXPractice).imagePath
+            ).itemList[0].imagePath
             // The host activity must be an AibkPaperPracticeActivity; any other host throws
             // ClassCastException on the first upload.
             val paperPracticeActivity = activity as AibkPaperPracticeActivity

@@ -10,9 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.zenreren.aikfc.base.aboutAudioPlayer.KAudioTracker
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
-import com.zenreren.aikfc.base.networkRequest.entity.ItemXPractice
 import com.zenreren.aikfc.base.networkRequest.entity.PaperPracticeInfor
-import com.zenreren.aikfc.base.networkRequest.entity.Type
 import com.zenreren.aikfc.base.utils.ToastUtils
 import com.zenreren.aikfc.base.widget.BamButton
 import com.zenreren.aikfc.testreview.R
@@ -55,30 +53,30 @@ class PracticeFragmentParentZw @SuppressLint("ValidFragment") constructor(
 
         // The number label uses itemSortIndex, while every answer callback locates the question
         // through sortIndex. The two fields are not interchangeable.
-        val sortIndex = (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).itemSortIndex
+        val sortIndex = PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].itemSortIndex
         rootView.findViewById<TextView>(R.id.TvQuesNumber).text ="$sortIndex. "
-        if ((paperPracticeInfor.typeList[index_A] as Type).genreID== 34){
+        if (paperPracticeInfor.typeList[index_A].genreID== 34){
             val fragmentDhxxTxt=PracticeChildFragmentDhxxTxt(activity,paperPracticeInfor,index_A,index_B,index_C)
             fragmentDhxxTxt.setClickListener(object :PracticeChildFragmentDhxxTxt.OnAnswerListener{
                 override fun changeAnswerState(index: Int) {
                     // The question position is re-resolved from sortIndex on each callback instead
                     // of reusing index_A/index_B. The isAnswer flag is written at the resolved
                     // position.
-                    val sortIndex =  (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).sortIndex
+                    val sortIndex =  PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].sortIndex
                     val indexA= PracticeInforIndexHelp.SortIndex_return_IndexA(paperPracticeInfor,sortIndex)
                     val indexB= PracticeInforIndexHelp.SortIndex_return_IndexB(paperPracticeInfor,sortIndex)
                     // Must run before the reads below. It rebuilds the merged text from both asks,
                     // and the flag is derived from the per-ask stuAnswer values it has just
                     // gathered.
                     makeTxtContent(indexA,indexB)
-                    val strAnswer=(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).itemAskList[0].stuAnswer
-                    val strAnswer1=(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).itemAskList[1].stuAnswer
-                    (paperPracticeInfor.typeList[indexA] as Type).quesList[indexB].sortIndexList[index_C].isAnswer  =strAnswer.isNotEmpty() || strAnswer1.isNotEmpty() }
+                    val strAnswer=PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].itemAskList[0].stuAnswer
+                    val strAnswer1=PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].itemAskList[1].stuAnswer
+                    paperPracticeInfor.typeList[indexA].quesList[indexB].sortIndexList[index_C].isAnswer  =strAnswer.isNotEmpty() || strAnswer1.isNotEmpty() }
             })
             // Exactly two asks are required because getMakeAnswer and getMakeAudioAnswer read
             // itemAskList[0] and [1]. With any other count the container stays empty, although the
             // listener was already set.
-            if ((PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).itemAskList.size == 2) {
+            if (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].itemAskList.size == 2) {
                 childFragmentManager.beginTransaction().add(R.id.FragmentWord, fragmentDhxxTxt)
                     .commit()
             }
@@ -86,16 +84,16 @@ class PracticeFragmentParentZw @SuppressLint("ValidFragment") constructor(
             val fragmentTxt=PracticeChildFragmentTxt(activity,paperPracticeInfor,index_A,index_B,index_C)
             fragmentTxt.setClickListener(object :PracticeChildFragmentTxt.OnAnswerListener{
                 override fun changeAnswerState() {
-                    val sortIndex =  (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).sortIndex
+                    val sortIndex =  PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].sortIndex
                     val indexA= PracticeInforIndexHelp.SortIndex_return_IndexA(paperPracticeInfor,sortIndex)
                     val indexB= PracticeInforIndexHelp.SortIndex_return_IndexB(paperPracticeInfor,sortIndex)
-                    val answerStr =(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).stuAnswerTxtWord
-                    (paperPracticeInfor.typeList[indexA] as Type).quesList[indexB].sortIndexList[index_C].isAnswer  =answerStr.isNotEmpty() }
+                    val answerStr =PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].stuAnswerTxtWord
+                    paperPracticeInfor.typeList[indexA].quesList[indexB].sortIndexList[index_C].isAnswer  =answerStr.isNotEmpty() }
             })
             childFragmentManager.beginTransaction().add(R.id.FragmentWord,fragmentTxt).commit()
         }
 
-        if ((paperPracticeInfor.typeList[index_A] as Type).genreID == 34) {
+        if (paperPracticeInfor.typeList[index_A].genreID == 34) {
             dhxxFragment2 = PracticeChildFragmentDhxxAudio(
                 activity,
                 paperPracticeInfor,
@@ -105,12 +103,12 @@ class PracticeFragmentParentZw @SuppressLint("ValidFragment") constructor(
             )
             dhxxFragment2?.setClickListener(object : PracticeChildFragmentDhxxAudio.OnAnswerListener {
                 override fun changeAnswerState() {
-                    val sortIndex = (PracticeInforIndexHelp.getChildListBean(
+                    val sortIndex = PracticeInforIndexHelp.getChildListBean(
                         paperPracticeInfor,
                         index_A,
                         index_B,
                         index_C
-                    ).itemList[0] as ItemXPractice).sortIndex
+                    ).itemList[0].sortIndex
                     val indexA = PracticeInforIndexHelp.SortIndex_return_IndexA(
                         paperPracticeInfor,
                         sortIndex
@@ -123,18 +121,18 @@ class PracticeFragmentParentZw @SuppressLint("ValidFragment") constructor(
                     // paths "a.mp3" and "b.mp3", audioPath becomes "a.mp3|b.mp3".
                     makeAudioContent(indexA, indexB)
 
-                    val audioPath = (PracticeInforIndexHelp.getChildListBean(
+                    val audioPath = PracticeInforIndexHelp.getChildListBean(
                         paperPracticeInfor, indexA, indexB, index_C
-                    ).itemList[0] as ItemXPractice).audioPath
-                    val answerStr = (PracticeInforIndexHelp.getChildListBean(
+                    ).itemList[0].audioPath
+                    val answerStr = PracticeInforIndexHelp.getChildListBean(
                         paperPracticeInfor,
                         indexA,
                         indexB,
                         index_C
-                    ).itemList[0] as ItemXPractice).stuAnswerAudioWord
+                    ).itemList[0].stuAnswerAudioWord
 
-                    (paperPracticeInfor.typeList[indexA] as Type).quesList[indexB].sortIndexList[index_C].isAnswer =
-                        (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, indexA, indexB, index_C).itemList[0] as ItemXPractice).itemAskList.any { !it.stuAudioPath.isNullOrEmpty() || !it.stuAudioAnswer.isNullOrEmpty() }
+                    paperPracticeInfor.typeList[indexA].quesList[indexB].sortIndexList[index_C].isAnswer =
+                        PracticeInforIndexHelp.getChildListBean(paperPracticeInfor, indexA, indexB, index_C).itemList[0].itemAskList.any { !it.stuAudioPath.isNullOrEmpty() || !it.stuAudioAnswer.isNullOrEmpty() }
                 }
             })
 
@@ -142,12 +140,12 @@ class PracticeFragmentParentZw @SuppressLint("ValidFragment") constructor(
             // throws, a short toast appears instead of a crash, and the audio container stays
             // empty.
             try {
-                if ((PracticeInforIndexHelp.getChildListBean(
+                if (PracticeInforIndexHelp.getChildListBean(
                         paperPracticeInfor,
                         index_A,
                         index_B,
                         index_C
-                    ).itemList[0] as ItemXPractice).itemAskList.size == 2
+                    ).itemList[0].itemAskList.size == 2
                 ) {
                     childFragmentManager.beginTransaction()
                         .add(R.id.FragmentAudio, dhxxFragment2!!)
@@ -171,12 +169,12 @@ class PracticeFragmentParentZw @SuppressLint("ValidFragment") constructor(
             )
             zwFragment2?.setClickListener(object : PracticeChildFragmentAudio.OnAnswerListener {
                 override fun changeAnswerState() {
-                    val sortIndex = (PracticeInforIndexHelp.getChildListBean(
+                    val sortIndex = PracticeInforIndexHelp.getChildListBean(
                         paperPracticeInfor,
                         index_A,
                         index_B,
                         index_C
-                    ).itemList[0] as ItemXPractice).sortIndex
+                    ).itemList[0].sortIndex
                     val indexA = PracticeInforIndexHelp.SortIndex_return_IndexA(
                         paperPracticeInfor,
                         sortIndex
@@ -185,16 +183,16 @@ class PracticeFragmentParentZw @SuppressLint("ValidFragment") constructor(
                         paperPracticeInfor,
                         sortIndex
                     )
-                    val audioPath = (PracticeInforIndexHelp.getChildListBean(
+                    val audioPath = PracticeInforIndexHelp.getChildListBean(
                         paperPracticeInfor, indexA, indexB, index_C
-                    ).itemList[0] as ItemXPractice).audioPath
-                    val answerStr = (PracticeInforIndexHelp.getChildListBean(
+                    ).itemList[0].audioPath
+                    val answerStr = PracticeInforIndexHelp.getChildListBean(
                         paperPracticeInfor,
                         indexA,
                         indexB,
                         index_C
-                    ).itemList[0] as ItemXPractice).stuAnswerAudioWord
-                    (paperPracticeInfor.typeList[indexA] as Type).quesList[indexB].sortIndexList[index_C].isAnswer =
+                    ).itemList[0].stuAnswerAudioWord
+                    paperPracticeInfor.typeList[indexA].quesList[indexB].sortIndexList[index_C].isAnswer =
                         !answerStr.isEmpty() || !audioPath.isEmpty()
                 }
             })
@@ -203,17 +201,17 @@ class PracticeFragmentParentZw @SuppressLint("ValidFragment") constructor(
 
 
         // 拍照作答
-        if ((paperPracticeInfor.typeList[index_A] as Type).genreID == 34) {
+        if (paperPracticeInfor.typeList[index_A].genreID == 34) {
             val fragmentDhxxImage = PracticeChildFragmentDhxxImage(activity,paperPracticeInfor,index_A,index_B,index_C)
             fragmentDhxxImage.setClickListener(object : PracticeChildFragmentDhxxImage.OnAnswerListener {
                     override fun changeAnswerState() {
-                        val sortIndex =  (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).sortIndex
+                        val sortIndex =  PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].sortIndex
                         val indexA= PracticeInforIndexHelp.SortIndex_return_IndexA(paperPracticeInfor,sortIndex)
                         val indexB= PracticeInforIndexHelp.SortIndex_return_IndexB(paperPracticeInfor,sortIndex)
-                        val imageStr=(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).imagePath
-                        (paperPracticeInfor.typeList[indexA] as Type).quesList[indexB].sortIndexList[index_C].isAnswer  =imageStr.isNotEmpty() }
+                        val imageStr=PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].imagePath
+                        paperPracticeInfor.typeList[indexA].quesList[indexB].sortIndexList[index_C].isAnswer  =imageStr.isNotEmpty() }
                 })
-                if ((PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).itemAskList.size == 2) {
+                if (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].itemAskList.size == 2) {
                     childFragmentManager.beginTransaction().add(R.id.FragmentPhoto, fragmentDhxxImage)
                         .commit()
                 }
@@ -222,11 +220,11 @@ class PracticeFragmentParentZw @SuppressLint("ValidFragment") constructor(
             val fragmentImage = PracticeChildFragmentImage(activity,paperPracticeInfor,index_A,index_B,index_C)
             fragmentImage.setClickListener(object : PracticeChildFragmentImage.OnAnswerListener {
                     override fun changeAnswerState() {
-                        val sortIndex =  (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).sortIndex
+                        val sortIndex =  PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].sortIndex
                         val indexA= PracticeInforIndexHelp.SortIndex_return_IndexA(paperPracticeInfor,sortIndex)
                         val indexB= PracticeInforIndexHelp.SortIndex_return_IndexB(paperPracticeInfor,sortIndex)
-                        val imageStr=(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).imagePath
-                        (paperPracticeInfor.typeList[indexA] as Type).quesList[indexB].sortIndexList[index_C].isAnswer  =imageStr.isNotEmpty() }
+                        val imageStr=PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].imagePath
+                        paperPracticeInfor.typeList[indexA].quesList[indexB].sortIndexList[index_C].isAnswer  =imageStr.isNotEmpty() }
                 })
             childFragmentManager.beginTransaction()
                 .add(R.id.FragmentPhoto, fragmentImage).commit()
@@ -234,7 +232,7 @@ class PracticeFragmentParentZw @SuppressLint("ValidFragment") constructor(
         }
         // The initial mode comes from the item's stored writtingAnswerType. This runs last, so all
         // three containers have been filled and rootView is set.
-        showWhichAnswerType((PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).writtingAnswerType)
+        showWhichAnswerType(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].writtingAnswerType)
 
     }
 
@@ -244,23 +242,23 @@ class PracticeFragmentParentZw @SuppressLint("ValidFragment") constructor(
      * "T1<br>Q1<br>A1<br>T2<br>Q2<br>A2". Requires at least two asks.
      */
     private fun getMakeAnswer(indexA:Int,indexB:Int):String{
-        return "${(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).itemAskList[0].askTip}<br>" +
-                "${(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).itemAskList[0].ask}<br>" +
-                "${(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).itemAskList[0].stuAnswer}<br>" +
-                "${(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).itemAskList[1].askTip}<br>" +
-                "${(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).itemAskList[1].ask}<br>" +
-                "${(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).itemAskList[1].stuAnswer}"
+        return "${PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].itemAskList[0].askTip}<br>" +
+                "${PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].itemAskList[0].ask}<br>" +
+                "${PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].itemAskList[0].stuAnswer}<br>" +
+                "${PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].itemAskList[1].askTip}<br>" +
+                "${PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].itemAskList[1].ask}<br>" +
+                "${PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].itemAskList[1].stuAnswer}"
     }
     /**
      * Same layout as getMakeAnswer, but each ask contributes stuAudioAnswer instead of stuAnswer.
      */
     private fun getMakeAudioAnswer(indexA:Int,indexB:Int):String{
-        return "${(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).itemAskList[0].askTip}<br>" +
-                "${(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).itemAskList[0].ask}<br>" +
-                "${(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).itemAskList[0].stuAudioAnswer}<br>" +
-                "${(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).itemAskList[1].askTip}<br>" +
-                "${(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).itemAskList[1].ask}<br>" +
-                "${(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).itemAskList[1].stuAudioAnswer}"
+        return "${PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].itemAskList[0].askTip}<br>" +
+                "${PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].itemAskList[0].ask}<br>" +
+                "${PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].itemAskList[0].stuAudioAnswer}<br>" +
+                "${PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].itemAskList[1].askTip}<br>" +
+                "${PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].itemAskList[1].ask}<br>" +
+                "${PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].itemAskList[1].stuAudioAnswer}"
     }
 
     /**
@@ -269,8 +267,8 @@ class PracticeFragmentParentZw @SuppressLint("ValidFragment") constructor(
      */
     fun makeTxtContent(indexA:Int,indexB:Int){
 
-        (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).stuAnswerTxtWord= getMakeAnswer(indexA,indexB)
-        (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).stuAnswer= getMakeAnswer(indexA,indexB)
+        PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].stuAnswerTxtWord= getMakeAnswer(indexA,indexB)
+        PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].stuAnswer= getMakeAnswer(indexA,indexB)
 
     }
 
@@ -279,10 +277,10 @@ class PracticeFragmentParentZw @SuppressLint("ValidFragment") constructor(
      * recognised text in stuAnswerAudioWord.
      */
     fun makeAudioContent(indexA:Int,indexB:Int){
-        (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).audioPath=
-            "${(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).itemAskList[0].stuAudioPath}|" +
-                    "${(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).itemAskList[1].stuAudioPath}"
-        (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0] as ItemXPractice).stuAnswerAudioWord= getMakeAudioAnswer(indexA,indexB)
+        PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].audioPath=
+            "${PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].itemAskList[0].stuAudioPath}|" +
+                    "${PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].itemAskList[1].stuAudioPath}"
+        PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,indexA,indexB,index_C).itemList[0].stuAnswerAudioWord= getMakeAudioAnswer(indexA,indexB)
 
 
     }
@@ -304,15 +302,15 @@ class PracticeFragmentParentZw @SuppressLint("ValidFragment") constructor(
                 rootView.findViewById<FrameLayout>(R.id.FragmentAudio).visibility = View.GONE
                 rootView.findViewById<FrameLayout>(R.id.FragmentPhoto).visibility = View.GONE
 
-                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).writtingAnswerType=1
-                val sortIndex =  (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).sortIndex
+                PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].writtingAnswerType=1
+                val sortIndex =  PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].sortIndex
                 val indexA= PracticeInforIndexHelp.SortIndex_return_IndexA(paperPracticeInfor,sortIndex)
                 val indexB= PracticeInforIndexHelp.SortIndex_return_IndexB(paperPracticeInfor,sortIndex)
                 // Only the typed text counts in word mode. Audio and image answers already stored
                 // on the item do not set isAnswer here.
-                val strAnswer=(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).stuAnswerTxtWord
+                val strAnswer=PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].stuAnswerTxtWord
 
-                (paperPracticeInfor.typeList[indexA] as Type).quesList[indexB].sortIndexList[index_C].isAnswer  =
+                paperPracticeInfor.typeList[indexA].quesList[indexB].sortIndexList[index_C].isAnswer  =
                     strAnswer.isNotEmpty()}
             2 -> {
                 rootView.findViewById<BamButton>(R.id.BtnWordInput).isSelected = false
@@ -322,16 +320,16 @@ class PracticeFragmentParentZw @SuppressLint("ValidFragment") constructor(
                 rootView.findViewById<FrameLayout>(R.id.FragmentAudio).visibility = View.VISIBLE
                 rootView.findViewById<FrameLayout>(R.id.FragmentPhoto).visibility = View.GONE
 
-                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).writtingAnswerType=2
+                PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].writtingAnswerType=2
 
-                val sortIndex =  (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).sortIndex
+                val sortIndex =  PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].sortIndex
                 val indexA= PracticeInforIndexHelp.SortIndex_return_IndexA(paperPracticeInfor,sortIndex)
                 val indexB= PracticeInforIndexHelp.SortIndex_return_IndexB(paperPracticeInfor,sortIndex)
                 // In audio mode either a stored audio path or recognised text marks the item as
                 // answered.
-                val audioPath=(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).audioPath
-                val answerStr =(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).stuAnswerAudioWord
-                (paperPracticeInfor.typeList[indexA] as Type).quesList[indexB].sortIndexList[index_C].isAnswer  =
+                val audioPath=PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].audioPath
+                val answerStr =PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].stuAnswerAudioWord
+                paperPracticeInfor.typeList[indexA].quesList[indexB].sortIndexList[index_C].isAnswer  =
                         answerStr.isEmpty()==false || audioPath.isEmpty()==false}
             3 -> {
                 rootView.findViewById<BamButton>(R.id.BtnWordInput).isSelected = false
@@ -341,29 +339,29 @@ class PracticeFragmentParentZw @SuppressLint("ValidFragment") constructor(
                 rootView.findViewById<FrameLayout>(R.id.FragmentAudio).visibility = View.GONE
                 rootView.findViewById<FrameLayout>(R.id.FragmentPhoto).visibility =View.VISIBLE
 
-                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).writtingAnswerType=3
+                PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].writtingAnswerType=3
                 // Photo mode is the only mode that also records the choice on the answer bean.
                 PracticeInforIndexHelp.getChildAnswerBean(paperPracticeInfor,index_A,index_B,index_C).writtingAnswerType=3
 
-                val sortIndex =  (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).sortIndex
+                val sortIndex =  PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].sortIndex
                 val indexA= PracticeInforIndexHelp.SortIndex_return_IndexA(paperPracticeInfor,sortIndex)
                 val indexB= PracticeInforIndexHelp.SortIndex_return_IndexB(paperPracticeInfor,sortIndex)
-                val imageStr=(PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).imagePath
+                val imageStr=PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].imagePath
 
-                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).itemAskList?.let {
+                PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].itemAskList?.let {
                     // Switching to photo clears every ask's stuAnswer and the item's stuAnswer.
                     // Typed answers are discarded and are not restored by switching back.
                     // stuAnswerTxtWord is left as it was.
                     if (it.isEmpty().not()){
-                        (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).itemAskList.map {
+                        PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].itemAskList.map {
                             it.stuAnswer=""
                         }
                     }
 
                 }
-                (PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0] as ItemXPractice).stuAnswer=""
+                PracticeInforIndexHelp.getChildListBean(paperPracticeInfor,index_A,index_B,index_C).itemList[0].stuAnswer=""
 
-                (paperPracticeInfor.typeList[indexA] as Type).quesList[indexB].sortIndexList[index_C].isAnswer  =
+                paperPracticeInfor.typeList[indexA].quesList[indexB].sortIndexList[index_C].isAnswer  =
                         imageStr.isNotEmpty()}
         }
     }

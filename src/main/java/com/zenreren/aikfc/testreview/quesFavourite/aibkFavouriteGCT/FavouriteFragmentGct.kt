@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 
 import com.zenreren.aikfc.base.base.KBaseFragment
-import com.zenreren.aikfc.base.networkRequest.entity.ChildFav
 import com.zenreren.aikfc.base.networkRequest.entity.SingleFavouriteDetail
 import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.AnswerInfo
 import com.zenreren.aikfc.base.networkRequest.entity.aboutGct.TextFlowAdapter
@@ -137,9 +136,8 @@ class FavouriteFragmentGct(
         }
 
         requireView().findViewById<TextView>(R.id.tv_leader).text = questContent
-        // Assumes childList is non-empty and its first element is a ChildFav. Anything else
-        // throws.
-        val itemList = (singleFavouriteDetail.quesDetail.childList[0] as ChildFav).itemList
+        // Assumes childList is non-empty, or this throws.
+        val itemList = singleFavouriteDetail.quesDetail.childList[0].itemList
         analysisAdapter = FavouriteGctAdapter(itemList.toMutableList())
 
 

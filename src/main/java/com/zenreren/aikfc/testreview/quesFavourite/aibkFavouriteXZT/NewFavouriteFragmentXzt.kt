@@ -19,8 +19,6 @@ import com.zenreren.aikfc.base.aboutAudioPlayer.ChildAudioPlayer
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.base.KBaseFragmentPagerAdapter
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
-import com.zenreren.aikfc.base.networkRequest.entity.ChildFav
-import com.zenreren.aikfc.base.networkRequest.entity.ItemFav
 import com.zenreren.aikfc.base.networkRequest.entity.SingleFavouriteDetail
 import com.zenreren.aikfc.base.testComponent.AudioComponent
 import com.zenreren.answer.util.WebStyleUtils
@@ -125,9 +123,9 @@ class NewFavouriteFragmentXzt(
                 // is a first child with at least one item.
                 if (JumpSortindex.isEmpty()) {
                     val childList = singleFavouriteDetail.quesDetail.childList
-                    if (childList.isNotEmpty() && (childList[0] as ChildFav).itemList.isNotEmpty()) {
-                        val childFav = childList[0] as ChildFav
-                        val itemFav = childFav.itemList[0] as ItemFav
+                    if (childList.isNotEmpty() && childList[0].itemList.isNotEmpty()) {
+                        val childFav = childList[0]
+                        val itemFav = childFav.itemList[0]
                         JumpSortindex = itemFav.sortIndex
                     }
                 }
@@ -180,9 +178,9 @@ class NewFavouriteFragmentXzt(
         // least one item.
         if (JumpSortindex.isEmpty()) {
             val childList = singleFavouriteDetail.quesDetail.childList
-            if (childList.isNotEmpty() && (childList[0] as ChildFav).itemList.isNotEmpty()) {
-                val childFav = childList[0] as ChildFav
-                val itemFav = childFav.itemList[0] as ItemFav
+            if (childList.isNotEmpty() && childList[0].itemList.isNotEmpty()) {
+                val childFav = childList[0]
+                val itemFav = childFav.itemList[0]
                 JumpSortindex = itemFav.sortIndex
             }
         }

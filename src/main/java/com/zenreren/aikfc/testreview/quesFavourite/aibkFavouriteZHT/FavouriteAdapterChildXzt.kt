@@ -10,8 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.zenreren.aikfc.base.base.KBaseRecyclerAdapter
 import com.zenreren.aikfc.base.base.KBaseRecyclerViewHolder
-import com.zenreren.aikfc.base.networkRequest.entity.ChildFav
-import com.zenreren.aikfc.base.networkRequest.entity.ItemFav
 import com.zenreren.aikfc.base.networkRequest.entity.SingleFavouriteDetail
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
 import com.zenreren.aikfc.base.widget.BamButton
@@ -40,18 +38,18 @@ class FavouriteAdapterChildXzt(val activity: AppCompatActivity, val singleFavour
         val choiceTotalSize = getChoiceTotalSize()
         if (position == choiceTotalSize + 1) {
             //子题目解析
-            val childAnalysis = (singleFavouriteDetail.quesDetail.childList[index_A] as ChildFav).childAnalysis
+            val childAnalysis = singleFavouriteDetail.quesDetail.childList[index_A].childAnalysis
             CustomTextViewToPicture(activity, holder.convertView.findViewById(R.id.TvItemAnalysis), ZenrerenMethod.getNewItemAnalysis(childAnalysis))
         } else if (position == 0) {
             //子题干
-            val sortIndex = ((singleFavouriteDetail.quesDetail.childList[index_A] as ChildFav).itemList[0] as ItemFav).sortIndex
-            val childAsk = (singleFavouriteDetail.quesDetail.childList[index_A] as ChildFav).childAsk
+            val sortIndex = singleFavouriteDetail.quesDetail.childList[index_A].itemList[0].sortIndex
+            val childAsk = singleFavouriteDetail.quesDetail.childList[index_A].childAsk
             // A sortIndex of 3 shows as "3. ".
             holder.convertView.findViewById<TextView>(R.id.TvChildAskPositionX).text = "$sortIndex. "
             CustomTextViewToPicture(activity, holder.convertView.findViewById(R.id.TvChildAsk), childAsk)
 
             //子题目音频
-            val childAudioPath = (singleFavouriteDetail.quesDetail.childList[index_A] as ChildFav).childAudio.path
+            val childAudioPath = singleFavouriteDetail.quesDetail.childList[index_A].childAudio.path
             if (childAudioPath.isNotEmpty()) {
                 holder.convertView.findViewById<ImageView>(R.id.IvChildAudioPlayA).visibility = View.VISIBLE
                 // The listener must be set before the stem row binds whenever the child has audio,
@@ -62,11 +60,11 @@ class FavouriteAdapterChildXzt(val activity: AppCompatActivity, val singleFavour
             }
         } else {
             //选项信息
-            val optionIndex = (singleFavouriteDetail.quesDetail.childList[index_A] as ChildFav).childOptionList[position - 1].optionIndex
-            val option = (singleFavouriteDetail.quesDetail.childList[index_A] as ChildFav).childOptionList[position - 1].option
+            val optionIndex = singleFavouriteDetail.quesDetail.childList[index_A].childOptionList[position - 1].optionIndex
+            val option = singleFavouriteDetail.quesDetail.childList[index_A].childOptionList[position - 1].option
             // showType 0 puts the option letter on the button and the text beside it; any other
             // value puts the option itself on the button and leaves the text empty.
-            if ((singleFavouriteDetail.quesDetail.childList[index_A] as ChildFav).childOptionList[position - 1].showType == 0) {
+            if (singleFavouriteDetail.quesDetail.childList[index_A].childOptionList[position - 1].showType == 0) {
                 holder.convertView.findViewById<BamButton>(R.id.BtnOptionIndex).text = optionIndex
                 CustomTextViewToPicture(activity, holder.convertView.findViewById(R.id.TvOptionContent), option)
             } else {
@@ -75,7 +73,7 @@ class FavouriteAdapterChildXzt(val activity: AppCompatActivity, val singleFavour
             }
 
             //正确选项显示绿色
-            if (optionIndex == (singleFavouriteDetail.quesDetail.childList[index_A] as ChildFav).itemList[0].itemAnswer) {
+            if (optionIndex == singleFavouriteDetail.quesDetail.childList[index_A].itemList[0].itemAnswer) {
                 holder.convertView.findViewById<BamButton>(R.id.BtnOptionIndex).setBackgroundResource(R.mipmap.aibk_icon_choice_green)
                 holder.convertView.findViewById<BamButton>(R.id.BtnDuiGou).visibility = View.GONE
                 holder.convertView.findViewById<BamButton>(R.id.BtnOptionIndex).setTextColor(activity.resources.getColor(R.color.lancoooWhite))
@@ -98,7 +96,7 @@ class FavouriteAdapterChildXzt(val activity: AppCompatActivity, val singleFavour
         return position
     }
 
-    private fun getChoiceTotalSize() = (singleFavouriteDetail.quesDetail.childList[index_A] as ChildFav).childOptionList.size
+    private fun getChoiceTotalSize() = singleFavouriteDetail.quesDetail.childList[index_A].childOptionList.size
 
     /**
      * One stem row plus one analysis row around the options.

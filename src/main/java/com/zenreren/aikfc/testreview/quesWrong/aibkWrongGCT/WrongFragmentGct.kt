@@ -29,7 +29,6 @@ import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
 import com.zenreren.aikfc.help.KeyboardUseHelp
 import com.zenreren.aikfc.base.model.UserInfoBean
-import com.zenreren.aikfc.base.networkRequest.entity.ChildW
 import com.zenreren.aikfc.base.networkRequest.entity.HardSolution
 import com.zenreren.aikfc.base.networkRequest.entity.ModelAnswerArea
 import com.zenreren.aikfc.base.networkRequest.entity.ModelAnswerInfo
@@ -588,8 +587,8 @@ class WrongFragmentGct(private val activity: AppCompatActivity, val quesId: Stri
         }
 
         view!!.findViewById<TextView>(R.id.tv_leader).text = questContent
-        // Only the first child question is used, and it must be a ChildW.
-        val ques = mWrongQuesDetail.quesFromTK.childList[0] as ChildW
+        // Only the first child question is used.
+        val ques = mWrongQuesDetail.quesFromTK.childList[0]
         val itemList = ques.itemList
         analysisAdapter = WrongGctAdapter(itemList)
         adapter = TextFlowAdapter(textInfoList, LayoutInflater.from(context))
@@ -894,7 +893,7 @@ class WrongFragmentGct(private val activity: AppCompatActivity, val quesId: Stri
         // marker. Marks whose index is in itemAnswer then go to the item whose stored answer
         // mentions that index. Any other mark fills the first item still holding the empty marker.
         // A mark with no free item left is dropped.
-        val ques = mWrongQuesDetail!!.quesFromTK.childList[0] as ChildW
+        val ques = mWrongQuesDetail!!.quesFromTK.childList[0]
         for (xw in ques.itemList) {
             xw.stuAnswer = "-1*|0*|" // 清空作答集合
         }

@@ -19,7 +19,6 @@ import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.base.KViewPagerAdapter
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
 import com.zenreren.aikfc.base.model.UserInfoBean
-import com.zenreren.aikfc.base.networkRequest.entity.ItemXW
 import com.zenreren.aikfc.base.networkRequest.entity.WrongQuesDetail
 import com.zenreren.aikfc.base.testComponent.AudioComponent
 import com.zenreren.answer.util.WebStyleUtils
@@ -197,7 +196,7 @@ class NewWrongFragmentJdt(val activity: AppCompatActivity, val quesId: String, v
                 // Jumping after the page finishes lets the child list scroll once the question
                 // body has rendered.
                 if (JumpSortindex == ""){
-                    JumpSortindex = (wrongQuesDetail.quesFromTK.childList[0].itemList[0] as ItemXW).sortIndex
+                    JumpSortindex = wrongQuesDetail.quesFromTK.childList[0].itemList[0].sortIndex
                 }
                 jumpToSortIndex(JumpSortindex)
             }
@@ -234,7 +233,7 @@ class NewWrongFragmentJdt(val activity: AppCompatActivity, val quesId: String, v
         })
 
         if (JumpSortindex == ""){
-            JumpSortindex = (wrongQuesDetail.quesFromTK.childList[0].itemList[0] as ItemXW).itemSortIndex
+            JumpSortindex = wrongQuesDetail.quesFromTK.childList[0].itemList[0].itemSortIndex
         }
         val ChildVpIndex = WrongQuesIndexHelp.SortIndex_return_ChildVpIndex(wrongQuesDetail, JumpSortindex)
         showChildVpInfor(wrongQuesDetail, ChildVpIndex)

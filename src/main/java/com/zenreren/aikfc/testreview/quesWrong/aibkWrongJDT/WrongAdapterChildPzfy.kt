@@ -14,8 +14,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.zenreren.aikfc.base.base.KBaseRecyclerAdapter
 import com.zenreren.aikfc.base.base.KBaseRecyclerViewHolder
 import com.zenreren.aikfc.help.KeyboardUseHelp
-import com.zenreren.aikfc.base.networkRequest.entity.ChildW
-import com.zenreren.aikfc.base.networkRequest.entity.ItemXW
 import com.zenreren.aikfc.base.networkRequest.entity.WrongQuesDetail
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
 import com.zenreren.answer.util.ZenrerenUtils
@@ -81,12 +79,12 @@ class WrongAdapterChildPzfy(
             // Needs index_A to be inside childList and that child's itemList to be non-empty. Only
             // itemList[0] is ever read.
             val sortIndex =
-                (((wrongQuesDetail.quesFromTK.childList.get(index_A) as ChildW).itemList.get(
+                wrongQuesDetail.quesFromTK.childList.get(index_A).itemList.get(
                     0
-                )) as ItemXW).sortIndex
+                ).sortIndex
             // sortIndexType 0 shows a number line, e.g. sortIndex 3 gives "3. 请逐句翻译". Any other
             // value hides it.
-            if ((wrongQuesDetail.quesFromTK.childList.get(index_A) as ChildW).sortIndexType == 0) {
+            if (wrongQuesDetail.quesFromTK.childList.get(index_A).sortIndexType == 0) {
                 vh.convertView.findViewById<TextView>(R.id.TvChildAskPositionX).visibility = View.VISIBLE
                 vh.convertView.findViewById<TextView>(R.id.TvChildAskPositionX).text =
                     sortIndex.toString() + ". " + "请逐句翻译"
@@ -97,12 +95,12 @@ class WrongAdapterChildPzfy(
             vh.convertView.findViewById<ImageView>(R.id.IvChildAudioPlayA).visibility = View.GONE
         } else {
             if (wrongQuesDetail.quesFromTK.wrongState == 0) {
-                val ask = ((((wrongQuesDetail.quesFromTK.childList.get(index_A) as ChildW).itemList.get(
+                val ask = wrongQuesDetail.quesFromTK.childList.get(index_A).itemList.get(
                     0
-                )) as ItemXW).itemAskList.get(position - 1)).ask
-                val stuAnswer = ((((wrongQuesDetail.quesFromTK.childList.get(index_A) as ChildW).itemList.get(
+                ).itemAskList.get(position - 1).ask
+                val stuAnswer = wrongQuesDetail.quesFromTK.childList.get(index_A).itemList.get(
                     0
-                )) as ItemXW).itemAskList.get(position - 1)).stuAnswer
+                ).itemAskList.get(position - 1).stuAnswer
                 var stuAnswer_n: String
                 stuAnswer_n = if (stuAnswer == null) {
                     ""
@@ -122,15 +120,15 @@ class WrongAdapterChildPzfy(
                     // Ask and answer are read again when the row is tapped, not at bind time. This
                     // way edits saved by the finish button or by recording show up in the panel.
                     val askIt =
-                        "<br>" + (wrongQuesDetail.quesFromTK.childList.get(index_A) as ChildW).childAsk
+                        "<br>" + wrongQuesDetail.quesFromTK.childList.get(index_A).childAsk
                     var ask =
-                        ((((wrongQuesDetail.quesFromTK.childList.get(index_A) as ChildW).itemList.get(
+                        wrongQuesDetail.quesFromTK.childList.get(index_A).itemList.get(
                             0
-                        )) as ItemXW).itemAskList.get(position - 1)).ask
+                        ).itemAskList.get(position - 1).ask
                     var stuAnswer =
-                        ((((wrongQuesDetail.quesFromTK.childList.get(index_A) as ChildW).itemList.get(
+                        wrongQuesDetail.quesFromTK.childList.get(index_A).itemList.get(
                             0
-                        )) as ItemXW).itemAskList.get(position - 1)).stuAnswer
+                        ).itemAskList.get(position - 1).stuAnswer
 
                     if (stuAnswer == null) {
                         stuAnswer = ""
@@ -150,9 +148,9 @@ class WrongAdapterChildPzfy(
                     activity.findViewById<TextView>(R.id.TvWriteFinish).setOnClickListener {
                         KeyboardUseHelp.closeKeyboard(activity)
                         val s = activity.findViewById<NullMenuEditText>(R.id.EdtWriteInputAnswer).text.toString().trim()
-                        ((((wrongQuesDetail.quesFromTK.childList.get(index_A) as ChildW).itemList.get(
+                        wrongQuesDetail.quesFromTK.childList.get(index_A).itemList.get(
                             0
-                        )) as ItemXW).itemAskList.get(position - 1)).stuAnswer = s
+                        ).itemAskList.get(position - 1).stuAnswer = s
                         showStuAnswerInput(vh.convertView.findViewById(R.id.TvStuAnswer), s)
                         WriteInputViewHelp.viewBottomOut(
                             activity,
@@ -212,18 +210,18 @@ class WrongAdapterChildPzfy(
                                 // only the processed text is kept.
                                 result = ZenrerenUtils.captureString("$result.")
                                 var stuAnswer =
-                                    ((((wrongQuesDetail.quesFromTK.childList.get(index_A) as ChildW).itemList.get(
+                                    wrongQuesDetail.quesFromTK.childList.get(index_A).itemList.get(
                                         0
-                                    )) as ItemXW).itemAskList.get(position - 1)).stuAnswer
+                                    ).itemAskList.get(position - 1).stuAnswer
                                 // A recording is appended to any existing answer after a single
                                 // space, e.g. "Hello" plus result R gives "Hello R". With a null
                                 // or empty answer, R replaces it.
                                 if (stuAnswer != null && !stuAnswer.isEmpty()) {
                                     result = "$stuAnswer $result"
                                 }
-                                ((((wrongQuesDetail.quesFromTK.childList.get(index_A) as ChildW).itemList.get(
+                                wrongQuesDetail.quesFromTK.childList.get(index_A).itemList.get(
                                     0
-                                )) as ItemXW).itemAskList.get(position - 1)).stuAnswer = result
+                                ).itemAskList.get(position - 1).stuAnswer = result
                                 showStuAnswerInput(vh.convertView.findViewById(R.id.TvStuAnswer), result)
                             }
 
@@ -237,17 +235,17 @@ class WrongAdapterChildPzfy(
                 if (wrongQuesDetail.quesFromTK.wrongState == 1) {
                     vh.convertView.findViewById<ImageView>(R.id.IvStuAnswerPicture).visibility = View.GONE
                     val itemAnswer =
-                        (((wrongQuesDetail.quesFromTK.childList.get(index_A) as ChildW).itemList.get(
+                        wrongQuesDetail.quesFromTK.childList.get(index_A).itemList.get(
                             0
-                        )) as ItemXW).itemAnswer
+                        ).itemAnswer
                     val itemAnalysis =
-                        (((wrongQuesDetail.quesFromTK.childList.get(index_A) as ChildW).itemList.get(
+                        wrongQuesDetail.quesFromTK.childList.get(index_A).itemList.get(
                             0
-                        )) as ItemXW).itemAnalysis
+                        ).itemAnalysis
                     val itemList_n =
-                        (((wrongQuesDetail.quesFromTK.childList.get(index_A) as ChildW).itemList.get(
+                        wrongQuesDetail.quesFromTK.childList.get(index_A).itemList.get(
                             0
-                        )) as ItemXW)
+                        )
 
 
                     //设置用户答案
@@ -301,9 +299,9 @@ class WrongAdapterChildPzfy(
     private fun getItemTotalSize(): Int {
         //0：练习模块 1：解析模块
         return if (wrongQuesDetail.quesFromTK.wrongState == 0) {
-            (((wrongQuesDetail.quesFromTK.childList.get(index_A) as ChildW).itemList.get(
+            wrongQuesDetail.quesFromTK.childList.get(index_A).itemList.get(
                 0
-            )) as ItemXW).itemAskList.size
+            ).itemAskList.size
         } else if (wrongQuesDetail.quesFromTK.wrongState == 1) {
             // One analysis row. getItemCount adds the header, so the count is 2.
             1

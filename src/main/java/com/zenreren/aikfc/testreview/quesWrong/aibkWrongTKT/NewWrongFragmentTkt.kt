@@ -29,8 +29,6 @@ import com.zenreren.aikfc.base.dialog.DialogHelpUtils
 import com.zenreren.aikfc.base.helper.KeyboardStateObserverHelp
 import com.zenreren.aikfc.help.KeyboardUseHelp
 import com.zenreren.aikfc.base.model.UserInfoBean
-import com.zenreren.aikfc.base.networkRequest.entity.ChildW
-import com.zenreren.aikfc.base.networkRequest.entity.ItemXW
 import com.zenreren.aikfc.base.networkRequest.entity.WrongQuesDetail
 import com.zenreren.aikfc.base.testComponent.AudioComponent
 import com.zenreren.aikfc.base.utils.ZenrerenMethod
@@ -152,7 +150,7 @@ class NewWrongFragmentTkt(@get:JvmName("getActivity_2") val activity: AppCompatA
             val ltSize = wrongQuesDetail.quesFromTK.childList.size
             for (i in 0 until ltSize) {
                 val childOne = wrongQuesDetail.quesFromTK.childList[i]
-                val sortIndex = (childOne.itemList[0] as ItemXW).sortIndex
+                val sortIndex = childOne.itemList[0].sortIndex
                 val sortIndexType = childOne.sortIndexType
                 val childAsk = childOne.childAsk
                 when (sortIndexType) {
@@ -182,7 +180,7 @@ class NewWrongFragmentTkt(@get:JvmName("getActivity_2") val activity: AppCompatA
                 val ltSize = wrongQuesDetail.quesFromTK.childList.size
                 for (i in 0 until ltSize) {
                     val childOne = wrongQuesDetail.quesFromTK.childList[i]
-                    val sortIndex = (childOne.itemList[0] as ItemXW).sortIndex
+                    val sortIndex = childOne.itemList[0].sortIndex
                     val sortIndexType = childOne.sortIndexType
                     val childAsk = childOne.childAsk
                     when (sortIndexType) {
@@ -212,7 +210,7 @@ class NewWrongFragmentTkt(@get:JvmName("getActivity_2") val activity: AppCompatA
                 val ltSize = wrongQuesDetail.quesFromTK.childList.size
                 for (i in 0 until ltSize) {
                     val childOne = wrongQuesDetail.quesFromTK.childList[i]
-                    val sortIndex = (childOne.itemList[0] as ItemXW).sortIndex
+                    val sortIndex = childOne.itemList[0].sortIndex
                     val sortIndexType = childOne.sortIndexType
                     val childAsk = childOne.childAsk
                     when (sortIndexType) {
@@ -288,11 +286,11 @@ class NewWrongFragmentTkt(@get:JvmName("getActivity_2") val activity: AppCompatA
     private fun showNoBlankView() {
         val ltSize = mWrongQuesDetail!!.quesFromTK.childList.size
         for (i in 0 until ltSize) {
-            val itemSize = (mWrongQuesDetail!!.quesFromTK.childList[i] as ChildW).itemList.size
+            val itemSize = mWrongQuesDetail!!.quesFromTK.childList[i].itemList.size
             for (j in 0 until itemSize) {
-                val itemSortIndex = ((mWrongQuesDetail!!.quesFromTK.childList[i] as ChildW).itemList[j] as ItemXW).itemSortIndex
-                val itemAnswer = ((mWrongQuesDetail!!.quesFromTK.childList[i] as ChildW).itemList[j] as ItemXW).itemAnswer
-                val stuAnswer = ((mWrongQuesDetail!!.quesFromTK.childList[i] as ChildW).itemList[j] as ItemXW).stuAnswer
+                val itemSortIndex = mWrongQuesDetail!!.quesFromTK.childList[i].itemList[j].itemSortIndex
+                val itemAnswer = mWrongQuesDetail!!.quesFromTK.childList[i].itemList[j].itemAnswer
+                val stuAnswer = mWrongQuesDetail!!.quesFromTK.childList[i].itemList[j].stuAnswer
                 rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:setBackGroundColor('blank$itemSortIndex','#00000000','0px','1px solid #666666')")
                 showBlankStuAnswer(itemSortIndex, itemAnswer, stuAnswer)
             }
@@ -309,11 +307,11 @@ class NewWrongFragmentTkt(@get:JvmName("getActivity_2") val activity: AppCompatA
         }
         val ltSize = mWrongQuesDetail!!.quesFromTK.childList.size
         for (i in 0 until ltSize) {
-            val itemSize = (mWrongQuesDetail!!.quesFromTK.childList[i] as ChildW).itemList.size
+            val itemSize = mWrongQuesDetail!!.quesFromTK.childList[i].itemList.size
             for (j in 0 until itemSize) {
-                val itemSortIndex = ((mWrongQuesDetail!!.quesFromTK.childList[i] as ChildW).itemList[j] as ItemXW).itemSortIndex
-                val itemAnswer = ((mWrongQuesDetail!!.quesFromTK.childList[i] as ChildW).itemList[j] as ItemXW).itemAnswer
-                val stuAnswer = ((mWrongQuesDetail!!.quesFromTK.childList[i] as ChildW).itemList[j] as ItemXW).stuAnswer
+                val itemSortIndex = mWrongQuesDetail!!.quesFromTK.childList[i].itemList[j].itemSortIndex
+                val itemAnswer = mWrongQuesDetail!!.quesFromTK.childList[i].itemList[j].itemAnswer
+                val stuAnswer = mWrongQuesDetail!!.quesFromTK.childList[i].itemList[j].stuAnswer
                 if (itemSortIndex == jumpSortIndex) {
                     rootView!!.findViewById<AudioComponent>(R.id.comp_audio).loadUrl("javascript:setBackGroundColor('blank$itemSortIndex','#ceebff','5px','0px solid #00000000')")
                 } else {
@@ -385,9 +383,9 @@ class NewWrongFragmentTkt(@get:JvmName("getActivity_2") val activity: AppCompatA
             if (mWrongQuesDetail != null) {
                 var ltSize = mWrongQuesDetail!!.quesFromTK.childList.size
                 for (i in 0 until ltSize) {
-                    val itemSize = (mWrongQuesDetail!!.quesFromTK.childList[i] as ChildW).itemList.size
+                    val itemSize = mWrongQuesDetail!!.quesFromTK.childList[i].itemList.size
                     for (j in 0 until itemSize) {
-                        val itemSortIndex = ((mWrongQuesDetail!!.quesFromTK.childList[i] as ChildW).itemList[j] as ItemXW).itemSortIndex
+                        val itemSortIndex = mWrongQuesDetail!!.quesFromTK.childList[i].itemList[j].itemSortIndex
                         val viewPagerIndex = WrongQuesIndexHelp.ItemSortIndex_return_VpIndex(mWrongQuesDetail!!, itemSortIndex)
                         list!![viewPagerIndex].findViewById<NullMenuEditText>(R.id.EdtStuAnswer).clearFocus()
                     }
@@ -440,7 +438,7 @@ class NewWrongFragmentTkt(@get:JvmName("getActivity_2") val activity: AppCompatA
     }
 
     private fun getHtmlAnalysisSingle(wrongQuesDetail: WrongQuesDetail, index_A: Int): String {
-        var childAnalysis = (wrongQuesDetail.quesFromTK.childList[index_A] as ChildW).childAnalysis
+        var childAnalysis = wrongQuesDetail.quesFromTK.childList[index_A].childAnalysis
         if (childAnalysis.isEmpty()) {
             childAnalysis = activity.getString(R.string.aibk_no_text)
         }
@@ -459,7 +457,7 @@ class NewWrongFragmentTkt(@get:JvmName("getActivity_2") val activity: AppCompatA
                 when (sortIndexType) {
                     //普通大题
                     0 -> {
-                        var childAnalysis = (wrongQuesDetail.quesFromTK.childList[i] as ChildW).childAnalysis
+                        var childAnalysis = wrongQuesDetail.quesFromTK.childList[i].childAnalysis
                         if (childAnalysis.isEmpty()) {
                             childAnalysis = activity.getString(R.string.aibk_no_text)
                         } else {
@@ -473,9 +471,9 @@ class NewWrongFragmentTkt(@get:JvmName("getActivity_2") val activity: AppCompatA
 
                     }
                     1 -> {
-                        val itemSize = (wrongQuesDetail.quesFromTK.childList[i] as ChildW).itemList.size
+                        val itemSize = wrongQuesDetail.quesFromTK.childList[i].itemList.size
                         for (j in 0 until itemSize) {
-                            val itemXW = (wrongQuesDetail.quesFromTK.childList[i] as ChildW).itemList[j]
+                            val itemXW = wrongQuesDetail.quesFromTK.childList[i].itemList[j]
                             val sortIndex = itemXW.sortIndex
                             var itemAnalysis = itemXW.itemAnalysis
                             if (itemAnalysis.isEmpty()) {
@@ -517,7 +515,7 @@ class NewWrongFragmentTkt(@get:JvmName("getActivity_2") val activity: AppCompatA
                 //2.定位
                 if (jumpSortIndex.isEmpty()) {
                     //首次用第一题
-                    jumpSortIndex = ((mWrongQuesDetail!!.quesFromTK.childList[0] as ChildW).itemList[0] as ItemXW).itemSortIndex
+                    jumpSortIndex = mWrongQuesDetail!!.quesFromTK.childList[0].itemList[0].itemSortIndex
                 } else {
                     //第二次点击
                     jumpSortIndex = WrongQuesIndexHelp.ChildVpIndex_return_ItemSortIndex(mWrongQuesDetail!!, childVpPosition)
@@ -580,11 +578,11 @@ class NewWrongFragmentTkt(@get:JvmName("getActivity_2") val activity: AppCompatA
         list?.clear()
         val ltSize = wrongQuesDetail.quesFromTK.childList.size
         for (i in 0 until ltSize) {
-            val itemSize = (wrongQuesDetail.quesFromTK.childList[i] as ChildW).itemList.size
+            val itemSize = wrongQuesDetail.quesFromTK.childList[i].itemList.size
             for (j in 0 until itemSize) {
                 val view1 = LayoutInflater.from(getActivity()).inflate(R.layout.aibk_adapter_parent_tkt, null)
-                val itemSortIndex = ((wrongQuesDetail.quesFromTK.childList[i] as ChildW).itemList[j] as ItemXW).itemSortIndex
-                var stuAnswer = ((wrongQuesDetail.quesFromTK.childList[i] as ChildW).itemList[j] as ItemXW).stuAnswer
+                val itemSortIndex = wrongQuesDetail.quesFromTK.childList[i].itemList[j].itemSortIndex
+                var stuAnswer = wrongQuesDetail.quesFromTK.childList[i].itemList[j].stuAnswer
                 if (stuAnswer == null) {
                     stuAnswer = ""
                 }
@@ -594,9 +592,9 @@ class NewWrongFragmentTkt(@get:JvmName("getActivity_2") val activity: AppCompatA
                 view1.findViewById<NullMenuEditText>(R.id.EdtStuAnswer).setSelection(stuAnswer!!.length)
                 view1.findViewById<NullMenuEditText>(R.id.EdtStuAnswer).addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(p0: Editable?) {
-                        val itemSortIndex = ((wrongQuesDetail.quesFromTK.childList[i] as ChildW).itemList[j] as ItemXW).itemSortIndex
+                        val itemSortIndex = wrongQuesDetail.quesFromTK.childList[i].itemList[j].itemSortIndex
                         childVpPosition = WrongQuesIndexHelp.SortIndex_return_ChildVpIndex(wrongQuesDetail, itemSortIndex)
-                        ((wrongQuesDetail.quesFromTK.childList[i] as ChildW).itemList[j] as ItemXW).stuAnswer = p0.toString()
+                        wrongQuesDetail.quesFromTK.childList[i].itemList[j].stuAnswer = p0.toString()
                         showBlankView()
                     }
 
@@ -616,7 +614,7 @@ class NewWrongFragmentTkt(@get:JvmName("getActivity_2") val activity: AppCompatA
                     }
 
                     override fun showRecordResult(result: String) {
-                        ((wrongQuesDetail.quesFromTK.childList[i] as ChildW).itemList[j] as ItemXW).stuAnswer = result
+                        wrongQuesDetail.quesFromTK.childList[i].itemList[j].stuAnswer = result
                         view1.findViewById<NullMenuEditText>(R.id.EdtStuAnswer).setText(result)
                         view1.findViewById<NullMenuEditText>(R.id.EdtStuAnswer).setSelection(result.length)
                     }

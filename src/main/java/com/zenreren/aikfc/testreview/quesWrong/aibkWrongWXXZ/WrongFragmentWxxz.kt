@@ -20,7 +20,6 @@ import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.base.KViewPagerAdapter
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
 import com.zenreren.aikfc.base.model.UserInfoBean
-import com.zenreren.aikfc.base.networkRequest.entity.ChildW
 import com.zenreren.aikfc.base.networkRequest.entity.WrongQuesDetail
 import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.KWebView
@@ -169,7 +168,7 @@ class WrongFragmentWxxz(val activity: AppCompatActivity, val quesId: String, val
                 // If nothing was requested before the load, this defaults to the first item of the
                 // first child. An index stored earlier by jumpToSortIndex is kept and applied
                 // here.
-                if (jumpSortIndex.isEmpty()) jumpSortIndex = (wrongQuesDetail.quesFromTK.childList[0] as ChildW).itemList[0]!!.itemSortIndex
+                if (jumpSortIndex.isEmpty()) jumpSortIndex = wrongQuesDetail.quesFromTK.childList[0].itemList[0]!!.itemSortIndex
                 jumpToSortIndex(jumpSortIndex)
             }
         }
@@ -224,7 +223,7 @@ class WrongFragmentWxxz(val activity: AppCompatActivity, val quesId: String, val
 
             override fun onPageScrollStateChanged(i: Int) {}
         })
-        if (jumpSortIndex.isEmpty()) jumpSortIndex = (wrongQuesDetail.quesFromTK.childList[0] as ChildW).itemList[0]!!.itemSortIndex
+        if (jumpSortIndex.isEmpty()) jumpSortIndex = wrongQuesDetail.quesFromTK.childList[0].itemList[0]!!.itemSortIndex
 
         showChildVpInfor(wrongQuesDetail, WrongQuesIndexHelp.SortIndex_return_ChildVpIndex(wrongQuesDetail, jumpSortIndex))
 
@@ -264,9 +263,9 @@ class WrongFragmentWxxz(val activity: AppCompatActivity, val quesId: String, val
         //取出所有的 末级小题顺序编号 判断当前点击的 编号相同并高亮显示,第一小题设置文字颜色
         val childListSize = wrongQuesDetailL.quesFromTK.childList.size
         for (i in 0 until childListSize) {
-            val itemSortIndex = (wrongQuesDetailL.quesFromTK.childList[i] as ChildW).itemList[0]!!.itemSortIndex
-            val itemAnswer = (wrongQuesDetailL.quesFromTK.childList[i] as ChildW).itemList[0]!!.itemAnswer
-            val stuAnswer = (wrongQuesDetailL.quesFromTK.childList[i] as ChildW).itemList[0]!!.stuAnswer
+            val itemSortIndex = wrongQuesDetailL.quesFromTK.childList[i].itemList[0]!!.itemSortIndex
+            val itemAnswer = wrongQuesDetailL.quesFromTK.childList[i].itemList[0]!!.itemAnswer
+            val stuAnswer = wrongQuesDetailL.quesFromTK.childList[i].itemList[0]!!.stuAnswer
             // Only the clicked blank gets the filled background. Every other blank is reset to the
             // outlined style.
             if (itemSortIndex == clickSortIndex) {

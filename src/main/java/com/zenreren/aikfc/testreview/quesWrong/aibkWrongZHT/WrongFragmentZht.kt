@@ -21,9 +21,6 @@ import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.base.KViewPagerAdapter
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
 import com.zenreren.aikfc.base.model.UserInfoBean
-import com.zenreren.aikfc.base.networkRequest.entity.ChildW
-import com.zenreren.aikfc.base.networkRequest.entity.HardSolution
-import com.zenreren.aikfc.base.networkRequest.entity.ItemXW
 import com.zenreren.aikfc.base.networkRequest.entity.WrongQuesDetail
 import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.KWebView
@@ -130,7 +127,7 @@ class WrongFragmentZht : KBaseFragment, View.OnClickListener {
         var teacherState = false
         for (i in wrongQuesDetail.coachSchoolHardSolutionList.indices) {
             // The tutor counts as active if any coach solution has a state above zero.
-            if ((wrongQuesDetail.coachSchoolHardSolutionList[i] as HardSolution).state > 0) {
+            if (wrongQuesDetail.coachSchoolHardSolutionList[i].state > 0) {
                 teacherState = true
                 break
             }
@@ -156,7 +153,7 @@ class WrongFragmentZht : KBaseFragment, View.OnClickListener {
         val QuesBody = wrongQuesDetail.quesFromTK.quesBody
         // A blank-fill first child (type 32) shows its own ask as the passage, otherwise the
         // question body is shown. This needs at least one child.
-        val Ask = if ((wrongQuesDetail.quesFromTK.childList[0] as ChildW).childAnswerType == 32) (wrongQuesDetail.quesFromTK.childList[0] as ChildW).childAsk else QuesBody
+        val Ask = if (wrongQuesDetail.quesFromTK.childList[0].childAnswerType == 32) wrongQuesDetail.quesFromTK.childList[0].childAsk else QuesBody
         // Inline handlers in the HTML call clickFunction; the prefix routes them to the object
         // registered under the name "Android" below, so both names must stay in step.
         val webStr = Ask.replace("clickFunction", "Android.clickFunction")
@@ -213,7 +210,7 @@ class WrongFragmentZht : KBaseFragment, View.OnClickListener {
         if (ChildCount > 0) {
             for (i in 0 until ChildCount) {
                 // Answer types other than 1, 2, 4 and 32 add no page.
-                val answerType = (wrongQuesDetail.quesFromTK.childList[i] as ChildW).childAnswerType
+                val answerType = wrongQuesDetail.quesFromTK.childList[i].childAnswerType
                 when (answerType) {
                     1 //阅读选择题
                     -> fragmentList.add(
@@ -248,18 +245,18 @@ class WrongFragmentZht : KBaseFragment, View.OnClickListener {
                                             wrongQuesDetail,
                                             jumpSortIndex
                                         )
-                                    ((wrongQuesDetail.quesFromTK.childList[i] as ChildW)
-                                        .itemList[currentJumpIndex] as ItemXW).stuAnswer =
+                                    wrongQuesDetail.quesFromTK.childList[i]
+                                        .itemList[currentJumpIndex].stuAnswer =
                                         stuAnswer
                                     // This first call repaints the answer at once. The delayed
                                     // call scrolls to the next blank.
                                     showBlankView()
 
                                     //实现自动跳转
-                                    if (currentJumpIndex < (wrongQuesDetail.quesFromTK.childList[i] as ChildW).itemList.size - 1) {
+                                    if (currentJumpIndex < wrongQuesDetail.quesFromTK.childList[i].itemList.size - 1) {
                                         currentJumpIndex += 1
                                         jumpSortIndex =
-                                            ((wrongQuesDetail.quesFromTK.childList[i] as ChildW).itemList[currentJumpIndex] as ItemXW).itemSortIndex
+                                            wrongQuesDetail.quesFromTK.childList[i].itemList[currentJumpIndex].itemSortIndex
                                         val handler = Handler()
                                         handler.postDelayed(
                                             { showBlankView() }, 500
@@ -295,13 +292,13 @@ class WrongFragmentZht : KBaseFragment, View.OnClickListener {
     private fun showChildVpInfor() {
         //当前显示小题的类型以及item数量
         val ChildAnswerType =
-            (mWrongQuesDetail!!.quesFromTK.childList[childVpPosition] as ChildW).childAnswerType
+            mWrongQuesDetail!!.quesFromTK.childList[childVpPosition].childAnswerType
         val ChildCount = mWrongQuesDetail!!.quesFromTK.childList.size
 
         if (ChildAnswerType == 1) {
             //阅读选择题
             val ItemListCount =
-                (mWrongQuesDetail!!.quesFromTK.childList[childVpPosition] as ChildW).itemList.size
+                mWrongQuesDetail!!.quesFromTK.childList[childVpPosition].itemList.size
             rootView!!.findViewById<TextView>(R.id.TvChildAnswerCount).text =
                 Html.fromHtml(
                     resources.getString(
@@ -311,12 +308,12 @@ class WrongFragmentZht : KBaseFragment, View.OnClickListener {
             rootView!!.findViewById<TextView>(R.id.TvChildAnswerCurrent).visibility = View.VISIBLE
         } else if (ChildAnswerType == 2 || ChildAnswerType == 4) {
             //简答题 阅读应用题
-            if ((mWrongQuesDetail!!.quesFromTK.childList[0] as ChildW).childAnswerType == 32) {
+            if (mWrongQuesDetail!!.quesFromTK.childList[0].childAnswerType == 32) {
                 rootView!!.findViewById<TextView>(R.id.TvChildAnswerCount).text = "阅读短文回答下面的问题"
                 rootView!!.findViewById<TextView>(R.id.TvChildAnswerCurrent).visibility = View.GONE
             } else {
                 val ItemListCount =
-                    (mWrongQuesDetail!!.quesFromTK.childList[childVpPosition] as ChildW).itemList.size
+                    mWrongQuesDetail!!.quesFromTK.childList[childVpPosition].itemList.size
                 rootView!!.findViewById<TextView>(R.id.TvChildAnswerCount).text =
                     Html.fromHtml(
                         resources.getString(
@@ -351,12 +348,12 @@ class WrongFragmentZht : KBaseFragment, View.OnClickListener {
             // item of child 0, which must have at least one item.
             if (jumpSortIndex.length == 0) {
                 jumpSortIndex =
-                    ((mWrongQuesDetail!!.quesFromTK.childList[0] as ChildW).itemList[0] as ItemXW).itemSortIndex
+                    mWrongQuesDetail!!.quesFromTK.childList[0].itemList[0].itemSortIndex
             }
             rootView!!.findViewById<ViewPager>(R.id.VpAnswer).setCurrentItem(childVpPosition, true)
             showChildVpInfor()
             // The blanks are painted only when the passage itself is the blank-fill child.
-            if ((mWrongQuesDetail!!.quesFromTK.childList[0] as ChildW).childAnswerType == 32) {
+            if (mWrongQuesDetail!!.quesFromTK.childList[0].childAnswerType == 32) {
                 showBlankView()
             }
         }
@@ -394,17 +391,17 @@ class WrongFragmentZht : KBaseFragment, View.OnClickListener {
             last_Y = current_Y
 
         }
-        val itemCount = (mWrongQuesDetail!!.quesFromTK.childList[0] as ChildW).itemList.size
+        val itemCount = mWrongQuesDetail!!.quesFromTK.childList[0].itemList.size
         // Only child 0's items are drawn. The current blank is highlighted and every other blank
         // is reset on each call.
         for (i in 0 until itemCount) {
 
             val itemSortIndex =
-                ((mWrongQuesDetail!!.quesFromTK.childList[0] as ChildW).itemList[i] as ItemXW).itemSortIndex
+                mWrongQuesDetail!!.quesFromTK.childList[0].itemList[i].itemSortIndex
             val itemAnswer =
-                ((mWrongQuesDetail!!.quesFromTK.childList[0] as ChildW).itemList[i] as ItemXW).itemAnswer
+                mWrongQuesDetail!!.quesFromTK.childList[0].itemList[i].itemAnswer
             val stuAnswerList =
-                ((mWrongQuesDetail!!.quesFromTK.childList[0] as ChildW).itemList[i] as ItemXW).stuAnswer
+                mWrongQuesDetail!!.quesFromTK.childList[0].itemList[i].stuAnswer
 
             //确定当前位置的名称
             if (itemSortIndex == jumpSortIndex) {

@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager
 import com.zenreren.aikfc.base.base.KBaseFragment
 import com.zenreren.aikfc.base.dialog.DialogHelpUtils
 import com.zenreren.aikfc.base.model.UserInfoBean
-import com.zenreren.aikfc.base.networkRequest.entity.ChildW
 import com.zenreren.aikfc.base.networkRequest.entity.WrongQuesDetail
 import com.zenreren.answer.util.WebStyleUtils
 import com.zenreren.aikfc.base.widget.KWebView
@@ -96,8 +95,8 @@ class WrongFragmentZw(val hostActivity: AppCompatActivity, val quesId: String, v
             rootView!!.findViewById<LinearLayout>(R.id.LlWrongBottomControl).visibility = View.VISIBLE
         }
         val genreID = wrongQuesDetail.quesFromTK.genreID
-        // Requires a non-empty childList whose first item is a ChildW. Otherwise this throws.
-        var ask = (wrongQuesDetail.quesFromTK.childList[0] as ChildW).childAsk
+        // Requires a non-empty childList. Otherwise this throws.
+        var ask = wrongQuesDetail.quesFromTK.childList[0].childAsk
         // Genre 35 gets the bold introduction line prepended to the question text.
         if (genreID == 35) {
             val zwIntro = resources.getString(R.string.paper_zw_introduction)
