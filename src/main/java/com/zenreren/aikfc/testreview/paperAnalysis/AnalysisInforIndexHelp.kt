@@ -168,8 +168,7 @@ object AnalysisInforIndexHelp {
         index_C: Int,
     ): ChildAnalysis {
         // Throws if any of the three indices is out of range.
-        val childList = paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].childList[index_C]
-        return childList
+        return paperAnalysisInfor.typeList[index_A].quesDetailList[index_B].childList[index_C]
     }
 
     /**

@@ -25,8 +25,7 @@ class SqResultAnswerSheetParentAdapter(private val activity: AppCompatActivity, 
 
     // 加载答题卡父项布局
     override fun getHolderView(parent: ViewGroup?, position: Int): View {
-        val view = LayoutInflater.from(activity).inflate(R.layout.aibk_adapter_answersheet_parent, parent, false)
-        return view
+        return LayoutInflater.from(activity).inflate(R.layout.aibk_adapter_answersheet_parent, parent, false)
     }
 
     override fun onBindViewHolder(holder: KBaseRecyclerViewHolder, position: Int) {
