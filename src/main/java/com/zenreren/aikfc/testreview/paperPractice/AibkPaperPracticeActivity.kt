@@ -131,7 +131,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Read by fuck() to choose between save and submit.
+     * Read by saveOrSubmit() to choose between save and submit.
      */
     var doModel = -1//0保存，1提交
 
@@ -298,7 +298,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
                     // no loading dialog, no toast on failure, and doSave does not finish the
                     // screen.
                     isAnsy = true
-                    fuck()
+                    saveOrSubmit()
                 }
             })
 
@@ -1357,7 +1357,7 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
     /**
      * doModel 0 saves. Any other value, including the initial -1, submits.
      */
-    fun fuck() {
+    fun saveOrSubmit() {
         if (doModel == 0) {
             doSave()
         } else {

@@ -13,6 +13,6 @@ class BackDialogQuitListener(private val activity: AibkPaperPracticeActivity) :
         activity.doModel = 0
         activity.isAnsy = false
         activity.startLoad("正在保存")
-        activity.fuck()
+        activity.saveOrSubmit()
     }
 }

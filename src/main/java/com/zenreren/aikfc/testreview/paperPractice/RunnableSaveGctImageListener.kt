@@ -9,6 +9,6 @@ class RunnableSaveGctImageListener(private val activity: AibkPaperPracticeActivi
         activity.setQuesUseDuration()
         activity.doModel = 0
         activity.isAnsy = true
-        activity.fuck()
+        activity.saveOrSubmit()
     }
 }
