@@ -552,8 +552,8 @@ public class KlgPhrasePronunciationFragment extends BaseKlgFragment {
             }
 
             @Override
-            public void onRecordEnd(int resultCode, String msg, LgEvaluateObj obj) {
-                onEvaluationCallBack(resultCode, obj);
+            public void onRecordEnd(int score, String recordPath, LgEvaluateObj obj) {
+                onEvaluationCallBack(score, obj);
             }
 
             @Override
@@ -581,7 +581,7 @@ public class KlgPhrasePronunciationFragment extends BaseKlgFragment {
         }
     }
 
-    private void onEvaluationCallBack(int resultCode, LgEvaluateObj obj) {
+    private void onEvaluationCallBack(int score, LgEvaluateObj obj) {
         // The state moves from READINGRECORDING to READINGRESULT. Any other state moves to
         // REPEATRESULT, so the same callback serves both rounds.
         Observable.fromCallable(() -> {
@@ -613,9 +613,9 @@ public class KlgPhrasePronunciationFragment extends BaseKlgFragment {
             }
 
             // KlgManager.isTest forces a pass whatever the scores. The stored train score is the
-            // engine's resultCode.
+            // engine's overall score.
             isPass = KlgManager.isTest ? true : isPass;
-            trainModelData.setTrainScore(resultCode);
+            trainModelData.setTrainScore(score);
             trainModelData.setHasTrained(true);
             trainModelData.setPass(isPass);
             return 0;

@@ -368,8 +368,8 @@ public class KlgSpellDictationFragment extends BaseKlgFragment {
             }
 
             @Override
-            public void onRecordEnd(int runStatus, String recordMp3Path, LgEvaluateObj recordEvaluateResult) {
-                onEvaluationCallBack(runStatus, recordEvaluateResult);
+            public void onRecordEnd(int score, String recordMp3Path, LgEvaluateObj recordEvaluateResult) {
+                onEvaluationCallBack(score, recordEvaluateResult);
             }
 
             @Override
@@ -415,14 +415,14 @@ public class KlgSpellDictationFragment extends BaseKlgFragment {
         }
     }
 
-    private void onEvaluationCallBack(int runStatus, LgEvaluateObj recordEvaluateResult) {
+    private void onEvaluationCallBack(int score, LgEvaluateObj recordEvaluateResult) {
         Observable.fromCallable(() -> {
             int trainResultType;
             // The state is set to RESULT here so that the resumeTrain() call in the subscriber
             // opens the result screen.
             spellState = SpellDictationState.RESULT;
-            // The stored train score is the engine's runStatus, not a character score.
-            trainModelData.setTrainScore(runStatus);
+            // The stored train score is the engine's overall score, not a character score.
+            trainModelData.setTrainScore(score);
             trainModelData.setHasTrained(true);
             boolean isPass = true;
             trainResultType = 2;

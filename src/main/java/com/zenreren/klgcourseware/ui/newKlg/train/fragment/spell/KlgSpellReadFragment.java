@@ -421,8 +421,8 @@ public class KlgSpellReadFragment extends BaseKlgFragment {
             }
 
             @Override
-            public void onRecordEnd(int errorCode, String errorInfo, LgEvaluateObj evaluateObj) {
-                onEvaluationCallBack(errorCode, evaluateObj);
+            public void onRecordEnd(int score, String recordPath, LgEvaluateObj evaluateObj) {
+                onEvaluationCallBack(score, evaluateObj);
             }
 
             @Override

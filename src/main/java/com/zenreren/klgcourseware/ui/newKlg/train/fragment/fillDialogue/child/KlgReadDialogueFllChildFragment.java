@@ -558,7 +558,7 @@ public class KlgReadDialogueFllChildFragment extends BaseKlgFragment implements 
             }
 
             @Override
-            public void onRecordEnd(int score, String retText2, LgEvaluateObj lgEvaluation) {
+            public void onRecordEnd(int score, String recordPath, LgEvaluateObj lgEvaluation) {
                 onEvaluationCallBack(score, lgEvaluation);
             }
 

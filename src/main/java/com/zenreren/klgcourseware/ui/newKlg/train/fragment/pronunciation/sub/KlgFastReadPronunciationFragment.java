@@ -405,7 +405,7 @@ public class KlgFastReadPronunciationFragment extends BaseKlgFragment {
             }
 
             @Override
-            public void onRecordEnd(int currentScore, String JsonResult, LgEvaluateObj lgEvaluateObj) {
+            public void onRecordEnd(int currentScore, String recordPath, LgEvaluateObj lgEvaluateObj) {
                 onEvaluationCallBack(currentScore);
             }
 

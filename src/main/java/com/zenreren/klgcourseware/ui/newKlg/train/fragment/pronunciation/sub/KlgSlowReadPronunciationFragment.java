@@ -446,8 +446,8 @@ public class KlgSlowReadPronunciationFragment extends BaseKlgFragment {
                     }
 
                     @Override
-                    public void onRecordEnd(int type, String json, LgEvaluateObj zenreRenResultEntity) {
-                        KlgSlowReadPronunciationFragment.this.onEvaluationCallBack(type);
+                    public void onRecordEnd(int score, String recordPath, LgEvaluateObj zenreRenResultEntity) {
+                        KlgSlowReadPronunciationFragment.this.onEvaluationCallBack(score);
                     }
 
                     @Override
@@ -481,20 +481,20 @@ public class KlgSlowReadPronunciationFragment extends BaseKlgFragment {
         }
     }
 
-    private void onEvaluationCallBack(int progress) {
+    private void onEvaluationCallBack(int score) {
         // The evaluation result, not the timers, moves the state from SLOWREAD to FASTREAD and
         // from FASTREAD to RESULT. The timers only stop the recording. The subscriber then calls
         // resumeTrain to start the next phase.
         Observable.fromCallable(() -> {
             if (pronounceState == PronounceState.SLOWREAD) {
-                slowScore = progress;
+                slowScore = score;
                 pronounceState = PronounceState.FASTREAD;
             } else {
-                fastScore = progress;
+                fastScore = score;
                 // The slow read weighs 40% and the fast read 60%. For example, slow 60 and fast 70
                 // give 24 + 42 = 66, which passes. The test is strictly greater than 63, so
                 // exactly 63 fails.
-                trainModelData.setTrainScore((slowScore * 0.4f) + progress * 0.6f);
+                trainModelData.setTrainScore((slowScore * 0.4f) + score * 0.6f);
                 pronounceState = PronounceState.RESULT;
                 boolean pass = trainModelData.getTrainScore() > KlgConstant.SCORE_QUALITY;
                 // In test mode every attempt passes, whatever the score.

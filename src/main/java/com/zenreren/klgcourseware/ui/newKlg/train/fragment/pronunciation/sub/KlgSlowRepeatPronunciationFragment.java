@@ -382,8 +382,8 @@ public class KlgSlowRepeatPronunciationFragment extends BaseKlgFragment {
             }
 
             @Override
-            public void onRecordEnd(int errorid, String errorReason, LgEvaluateObj lgEvaluateObj) {
-                onEvaluationCallBack(errorid);
+            public void onRecordEnd(int score, String recordPath, LgEvaluateObj lgEvaluateObj) {
+                onEvaluationCallBack(score);
             }
 
             @Override
@@ -402,7 +402,7 @@ public class KlgSlowRepeatPronunciationFragment extends BaseKlgFragment {
     private void onEvaluationCallBack(int level){
         Observable.fromCallable(() -> {
             // Resets the state so the next resume starts a fresh three-second cycle, and stores
-            // the engine's error id as the slow repeat score.
+            // the engine's overall score as the slow repeat score.
             slowRepeatState = SlowRepeatState.THREESECOND;
             pronunciationInfo.setSlowRepeatScore(level);
             return 0;
