@@ -418,7 +418,7 @@ public class KlgSpellFillFragment extends BaseKlgFragment {
             }
 
             @Override
-            public void onRecordEnd(int score, String result, final LgEvaluateObj evaluateObj) {
+            public void onRecordEnd(int score, String recordPath, final LgEvaluateObj evaluateObj) {
                 onEvaluationCallBack(score, evaluateObj);
             }
 
