@@ -11,6 +11,9 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+
 import com.zenreren.aikfc.OutMainActivity;
 import com.zenreren.aikfc.base.model.UserInfoBean;
 import com.zenreren.aikfc.base.utils.MKUtils;
@@ -55,5 +58,14 @@ public class LoginActivityTest extends AppTest {
         assertEquals(token, UserInfoBean.Companion.getToken());
         assertEquals("stu001", UserInfoBean.Companion.getUserID());
         assertEquals("张明", UserInfoBean.OuterUserIDName);
+    }
+
+    /** The login screen is created before its layout is inflated: its fields come through AppCompat's widgets, as the theme styles them. */
+    @Test
+    public void layoutInflatesThroughTheCreatedScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("LoginWay", 1);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        assertTrue(login.findViewById(R.id.tv_account) instanceof AppCompatEditText);
+        assertTrue(login.findViewById(R.id.tv_account_login) instanceof AppCompatTextView);
     }
 }

@@ -40,6 +40,7 @@ abstract class BaseVMActivity<DB : ViewDataBinding> : AppCompatActivity(), Custo
     }
 
     open override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The binding is set first because initView, initData and startObserve all run against it.
         mBinding = DataBindingUtil.setContentView(this, setLayoutID())
         initView()
@@ -48,7 +49,6 @@ abstract class BaseVMActivity<DB : ViewDataBinding> : AppCompatActivity(), Custo
         fullScreen(false)
         startObserve()//todo 每个Activity都需要这个？
         EyeHealthUtil.handleEye(this)
-        super.onCreate(savedInstanceState)
     }
 
     protected fun startActivity(z: Class<*>) {
