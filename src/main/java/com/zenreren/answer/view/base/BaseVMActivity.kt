@@ -17,12 +17,12 @@ abstract class BaseVMActivity<DB : ViewDataBinding> : AppCompatActivity() {
     lateinit var mBinding: DB
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The layout, initView and initData all run before super.onCreate.
+        super.onCreate(savedInstanceState)
+        // The layout is set before initView and initData, which run against it.
         mBinding = DataBindingUtil.setContentView(this, setLayoutID())
         initView()
         initData()
         fullScreen(false)
-        super.onCreate(savedInstanceState)
     }
 
     abstract fun setLayoutID(): Int

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkAnalysisResultActivity;
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkNewPaperAnalysisActivity;
 import com.zenreren.aikfc.testreview.paperPractice.AibkKaofuPaperAnswerActivity;
@@ -20,6 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -74,6 +77,13 @@ public class EvKnowledgeListActivityTest extends AppTest {
         assertEquals(1, heard.events.size());
         assertEquals("GR0201", heard.events.get(0).getKlgCode());
         assertTrue(heard.events.get(0).isEnableTrain());
+    }
+
+    /** The list is created before its layout is inflated: its texts come through AppCompat's widgets, as the theme styles them. */
+    @Test
+    public void layoutInflatesThroughTheCreatedScreen() throws Exception {
+        EvKnowledgeListActivity list = Robolectric.buildActivity(EvKnowledgeListActivity.class).setup().get();
+        assertTrue(list.findViewById(R.id.tv_empty) instanceof AppCompatTextView);
     }
 
     /** Listens as OutMainActivity.onKlgEvent does. */
