@@ -12,6 +12,7 @@ import com.zenreren.aikfc.base.bean.UnstudyTopicInfo
 import com.zenreren.aikfc.base.net.BkApiMethods
 import com.zenreren.aikfc.base.net.URLConstant
 import com.zenreren.answer.util.ZenrerenUtils
+import com.rxjava.rxlife.RxLife
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
@@ -82,6 +83,8 @@ class UnStudyTopicListFragment : BaseFragment() {
                 this["VocabType"] = type
                 this["Page"] = page
             })
+            // Disposed with the view, so no answer reaches a page whose view is gone.
+            .`as`(RxLife.`as`(viewLifecycleOwner))
             .subscribe({
                 // Code 1 means success. Any other code shows the server message and ends the
                 // refresh and load-more. The list is left as it was.

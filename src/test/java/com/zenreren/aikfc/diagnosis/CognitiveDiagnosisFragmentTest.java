@@ -1,6 +1,7 @@
 package com.zenreren.aikfc.diagnosis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,5 +110,31 @@ public class CognitiveDiagnosisFragmentTest extends AppTest {
         boolean shown = waitFor(() -> Screen.texts(host).containsAll(Arrays.asList("486", "总分：1000分", "班级排名8,年级排名96", "词汇认知")));
         Screen.show(host, "older_diagnosis_overview");
         assertTrue(Screen.texts(host).toString(), shown);
+    }
+
+    /** A page of the not-yet-studied grammar left while its list is loading: its answer, come after, crashes nothing; the page opened anew shows it. */
+    @Test
+    public void unstudiedGrammarPageLeftWhileLoading() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler app = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            Bundle args = new Bundle();
+            args.putInt("type", 0);
+            args.putString("zsd", "C");
+            UnStudyTopicListFragment left = new UnStudyTopicListFragment(), again = new UnStudyTopicListFragment();
+            left.setArguments(args);
+            again.setArguments(args);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commitNow();
+            assertTrue(waitFor(() -> Screen.texts(host).contains("常考语法(1个)")));
+            assertNull(String.valueOf(crash[0]), crash[0]);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(app);
+        }
     }
 }
