@@ -10,6 +10,7 @@ import com.zenreren.aikfc.base.bean.Vocab
 import com.zenreren.aikfc.base.net.BkApiMethods
 import com.zenreren.aikfc.base.net.URLConstant
 import com.zenreren.answer.util.ZenrerenUtils
+import com.rxjava.rxlife.RxLife
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_unstudy_vocab.*
@@ -73,6 +74,8 @@ class UnStudyVocabListFragment : BaseFragment() {
         paramas.put("VocabType", type)
         paramas.put("Page", page)
         methods.getStuUnStudyVocabInfoList(URLConstant.DIGNOSE_URL, paramas)
+            // Disposed with the view, so no answer reaches a page whose view is gone.
+            .`as`(RxLife.`as`(viewLifecycleOwner))
             .subscribe({
                 if (it.code == 1) {
                     tv_total.setTextColor(
