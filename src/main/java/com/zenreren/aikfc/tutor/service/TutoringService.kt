@@ -57,7 +57,7 @@ interface TutoringService {
     fun getRecommdationIndexList(
         @Query("Token") token: String,
         @Query("UserID") userID: String,
-        @Query("WeekCount") weekCount: String,
+        @Query("WordType") wordType: String,
         @Query("Source") Source: String,
     ): Single<BaseData<List<RecommdationInfo>>>
 

@@ -49,7 +49,7 @@ interface TutoringService {
     @Headers("urlName:SC")
     fun getRecommdationIndexList(@Query("Token") token: String,
                               @Query("UserID") userID: String,
-                              @Query("WeekCount") weekCount: String,
+                              @Query("WordType") wordType: String,
                               @Query("Source") source: String): Single<BaseData<MutableList<RecommdationInfo>>>
 
     @GET("/api/WordTrain/GetBriefWordList")
