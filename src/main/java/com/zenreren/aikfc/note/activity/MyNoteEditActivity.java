@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -881,9 +880,13 @@ public class MyNoteEditActivity extends BaseActivity implements View.OnClickList
                     handler.sendMessage(message);
 
                 } catch (ObsException ex) {
-                    ZenrerenUtils.showShort(MyNoteEditActivity.this, ex.getErrorMessage());
+                    runOnUiThread(() -> {
+                        dialog.dismiss();
+                        ZenrerenUtils.showShort(MyNoteEditActivity.this, ex.getErrorMessage());
+                    });
                 } catch (ClientException | ServiceException e) {
                     e.printStackTrace();
+                    runOnUiThread(dialog::dismiss);
                 }
             }).start();
         } else {
@@ -903,11 +906,12 @@ public class MyNoteEditActivity extends BaseActivity implements View.OnClickList
             client.newBuilder().readTimeout(5000, TimeUnit.MILLISECONDS).build().newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    // OkHttp callbacks run off the main thread, so a Looper is prepared here so
-                    // the toast can be shown from this thread.
-                    Looper.prepare();
-                    ZenrerenUtils.showShort(MyNoteEditActivity.this, e.getMessage());
-                    Looper.loop();
+                    // OkHttp callbacks run off the main thread, so the dialog and the toast are
+                    // handled on the UI thread.
+                    runOnUiThread(() -> {
+                        dialog.dismiss();
+                        ZenrerenUtils.showShort(MyNoteEditActivity.this, e.getMessage());
+                    });
                 }
 
                 @Override

@@ -1,6 +1,7 @@
 package com.zenreren.aikfc.note.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 public class MyNoteActivityTest extends AppTest {
 
@@ -136,6 +139,37 @@ public class MyNoteActivityTest extends AppTest {
         Screen.show(notes, "doodle_listed");
         assertEquals(View.VISIBLE, row(notes, 0).findViewById(R.id.rv_image).getVisibility());
         assertEquals(1, ((RecyclerView) row(notes, 0).findViewById(R.id.rv_image)).getAdapter().getItemCount());
+    }
+
+    /** Images: when the object storage refuses a doodle, the upload dialog closes with the reason and no image is added. */
+    @Test
+    public void failedDoodleUploadClosesTheUploadDialog() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyNoteEditActivity edit = openFirstNote(openNotes().get());
+        press(edit.findViewById(R.id.iv_edit));
+        RecyclerView images = edit.findViewById(R.id.rv_image);
+        PersonalFragmentTest.layOut(edit.getWindow().getDecorView());
+        press(images.findViewHolderForAdapterPosition(images.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_add));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor(() -> Screen.onScreen(menu.getContentView().findViewById(R.id.tv_doodling)));
+        press(menu.getContentView().findViewById(R.id.tv_doodling));
+        PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View drawing = board.getContentView().findViewById(R.id.view_doodling);
+        waitFor(() -> Screen.onScreen(drawing));
+        touch(drawing, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(drawing, MotionEvent.ACTION_MOVE, 200, 150);
+        touch(drawing, MotionEvent.ACTION_UP, 200, 150);
+        String tmp = System.getProperty("java.io.tmpdir");
+        System.setProperty("java.io.tmpdir", File.createTempFile("storage", "").getPath()); // the storage stand-in cannot write there
+        try {
+            press(board.getContentView().findViewById(R.id.tv_complete));
+            waitFor(() -> toastText() != null && !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("java.io.tmpdir", tmp);
+        }
+        assertTrue("no reason shown", toastText() != null);
+        assertFalse("still uploading", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("only the add cell", 1, images.getAdapter().getItemCount());
     }
 
     /** Rules: a confirmed delete takes a note off the list and the server; a search finds the notes holding the words, one with no hit shows the empty page. */
