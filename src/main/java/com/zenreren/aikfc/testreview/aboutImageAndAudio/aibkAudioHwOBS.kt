@@ -86,10 +86,9 @@ object aibkAudioHwOBS {
                 // Only ObsException is turned into a failure callback here.
                 upLoadListener.upLoadFaile()
             } finally {
-                // 客户端创建成功后，结束时回调并关闭客户端
+                // 客户端创建成功后，结束时关闭客户端
                 if (obsClient != null) {
                     try {
-                        upLoadListener.upLoadFaile()
                         // Closing in finally releases the client whether putObject returned or
                         // threw.
                         obsClient.close()
