@@ -19,6 +19,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Typed variant of the user-info requests. Responses arrive as bean objects, so the Retrofit
@@ -93,8 +94,8 @@ public class UserinfoLoader extends ObjectLoader {
 
         // 上传头像
         @FormUrlEncoded
-        @POST("")
-        Observable<String> uploadHeadImge(@Field("token") String token, @Field("imgtype") String imgtype, @Field("imgdata") String imgdata, @Field("oldimg") String oldimg);
+        @POST
+        Observable<String> uploadHeadImge(@Url String url, @Field("token") String token, @Field("imgtype") String imgtype, @Field("imgdata") String imgdata, @Field("oldimg") String oldimg);
 
     }
 

@@ -9,6 +9,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Raw-body twin of UserinfoLoader: every call yields the response text unparsed, so the Retrofit
@@ -80,8 +81,8 @@ public class UserinfoStringLoader extends ObjectLoader {
 
         // 上传头像
         @FormUrlEncoded
-        @POST("")
-        Observable<String> uploadHeadImge(@Field("token") String token, @Field("imgtype") String imgtype, @Field("imgdata") String imgdata, @Field("oldimg") String oldimg);
+        @POST
+        Observable<String> uploadHeadImge(@Url String url, @Field("token") String token, @Field("imgtype") String imgtype, @Field("imgdata") String imgdata, @Field("oldimg") String oldimg);
 
     }
 
@@ -141,10 +142,11 @@ public class UserinfoStringLoader extends ObjectLoader {
 
     /**
      * Form encoding percent-encodes any characters in imgdata outside the unreserved set, so the
-     * body can be larger than the raw data. A null oldimg is not sent.
+     * body can be larger than the raw data. A null oldimg is not sent. It posts to url, the upload
+     * address the caller works out.
      */
-    public Observable<String> uploadHeadImge(String token, String imgtype, String imgdata, String oldimg){
-        return observe(userinfoService.uploadHeadImge(token, imgtype, imgdata, oldimg));
+    public Observable<String> uploadHeadImge(String url, String token, String imgtype, String imgdata, String oldimg){
+        return observe(userinfoService.uploadHeadImge(url, token, imgtype, imgdata, oldimg));
     }
 
 }
