@@ -167,9 +167,8 @@ public class AnswerSheetDialog extends BottomSheetDialogFragment {
         //获取trainSence
         final int trainSence = taskControlBean.getPaperType() == 2 ? 1 : taskControlBean.getTrainSence();
 
-        // Runs on the io thread and fills scrollIndex and both counts from there. When a cached
-        // answer sheet list exists, those fields keep their current values (0 on a first show), so
-        // the unanswered prompt below does not appear.
+        // Runs on the io thread and fills scrollIndex and both counts from there. A cached answer
+        // sheet list is shown as it is; the counts and position still come from the paper.
         @SuppressLint("CheckResult") Single<List<AnswerSheetBean>> listSingle = Single.fromCallable(() -> {
             // Refreshing the click time here makes the 1500 ms launch guard also cover the loading
             // period.
@@ -178,16 +177,15 @@ public class AnswerSheetDialog extends BottomSheetDialogFragment {
             List<AnswerSheetBean> answerSheetList = ConstantBean.getAnswerSheetList();
             if (answerSheetList != null) {
                 answerSheetBeanList.addAll(answerSheetList);
-            } else {
-                Log.e("dialog", "init currentItemIdex:" + currentItemIdex);
-                //获取答题卡相关数据
-                Triple<Integer, Integer, Integer> result = PaperDataUtils.loadAnswerSheetData(answerSheetBeanList, currentTypeIndex, currentQuesIndex, currentChildIndex, currentItemIdex, kindType);
-                scrollIndex = result.component1();
-
-                //当前未作答与总数量
-                totalUnAnswerCount = result.component2();
-                totalChildCount = result.component3();
             }
+            Log.e("dialog", "init currentItemIdex:" + currentItemIdex);
+            //获取答题卡相关数据
+            Triple<Integer, Integer, Integer> result = PaperDataUtils.loadAnswerSheetData(answerSheetList != null ? new ArrayList<>() : answerSheetBeanList, currentTypeIndex, currentQuesIndex, currentChildIndex, currentItemIdex, kindType);
+            scrollIndex = result.component1();
+
+            //当前未作答与总数量
+            totalUnAnswerCount = result.component2();
+            totalChildCount = result.component3();
             return answerSheetBeanList;
         });
 

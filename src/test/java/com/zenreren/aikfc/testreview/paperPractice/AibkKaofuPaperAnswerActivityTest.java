@@ -29,6 +29,7 @@ import com.zenreren.answer.helper.answer.FillAnswerDialog;
 import com.zenreren.answer.model.ConstantBean;
 import com.zenreren.answer.model.bean.ExamViewBean;
 import com.zenreren.answer.model.bean.Type;
+import com.zenreren.answer.model.entity.AnswerSheetBean;
 import com.zenreren.answer.model.entity.TaskControlBean;
 import com.zenreren.answer.model.entity.TaskOperateBean;
 import com.zenreren.answer.util.paperUtils.PaperDataUtils;
@@ -143,6 +144,27 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
             return false;
         }));
         assertEquals(AibkAnalysisResultActivity.class.getName(), shadowOf(paper).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With a cached answer sheet, submitting with questions unanswered still asks first. */
+    @Test
+    public void cachedAnswerSheetStillAsksBeforeSubmitting() throws Exception {
+        login("stu001", "abc12345");
+        AibkKaofuPaperAnswerActivity paper = openPaper();
+        List<AnswerSheetBean> sheet = new ArrayList<>();
+        PaperDataUtils.loadAnswerSheetData(sheet, 0, 0, 0, 0, 1);
+        ConstantBean.setAnswerSheetList(sheet);
+        try {
+            assertTrue("no answer sheet", waitFor(() -> {
+                if (find(paper, R.id.tv_sure, null) != null) return true;
+                press(paper.findViewById(R.id.BtnAnswerSheet));
+                return false;
+            }));
+            click(paper, R.id.tv_sure, null);
+            assertEquals("还有试题未作答，是否继续提交?", asked(R.id.tv_content).getText().toString());
+        } finally {
+            ConstantBean.setAnswerSheetList(null);
+        }
     }
 
     /** A paper the server does not give (here: no session) closes at once with the server's reason. */
