@@ -75,7 +75,6 @@ public class PaperFragment extends Fragment implements ViewTreeObserver.OnGlobal
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -88,6 +87,7 @@ public class PaperFragment extends Fragment implements ViewTreeObserver.OnGlobal
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
         initData(view);
     }
 

@@ -32,11 +32,14 @@ import com.zenreren.answer.model.bean.Type;
 import com.zenreren.answer.model.entity.AnswerSheetBean;
 import com.zenreren.answer.model.entity.TaskControlBean;
 import com.zenreren.answer.model.entity.TaskOperateBean;
+import com.zenreren.answer.model.eventBean.AnswerSheetEventBean;
+import com.zenreren.answer.ui.paper.PaperFragment;
 import com.zenreren.answer.util.paperUtils.PaperDataUtils;
 import com.zenreren.answer.view.fragment.fill.FillChildFragment;
 import com.zenreren.testing.AppTest;
 import com.zenreren.testing.Screen;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -165,6 +168,21 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
         } finally {
             ConstantBean.setAnswerSheetList(null);
         }
+    }
+
+    /** The paper's pages, built again while the paper stays (detached and attached), still follow the answer sheet's jumps. */
+    @Test
+    public void rebuiltPaperStillFollowsTheAnswerSheet() throws Exception {
+        login("stu001", "abc12345");
+        AibkKaofuPaperAnswerActivity paper = openPaper();
+        PaperFragment part = waitForFragment(paper, PaperFragment.class);
+        part.getParentFragmentManager().beginTransaction().detach(part).commitNow();
+        part.getParentFragmentManager().beginTransaction().attach(part).commitNow();
+        assertTrue("not rebuilt", waitFor(() -> find(paper, R.id.btn_option1, "A") != null));
+        AnswerSheetEventBean jump = new AnswerSheetEventBean();
+        jump.setTypeIndex(1);
+        EventBus.getDefault().post(jump);
+        assertTrue("did not jump", waitFor(() -> views(paper, ViewPager2.class).get(0).getCurrentItem() == 3));
     }
 
     /** A paper the server does not give (here: no session) closes at once with the server's reason. */
