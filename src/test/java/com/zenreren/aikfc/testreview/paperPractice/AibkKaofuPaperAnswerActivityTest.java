@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
 import com.zenreren.aikfc.base.route.AibkKaofuPaperAnswerActivityService;
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkAnalysisResultActivity;
 import com.zenreren.answer.R;
@@ -35,6 +36,7 @@ import com.zenreren.answer.model.entity.TaskOperateBean;
 import com.zenreren.answer.model.eventBean.AnswerSheetEventBean;
 import com.zenreren.answer.ui.paper.PaperFragment;
 import com.zenreren.answer.util.paperUtils.PaperDataUtils;
+import com.zenreren.answer.view.fragment.composition.continuation.CompositionContinuationAnswerFragment;
 import com.zenreren.answer.view.fragment.fill.FillChildFragment;
 import com.zenreren.testing.AppTest;
 import com.zenreren.testing.Screen;
@@ -183,6 +185,25 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
         jump.setTypeIndex(1);
         EventBus.getDefault().post(jump);
         assertTrue("did not jump", waitFor(() -> views(paper, ViewPager2.class).get(0).getCurrentItem() == 3));
+    }
+
+    /** A continuation writing question shows the sub-question it is opened for, the one its answer box works on. */
+    @Test
+    public void continuationShowsItsOwnSubQuestion() throws Exception {
+        login("stu001", "abc12345");
+        AibkKaofuPaperAnswerActivity paper = openPaper();
+        ExamViewBean exam = ConstantBean.getConstantExamBean();
+        List<Type> types = exam.getTypeList();
+        String item = "{ItemList:[{SortIndex:'%s',WrittingAnswerType:0,ItemAskList:[{}]}]}";
+        exam.setTypeList(Arrays.asList(new Gson().fromJson("[{QuesList:[{TypeNo:'f',GenreID:'34',ChildList:["
+                + String.format(item, "1") + "," + String.format(item, "2") + "]}]}]", Type[].class)));
+        try {
+            Fragment second = CompositionContinuationAnswerFragment.loadChildFragment(0, 0, 1);
+            paper.getSupportFragmentManager().beginTransaction().add(android.R.id.content, second).commitNow();
+            assertEquals("2.", ((TextView) second.requireView().findViewById(R.id.tv_quese_body)).getText().toString());
+        } finally {
+            exam.setTypeList(types);
+        }
     }
 
     /** A paper the server does not give (here: no session) closes at once with the server's reason. */

@@ -103,9 +103,7 @@ public class CompositionContinuationAnswerFragment extends Fragment {
         List<Child> childList = quesList.get(queseIndex).getChildList();
         if (childList == null || childList.size() <= childIndex) return;
 
-        // The question view always gets the first child. childIndex is only passed on to the
-        // answer fragments.
-        child = childList.get(0);
+        child = childList.get(childIndex);
 
         CompositionQueseView compositionQueseView = view.findViewById(R.id.composition_quese_view);
         //等于0表示关闭此作答方式
