@@ -40,7 +40,7 @@ public class TxtAnwerStatisticView extends RelativeLayout {
      * Shows a read-only copy of the student answer and a grey word count after the "Word Count:"
      * label.
      */
-    private void setItem(Item item) {
+    public void setItem(Item item) {
         String studentAnswer = item.getStuAnswer();
         TextView tvAnswerCount = findViewById(R.id.tv_answer_count);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
