@@ -135,6 +135,12 @@ class AibkPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
      */
     var doModel = -1//0保存，1提交
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The pages take their data through their constructors and are built anew from the data
+        // each create loads, so the framework gets no saved pages to restore.
+        super.onCreate(null)
+    }
+
     override fun setLayout(): Int {
         return R.layout.aibk_activity_paper_practice
     }

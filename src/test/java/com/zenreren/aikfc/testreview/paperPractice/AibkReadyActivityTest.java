@@ -44,6 +44,7 @@ import com.zenreren.testing.Screen;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AibkReadyActivityTest extends AppTest {
@@ -128,5 +129,24 @@ public class AibkReadyActivityTest extends AppTest {
         assertTrue(waitFor(() -> Screen.texts(result).contains("二、填空题（得分：2.0/2.0分）")));
         Screen.show(result, "legacy_practice_result");
         assertTrue(Screen.texts(result).toString(), Screen.texts(result).contains("一、单选题（得分：0.0/2.0分）"));
+    }
+
+    /** The legacy practice made anew while a question is shown shows the paper again, and its answers still move on. */
+    @Test
+    public void legacyPracticeIsMadeAnew() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        ARouter.getInstance().navigation(AibkReadyActivityService.class).launch(host, 0, "", "P001", "AI精准练习卷", "", true);
+        Activity ready = Robolectric.buildActivity(AibkReadyActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> shadowOf(ready).peekNextStartedActivity() != null));
+        ActivityController<AibkPaperPracticeActivity> practice = Robolectric.buildActivity(AibkPaperPracticeActivity.class,
+                shadowOf(ready).getNextStartedActivity()).setup();
+        waitFor(() -> Screen.texts(practice.get()).stream().anyMatch(t -> t.contains("He had to ___ the plan")));
+        practice.recreate();
+        assertTrue(waitFor(() -> Screen.texts(practice.get()).stream().anyMatch(t -> t.contains("He had to ___ the plan"))));
+        AibkKaofuPaperAnswerActivityTest.click(practice.get(), R.id.BtnOptionIndex, "C");
+        ViewPager pages = practice.get().findViewById(R.id.VpPractice);
+        assertTrue("stayed on the first question", waitFor(() -> pages.getCurrentItem() == 1));
     }
 }
