@@ -2,6 +2,7 @@ package com.zenreren.aikfc.testreview.quesFavourite
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.widget.RelativeLayout
@@ -48,6 +49,12 @@ class AibkQuesFavouriteActivity : KBaseActivity(), View.OnClickListener {
     private val mViewModel: MarkViewModel by viewModel()
     private var mFragmentList = arrayListOf<Fragment>()
     private var singleFavouriteDetail: SingleFavouriteDetail? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The pages take their data through their constructors and are built anew from the data
+        // each create loads, so the framework gets no saved pages to restore.
+        super.onCreate(null)
+    }
 
     override fun setLayout() = R.layout.aibk_activity_question_favourite
 

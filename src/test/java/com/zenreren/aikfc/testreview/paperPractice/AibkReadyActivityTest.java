@@ -131,6 +131,20 @@ public class AibkReadyActivityTest extends AppTest {
         assertTrue(Screen.texts(result).toString(), Screen.texts(result).contains("一、单选题（得分：0.0/2.0分）"));
     }
 
+    /** The legacy favourite screen made anew while its question is shown (a configuration change, a restored process) loads and shows the question again. */
+    @Test
+    public void legacyFavouriteIsMadeAnew() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        AibkQuesFavouriteActivity.Companion.launch(host, "RQ001");
+        ActivityController<AibkQuesFavouriteActivity> fav = Robolectric.buildActivity(AibkQuesFavouriteActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        waitFor(() -> Screen.texts(fav.get()).contains("单选题"));
+        fav.recreate();
+        assertTrue(waitFor(() -> Screen.texts(fav.get()).contains("He had to ___ the plan because of the rain.")));
+    }
+
     /** The legacy practice made anew while a question is shown shows the paper again, and its answers still move on. */
     @Test
     public void legacyPracticeIsMadeAnew() throws Exception {
