@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Parcelable;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import com.zenreren.znbkxx.testreview.quesWrongTutor.AibkVideoExplainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,5 +78,21 @@ public class NewWrongQuesActivityTest extends AppTest {
         Intent video = shadowOf(comments).getNextStartedActivity();
         assertEquals(AibkVideoExplainActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("VideoPath").endsWith("comment/D.mp4"));
+    }
+
+    /** The wrong-question detail made anew while its question is shown (a configuration change, a restored process) shows the question again. */
+    @Test
+    public void wrongQuestionDetailIsMadeAnew() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        NewWrongQuesActivity screen = Robolectric.setupActivity(NewWrongQuesActivity.class);
+        RecyclerView rv = screen.findViewById(R.id.rv);
+        assertTrue("list shown", waitFor(() -> rv.findViewHolderForAdapterPosition(1) != null));
+        press(rv.findViewHolderForAdapterPosition(0).itemView);
+        ActivityController<AibkQuesWrongActivity> detail = Robolectric.buildActivity(AibkQuesWrongActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        waitFor(() -> Screen.texts(detail.get()).contains("单选题（1/1）"));
+        detail.recreate();
+        assertTrue("toast: " + toastText(), waitFor(() -> Screen.texts(detail.get()).contains("单选题（1/1）")
+                && ((ViewGroup) detail.get().findViewById(R.id.VpWrong)).getChildCount() > 0));
     }
 }

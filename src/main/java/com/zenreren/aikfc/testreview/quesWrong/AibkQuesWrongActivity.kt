@@ -109,6 +109,12 @@ class AibkQuesWrongActivity : KBaseActivity(), View.OnClickListener {
      */
     private var shareFileLocalPath = ""
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The pages take their data through their constructors and are built anew from the data
+        // each create loads, so the framework gets no saved pages to restore.
+        super.onCreate(null)
+    }
+
     override fun setLayout(): Int {
         return R.layout.aibk_activity_question_wrong
     }
