@@ -86,6 +86,12 @@ class AibkExpiredPaperPracticeActivity : KBaseActivity(), View.OnClickListener {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The pages take their data through their constructors and are built anew from the data
+        // each create loads, so the framework gets no saved pages to restore.
+        super.onCreate(null)
+    }
+
     override fun setLayout(): Int = R.layout.aibk_activity_paper_practice
 
     override fun initView() {
