@@ -2,6 +2,7 @@ package com.zenreren.aikfc.testreview.paperAnalysis
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Handler
 import android.text.Html
 import android.text.TextPaint
@@ -94,6 +95,12 @@ class AibkPaperAnalysisActivity : KBaseActivity(), View.OnClickListener {
     private var typeListPosition = 0
     private var isFullOneLine = false
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The pages take their data through their constructors and are built anew from the data
+        // each create loads, so the framework gets no saved pages to restore.
+        super.onCreate(null)
+    }
 
     override fun setLayout(): Int {
         return R.layout.aibk_activity_paper_analysis
