@@ -2,6 +2,7 @@ package com.zenreren.aikfc.testreview.quesSame
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Handler
 import android.text.Html
 import android.view.View
@@ -82,6 +83,12 @@ class AibkQuesSameActivity: KBaseActivity(), View.OnClickListener {
             // Request code 2; a result comes back only through fromResultBackToWrongques.
             activity.startActivityForResult(intent,2)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The pages take their data through their constructors and are built anew from the data
+        // each create loads, so the framework gets no saved pages to restore.
+        super.onCreate(null)
     }
 
     override fun setLayout(): Int {
