@@ -2,6 +2,7 @@ package com.zenreren.aikfc.testreview.quesSame
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Handler
 import android.text.Html
 import android.view.View
@@ -45,6 +46,12 @@ class AibkQuesSameAnalysisActivity : KBaseActivity(), View.OnClickListener {
 
     private var fragmentList: MutableList<Fragment>? = ArrayList()
     private val mViewModel by viewModel<MarkViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The pages take their data through their constructors and are built anew from the data
+        // each create loads, so the framework gets no saved pages to restore.
+        super.onCreate(null)
+    }
 
     override fun setLayout(): Int {
         return R.layout.aibk_activity_question_same
