@@ -16,25 +16,25 @@ import org.greenrobot.eventbus.EventBus
 class SameResultAnswerSheetFragment : XBaseFragment<EvFragmentSameResultAnswerSheetBinding>() {
     private lateinit var scoreSoundUtils: ScoreSoundUtils
     private val handler = Handler()
+    /**
+     * Set by loadFragment on each instance. The question list does not fit the arguments Bundle,
+     * so a host builds the fragment anew on each create rather than have it restored.
+     */
+    private lateinit var sameQuesDetail: SameQuesDetail
+    private var from:String=""
+    private var isConsolidated:Int=0
+    private var actID:String=""
     companion object{
-        /**
-         * Arguments live in companion fields shared by all instances, not in the fragment's
-         * arguments Bundle; each loadFragment call overwrites them for every instance.
-         */
-        private lateinit var sameQuesDetail: SameQuesDetail
-        private var from:String=""
-        private var isConsolidated:Int=0
-        private var actID:String=""
         fun loadFragment(
             mFrom: String,
             mIsConsolidated: Int,
             mActID: String,
             mSameQuesDetail: SameQuesDetail): SameResultAnswerSheetFragment {
             val fragment1= SameResultAnswerSheetFragment()
-            from= mFrom
-            isConsolidated= mIsConsolidated
-            actID= mActID
-            sameQuesDetail= mSameQuesDetail
+            fragment1.from= mFrom
+            fragment1.isConsolidated= mIsConsolidated
+            fragment1.actID= mActID
+            fragment1.sameQuesDetail= mSameQuesDetail
             return fragment1
         }
     }
