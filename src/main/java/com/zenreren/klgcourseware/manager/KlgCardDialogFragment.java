@@ -53,6 +53,7 @@ import com.zenreren.klgcourseware.ui.widget.VolumeAlignImageSpan;
 import com.zenreren.klgcourseware.utils.KlgToolUtils;
 import com.zenreren.klgcourseware.utils.KlgUrlEncodeUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -65,6 +66,7 @@ public class KlgCardDialogFragment extends DialogFragment implements View.OnClic
 
     private static final String KEY_CONFIG_FALG = "KlgCardDialogConfigBean";
     private static final String KEY_SAVE_FLAG = "isSave";
+    private static final String KEY_LIST_FLAG = "klgCommonBeanList";
 
     private View inflate;
 
@@ -138,6 +140,8 @@ public class KlgCardDialogFragment extends DialogFragment implements View.OnClic
         KlgCardDialogFragment klgCardDialogFragment = new KlgCardDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(KEY_CONFIG_FALG, configBean);
+        // The config does not serialize its list; the cards travel as parcels.
+        bundle.putParcelableArrayList(KEY_LIST_FLAG, new ArrayList<>(configBean.getKlgCommonBeanList()));
         // Stored on its own so onStart can size the window from this flag alone.
         bundle.putBoolean(KEY_SAVE_FLAG, configBean.isHasSave());
         Log.e("pmmmm", "launchKlgCardDialogFragment hasSave:" + configBean.isHasSave());
@@ -221,7 +225,7 @@ public class KlgCardDialogFragment extends DialogFragment implements View.OnClic
             KlgCardDialogConfigBean configBean = (KlgCardDialogConfigBean) getArguments().getSerializable(KEY_CONFIG_FALG);
 
             if (configBean != null) {
-                klgCommonBeanList = configBean.getKlgCommonBeanList();
+                klgCommonBeanList = getArguments().getParcelableArrayList(KEY_LIST_FLAG);
                 // currentKlgIndex is still 0 here, so the first item shows first. The launcher
                 // already refuses a null first item.
                 commonBean = klgCommonBeanList.get(currentKlgIndex);

@@ -18,9 +18,10 @@ public class KlgCardDialogConfigBean implements Serializable {
     private String customBtnName;
 
     /**
-     * Stays null until setKlgCommonBeanList or setKlgCommon assigns it.
+     * Stays null until setKlgCommonBeanList or setKlgCommon assigns it. Not serialized, as
+     * KlgCommonBean is only Parcelable.
      */
-    private List<KlgCommonBean> klgCommonBeanList;
+    private transient List<KlgCommonBean> klgCommonBeanList;
 
     //是否显示添加笔记按钮
     private boolean hasNote;

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioRecord;
 import android.media.SoundPool;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zenreren.klgcourseware.R;
 import com.zenreren.klgcourseware.entity.bean.KlgCommonBean;
 import com.zenreren.klgcourseware.entity.bean.KlgDbConstant;
+import com.zenreren.klgcourseware.manager.KlgCardDialogFragment;
 import com.zenreren.klgcourseware.ui.fragment.basicTrain.SpellTrainFragment;
 import com.zenreren.testing.AppTest;
 import com.zenreren.testing.Screen;
@@ -28,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -114,5 +118,27 @@ public class KlgBasicTrainActivityTest extends AppTest {
         assertEquals(401, shadowOf(result).getResultCode());
         shadowOf(train).receiveResult(shown, 401, null);
         assertTrue(train.isFinishing());
+    }
+
+    /** The word's card opened from the training's menu is kept with the screen's state when the learner leaves the app. */
+    @Test
+    public void cardOpenedDuringTrainingIsSavedWhenTheAppIsLeft() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
+        KlgCommonBean word = new KlgCommonBean();
+        word.setKlgCode("CVC0101");
+        word.setKlgType("C");
+        word.setKlgName("abandon");
+        word.setExplain("v. 放弃；抛弃");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KlgBasicTrainActivity.class).putExtra(KlgBasicTrainActivity.KEY_KLGCOMMONBEN, word);
+        ActivityController<KlgBasicTrainActivity> controller = Robolectric.buildActivity(KlgBasicTrainActivity.class, intent).setup();
+        KlgBasicTrainActivity train = controller.get();
+        assertTrue("no card button", waitFor(() -> train.findViewById(R.id.img_card) != null && train.findViewById(R.id.img_card).isShown()));
+        press(train.findViewById(R.id.img_card));
+        assertTrue("no card", waitFor(() -> train.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof KlgCardDialogFragment)));
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved);
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0); // as the system keeps it
+        parcel.recycle();
     }
 }
