@@ -783,7 +783,7 @@ public class KlgCardDialogManager {
      * @return
      * @Method 把esp转换成普通的
      */
-    private static KlgCommonBean buildCommonBean(ESPCardSource espCardSource) {
+    public static KlgCommonBean buildCommonBean(ESPCardSource espCardSource) {
         // The type is always "ESP". The picture path goes into classicSen with no extension check,
         // and meaningVoice is not prefixed with mediaUrl, unlike the UN/US voices.
         KlgCommonBean commonBean = new KlgCommonBean();

@@ -19,6 +19,7 @@ import com.zenreren.klgcourseware.entity.bean.ErrorStates;
 import com.zenreren.klgcourseware.entity.bean.KlgCommonBean;
 import com.zenreren.klgcourseware.entity.bean.KlgDbConstant;
 import com.zenreren.klgcourseware.entity.bean.KnowledgeBean;
+import com.zenreren.klgcourseware.manager.KlgCardDialogManager;
 import com.zenreren.klgcourseware.manager.KlgCourseWareManager;
 import com.rxjava.rxlife.RxLife;
 
@@ -200,10 +201,11 @@ public class KlgMainEnglishPresenter extends BaseKlgPresenter {
                     @Override
                     public void onNext(KlgApiResponse<ESPCardSource> response) {
                         super.onNext(response);
-                        // State 1 sets the flag and ends the chain here. Any other state, or an
-                        // error, falls back to the general card.
+                        // State 1 sets the flag and ends the chain here with the ESP card. Any other
+                        // state, or an error, falls back to the general card.
                         if (response.getState() == 1) {
                             hasBasicTrainData = true;
+                            iKlgMainEnglishView.loadingSuccess(KlgCardDialogManager.buildCommonBean(response.getData()), LoadStatus.REFRESH);
                         } else {
                             getKnowledgeNewCardMsg();
                         }
