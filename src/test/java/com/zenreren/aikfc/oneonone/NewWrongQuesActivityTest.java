@@ -26,14 +26,21 @@ import java.util.Arrays;
 
 public class NewWrongQuesActivityTest extends AppTest {
 
-    /** The newest wrong questions are listed from the server; a row opens the wrong-question detail with its list, which shows the question. */
-    @Test
-    public void listsNewWrongQuestionsAndOpensOne() throws Exception {
+    /** Logs in and opens the newest wrong questions, once the list shows. */
+    NewWrongQuesActivity openList() throws Exception {
         startApp();
         login("stu001", "abc12345");
         NewWrongQuesActivity screen = Robolectric.setupActivity(NewWrongQuesActivity.class);
         RecyclerView rv = screen.findViewById(R.id.rv);
         assertTrue("list shown", waitFor(() -> rv.findViewHolderForAdapterPosition(1) != null));
+        return screen;
+    }
+
+    /** The newest wrong questions are listed from the server; a row opens the wrong-question detail with its list, which shows the question. */
+    @Test
+    public void listsNewWrongQuestionsAndOpensOne() throws Exception {
+        NewWrongQuesActivity screen = openList();
+        RecyclerView rv = screen.findViewById(R.id.rv);
         Screen.show(screen, "new_wrong_questions");
         assertTrue(Screen.texts(screen).containsAll(Arrays.asList("单选题", "单词填空", "失分率：40%", "作答时间:2024.09.12", "难题", "知识点未掌握")));
 
@@ -83,11 +90,8 @@ public class NewWrongQuesActivityTest extends AppTest {
     /** The wrong-question detail made anew while its question is shown (a configuration change, a restored process) shows the question again. */
     @Test
     public void wrongQuestionDetailIsMadeAnew() throws Exception {
-        startApp();
-        login("stu001", "abc12345");
-        NewWrongQuesActivity screen = Robolectric.setupActivity(NewWrongQuesActivity.class);
+        NewWrongQuesActivity screen = openList();
         RecyclerView rv = screen.findViewById(R.id.rv);
-        assertTrue("list shown", waitFor(() -> rv.findViewHolderForAdapterPosition(1) != null));
         press(rv.findViewHolderForAdapterPosition(0).itemView);
         ActivityController<AibkQuesWrongActivity> detail = Robolectric.buildActivity(AibkQuesWrongActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
         waitFor(() -> Screen.texts(detail.get()).contains("单选题（1/1）"));

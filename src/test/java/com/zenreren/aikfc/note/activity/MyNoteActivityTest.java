@@ -104,15 +104,8 @@ public class MyNoteActivityTest extends AppTest {
         assertEquals("我的笔记(2份)", text(notes.getWindow().getDecorView(), R.id.tv_title));
     }
 
-    /** Images: a doodle drawn in the editor is uploaded (object storage) and kept with the saved note, whose row then shows an image. */
-    @Test
-    public void doodleIsUploadedAndKeptWithTheNote() throws Exception {
-        // storage was allowed on an earlier use of the editor
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ActivityController<MyNoteActivity> notesController = openNotes();
-        MyNoteActivity notes = notesController.get();
-        assertEquals(View.GONE, row(notes, 0).findViewById(R.id.rv_image).getVisibility());
-        MyNoteEditActivity edit = openFirstNote(notes);
+    /** Opens the doodle board from the editor's add cell and draws a stroke; returns the board. */
+    PopupWindow drawDoodle(MyNoteEditActivity edit) throws Exception {
         press(edit.findViewById(R.id.iv_edit));
         RecyclerView images = edit.findViewById(R.id.rv_image);
         PersonalFragmentTest.layOut(edit.getWindow().getDecorView());
@@ -126,6 +119,20 @@ public class MyNoteActivityTest extends AppTest {
         touch(drawing, MotionEvent.ACTION_DOWN, 10, 10);
         touch(drawing, MotionEvent.ACTION_MOVE, 200, 150);
         touch(drawing, MotionEvent.ACTION_UP, 200, 150);
+        return board;
+    }
+
+    /** Images: a doodle drawn in the editor is uploaded (object storage) and kept with the saved note, whose row then shows an image. */
+    @Test
+    public void doodleIsUploadedAndKeptWithTheNote() throws Exception {
+        // storage was allowed on an earlier use of the editor
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<MyNoteActivity> notesController = openNotes();
+        MyNoteActivity notes = notesController.get();
+        assertEquals(View.GONE, row(notes, 0).findViewById(R.id.rv_image).getVisibility());
+        MyNoteEditActivity edit = openFirstNote(notes);
+        RecyclerView images = edit.findViewById(R.id.rv_image);
+        PopupWindow board = drawDoodle(edit);
         press(board.getContentView().findViewById(R.id.tv_complete));
         waitFor(() -> images.getAdapter().getItemCount() == 2);
         assertEquals("one image and the add cell", 2, images.getAdapter().getItemCount());
@@ -146,19 +153,8 @@ public class MyNoteActivityTest extends AppTest {
     public void failedDoodleUploadClosesTheUploadDialog() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MyNoteEditActivity edit = openFirstNote(openNotes().get());
-        press(edit.findViewById(R.id.iv_edit));
         RecyclerView images = edit.findViewById(R.id.rv_image);
-        PersonalFragmentTest.layOut(edit.getWindow().getDecorView());
-        press(images.findViewHolderForAdapterPosition(images.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_add));
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        waitFor(() -> Screen.onScreen(menu.getContentView().findViewById(R.id.tv_doodling)));
-        press(menu.getContentView().findViewById(R.id.tv_doodling));
-        PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View drawing = board.getContentView().findViewById(R.id.view_doodling);
-        waitFor(() -> Screen.onScreen(drawing));
-        touch(drawing, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(drawing, MotionEvent.ACTION_MOVE, 200, 150);
-        touch(drawing, MotionEvent.ACTION_UP, 200, 150);
+        PopupWindow board = drawDoodle(edit);
         String tmp = System.getProperty("java.io.tmpdir");
         System.setProperty("java.io.tmpdir", File.createTempFile("storage", "").getPath()); // the storage stand-in cannot write there
         try {

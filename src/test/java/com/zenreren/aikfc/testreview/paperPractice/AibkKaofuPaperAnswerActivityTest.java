@@ -104,12 +104,7 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
         views(paper, EditText.class).get(0).setText("table");
         // back closes the fill-in box; the answer-sheet button ignores taps for 1.5 s after it, so tap until it opens
         waitForFragment(paper, FillAnswerDialog.class).requireDialog().onBackPressed();
-        assertTrue("no answer sheet", waitFor(() -> {
-            if (find(paper, R.id.tv_sure, null) != null) return true;
-            press(paper.findViewById(R.id.BtnAnswerSheet));
-            return false;
-        }));
-        click(paper, R.id.tv_sure, null);
+        submitFromAnswerSheet(paper);
         assertTrue("paper not submitted", waitFor(paper::isFinishing));
 
         Intent next = shadowOf(paper).getNextStartedActivity();
@@ -122,17 +117,22 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("一、单选题（得分：2/2分）") && shown.contains("二、填空题（得分：0/2分）"));
     }
 
-    /** Submitting with questions unanswered asks first (PaperDataUtils.getUnAnswerCount): cancel keeps the paper open, going on submits it. */
-    @Test
-    public void unansweredPaperAsksBeforeSubmitting() throws Exception {
-        login("stu001", "abc12345");
-        AibkKaofuPaperAnswerActivity paper = openPaper();
+    /** Opens the answer sheet (its button ignores quick taps, so it taps until the sheet shows) and taps its submit. */
+    void submitFromAnswerSheet(AibkKaofuPaperAnswerActivity paper) throws Exception {
         assertTrue("no answer sheet", waitFor(() -> {
             if (find(paper, R.id.tv_sure, null) != null) return true;
             press(paper.findViewById(R.id.BtnAnswerSheet));
             return false;
         }));
         click(paper, R.id.tv_sure, null);
+    }
+
+    /** Submitting with questions unanswered asks first (PaperDataUtils.getUnAnswerCount): cancel keeps the paper open, going on submits it. */
+    @Test
+    public void unansweredPaperAsksBeforeSubmitting() throws Exception {
+        login("stu001", "abc12345");
+        AibkKaofuPaperAnswerActivity paper = openPaper();
+        submitFromAnswerSheet(paper);
         assertEquals("还有试题未作答，是否继续提交?", asked(R.id.tv_content).getText().toString());
         Dialog question = ShadowDialog.getLatestDialog();
         press(asked(R.id.tv_cancel));
@@ -160,12 +160,7 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
         PaperDataUtils.loadAnswerSheetData(sheet, 0, 0, 0, 0, 1);
         ConstantBean.setAnswerSheetList(sheet);
         try {
-            assertTrue("no answer sheet", waitFor(() -> {
-                if (find(paper, R.id.tv_sure, null) != null) return true;
-                press(paper.findViewById(R.id.BtnAnswerSheet));
-                return false;
-            }));
-            click(paper, R.id.tv_sure, null);
+            submitFromAnswerSheet(paper);
             assertEquals("还有试题未作答，是否继续提交?", asked(R.id.tv_content).getText().toString());
         } finally {
             ConstantBean.setAnswerSheetList(null);

@@ -88,18 +88,25 @@ public class AibkReadyActivityTest extends AppTest {
         assertTrue(Screen.texts(sheet).contains("超越了50%的小伙伴"));
     }
 
-    /** A 1v1 paper started from the legacy ready screen counts down into the legacy practice screen: its first question's
-     *  A-D, a tap moves on, the key typed into the fill-in counts, and the answer sheet hands the paper in, which opens its result. */
-    @Test
-    public void legacyPracticeIsAnsweredAndHandedIn() throws Exception {
+    /** Logs in and starts the 1v1 paper P001 from the legacy ready screen, once its first question shows. */
+    ActivityController<AibkPaperPracticeActivity> openLegacyPractice() throws Exception {
         startApp();
         login("stu001", "abc12345");
         Activity host = Robolectric.setupActivity(Activity.class);
         ARouter.getInstance().navigation(AibkReadyActivityService.class).launch(host, 0, "", "P001", "AI精准练习卷", "", true);
         Activity ready = Robolectric.buildActivity(AibkReadyActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> shadowOf(ready).peekNextStartedActivity() != null));
-        Activity practice = Robolectric.buildActivity(AibkPaperPracticeActivity.class, shadowOf(ready).getNextStartedActivity()).setup().get();
-        waitFor(() -> Screen.texts(practice).stream().anyMatch(t -> t.contains("He had to ___ the plan")));
+        ActivityController<AibkPaperPracticeActivity> practice = Robolectric.buildActivity(AibkPaperPracticeActivity.class,
+                shadowOf(ready).getNextStartedActivity()).setup();
+        waitFor(() -> Screen.texts(practice.get()).stream().anyMatch(t -> t.contains("He had to ___ the plan")));
+        return practice;
+    }
+
+    /** A 1v1 paper started from the legacy ready screen counts down into the legacy practice screen: its first question's
+     *  A-D, a tap moves on, the key typed into the fill-in counts, and the answer sheet hands the paper in, which opens its result. */
+    @Test
+    public void legacyPracticeIsAnsweredAndHandedIn() throws Exception {
+        Activity practice = openLegacyPractice().get();
         Screen.show(practice, "legacy_practice");
         assertTrue(Screen.texts(practice).containsAll(java.util.Arrays.asList("AI精准练习卷", "一、单选题（共1题，每题2分）")));
         assertTrue(Screen.texts(practice).stream().anyMatch(t -> t.contains("He had to ___ the plan")));
@@ -148,15 +155,7 @@ public class AibkReadyActivityTest extends AppTest {
     /** The legacy practice made anew while a question is shown shows the paper again, and its answers still move on. */
     @Test
     public void legacyPracticeIsMadeAnew() throws Exception {
-        startApp();
-        login("stu001", "abc12345");
-        Activity host = Robolectric.setupActivity(Activity.class);
-        ARouter.getInstance().navigation(AibkReadyActivityService.class).launch(host, 0, "", "P001", "AI精准练习卷", "", true);
-        Activity ready = Robolectric.buildActivity(AibkReadyActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        assertTrue(waitFor(() -> shadowOf(ready).peekNextStartedActivity() != null));
-        ActivityController<AibkPaperPracticeActivity> practice = Robolectric.buildActivity(AibkPaperPracticeActivity.class,
-                shadowOf(ready).getNextStartedActivity()).setup();
-        waitFor(() -> Screen.texts(practice.get()).stream().anyMatch(t -> t.contains("He had to ___ the plan")));
+        ActivityController<AibkPaperPracticeActivity> practice = openLegacyPractice();
         practice.recreate();
         assertTrue(waitFor(() -> Screen.texts(practice.get()).stream().anyMatch(t -> t.contains("He had to ___ the plan"))));
         AibkKaofuPaperAnswerActivityTest.click(practice.get(), R.id.BtnOptionIndex, "C");
