@@ -133,9 +133,12 @@ class AnalysisCorrectMistakesFragment(
                                 }
                             } else {
                                 //正确答案
-                                val correctNum = model[0].split("*|")[0] //位置
-                                val correctResult = model[0].split("*|")[1].toInt()  //对错
-                                val correctAnswer = model[0].split("*|")[2]
+                                // The entry at the student's position is the one compared, else
+                                // the first.
+                                val correct = model.firstOrNull { it.split("*|")[0] == num } ?: model[0]
+                                val correctNum = correct.split("*|")[0] //位置
+                                val correctResult = correct.split("*|")[1].toInt()  //对错
+                                val correctAnswer = correct.split("*|")[2]
                                 if (correctNum.contains("-")) { //范围
                                     val start = correctNum.split("-")[0].toInt()
                                     val end = correctNum.split("-")[1].toInt()

@@ -329,6 +329,9 @@ class SameAnalysisCorrectMistakesFragment(
                                         )
                                     }
                                 } else {
+                                    // An entry further on at the student's position is the one
+                                    // compared, so this one is passed over.
+                                    if (itemAnswer.any { it.split("*|")[0] == stuPosition }) continue
                                     //画个未找出
                                     drawAnswer(
                                         type,
@@ -352,8 +355,9 @@ class SameAnalysisCorrectMistakesFragment(
                                         mutableListOf()
                                     )
                                 }
-                                // Only the first single-position standard entry is compared with
-                                // the student answer. Later entries in the list are not drawn.
+                                // Only one single-position standard entry is compared with the
+                                // student answer: the one at the student's position, else the
+                                // first. Later entries in the list are not drawn.
                                 break
                             }
                         }

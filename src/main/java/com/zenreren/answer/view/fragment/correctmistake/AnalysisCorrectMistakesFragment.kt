@@ -262,6 +262,9 @@ class AnalysisCorrectMistakesFragment :
                                     break
                                 }
                             } else {
+                                // A standard further on at the student's position is the one
+                                // compared, so this one is passed over.
+                                if (standardAnswerList.any { it.split("*|")[0] == studentIndex }) continue
                                 val stu = if (standardType == 4) "无错" else standardText
                                 val stu2 = if (studentType == 4) "无错" else studentText
                                 var position = getTextPosition(standardIndex.toInt())

@@ -192,6 +192,9 @@ class LookingCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBinding
                                             drawAnswer(stuAnswerType, 2, state2, "", stuPosition2, stuChild, mutableListOf(stuChild))
                                         }
                                     } else {
+                                        // A standard further on at the student's position is the
+                                        // one compared, so this one is passed over.
+                                        if (strArr.any { it.split("*|")[0] == stuPosition }) continue
                                         //未找到
                                         val anSelect = if (modelAnswerType == 0) {
                                             0
@@ -219,7 +222,7 @@ class LookingCorrectMistakesFragment : BaseBindingFragment<EvFmtGctReviewBinding
                                         val stuChild = binding.fl.getChildAt(stuPosition2)
                                         drawAnswer(stuAnswerType, 2, state2, "", stuPosition2, stuChild, mutableListOf(stuChild))
                                     }
-                                    //非区域的答案只绘制第一个
+                                    //非区域的答案只绘制一个
                                     break
                                 }
                             }

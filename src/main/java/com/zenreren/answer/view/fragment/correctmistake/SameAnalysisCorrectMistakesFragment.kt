@@ -202,6 +202,9 @@ class SameAnalysisCorrectMistakesFragment(
                                             break
                                         }
                                     }
+                                    // An alternative further on at the student's position is the
+                                    // one compared, so this one is passed over.
+                                    if (answerIds.any { it.split("*|")[0] == stuId }) continue
 
                                     // Error type 0 is drawn in colour 0 and every other type in
                                     // colour 2. The same rule is used for blank student answers
@@ -231,8 +234,8 @@ class SameAnalysisCorrectMistakesFragment(
                                         mutableListOf<View>()
                                     )
                                     // When both ids are single positions, the loop ends after the
-                                    // first alternative that reaches here, matching or not. Only
-                                    // range alternatives let the scan continue.
+                                    // first alternative that reaches here. Only range alternatives
+                                    // let the scan continue.
                                     break
 
                                 }
