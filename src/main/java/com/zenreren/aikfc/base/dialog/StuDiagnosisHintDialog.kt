@@ -17,10 +17,19 @@ import com.zenreren.aikfc.base.utils.HtmlUtils
  * tag picks the explanation text (0–7), and any other value shows the overdue-homework notice.
  * type only changes the wording for tag 0.
  */
-class StuDiagnosisHintDialog(
-    val type: String,//"B" 为中考，其他为高考
-    val tag: Int,
-) : AppCompatDialogFragment(),View.OnClickListener{
+class StuDiagnosisHintDialog : AppCompatDialogFragment(),View.OnClickListener{
+
+    companion object {
+        fun newInstance(type: String, tag: Int) = StuDiagnosisHintDialog().apply {
+            arguments = Bundle().apply {
+                putString("type", type)
+                putInt("tag", tag)
+            }
+        }
+    }
+
+    val type: String by lazy { requireArguments().getString("type")!! }//"B" 为中考，其他为高考
+    val tag: Int by lazy { requireArguments().getInt("tag") }
 
     override fun onCreateView(
         inflater: LayoutInflater,

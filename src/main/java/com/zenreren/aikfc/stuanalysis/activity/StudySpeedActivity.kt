@@ -151,7 +151,7 @@ class StudySpeedActivity : BaseActivity(), View.OnClickListener {
                 finish()
             }
             R.id.iv_hint -> {
-                StuDiagnosisHintDialog(UserInfoBean.stageNo, 4).showAllowingStateLoss(supportFragmentManager, "")
+                StuDiagnosisHintDialog.newInstance(UserInfoBean.stageNo, 4).showAllowingStateLoss(supportFragmentManager, "")
             }
 
         }

@@ -50,7 +50,7 @@ class WrongQuesReviewFragment : BaseFragment() {
         requireView().findViewById<ImageView>(R.id.iv_back).visibility = View.INVISIBLE
 
         requireView().findViewById<ImageView>(R.id.iv_hint).setOnClickListener {
-            val dialog = StuDiagnosisHintDialog(UserInfoBean.stageNo, 5)
+            val dialog = StuDiagnosisHintDialog.newInstance(UserInfoBean.stageNo, 5)
             showAllowingStateLoss(dialog, childFragmentManager, "")
         }
 

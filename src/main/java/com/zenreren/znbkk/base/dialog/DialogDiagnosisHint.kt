@@ -22,7 +22,19 @@ import com.zenreren.znbkk.base.widget.BamTextView
 /**
  * 诊断提示弹窗，tag 为 8 时显示催交作业消息
  */
-class DialogDiagnosisHint(val type: String, val tag: Int) : AppCompatDialogFragment(), View.OnClickListener {
+class DialogDiagnosisHint : AppCompatDialogFragment(), View.OnClickListener {
+
+    companion object {
+        fun newInstance(type: String, tag: Int) = DialogDiagnosisHint().apply {
+            arguments = Bundle().apply {
+                putString("type", type)
+                putInt("tag", tag)
+            }
+        }
+    }
+
+    val type: String by lazy { requireArguments().getString("type")!! }
+    val tag: Int by lazy { requireArguments().getInt("tag") }
 
     /**
      * Transparent window background so only the inflated layout's own shape is visible around the

@@ -27,6 +27,7 @@ import com.zenreren.testing.Screen;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -35,7 +36,7 @@ public class WrongQuesReviewFragmentTest extends AppTest {
     /** The wrong-question tab shows the seeded counts and reasons; a type opens its question: its answer shows, it exports, opens note and knowledge, its favourite is kept, and back closes it. */
     @Test
     public void tabOpensWrongQuestionShowsAnswerAndFavourites() throws Exception {
-        FragmentActivity host = showTab();
+        FragmentActivity host = showTab().get();
         TextView total = host.findViewById(R.id.tv_digit);
         waitFor(() -> "新增1道".equals(((TextView) host.findViewById(R.id.tv_num_add)).getText().toString()) && visibleList(host) != null
                 && visibleList(host).findViewHolderForAdapterPosition(0) != null);
@@ -93,7 +94,7 @@ public class WrongQuesReviewFragmentTest extends AppTest {
     /** Rows of the wrong-question list that are bound again after the entry animation stay visible. */
     @Test
     public void reboundRowsStayVisibleAfterEntryAnimation() throws Exception {
-        FragmentActivity host = showTab();
+        FragmentActivity host = showTab().get();
         assertTrue(waitFor(() -> visibleList(host) != null && visibleList(host).findViewHolderForAdapterPosition(0) != null));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the entry animation ends
         RecyclerView types = visibleList(host);
@@ -103,13 +104,22 @@ public class WrongQuesReviewFragmentTest extends AppTest {
         assertEquals(1f, types.findViewHolderForAdapterPosition(0).itemView.getAlpha(), 0.001f);
     }
 
+    /** The tab's hint made anew while it is shown (a configuration change, a restored process) shows its text again. */
+    @Test
+    public void hintIsMadeAnew() throws Exception {
+        ActivityController<FragmentActivity> host = showTab();
+        press(host.get().findViewById(R.id.iv_hint));
+        host.recreate();
+        assertTrue(waitFor(() -> Screen.texts(host.get()).stream().anyMatch(t -> t.startsWith("难题：班级错误率较高的试题"))));
+    }
+
     /** After login, the wrong-question tab in a plain host, selected. */
-    private static FragmentActivity showTab() throws Exception {
+    private static ActivityController<FragmentActivity> showTab() throws Exception {
         startApp();
         login("stu001", "abc12345");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         BaseFragment tab = WrongQuesListFragmentUtil.INSTANCE.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.setUserVisibleHint(true); // the main screen's pager does this when the tab is selected
         return host;
     }
