@@ -59,7 +59,9 @@ public class TokenExpiredNotCallBackHandler<T> implements ObservableTransformer<
                     Log.e("token error", "throwable:" + throwable.toString());
                     return Single.create((SingleOnSubscribe<Boolean>) emitter -> {
                         if (mWeakReference.get() != null && throwable instanceof HttpErrors.TokenExpiredError) {
-                            // 不发出结果
+                            // 标记Token可用并发出结果，重试时执行请求
+                            hasTokenAlive = true;
+                            emitter.onSuccess(true);
                         } else {
                             Log.e("rrrr", "完了。。。onSuccess");
                             emitter.onSuccess(false);
