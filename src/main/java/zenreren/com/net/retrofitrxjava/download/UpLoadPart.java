@@ -39,7 +39,7 @@ public class UpLoadPart {
         return MultipartBody.Part.createFormData(partname, imgfile.getName(), requestBody);
     }
 
-    // 表单中附带固定的 JSON 部分 {"UserID":"123"}，参数 json 不参与
+    // 表单中附带文件和固定的 JSON 部分 {"UserID":"123"}，参数 json 不参与
     public MultipartBody.Part getPart(String json, File file, String partName, boolean isImg, UploadProgressListener listener) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
 
@@ -47,11 +47,11 @@ public class UpLoadPart {
 //        生成图片参数
         String mMediaType = isImg ? MEDIATYPE_IMG : MEDIATYPE_UNIMG;
         RequestBody requestBody = RequestBody.create(MediaType.parse(mMediaType), file);
+        builder.addPart(requestBody);
 //生成json
         RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                 , "{\"UserID\":\"123\"}");
-        // Only the fixed JSON part is added to the inner form, so it is the only content inside
-        // progressRequestBody.
+        // The file part and the fixed JSON part make up the inner form inside progressRequestBody.
         builder.addPart(jsonBody);
 
         MultipartBody multipartBody = builder.build();
