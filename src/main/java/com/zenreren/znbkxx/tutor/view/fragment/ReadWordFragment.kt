@@ -52,14 +52,16 @@ class ReadWordFragment : Fragment(), Presenter {
         }
         viewModel.setBriefWordInfo(briefWordInfo)
 
-        // A positive studied count switches the button to the continue label. The completion views
-        // are only forced visible when studied equals total, and then the text reads finished
-        // instead of showing the highlighted count.
+        // A positive studied count switches the button to the continue label and shows the count
+        // text. The completed icon is shown only when studied equals total, and then the
+        // text reads finished instead of showing the highlighted count.
         if(briefWordInfo.getStudiedCount()>0){
             mBinding.tvLearn.text = "继续学习"
+            tv_complete.visibility = View.VISIBLE
             if(briefWordInfo.getStudiedCount() == briefWordInfo.getTotalCount()){
-                tv_complete.visibility = View.VISIBLE
                 iv_completed.visibility = View.VISIBLE
+            } else {
+                iv_completed.visibility = View.GONE
             }
             tv_complete.text = HtmlUtils.setText(if(briefWordInfo.getStudiedCount() == briefWordInfo.getTotalCount())"今日推荐已完成" else "今日推荐已学习<font color='#00afff'>${briefWordInfo.getStudiedCount()}</font>个")
         }else {
