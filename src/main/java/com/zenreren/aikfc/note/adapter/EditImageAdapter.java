@@ -67,7 +67,10 @@ public class EditImageAdapter extends RecyclerView.Adapter<EditImageAdapter.View
         // getItemCount() - 1 equals mData.size(), so the path goes after the existing images, just
         // before the add cell. It is stored without the server prefix the constructor adds.
         mData.add(getItemCount() - 1, path);
-        notifyItemInserted(getItemCount());
+        // The image now sits at mData.size() - 1. The add cell moves down one and is rebound, so
+        // its click position and its hiding at nine images stay current.
+        notifyItemInserted(mData.size() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     @Override
