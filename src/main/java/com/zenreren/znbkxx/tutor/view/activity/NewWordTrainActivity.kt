@@ -119,12 +119,12 @@ class NewWordTrainActivity : KBaseActivity(), Presenter, TrainCallback, HandlerU
         pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                // Opens the result page once, when the user drags past the final page and the
-                // scroll settles at offset 0; canJumpPage blocks repeats.
+                // Saves the session and then opens the result page once, when the user drags past
+                // the final page and the scroll settles at offset 0; canJumpPage blocks repeats.
                 if (isLastPage && isDragPage && positionOffsetPixels == 0) {
                     if (canJumpPage) {
                         canJumpPage = false
-                        initResultFragment()
+                        saveWordTrain(false)
                     }
                 }
             }
@@ -133,7 +133,8 @@ class NewWordTrainActivity : KBaseActivity(), Presenter, TrainCallback, HandlerU
                 mBinding.vp.isUserInputEnabled = false
                 // Page 0 holds the final word of the bag.
                 isLastPage = position == 0
-                // Once the result page is open, selecting a page no longer starts playback.
+                // Once the jump to the result page has begun, selecting a page no longer starts
+                // playback.
                 if (canJumpPage) {
                     play(position)
                 }
