@@ -67,10 +67,9 @@ class GrammarListActivity : BaseActivity() {
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                // Reset to page 1 and empty the list before fetching, because each response is
-                // appended to grammarList.
+                // Reset to page 1; the list is emptied when page 1 answers, because each response
+                // is appended to grammarList, and a failed refresh keeps the old rows.
                 page = 1
-                grammarList.clear()
                 getGrammarList()
             }
 
@@ -114,6 +113,7 @@ class GrammarListActivity : BaseActivity() {
                             }%</font>"
                     tv_list_title.text = HtmlUtils.setText(title)
                     // Holds every page loaded since the last refresh.
+                    if (page == 1) grammarList.clear()
                     grammarList += it.data!!.topicZsdLists
                     adapter.setList(grammarList)
                     swipe_layout.finishRefresh()

@@ -49,10 +49,9 @@ class UnStudyTopicListFragment : BaseFragment() {
         requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout)
             .setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
-                    // The page is reset and old rows are dropped before the request, because
-                    // responses are appended to topicList.
+                    // The page is reset; the old rows are dropped when page 1 answers, so a
+                    // failed refresh keeps them.
                     page = 1
-                    topicList.clear()
                     getStuUnStudyVocabInfoList()
                 }
 
@@ -73,8 +72,8 @@ class UnStudyTopicListFragment : BaseFragment() {
 
 
     /**
-     * Fetches one page for the current zsd, type and page. Its rows are appended to topicList and
-     * never replace it.
+     * Fetches one page for the current zsd, type and page. Its rows are appended to topicList;
+     * page 1's rows replace it.
      */
     fun getStuUnStudyVocabInfoList() {
         BkApiMethods(requireContext()).getStuUnStudyTopicZsdInfoList(URLConstant.DIGNOSE_URL,
@@ -134,6 +133,7 @@ class UnStudyTopicListFragment : BaseFragment() {
                                 (it.data as UnstudyTopicInfo).thirdTopicZsd
                             }
                         }
+                    if (page == 1) topicList.clear()
                     topicList.addAll(
                         when (type) {
                             0 -> {

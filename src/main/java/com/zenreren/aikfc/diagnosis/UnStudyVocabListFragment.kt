@@ -37,7 +37,7 @@ class UnStudyVocabListFragment : BaseFragment() {
 
     override fun initView(view: View) {
 
-        // The adapter is handed the same vocabList instance that refresh and load-more later clear
+        // The adapter is handed the same vocabList instance that the page answers later clear
         // and append to.
         adapter = UnStudyVocabListAdapter(type!!, vocabList)
         rv_vocab.layoutManager = LinearLayoutManager(requireContext())
@@ -45,10 +45,9 @@ class UnStudyVocabListFragment : BaseFragment() {
 
         swipe_layout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                // Refresh goes back to page 1 and empties the list before the request, so the
-                // response fills an empty list.
+                // Refresh goes back to page 1; the list is emptied when page 1 answers, so a
+                // failed refresh keeps the old rows.
                 page = 1
-                vocabList.clear()
                 getStuUnStudyVocabInfoList()
             }
 
@@ -116,7 +115,8 @@ class UnStudyVocabListFragment : BaseFragment() {
                         }
                     }
                     // This appends rather than replaces, so pages build on each other. For
-                    // example, two pages of 20 rows leave 40 entries.
+                    // example, two pages of 20 rows leave 40 entries. Page 1 starts anew.
+                    if (page == 1) vocabList.clear()
                     vocabList.addAll(
                         when (type) {
                             0 -> {

@@ -82,7 +82,6 @@ class VocabListActivity : BaseActivity() {
         swipe_layout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
-                vocabList.clear()
                 getVocabList()
             }
 
@@ -134,6 +133,8 @@ class VocabListActivity : BaseActivity() {
                             "<font color='#2dbcff'>${it.data!!.firstMix.multiply(BigDecimal(100)).toInt()}%</font>，" +
                             "次常考词汇占<font color='#ffc49d'>${it.data!!.secondMix.multiply(BigDecimal(100)).toInt()}%</font>，" +
                             "不常考词汇占<font color='#ff8888'>${it.data!!.thirdMix.multiply(BigDecimal(100)).toInt()}%</font>")
+                    // Page 1 replaces the rows, so a failed refresh keeps the old ones.
+                    if (page == 1) vocabList.clear()
                     vocabList.addAll(it.data!!.vocabList)
                     adapter.setList(vocabList)
                     swipe_layout.finishRefresh()

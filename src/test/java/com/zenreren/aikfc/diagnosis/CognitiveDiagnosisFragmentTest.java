@@ -14,16 +14,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.zenreren.aikfc.R;
+import com.zenreren.aikfc.personal.PersonalFragmentTest;
 import com.zenreren.aikfc.stuanalysis.fragment.CognitiveDiagnosisFragment_new;
 import com.zenreren.testing.AppTest;
 import com.zenreren.testing.Screen;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
+
+import standin.backend.BackendStandIn;
 
 public class CognitiveDiagnosisFragmentTest extends AppTest {
 
@@ -136,5 +141,27 @@ public class CognitiveDiagnosisFragmentTest extends AppTest {
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(app);
         }
+    }
+
+    /** A pull to refresh of the not-yet-studied grammar whose request fails keeps the rows the page showed. */
+    @Test
+    public void unstudiedGrammarKeepsItsRowsWhenARefreshFails() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putInt("type", 0);
+        args.putString("zsd", "C");
+        UnStudyTopicListFragment list = new UnStudyTopicListFragment();
+        list.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        assertTrue(waitFor(() -> Screen.texts(host).contains("if 引导的虚拟条件句")));
+        BackendStandIn.stop();
+        ShadowToast.reset();
+        ((SmartRefreshLayout) host.findViewById(R.id.swipe_layout)).autoRefresh();
+        assertTrue("no failure shown", waitFor(() -> toastText() != null));
+        host.findViewById(R.id.rv_vocab).requestLayout();
+        PersonalFragmentTest.layOut(host.getWindow().getDecorView());
+        assertTrue(Screen.texts(host).toString(), Screen.texts(host).contains("if 引导的虚拟条件句"));
     }
 }
