@@ -48,6 +48,7 @@ import com.facebook.cache.common.SimpleCacheKey;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
@@ -746,7 +747,7 @@ public class MyNoteEditActivity extends BaseActivity implements View.OnClickList
 
     /**
      * flag 0 deletes, 1 saves, and 3 saves and then leaves the screen. The loading dialog is
-     * dismissed from the handler when the result arrives.
+     * dismissed from the handler when the result arrives, or here when the request fails.
      */
     private void postSave(int flag) {
         if (flag == 0) {
@@ -824,9 +825,13 @@ public class MyNoteEditActivity extends BaseActivity implements View.OnClickList
                 }
                 handler.sendMessage(message);
             } else {
+                mBkLoadingDialogBJBC.dismiss();
                 ZenrerenUtils.showShort(MyNoteEditActivity.this, response.getMsg());
             }
-        }, throwable -> ZenrerenUtils.showShort(MyNoteEditActivity.this, throwable.getMessage()));
+        }, throwable -> {
+            mBkLoadingDialogBJBC.dismiss();
+            ZenrerenUtils.showShort(MyNoteEditActivity.this, throwable.getMessage());
+        });
     }
 
     /**
@@ -886,7 +891,10 @@ public class MyNoteEditActivity extends BaseActivity implements View.OnClickList
                     });
                 } catch (ClientException | ServiceException e) {
                     e.printStackTrace();
-                    runOnUiThread(dialog::dismiss);
+                    runOnUiThread(() -> {
+                        dialog.dismiss();
+                        ZenrerenUtils.showShort(MyNoteEditActivity.this, e.getMessage());
+                    });
                 }
             }).start();
         } else {
@@ -919,8 +927,22 @@ public class MyNoteEditActivity extends BaseActivity implements View.OnClickList
                     String resopnse = response.body().string();
                     Log.i("tj_resopnse", resopnse);
                     // The endpoint answers with a JSON array, and only its first element is used.
-                    List<ImagePostBean> postBeanList = new Gson().fromJson(resopnse, new TypeToken<List<ImagePostBean>>() {
-                    }.getType());
+                    // An error body or an empty array adds no image: the dialog closes with the
+                    // failure shown.
+                    List<ImagePostBean> postBeanList;
+                    try {
+                        postBeanList = new Gson().fromJson(resopnse, new TypeToken<List<ImagePostBean>>() {
+                        }.getType());
+                    } catch (JsonParseException e) {
+                        postBeanList = null;
+                    }
+                    if (postBeanList == null || postBeanList.isEmpty()) {
+                        runOnUiThread(() -> {
+                            dialog.dismiss();
+                            ZenrerenUtils.showShort(MyNoteEditActivity.this, getString(R.string.ev_picture_upload_failure));
+                        });
+                        return;
+                    }
                     Message message = Message.obtain();
                     message.obj = postBeanList.get(0);
                     message.what = 3;
@@ -1108,7 +1130,7 @@ public class MyNoteEditActivity extends BaseActivity implements View.OnClickList
 
                     break;
                 case 0:
-                    mBkLoadingDialogBJBC.dissmissDialog(msg.arg1 == 1 ? "保存失败" : "删除失败");
+                    mBkLoadingDialogBJBC.dissmissDialog(msg.arg1 == 0 ? "删除失败" : "保存失败");
                     break;
                 case 2:
                     myNoteItemBean = (MyNoteItemBean) msg.obj;

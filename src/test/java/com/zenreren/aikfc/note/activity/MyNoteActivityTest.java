@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenreren.aikfc.base.model.UserInfoBean;
 import com.zenreren.aikfc.note.R;
 import com.zenreren.aikfc.personal.PersonalFragmentTest;
 import com.zenreren.aikfc.testreview.quesFavourite.AibkNewQuesFavouriteActivity;
@@ -29,9 +30,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+
+import standin.backend.BackendStandIn;
 
 public class MyNoteActivityTest extends AppTest {
 
@@ -166,6 +170,56 @@ public class MyNoteActivityTest extends AppTest {
         assertTrue("no reason shown", toastText() != null);
         assertFalse("still uploading", ShadowDialog.getLatestDialog().isShowing());
         assertEquals("only the add cell", 1, images.getAdapter().getItemCount());
+    }
+
+    /** Images: when the other object storage (OSS) refuses a doodle, the upload dialog closes with the reason. */
+    @Test
+    public void failedOssUploadShowsTheReason() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PopupWindow board = drawDoodle(openFirstNote(openNotes().get()));
+        String tmp = System.getProperty("java.io.tmpdir");
+        System.setProperty("java.io.tmpdir", File.createTempFile("storage", "").getPath()); // the storage stand-in cannot write there
+        UserInfoBean.OBSFlag = 2;
+        ShadowToast.reset();
+        try {
+            press(board.getContentView().findViewById(R.id.tv_complete));
+            waitFor(() -> toastText() != null && !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("java.io.tmpdir", tmp);
+            UserInfoBean.OBSFlag = 1;
+        }
+        assertTrue("no reason shown", toastText() != null);
+        assertFalse("still uploading", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Images: without object storage the doodle goes to the upload endpoint; one that answers no image (the stand-in serves none) closes the upload dialog with the failure. */
+    @Test
+    public void failedEndpointUploadClosesTheUploadDialog() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyNoteEditActivity edit = openFirstNote(openNotes().get());
+        RecyclerView images = edit.findViewById(R.id.rv_image);
+        PopupWindow board = drawDoodle(edit);
+        UserInfoBean.IsOBS = false;
+        try {
+            press(board.getContentView().findViewById(R.id.tv_complete));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            UserInfoBean.IsOBS = true;
+        }
+        assertFalse("still uploading", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("图片上传失败", toastText());
+        assertEquals("only the add cell", 1, images.getAdapter().getItemCount());
+    }
+
+    /** A save while the server can't be reached closes the saving dialog, so the note can be saved again. */
+    @Test
+    public void failedSaveClosesTheSavingDialog() throws Exception {
+        MyNoteEditActivity edit = openFirstNote(openNotes().get());
+        press(edit.findViewById(R.id.iv_edit));
+        ((EditText) edit.findViewById(R.id.tv_content)).setText("which 引导非限制性定语从句，that 不可以");
+        BackendStandIn.stop();
+        press(edit.findViewById(R.id.iv_save_1));
+        assertTrue("still saving", waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     /** Rules: a confirmed delete takes a note off the list and the server; a search finds the notes holding the words, one with no hit shows the empty page. */
