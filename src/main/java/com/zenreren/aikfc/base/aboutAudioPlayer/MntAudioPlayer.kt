@@ -89,11 +89,12 @@ class MntAudioPlayer : RelativeLayout {
         try {
             if (mediaPlayer.isPlaying) {
                 mediaPlayer.stop()
-                mediaPlayer.release()
             }
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
+        // Runs whether or not the player was playing, so a paused or finished player is freed too.
+        mediaPlayer.release()
     }
 
     /**

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenreren.aikfc.base.aboutAudioPlayer.MntAudioPlayer;
 import com.zenreren.aikfc.base.route.AibkAnalysisAnswerSheetActivityService;
 import com.zenreren.aikfc.base.route.AibkAnalysisAnswerSheetActivity_1v1Service;
 import com.zenreren.aikfc.base.route.AibkAnalysisAnswerSheetFragmentService;
@@ -46,6 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
 
 public class AibkReadyActivityTest extends AppTest {
 
@@ -161,5 +166,16 @@ public class AibkReadyActivityTest extends AppTest {
         AibkKaofuPaperAnswerActivityTest.click(practice.get(), R.id.BtnOptionIndex, "C");
         ViewPager pages = practice.get().findViewById(R.id.VpPractice);
         assertTrue("stayed on the first question", waitFor(() -> pages.getCurrentItem() == 1));
+    }
+
+    /** Leaving the legacy practice frees its paper-audio player, which the screen's pause has already paused. */
+    @Test
+    public void legacyPracticeFreesItsPlayerWhenLeft() throws Exception {
+        ActivityController<AibkPaperPracticeActivity> practice = openLegacyPractice();
+        MntAudioPlayer player = practice.get().findViewById(R.id.mnt_player);
+        practice.pause().stop().destroy();
+        Field mediaPlayer = MntAudioPlayer.class.getDeclaredField("mediaPlayer");
+        mediaPlayer.setAccessible(true);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) mediaPlayer.get(player)).getState());
     }
 }
