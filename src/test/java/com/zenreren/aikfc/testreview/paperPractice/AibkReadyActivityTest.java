@@ -2,6 +2,7 @@ package com.zenreren.aikfc.testreview.paperPractice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,17 +10,24 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.zenreren.aikfc.base.aboutAudioPlayer.KAudioTracker;
 import com.zenreren.aikfc.base.aboutAudioPlayer.MntAudioPlayer;
+import com.zenreren.aikfc.base.base.KBaseFragment;
+import com.zenreren.aikfc.base.networkRequest.entity.PaperAnalysisInfor;
 import com.zenreren.aikfc.base.route.AibkAnalysisAnswerSheetActivityService;
 import com.zenreren.aikfc.base.route.AibkAnalysisAnswerSheetActivity_1v1Service;
 import com.zenreren.aikfc.base.route.AibkAnalysisAnswerSheetFragmentService;
@@ -32,6 +40,7 @@ import com.zenreren.aikfc.testreview.R;
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkAnalysisAnswerSheetActivity;
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkAnalysisAnswerSheetActivity_1v1;
 import com.zenreren.aikfc.testreview.paperAnalysis.AibkPaperAnalysisActivity;
+import com.zenreren.aikfc.testreview.paperAnalysis.aibkAnalysisZW.AnalysisChildFargmentAudio;
 import com.zenreren.aikfc.testreview.paperPractice.aibkPracticeTKT.NewPracticeFragmentTkt;
 import com.zenreren.aikfc.testreview.quesFavourite.AibkQuesFavouriteActivity;
 import com.zenreren.aikfc.testreview.quesSame.AibkQuesSameActivity;
@@ -177,5 +186,27 @@ public class AibkReadyActivityTest extends AppTest {
         Field mediaPlayer = MntAudioPlayer.class.getDeclaredField("mediaPlayer");
         mediaPlayer.setAccessible(true);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) mediaPlayer.get(player)).getState());
+    }
+
+    /** A composition's audio-answer analysis page frees both recordings' audio tracks when it is destroyed. */
+    @Test
+    public void audioAnalysisPageFreesItsTracksWhenDestroyed() throws Exception {
+        PaperAnalysisInfor analysis = new Gson().fromJson("{TypeList:[{QuesAnswerList:[{ChildAnswerList:[{AudioPath:'',StuAnswer:'',"
+                + "ItemList:[{EvalScore:'0'}]}]}],QuesDetailList:[{ChildList:[{ChildAnswer:'',ChildAnalysis:''}]}]}]}", PaperAnalysisInfor.class);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AnalysisChildFargmentAudio page = new AnalysisChildFargmentAudio(host.get(), analysis, 0, 0, 0);
+        // its view made beforehand, with a background on the answer's WebView, which Robolectric's WebView does not keep for WebStyleUtils to fade
+        View view = host.get().getLayoutInflater().inflate(R.layout.aibk_fragment_child_zw_analysis_audio, null);
+        view.findViewById(R.id.WvItemAnswer).setBackground(new ColorDrawable());
+        Field pageView = KBaseFragment.class.getDeclaredField("mView");
+        pageView.setAccessible(true);
+        pageView.set(page, view);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        host.pause().stop().destroy();
+        for (String name : new String[]{"audioTrackA", "audioTrackB"}) {
+            Field track = AnalysisChildFargmentAudio.class.getDeclaredField(name);
+            track.setAccessible(true);
+            assertThrows(name, IllegalStateException.class, ((KAudioTracker) track.get(page))::start);
+        }
     }
 }

@@ -353,4 +353,10 @@ class AnalysisChildFargmentAudio(
         if (view is TextView)
             view.highlightColor = requireActivity().resources.getColor(R.color.transparent)
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        audioTrackA.release()
+        audioTrackB.release()
+    }
 }

@@ -271,4 +271,10 @@ class AnalysisChildFargmentAudio(
         )
 
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        audioTrackerA.release()
+        audioTrackerB.release()
+    }
 }
