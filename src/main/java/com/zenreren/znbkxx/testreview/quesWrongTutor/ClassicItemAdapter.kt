@@ -32,6 +32,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.tools.ScreenUtils
+import java.io.File
 
 /**
  * Adapter over hardSolution.classicalList; getCount returns adapterSize, so adapterSize must not
@@ -180,7 +181,7 @@ class ClassicItemAdapter(val activity: Activity, val typeNo: String, val hardSol
             val lastIndexOf = serverPlayUrl.lastIndexOf("/") + 1
             val fileName = serverPlayUrl.substring(lastIndexOf)
             // One tracker is shared by all rows; each bind calls setImageView and setPlayListener
-            // on it again.
+            // on it again, and a tap points it at the tapped row's icon and downloaded file.
             audioTrackerA.setImageView(view.findViewById(R.id.IvAudio))
             audioTrackerA.downLoadAudio(activity, serverPlayUrl, fileName)
             audioTrackerA.setPlayListener(object : KAudioTracker.PlayListener {
@@ -200,6 +201,10 @@ class ClassicItemAdapter(val activity: Activity, val typeNo: String, val hardSol
 
             })
             view.findViewById<ImageView>(R.id.IvAudio).setOnClickListener {
+                audioTrackerA.setImageView(it as ImageView)
+                val filePath = activity.getExternalFilesDir("")!!.absolutePath + "/audio/" + fileName
+                // A file not downloaded yet leaves the path empty, so the loading toast shows.
+                audioTrackerA.setMFilePath(if (File(filePath).exists()) filePath else "")
                 audioTrackerA.start()
             }
         }
