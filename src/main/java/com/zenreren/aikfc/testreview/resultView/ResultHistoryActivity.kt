@@ -3,6 +3,7 @@ package com.zenreren.aikfc.testreview.resultView
 import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Intent
+import android.os.Bundle
 import android.transition.Explode
 import android.view.View
 
@@ -19,6 +20,12 @@ class ResultHistoryActivity : KBaseActivity() , View.OnClickListener {
     private var reviewState=false
     private var paperId=""
     private var isShowTransAnim=false
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The result fragment takes its data through its constructor and initView adds it anew on
+        // each create, so the framework gets no saved one to restore.
+        super.onCreate(null)
+    }
+
     override fun setLayout(): Int {
         return R.layout.activity_result_history
     }

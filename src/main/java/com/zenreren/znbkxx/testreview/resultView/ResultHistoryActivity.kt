@@ -2,6 +2,7 @@ package com.zenreren.znbkxx.testreview.resultView
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 
@@ -12,6 +13,12 @@ import com.zenreren.znbkxx.testreview.R
 class ResultHistoryActivity : KBaseActivity(), View.OnClickListener {
     private var reviewState: Boolean = false
     private var paperId = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The result fragment takes its data through its constructor and initView adds it anew on
+        // each create, so the framework gets no saved one to restore.
+        super.onCreate(null)
+    }
 
     override fun setLayout(): Int {
         return R.layout.activity_result_history

@@ -166,6 +166,20 @@ public class AibkReadyActivityTest extends AppTest {
         assertTrue(waitFor(() -> Screen.texts(fav.get()).contains("He had to ___ the plan because of the rain.")));
     }
 
+    /** The legacy result screen made anew while it shows a handed-in paper's result shows the result again. */
+    @Test
+    public void legacyResultIsMadeAnew() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        ResultHistoryActivity.Companion.launch(host, false, "HP001", false);
+        ActivityController<ResultHistoryActivity> result = Robolectric.buildActivity(ResultHistoryActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        waitFor(() -> Screen.texts(result.get()).stream().anyMatch(t -> t.startsWith("一、单选题（得分")));
+        result.recreate();
+        assertTrue(waitFor(() -> Screen.texts(result.get()).stream().anyMatch(t -> t.startsWith("一、单选题（得分"))));
+    }
+
     /** The legacy practice made anew while a question is shown shows the paper again, and its answers still move on. */
     @Test
     public void legacyPracticeIsMadeAnew() throws Exception {
