@@ -1,5 +1,6 @@
 package com.zenreren.aikfc.testreview.quesSame.aibkSameZW
 
+import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -21,6 +22,13 @@ class SameFragmentParentZw(  val activity: AppCompatActivity, val  sameQuesDetai
 
     private lateinit var rootView: View
     override fun createLayout(): Int = R.layout.aibk_include_practice_ques_answer_zw_view
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The child fragments take their data through their constructors and initView adds them
+        // anew, so when the answer pager adds this page again the framework gets no saved
+        // children to restore.
+        super.onCreate(null)
+    }
 
     override fun initView(view: View) {
         rootView=view
