@@ -1,5 +1,6 @@
 package com.zenreren.aikfc.testreview.quesWrong.aibkWrongZW
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
@@ -17,6 +18,13 @@ class WrongFragmentParentPracticeZw(
     /*********************************************初始化********************************************/
     override fun createLayout(): Int {
         return R.layout.aibk_include_wrong_answer_zw_view
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The child fragments take their data through their constructors and initView adds them
+        // anew, so when the answer pager adds this page again the framework gets no saved
+        // children to restore.
+        super.onCreate(null)
     }
 
     override fun initView(view: View) {
