@@ -262,7 +262,7 @@ public class PaperFragment extends Fragment implements ViewTreeObserver.OnGlobal
         final int aimTypeIndex = eventBean.getTypeIndex();
         final int aimQuesIndex = eventBean.getQuesIndex();
         int aimChildIndex = eventBean.getChildIndex();
-        Integer fragmentIndex = queseIndexMap.get("" + aimTypeIndex + aimQuesIndex + aimChildIndex);
+        Integer fragmentIndex = queseIndexMap.get(aimTypeIndex + "," + aimQuesIndex + "," + aimChildIndex);
         boolean enableAnimalate;
         TaskControlBean taskControlBean = ConstantBean.Companion.getTaskControlBean();
         if (taskControlBean == null) return;
@@ -355,7 +355,7 @@ public class PaperFragment extends Fragment implements ViewTreeObserver.OnGlobal
     }
 
     public void updateChildAnswerCountdown(int typeIndex, int quesIndex, int childIndex, int countdown, boolean start) {
-        Integer fragmentIndex = queseIndexMap.get("" + typeIndex + quesIndex + childIndex);
+        Integer fragmentIndex = queseIndexMap.get(typeIndex + "," + quesIndex + "," + childIndex);
         if (fragmentIndex != null && viewPager2 != null && viewPager2.getAdapter() != null) {
             long itemId = viewPager2.getAdapter().getItemId(fragmentIndex);
             FragmentCommunicationUtils.updateChildAnswerCountdown(getChildFragmentManager().findFragmentByTag("f" + itemId), countdown, start);
@@ -364,7 +364,7 @@ public class PaperFragment extends Fragment implements ViewTreeObserver.OnGlobal
 
     public void updateQuesAudioPlayState(int typeIndex, int quesIndex, boolean isError) {
         // Audio state goes to the page keyed by child 0 of the question.
-        Integer fragmentIndex = queseIndexMap.get("" + typeIndex + quesIndex + 0);
+        Integer fragmentIndex = queseIndexMap.get(typeIndex + "," + quesIndex + "," + 0);
         if (fragmentIndex != null && viewPager2 != null && viewPager2.getAdapter() != null) {
             long itemId = viewPager2.getAdapter().getItemId(fragmentIndex);
             FragmentCommunicationUtils.updateQuesAudioPlayState(getChildFragmentManager().findFragmentByTag("f" + itemId), isError);

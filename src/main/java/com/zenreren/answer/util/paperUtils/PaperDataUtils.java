@@ -305,9 +305,9 @@ public class PaperDataUtils {
                         if (!ques.getIsLimitShow()) {
                             // Each child maps to the index of its question's page, which is the
                             // bean added just above, so this must stay after that add. The key is
-                            // the three indices joined as text; type 0, question 1, child 2 gives
-                            // "012".
-                            quesIndexMap.put("" + typeIndex + quesIndex + childIndex,
+                            // the three indices joined by commas; type 0, question 1, child 2 gives
+                            // "0,1,2".
+                            quesIndexMap.put(typeIndex + "," + quesIndex + "," + childIndex,
                                     kindTypeNameList.size() - 1);
                         }
                         childIndex++;

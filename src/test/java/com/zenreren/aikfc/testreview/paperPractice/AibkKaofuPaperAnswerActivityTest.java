@@ -52,6 +52,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -252,6 +253,26 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
         List<Integer> shown = new ArrayList<>();
         for (TaskOperateBean p : pages) if (p.getKindType() == 1) shown.add(p.getTypeIndex());
         assertEquals(Arrays.asList(1, 2), shown);
+    }
+
+    /** A part with more than ten questions, one of them with more than ten children, keeps a page entry for each child. */
+    @Test
+    public void longPartKeepsAnEntryForEachChild() throws Exception {
+        login("stu001", "abc12345");
+        openPaper();
+        ExamViewBean exam = ConstantBean.getConstantExamBean();
+        List<Type> types = exam.getTypeList();
+        String child = "{ItemList:[{}]}", ques = "{TypeNo:'D',GenreID:'11',ChildList:[%s]}";
+        List<String> quesList = new ArrayList<>(Collections.nCopies(12, String.format(ques, child)));
+        quesList.set(1, String.format(ques, String.join(",", Collections.nCopies(11, child))));
+        exam.setTypeList(Arrays.asList(new Gson().fromJson("[{QuesList:[" + String.join(",", quesList) + "]}]", Type[].class)));
+        Map<String, Integer> index = new HashMap<>();
+        try {
+            PaperDataUtils.loadPaperData(new ArrayList<>(), index);
+        } finally {
+            exam.setTypeList(types);
+        }
+        assertEquals(22, index.size()); // question 1's child 10 and question 11's child 0 each keep their own
     }
 
     /** A view of the question dialog on top. */
