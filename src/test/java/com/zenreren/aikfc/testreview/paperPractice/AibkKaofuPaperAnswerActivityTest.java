@@ -38,6 +38,7 @@ import com.zenreren.answer.ui.paper.PaperFragment;
 import com.zenreren.answer.util.paperUtils.PaperDataUtils;
 import com.zenreren.answer.view.fragment.composition.continuation.CompositionContinuationAnswerFragment;
 import com.zenreren.answer.view.fragment.fill.FillChildFragment;
+import com.zenreren.answer.view.fragment.readMatch.ReadMatchFragment;
 import com.zenreren.testing.AppTest;
 import com.zenreren.testing.Screen;
 
@@ -273,6 +274,18 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
             exam.setTypeList(types);
         }
         assertEquals(22, index.size()); // question 1's child 10 and question 11's child 0 each keep their own
+    }
+
+    /** A reading-match question keeps the sub-question its own pager shows when another page's pager posts its position. */
+    @Test
+    public void readingMatchKeepsItsOwnSubQuestion() throws Exception {
+        login("stu001", "abc12345");
+        AibkKaofuPaperAnswerActivity paper = openPaper();
+        ReadMatchFragment match = (ReadMatchFragment) ReadMatchFragment.Companion.loadFragment(0, 0, 0);
+        paper.getSupportFragmentManager().beginTransaction().add(android.R.id.content, match).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().post(1); // as another page's pager does on showing its second sub-question
+        assertEquals(0, match.getCurrentSmallQueseIndex());
     }
 
     /** A view of the question dialog on top. */

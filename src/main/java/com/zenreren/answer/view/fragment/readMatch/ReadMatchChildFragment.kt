@@ -36,7 +36,8 @@ class ReadMatchChildFragment :
     private lateinit var mAnswerAdapter: SingleTypeAdapter<Child>
     private val childList = ObservableArrayList<Child>()
     private var isQuick = true
-    private var currentIndex = 0
+    var currentIndex = 0
+        private set
     private var defaultLoadIndex = 0
     private var typeIndex = 0
     private var quesIndex = 0

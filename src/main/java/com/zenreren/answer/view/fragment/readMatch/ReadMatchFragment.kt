@@ -97,11 +97,15 @@ class ReadMatchFragment : BaseVMFragment<EvFragmentCommonBinding>() {
 
     /**
      * Every Int posted on the default bus arrives here, including the page changes from
-     * ReadMatchChildFragment.
+     * ReadMatchChildFragment and those of other question fragments' pagers, so the index is taken
+     * from this fragment's own child.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetPosition(position: Int?) {
-        this.currentSmallQueseIndex = position!!
+        val childFragmentByTag = childFragmentManager.findFragmentByTag(TAG)
+        if (childFragmentByTag is ReadMatchChildFragment) {
+            this.currentSmallQueseIndex = childFragmentByTag.currentIndex
+        }
     }
 
     override fun onDestroy() {

@@ -92,20 +92,27 @@ class ReadingComprehensionFragment : BaseVMFragment<EvFragmentCommonBinding>() {
         clozeChildFragment.setChooseCallback(object : SingleOptionFragment.ChooseCallback {
             override fun clickCallback(item: EvOptionBean) {
                 // Writes the chosen option into the small question at currentSmallQuesIndex, which
-                // only the EventBus subscriber below updates, so it stays 0 until a position is
-                // posted.
+                // only this fragment's own pager updates below, so it stays 0 until that pager
+                // turns.
                 ques.childList!![currentSmallQuesIndex].itemList!![0].stuAnswer = item.optionIndex
                 clozeChildFragment.nextChildAsk()
+            }
+        })
+        clozeChildFragment.setPageChangeCallback(object : ClozeChildFragment.PageChangeCallback {
+            override fun callback(position: Int) {
+                currentSmallQuesIndex = position
             }
         })
         // Replace keeps a single answer fragment in flAnswer.
         childFragmentManager.beginTransaction().replace(mBinding.flAnswer.id, clozeChildFragment).commit()
     }
 
+    /**
+     * Every Int posted on the default bus arrives here, also the page positions of other question
+     * fragments' pagers, so none of them is taken as this fragment's small question.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetPosition(position: Int?) {
-        // Called on the main thread for any posted Int; a null posted value throws here.
-        currentSmallQuesIndex = position!!
     }
 
     val currentSmallQueseIndex: Int
