@@ -67,13 +67,15 @@ class XgSaResultFragment : XBaseFragment<EvXgSaFragmentResultBinding>() {
             // and 1.0 pass 150.0 and 2.
             val correctRate =
                 ZenrerenUtils.getCorrectRate(totalScore * 100, doubleArrayList.size.toDouble())
-            // The refresh path passes false, so the number is not rewritten there and only the
-            // fonts are reapplied.
+            // The refresh path passes false, so the new number is shown at once, without the
+            // count-up.
             if (isShowAnim) {
                 binding.IncludeA.TvCorrectRate.showNumberWithAnimation(
                     correctRate.toInt(),
                     "%1\$01.0f"
                 )
+            } else {
+                binding.IncludeA.TvCorrectRate.text = correctRate.toInt().toString()
             }
             binding.IncludeA.TvCorrectRate.setDinBoldTtf()
             binding.IncludeA.TvSymbols.setDinBoldTtf()

@@ -17,6 +17,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zenreren.aikfc.testreview.resultView.ResultSameHistoryActivity;
 import com.zenreren.answer.R;
+import com.zenreren.answer.model.ConstantBean;
+import com.zenreren.answer.model.bean.CognitiveBean;
+import com.zenreren.answer.view.xgSaResultView.XgSaResultFragment;
 import com.zenreren.testing.AppTest;
 import com.zenreren.testing.Screen;
 
@@ -33,6 +36,42 @@ public class AibkNewSameActivityTest extends AppTest {
     /** A wrong question's same question is answered and submitted; the result shows its score, and its answer sheet opens the analysis, whose star takes the question off the favourites. */
     @Test
     public void practiseSameQuestionAndSeeAnalysis() throws Exception {
+        ResultSameHistoryActivity result = practiseSameQuestion();
+        Screen.show(result, "same_result");
+        assertEquals("100", ((TextView) result.findViewById(R.id.TvCorrectRate)).getText().toString()); // B was right
+        assertTrue(Screen.texts(result).contains("高考成绩")); // the exam of stu001's grade (K10)
+
+        press(find(result, R.id.TvSortIndex, "1"));
+        Intent next = shadowOf(result).getNextStartedActivity();
+        assertEquals(AibkSameAnalysisActivity.class.getName(), next.getComponent().getClassName());
+        AibkSameAnalysisActivity analysis = Robolectric.buildActivity(AibkSameAnalysisActivity.class, next).setup().get();
+        waitFor(() -> Screen.texts(analysis).contains("be good at 擅长。"));
+        Screen.show(analysis, "same_analysis");
+        assertTrue(Screen.texts(analysis).contains("同类题训练的详情"));
+        assertTrue(Screen.texts(analysis).contains("be good at 擅长。"));
+        View tick = find(analysis, R.id.img_state, null); // B, the student's answer, was the key
+        assertTrue("no tick on the right answer", tick != null && Screen.onScreen(tick));
+
+        // the same question RQ003 is a seeded favourite: its star shows so, and takes it off the favourites
+        ImageView fav = analysis.findViewById(com.zenreren.aikfc.testreview.R.id.BtnFav);
+        assertEquals(R.mipmap.icon_collection_select, shadowOf(fav.getDrawable()).getCreatedFromResId());
+        press(fav);
+        assertEquals("取消收藏", toastText());
+        assertTrue("not posted", waitFor(() -> !BackendStandIn.posted("stu001", "Favourite").toString().contains("RQ003")));
+    }
+
+    /** A refresh of the shown result with a changed score rate shows the new correct rate. */
+    @Test
+    public void refreshedResultShowsTheNewCorrectRate() throws Exception {
+        ResultSameHistoryActivity result = practiseSameQuestion();
+        CognitiveBean bean = ConstantBean.getCognitiveBean();
+        bean.getTypeList().get(0).getQuesList().get(0).setScoreRate(0.5f);
+        ((XgSaResultFragment) result.getSupportFragmentManager().findFragmentById(R.id.FlView)).refreshResultScoreView(bean);
+        assertEquals("50", ((TextView) result.findViewById(R.id.TvCorrectRate)).getText().toString());
+    }
+
+    /** Answers the wrong question RQ001's same question (B) and submits it; returns the result screen once its answer sheet shows. */
+    private ResultSameHistoryActivity practiseSameQuestion() throws Exception {
         startApp();
         login("stu001", "abc12345");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -55,27 +94,7 @@ public class AibkNewSameActivityTest extends AppTest {
         assertEquals(ResultSameHistoryActivity.class.getName(), next.getComponent().getClassName());
         ResultSameHistoryActivity result = Robolectric.buildActivity(ResultSameHistoryActivity.class, next).setup().get();
         waitFor(() -> find(result, R.id.TvSortIndex, "1") != null && find(result, R.id.TvSortIndex, "1").isShown());
-        Screen.show(result, "same_result");
-        assertEquals("100", ((TextView) result.findViewById(R.id.TvCorrectRate)).getText().toString()); // B was right
-        assertTrue(Screen.texts(result).contains("高考成绩")); // the exam of stu001's grade (K10)
-
-        press(find(result, R.id.TvSortIndex, "1"));
-        next = shadowOf(result).getNextStartedActivity();
-        assertEquals(AibkSameAnalysisActivity.class.getName(), next.getComponent().getClassName());
-        AibkSameAnalysisActivity analysis = Robolectric.buildActivity(AibkSameAnalysisActivity.class, next).setup().get();
-        waitFor(() -> Screen.texts(analysis).contains("be good at 擅长。"));
-        Screen.show(analysis, "same_analysis");
-        assertTrue(Screen.texts(analysis).contains("同类题训练的详情"));
-        assertTrue(Screen.texts(analysis).contains("be good at 擅长。"));
-        View tick = find(analysis, R.id.img_state, null); // B, the student's answer, was the key
-        assertTrue("no tick on the right answer", tick != null && Screen.onScreen(tick));
-
-        // the same question RQ003 is a seeded favourite: its star shows so, and takes it off the favourites
-        ImageView fav = analysis.findViewById(com.zenreren.aikfc.testreview.R.id.BtnFav);
-        assertEquals(R.mipmap.icon_collection_select, shadowOf(fav.getDrawable()).getCreatedFromResId());
-        press(fav);
-        assertEquals("取消收藏", toastText());
-        assertTrue("not posted", waitFor(() -> !BackendStandIn.posted("stu001", "Favourite").toString().contains("RQ003")));
+        return result;
     }
 
     /** A wrong question with no question like it (the only fill-in) closes the practice at once, saying so. */
