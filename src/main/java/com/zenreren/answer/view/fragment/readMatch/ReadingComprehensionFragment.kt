@@ -107,13 +107,10 @@ class ReadingComprehensionFragment : BaseVMFragment<EvFragmentCommonBinding>() {
         childFragmentManager.beginTransaction().replace(mBinding.flAnswer.id, clozeChildFragment).commit()
     }
 
-    /**
-     * Every Int posted on the default bus arrives here, also the page positions of other question
-     * fragments' pagers, so none of them is taken as this fragment's small question.
-     */
+    // Other question fragments' pagers post their positions here too; the index comes from this
+    // fragment's own pager instead, as in ClozeFragment.
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGetPosition(position: Int?) {
-    }
+    fun onGetPosition(position: Int?) {}
 
     val currentSmallQueseIndex: Int
         get() = currentSmallQuesIndex
