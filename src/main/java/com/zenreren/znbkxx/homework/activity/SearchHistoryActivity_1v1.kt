@@ -180,8 +180,9 @@ class SearchHistoryActivity_1v1 : BaseActivity(), TextView.OnEditorActionListene
                         paperList.clear()
                         response.data!!.list.forEach {
                             // The display name joins both fields, e.g. paperName "Unit 3" and
-                            // setName "Set A" give "Unit 3(Set A)".
-                            paperList.add(SearchListPaper(it.layer, "${it.paperName}(${it.setName})"))
+                            // setName "Set A" give "Unit 3(Set A)"; a row click searches for the
+                            // paper name alone.
+                            paperList.add(SearchListPaper(it.layer, "${it.paperName}(${it.setName})", it.paperName))
                         }
                         val isAgree = SharedPreferencesHelper.getBoolean("isAgreePermissions", false)
                         if (response.data!!.list.size != 0&&isAgree) {
@@ -246,8 +247,9 @@ class SearchHistoryActivity_1v1 : BaseActivity(), TextView.OnEditorActionListene
         val intent = Intent(this,SearchActivity_1v1::class.java)
         intent.putExtra("isoneonone",isOneonOne)
         // Position indexes paperList, which matches the adapter only because the adapter was given
-        // paperList. In paper mode the keyword passed on is the combined "name(set)" text.
-        intent.putExtra("keywords",paperList[position].paperName)
+        // paperList. In paper mode the keyword passed on is the paper name, not the shown
+        // "name(set)" text.
+        intent.putExtra("keywords",paperList[position].KeyWords)
         intent.putExtra("layer",layer)
         startActivity(intent)
         finish()
