@@ -356,6 +356,16 @@ class PaperSetsAdapter_1v1(
     }
 
     /**
+     * Cancels every row's countdown. The owner calls it when the list's view is destroyed, so no
+     * timer keeps ticking on the old rows.
+     */
+    fun cancelAllTimers() {
+        for (i in 0 until countDownMap.size()) {
+            countDownMap.valueAt(i)?.cancel()
+        }
+    }
+
+    /**
      * Each holder keeps the timer it started, so the next bind can cancel it.
      */
     class PaperViewHolder(view: View) : BaseViewHolder(view) {

@@ -167,6 +167,12 @@ class PaperSetFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListen
         initPaper(layer!!)
     }
 
+    override fun onDestroyView() {
+        // A new adapter is built with the next view, and its rows start their timers again.
+        adapter.cancelAllTimers()
+        super.onDestroyView()
+    }
+
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when (view?.id) {
             R.id.cl_paper -> {
