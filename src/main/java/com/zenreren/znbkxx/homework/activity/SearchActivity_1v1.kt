@@ -343,7 +343,7 @@ class SearchActivity_1v1 : BaseActivity(), View.OnClickListener, ChipGroup.OnChe
     }
 
     /**
-     * Runs checkPermission on its own thread. getExportTestPaperZipPath joins it before exporting.
+     * Runs checkPermission on its own thread.
      */
     inner class CheckThread : Thread() {
         override fun run() {
@@ -606,10 +606,18 @@ class SearchActivity_1v1 : BaseActivity(), View.OnClickListener, ChipGroup.OnChe
                 }
             }
             R.id.ll_print -> {
-                showZipLeadingOutRemindDialog(position)
+                // The permission answer arrives later, so the tapped position is kept here for
+                // checkPermission and onRequestPermissionsResult to read.
+                llPrintPosition = position
+                checkPermission()
             }
         }
     }
+
+    /**
+     * -1 until a print button has been tapped.
+     */
+    private var llPrintPosition = -1
 
     private fun showZipLeadingOutRemindDialog(position: Int) {
         // Defaults to false, so the reminder shows until the user picks 不再提示.
@@ -644,18 +652,6 @@ class SearchActivity_1v1 : BaseActivity(), View.OnClickListener, ChipGroup.OnChe
     }
 
     private fun getExportTestPaperZipPath(mEtpDialog: ExportTestPaperDialog.Builder, position: Int) {
-
-        val checkThread = CheckThread()
-        checkThread.start()
-        try {
-            // join only waits for checkPermission to return. requestPermissions does not wait for
-            // the user's answer, so the export request below goes ahead whether or not write
-            // access has been granted yet.
-            checkThread.join()
-        } catch (e: InterruptedException) {
-            e.printStackTrace()
-        }
-
         var basePresenter = BkApiMethods(this)
         var paramsMap = BkApiMethods.Paramas()
         paramsMap.put("SchoolID", UserInfoBean.outerSchoolID)
@@ -728,9 +724,20 @@ class SearchActivity_1v1 : BaseActivity(), View.OnClickListener, ChipGroup.OnChe
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (hasPermission != PackageManager.PERMISSION_GRANTED) {
             val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            // Request code 100. The user's answer arrives later through the permission result
-            // callback, not here.
+            // Request code 100. The user's answer arrives later through
+            // onRequestPermissionsResult, which resumes the export.
             ActivityCompat.requestPermissions(this, permissions, 100)
+        } else {
+            showZipLeadingOutRemindDialog(llPrintPosition)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // grantResults is empty when the request is cancelled. Both that case and a denial end the
+        // export without a message.
+        if (requestCode == 100 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            showZipLeadingOutRemindDialog(llPrintPosition)
         }
     }
 

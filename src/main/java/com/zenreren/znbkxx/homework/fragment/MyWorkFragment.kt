@@ -188,12 +188,20 @@ class MyWorkFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener
                 }
             }
             R.id.ll_print -> {
-                showZipLeadingOutRemindDialog(position)
+                // The permission answer arrives later, so the tapped position is kept here for
+                // checkPermission and onRequestPermissionsResult to read.
+                llPrintPosition = position
+                checkPermission()
             }
             else -> {
             }
         }
     }
+
+    /**
+     * -1 until a print button has been tapped.
+     */
+    private var llPrintPosition = -1
 
     /**
      * 弹出压缩导出提醒
@@ -246,16 +254,6 @@ class MyWorkFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener
      * @param mEtpDialog
      */
     private fun getExportTestPaperZipPath(mEtpDialog: ExportTestPaperDialog.Builder, position: Int) {
-        val mCheckThread = CheckThread()
-        mCheckThread.start()
-        try {
-            // join waits only until the permission check runs and any request is made. The user's
-            // answer to request code 100 comes later through the activity's permission callback.
-            mCheckThread.join()
-        } catch (e: InterruptedException) {
-            e.printStackTrace()
-        }
-
         val httpService = BkApiMethods(requireContext())
         val paramsMap = BkApiMethods.Paramas()
         paramsMap.put("SchoolID", UserInfoBean.getOuterSchoolID())
@@ -321,8 +319,20 @@ class MyWorkFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener
         if (ActivityCompat.checkSelfPermission(requireContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(requireActivity(),
-                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 100)
+            // Request code 100 identifies this request in onRequestPermissionsResult, which
+            // resumes the export.
+            requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 100)
+        } else {
+            showZipLeadingOutRemindDialog(llPrintPosition)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // grantResults is empty when the request is cancelled. Both that case and a denial end the
+        // export without a message.
+        if (requestCode == 100 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            showZipLeadingOutRemindDialog(llPrintPosition)
         }
     }
 

@@ -255,13 +255,21 @@ class PaperListWithPageFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCl
 
 
             R.id.ll_print -> {
-                showZipLeadingOutRemindDialog(position)
+                // The permission answer arrives later, so the tapped position is kept here for
+                // checkPermission and onRequestPermissionsResult to read.
+                llPrintPosition = position
+                checkPermission()
             }
 
 
         }
     }
 
+
+    /**
+     * -1 until a print button has been tapped.
+     */
+    private var llPrintPosition = -1
 
     private var shareFileLocalPath = ""
 
@@ -316,15 +324,6 @@ class PaperListWithPageFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCl
      * 获取导出试卷压缩包的路径并分享
      */
     private fun getExportTestPaperZipPath(mEtpDialog: ExportTestPaperDialog.Builder, position: Int) {
-        // join() waits only for the check and request call. requestPermissions returns before the
-        // user answers, so the download can start without the permission.
-        val mCheckThread = CheckThread()
-        mCheckThread.start()
-        try {
-            mCheckThread.join()
-        } catch (e: InterruptedException) {
-            e.printStackTrace()
-        }
         val paramas = BkApiMethods.Paramas()
         paramas["SchoolID"] = UserInfoBean.outerSchoolID
         // position indexes the current list, so the list must not have been refreshed between the
@@ -391,12 +390,24 @@ class PaperListWithPageFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCl
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            // Request code 100 identifies this request in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(
-                requireActivity(), arrayOf(
+            // Request code 100 identifies this request in onRequestPermissionsResult, which
+            // resumes the export.
+            requestPermissions(
+                arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ), 100
             )
+        } else {
+            showZipLeadingOutRemindDialog(llPrintPosition)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // grantResults is empty when the request is cancelled. Both that case and a denial end the
+        // export without a message.
+        if (requestCode == 100 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            showZipLeadingOutRemindDialog(llPrintPosition)
         }
     }
 

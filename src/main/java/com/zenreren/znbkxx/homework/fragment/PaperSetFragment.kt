@@ -229,10 +229,18 @@ class PaperSetFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListen
             }
 
             R.id.ll_print -> {
-                showZipLeadingOutRemindDialog(position)
+                // The permission answer arrives later, so the tapped position is kept here for
+                // checkPermission and onRequestPermissionsResult to read.
+                llPrintPosition = position
+                checkPermission()
             }
         }
     }
+
+    /**
+     * -1 until a print button has been tapped.
+     */
+    private var llPrintPosition = -1
 
     private fun showZipLeadingOutRemindDialog(position: Int) {
         // The default is false, so the reminder shows until "不再提示" stores true. Confirming stores
@@ -267,15 +275,6 @@ class PaperSetFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListen
      * 导出试卷
      */
     private fun getExportTestPaperZipPath(mEtpDialog: ExportTestPaperDialog.Builder, position: Int) {
-        // The check thread is joined, so the permission check runs before the export request is
-        // built.
-        val bt = CheckThread()
-        bt.start()
-        try {
-            bt.join()
-        } catch (e: InterruptedException) {
-            e.printStackTrace()
-        }
         //请求参数
         val bkApiMethods = BkApiMethods(requireContext())
         val params = BkApiMethods.Paramas()
@@ -339,16 +338,28 @@ class PaperSetFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListen
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            ActivityCompat.requestPermissions(
-                requireActivity(),
+            // Request code 100 identifies this request in onRequestPermissionsResult, which
+            // resumes the export.
+            requestPermissions(
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 100
             )
+        } else {
+            showZipLeadingOutRemindDialog(llPrintPosition)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // grantResults is empty when the request is cancelled. Both that case and a denial end the
+        // export without a message.
+        if (requestCode == 100 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            showZipLeadingOutRemindDialog(llPrintPosition)
         }
     }
 
     /**
-     * Runs the permission check off the main thread. The caller waits for it with join.
+     * Runs the permission check off the main thread.
      */
     inner class CheckThread : Thread() {
         override fun run() {
