@@ -207,9 +207,9 @@ class GrammarCognitiveFragment : BaseFragment(), View.OnClickListener {
 
     /**
      * 转换成MultiItemEntity
-     * @return List<MultiItemEntity>
+     * @return MutableList<MultiItemEntity>
      */
-    private fun convert2MultiItemEntity(list: List<SubsetGrammer>): List<MultiItemEntity> {
+    private fun convert2MultiItemEntity(list: List<SubsetGrammer>): MutableList<MultiItemEntity> {
         val arr: MutableList<MultiItemEntity> = mutableListOf()
         // Each child is stamped in place with its position among its siblings and its parent's
         // position among the parents. For example, the second of three children under the first of
