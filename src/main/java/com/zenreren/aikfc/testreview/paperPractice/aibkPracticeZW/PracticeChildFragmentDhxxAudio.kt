@@ -287,9 +287,9 @@ class PracticeChildFragmentDhxxAudio(
                 showWordAudioInputView(0)
                 //          -------上传录音处理--------
                 audioList!!.clear()
-                // The earlier audio for slot 0 is the first audioPath segment. If its downloaded
-                // copy exists under /record/, it is merged first, so the new take is added after
-                // it.
+                // The earlier audio for slot 0 is the first audioPath segment. If its copy
+                // exists under /record/ (downloaded, or merged by an earlier take), it is merged
+                // first, so the new take is added after it.
                 val audio_1 =
                     PracticeInforIndexHelp.getChildListBean(
                         paperPracticeInfor,
@@ -323,21 +323,23 @@ class PracticeChildFragmentDhxxAudio(
                 val newFile = File(_filePath)
                 try {
                     // When the merge completes, the upload path
-                    // "<sysOBSRelativePath>/audio/<schoolID>/<fileName>" is stored on the ask.
-                    // Message 0 then moves the upload onto the handler's thread.
+                    // "<sysOBSRelativePath>/audio/<schoolID>/<fileName>" is stored on the ask at
+                    // once, so changeAnswerState below puts it into audioPath, which the next take
+                    // merges after and the paper sends. Message 0 then moves the upload onto the
+                    // handler's thread.
                     WavMergeUtil.mergeWav(audioList!!, newFile) {
+                        val stuAudio =
+                            sysOBSRelativePath + "/audio/" + UserInfoBean.schoolID + "/" + fileName
+                        PracticeInforIndexHelp.getChildListBean(
+                            paperPracticeInfor,
+                            index_A,
+                            index_B,
+                            index_C
+                        )
+                            .itemList[0]
+                            .itemAskList[0].stuAudioPath = stuAudio
                         Thread {
                             try {
-                                val stuAudio =
-                                    sysOBSRelativePath + "/audio/" + UserInfoBean.schoolID + "/" + fileName
-                                PracticeInforIndexHelp.getChildListBean(
-                                    paperPracticeInfor,
-                                    index_A,
-                                    index_B,
-                                    index_C
-                                )
-                                    .itemList[0]
-                                    .itemAskList[0].stuAudioPath = stuAudio
                                 handler.sendEmptyMessage(0)
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -432,18 +434,18 @@ class PracticeChildFragmentDhxxAudio(
                 // As in slot 0, an exception from mergeWav here is reported as a short-recording toast.
                 try {
                 WavMergeUtil.mergeWav(audioList!!, newFile) {
+                    val stuAudio =
+                        sysOBSRelativePath + "/audio/" + UserInfoBean.schoolID + "/" + fileName
+                    PracticeInforIndexHelp.getChildListBean(
+                        paperPracticeInfor,
+                        index_A,
+                        index_B,
+                        index_C
+                    )
+                        .itemList[0]
+                        .itemAskList[1].stuAudioPath = stuAudio
                     Thread {
                         try {
-                            val stuAudio =
-                                sysOBSRelativePath + "/audio/" + UserInfoBean.schoolID + "/" + fileName
-                            PracticeInforIndexHelp.getChildListBean(
-                                paperPracticeInfor,
-                                index_A,
-                                index_B,
-                                index_C
-                            )
-                                .itemList[0]
-                                .itemAskList[1].stuAudioPath = stuAudio
                             handler.sendEmptyMessage(1)
                         } catch (e: Exception) {
                             e.printStackTrace()
