@@ -59,6 +59,8 @@ class AibkNewPaperAnalysisActivity : KBaseActivity(), View.OnClickListener {
         ConstantBean.taskState = TaskState.LOOKING
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
+        // initData has already closed the screen when the paper is gone.
+        if (paperAnalysisInfor == null) return
         //PaperId，名称
         paperId = paperAnalysisInfor!!.paperID!!
         paperName = paperAnalysisInfor!!.paperName!!
@@ -72,6 +74,12 @@ class AibkNewPaperAnalysisActivity : KBaseActivity(), View.OnClickListener {
     }
 
     override fun initData() {
+        // Recreated after its process was killed, the screen has lost the paper launch handed it,
+        // so it closes.
+        if (paperAnalysisInfor == null) {
+            finish()
+            return
+        }
         // Launch position; missing extras default to the first question.
         typeIndex = intent.getIntExtra("typeIndex", 0)
         quesIndex = intent.getIntExtra("quesIndex", 0)

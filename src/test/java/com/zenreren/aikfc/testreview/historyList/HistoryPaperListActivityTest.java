@@ -21,6 +21,8 @@ import com.zenreren.testing.Screen;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+
 public class HistoryPaperListActivityTest extends AppTest {
 
     /** The history lists the seeded paper; it opens the result report, and a question of its answer sheet opens the analysis. */
@@ -61,6 +63,15 @@ public class HistoryPaperListActivityTest extends AppTest {
         assertEquals("高一英语期中练习卷的详情", name.getText().toString());
         assertTrue(Screen.texts(analysis).contains("abandon 放弃。")); // the first question, in analysis mode
         assertTrue(Screen.texts(analysis).contains("题目信息"));
+    }
+
+    /** Restored after its process was killed, the analysis has lost the paper launch handed it and closes instead of crashing. */
+    @Test
+    public void analysisWithoutItsPaperCloses() throws Exception {
+        Field paper = AibkNewPaperAnalysisActivity.class.getDeclaredField("paperAnalysisInfor");
+        paper.setAccessible(true);
+        paper.set(null, null);
+        assertTrue(Robolectric.buildActivity(AibkNewPaperAnalysisActivity.class).setup().get().isFinishing());
     }
 
     /** The answer-sheet cell of the question numbered n. */
