@@ -2,6 +2,7 @@ package com.zenreren.aikfc.testreview.paperPractice
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
 import android.util.Log
@@ -124,6 +125,13 @@ class AibkKaofuPaperAnswerActivity : KBaseActivity(), View.OnClickListener {
         }
     }
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // A correct-mistakes question's answer box takes its type through its constructor, and
+        // each create loads the paper and puts up its pages anew, so the framework gets no saved
+        // fragments to restore.
+        super.onCreate(null)
+    }
 
     override fun setLayout(): Int {
         return R.layout.aibk_activity_paper_answer

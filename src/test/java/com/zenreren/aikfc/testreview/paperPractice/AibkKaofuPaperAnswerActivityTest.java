@@ -39,6 +39,7 @@ import com.zenreren.answer.util.paperUtils.PaperDataUtils;
 import com.zenreren.answer.view.fragment.composition.continuation.CompositionContinuationAnswerFragment;
 import com.zenreren.answer.view.fragment.fill.FillChildFragment;
 import com.zenreren.answer.view.fragment.readMatch.ReadMatchFragment;
+import com.zenreren.answer.widget.NewEditInputView;
 import com.zenreren.testing.AppTest;
 import com.zenreren.testing.Screen;
 
@@ -286,6 +287,17 @@ public class AibkKaofuPaperAnswerActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().post(1); // as another page's pager does on showing its second sub-question
         assertEquals(0, match.getCurrentSmallQueseIndex());
+    }
+
+    /** The paper made anew while a correct-mistakes question's answer box is up (a configuration change, a restored process) shows the paper again. */
+    @Test
+    public void paperWithAnswerBoxIsMadeAnew() throws Exception {
+        login("stu001", "abc12345");
+        AibkKaofuPaperAnswerActivity paper = openPaper();
+        new NewEditInputView("edit", paper).showNow(paper.getSupportFragmentManager(), ""); // as a token's 修改 does
+        ActivityController<?> made = OPENED.get(OPENED.size() - 1);
+        made.recreate();
+        assertTrue("paper not shown", waitFor(() -> find(made.get(), R.id.btn_option1, "A") != null));
     }
 
     /** A view of the question dialog on top. */
