@@ -2,6 +2,7 @@ package com.zenreren.aikfc.testreview.quesSame
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Handler
 import android.text.Html
 import android.view.View
@@ -59,6 +60,13 @@ class AibkNewSameActivity : BaseVMActivity<AibkActivityNewSameBinding>(), View.O
     private var lastSystemTime = 0L
     private var currentSystemTime = 0L
     private var height = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // A correct-mistakes question's answer box takes its type through its constructor, and
+        // each create loads the questions and puts up their pages anew, so the framework gets no
+        // saved fragments to restore.
+        super.onCreate(null)
+    }
 
     override fun setLayoutID(): Int = R.layout.aibk_activity_new_same
 

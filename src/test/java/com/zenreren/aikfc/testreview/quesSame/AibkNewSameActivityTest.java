@@ -20,11 +20,13 @@ import com.zenreren.answer.R;
 import com.zenreren.answer.model.ConstantBean;
 import com.zenreren.answer.model.bean.CognitiveBean;
 import com.zenreren.answer.view.xgSaResultView.XgSaResultFragment;
+import com.zenreren.answer.widget.NewEditInputView;
 import com.zenreren.testing.AppTest;
 import com.zenreren.testing.Screen;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +109,20 @@ public class AibkNewSameActivityTest extends AppTest {
         AibkNewSameActivity same = Robolectric.buildActivity(AibkNewSameActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue("still open", waitFor(same::isFinishing));
         assertEquals("暂无推荐题", toastText());
+    }
+
+    /** The practice made anew while a correct-mistakes question's answer box is up (a configuration change, a restored process) shows the question again. */
+    @Test
+    public void practiceWithAnswerBoxIsMadeAnew() throws Exception {
+        startApp();
+        login("stu001", "abc12345");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AibkNewSameActivity.Companion.launch(host, "RQ001", "VC0101", "VC0101", "D", 11, "", 1);
+        ActivityController<AibkNewSameActivity> same = Robolectric.buildActivity(AibkNewSameActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        waitFor(() -> find(same.get(), R.id.btn_option1, "B") != null);
+        new NewEditInputView("edit", same.get()).showNow(same.get().getSupportFragmentManager(), ""); // as a token's 修改 does
+        same.recreate();
+        assertTrue("question not shown", waitFor(() -> find(same.get(), R.id.btn_option1, "B") != null));
     }
 
     /** A shown view of this id (and text, when given) on the activity or its dialogs (the answer sheet is one). */
