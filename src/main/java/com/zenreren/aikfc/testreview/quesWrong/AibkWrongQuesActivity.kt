@@ -88,6 +88,13 @@ class AibkWrongQuesActivity : KBaseActivity(), View.OnClickListener {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The pages and a correct-mistakes question's answer box take their data through their
+        // constructors and are built anew from the data each create loads, so the framework gets
+        // no saved fragments to restore.
+        super.onCreate(null)
+    }
+
     override fun setLayout(): Int {
         return R.layout.aibk_activity_wrong_ques
     }
@@ -158,6 +165,9 @@ class AibkWrongQuesActivity : KBaseActivity(), View.OnClickListener {
         // onPageSelected and getWrongQuesDetail, which assumes one fragment was appended per page
         // in page order.
         mBinding.viewpager2.offscreenPageLimit = quesSize
+        // The pages are not restored (onCreate hands no saved state on), so the pager keeps no
+        // saved pages to look up again.
+        mBinding.viewpager2.isSaveEnabled = false
         mBinding.viewpager2.adapter = object : FragmentStateAdapter(
             supportFragmentManager,
             lifecycle

@@ -22,6 +22,7 @@ import com.zenreren.aikfc.note.activity.MyNoteEditActivity;
 import com.zenreren.aikfc.testreview.quesWrong.AibkWrongQuesActivity;
 import com.zenreren.aikfc.wrongques.R;
 import com.zenreren.answer.view.activity.EvKnowledgeListActivity;
+import com.zenreren.answer.widget.NewEditInputView;
 import com.zenreren.testing.AppTest;
 import com.zenreren.testing.Screen;
 
@@ -111,6 +112,19 @@ public class WrongQuesReviewFragmentTest extends AppTest {
         press(host.get().findViewById(R.id.iv_hint));
         host.recreate();
         assertTrue(waitFor(() -> Screen.texts(host.get()).stream().anyMatch(t -> t.startsWith("难题：班级错误率较高的试题"))));
+    }
+
+    /** A wrong question made anew while a correct-mistakes question's answer box is up (a configuration change, a restored process) shows the question again. */
+    @Test
+    public void wrongQuestionWithAnswerBoxIsMadeAnew() throws Exception {
+        FragmentActivity host = showTab().get();
+        waitFor(() -> visibleList(host) != null && visibleList(host).findViewHolderForAdapterPosition(0) != null);
+        press(visibleList(host).findViewHolderForAdapterPosition(0).itemView);
+        ActivityController<AibkWrongQuesActivity> ques = Robolectric.buildActivity(AibkWrongQuesActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        waitFor(() -> Screen.texts(ques.get()).stream().anyMatch(t -> t.startsWith("1.  He had to ")));
+        new NewEditInputView("edit", ques.get()).showNow(ques.get().getSupportFragmentManager(), ""); // as a token's 修改 does
+        ques.recreate();
+        assertTrue("question not shown", waitFor(() -> Screen.texts(ques.get()).stream().anyMatch(t -> t.startsWith("1.  He had to "))));
     }
 
     /** After login, the wrong-question tab in a plain host, selected. */
