@@ -266,15 +266,17 @@ public class MyNoteEditActivity extends BaseActivity implements View.OnClickList
                 // the DATA column.
                 tempFile = new File(getImageFile(data.getData()));
                 // comPressImage sets mFile, so it has to run before the upload that reads mFile.
-                comPressImage(tempFile);
-                upLoad2Server(mFile);
+                if (comPressImage(tempFile)) {
+                    upLoad2Server(mFile);
+                }
                 break;
             case CODE_CAMERA_REQUEST:
                 if (hasSdcard()) {
                     // tempFile was set in choseHeadImageFromCameraCapture(), and the camera wrote
                     // the photo into it.
-                    comPressImage(tempFile);
-                    upLoad2Server(mFile);
+                    if (comPressImage(tempFile)) {
+                        upLoad2Server(mFile);
+                    }
                 } else {
                     Toast.makeText(getApplication(), "没有SDCard!", Toast.LENGTH_LONG).show();
                 }
@@ -293,9 +295,10 @@ public class MyNoteEditActivity extends BaseActivity implements View.OnClickList
     }
 
     /*画质压缩*/
-    private void comPressImage(File image) {
+    private boolean comPressImage(File image) {
         // Re-encodes the image as JPEG at quality 50 into znksfdPic under a timestamped name and
-        // stores the result in mFile for the caller to upload.
+        // stores the result in mFile for the caller to upload. If the file can't be written, the
+        // upload failure is shown and false returned, so nothing is uploaded.
         BitmapFactory.Options newOpts = new BitmapFactory.Options();
         newOpts.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = BitmapFactory.decodeFile(image.getAbsolutePath(), newOpts);
@@ -306,17 +309,17 @@ public class MyNoteEditActivity extends BaseActivity implements View.OnClickList
             fileFolder.mkdirs();
         }
         mFile = new File(mExtStorDir + "/znksfdPic/", System.currentTimeMillis() + "sizeCompress.jpg");
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(mFile);
+        try (FileOutputStream out = new FileOutputStream(mFile)) {
             out.write(baos.toByteArray());
             out.flush();
-            out.close();
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        ZenrerenUtils.showShort(this, getString(R.string.ev_picture_upload_failure));
+        return false;
     }
 
     /*选择相册照片*/
@@ -664,8 +667,9 @@ public class MyNoteEditActivity extends BaseActivity implements View.OnClickList
             mPopupWindow.dismiss();
             // Order matters: save the drawing, compress it into mFile, and only then upload mFile.
             tempFile = drawingBoardView.save();
-            comPressImage(tempFile);
-            upLoad2Server(mFile);
+            if (comPressImage(tempFile)) {
+                upLoad2Server(mFile);
+            }
             mDoodlingWindow.dismiss();
 
         }
@@ -1140,7 +1144,11 @@ public class MyNoteEditActivity extends BaseActivity implements View.OnClickList
                     path = orginalPath;
                     // split takes a regex, so the pipe separator has to be escaped.
                     String[] paths = orginalPath.split("\\|");
-                    Collections.addAll(imagePathList, paths);
+                    // A note without images adds nothing: split would give one empty entry, which
+                    // the adapter drops, so the two lists would no longer share positions.
+                    if (!orginalPath.isEmpty()) {
+                        Collections.addAll(imagePathList, paths);
+                    }
                     findViews();
                     break;
                 case 3:
@@ -1171,7 +1179,8 @@ public class MyNoteEditActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        if (tvContent.getText().toString().equals(content) && orginalPath.equals(path)) {
+        // Before an existing note has loaded there are no views yet and nothing has changed.
+        if (tvContent == null || tvContent.getText().toString().equals(content) && orginalPath.equals(path)) {
             Intent intent = new Intent();
             intent.putExtra("NoteID", noteID);
             setResult(101, intent);

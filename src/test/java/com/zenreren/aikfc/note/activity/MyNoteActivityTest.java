@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -209,6 +210,53 @@ public class MyNoteActivityTest extends AppTest {
         assertFalse("still uploading", ShadowDialog.getLatestDialog().isShowing());
         assertEquals("图片上传失败", toastText());
         assertEquals("only the add cell", 1, images.getAdapter().getItemCount());
+    }
+
+    /** Images: a doodle added to a note without images and deleted again is not saved with the note. */
+    @Test
+    public void deletedDoodleIsNotSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<MyNoteActivity> notesController = openNotes();
+        MyNoteActivity notes = notesController.get();
+        MyNoteEditActivity edit = openFirstNote(notes);
+        RecyclerView images = edit.findViewById(R.id.rv_image);
+        press(drawDoodle(edit).getContentView().findViewById(R.id.tv_complete));
+        waitFor(() -> images.getAdapter().getItemCount() == 2);
+        PersonalFragmentTest.layOut(edit.getWindow().getDecorView());
+        press(images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete));
+        ((EditText) edit.findViewById(R.id.tv_content)).setText("which 引导非限制性定语从句");
+        press(edit.findViewById(R.id.iv_save_1));
+        waitFor(() -> Screen.texts(edit).contains("保存成功"));
+
+        notesController.pause().resume();
+        waitFor(() -> text(row(notes, 0), R.id.tv_content).equals("which 引导非限制性定语从句"));
+        assertEquals(View.GONE, row(notes, 0).findViewById(R.id.rv_image).getVisibility());
+    }
+
+    /** Images: when the compressed doodle can't be written, the upload failure shows and nothing is uploaded. */
+    @Test
+    public void unwritableDoodleIsNotUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyNoteEditActivity edit = openFirstNote(openNotes().get());
+        RecyclerView images = edit.findViewById(R.id.rv_image);
+        PopupWindow board = drawDoodle(edit);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "znksfdPic").createNewFile()); // a file where the folder should be
+        press(board.getContentView().findViewById(R.id.tv_complete));
+        waitFor(() -> toastText() != null);
+        assertEquals("图片上传失败", toastText());
+        assertEquals("only the add cell", 1, images.getAdapter().getItemCount());
+    }
+
+    /** Back on a note whose data hasn't come (the server can't be reached) leaves the editor. */
+    @Test
+    public void backBeforeTheNoteLoadsLeaves() throws Exception {
+        MyNoteActivity notes = openNotes().get();
+        press(row(notes, 0));
+        BackendStandIn.stop();
+        MyNoteEditActivity edit = Robolectric.buildActivity(MyNoteEditActivity.class, shadowOf(notes).getNextStartedActivity()).setup().get();
+        waitFor(() -> toastText() != null);
+        edit.onBackPressed();
+        assertTrue(edit.isFinishing());
     }
 
     /** A save while the server can't be reached closes the saving dialog, so the note can be saved again. */
