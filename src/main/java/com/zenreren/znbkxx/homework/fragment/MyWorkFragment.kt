@@ -329,10 +329,14 @@ class MyWorkFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // grantResults is empty when the request is cancelled. Both that case and a denial end the
-        // export without a message.
-        if (requestCode == 100 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            showZipLeadingOutRemindDialog(llPrintPosition)
+        when (requestCode) {
+            100 -> {
+                // grantResults is empty when the request is cancelled. Both that case and a denial
+                // end the export without a message.
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    showZipLeadingOutRemindDialog(llPrintPosition)
+                }
+            }
         }
     }
 
